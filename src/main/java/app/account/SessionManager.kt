@@ -1,0 +1,90 @@
+package app.account
+
+import android.annotation.SuppressLint
+import com.by.butter.camera.ButterApplication
+import com.by.butter.camera.entity.user.User
+import app.analytics.AnalyticsTracker
+import app.config.AppPreferences
+import app.network.callback.ButterHeaders
+import app.network.callback.CompletableCallback
+import app.remote.api.DeviceApi
+import app.push.GetuiPushHelper
+import app.share2.WeiboTokenStore
+import j.a.e1.Schedulers
+import s.a.Timber
+import app.media.DeviceInfo
+import app.media.QiyuHelper
+
+object SessionManager {
+
+    class UnregisterObserver : CompletableCallback() {
+        override fun onComplete() {
+            Timber.c("Succeeded to unregister device")
+        }
+
+        @SuppressLint("MissingSuperCall")
+        override fun onError(e: Throwable) {
+            Timber.c("Failed to unregister device")
+        }
+    }
+
+    /**
+     * Logs out.
+     */
+    fun logout() {
+        Timber.c("onLogout")
+
+        // The client id and auth token are read before anything is cleared, because the unregister
+        // call below still needs both.
+        val pushClientId = GetuiPushHelper.clientId
+        GetuiPushHelper.clearClientId()
+        val authToken = ButterHeaders.authorization()
+
+        // 清除 Track id.
+        AnalyticsTracker.clearUserId()
+        // Clears the token.
+        WeiboTokenStore.clearToken(ButterApplication.getInstance())
+
+        GetuiPushHelper.stopPush()
+
+        // Preferences reset to defaults here; anything read after this point sees no logged-in
+        // state.
+        AppPreferences.initDefaults()
+
+        // 反注册个推和七鱼.
+        if (pushClientId != null) {
+            DeviceApi.deviceService.unregisterDevice(
+                    authorization = authToken,
+                    clientId = pushClientId
+            )
+                    .b(Schedulers.b())
+                    .a(UnregisterObserver())
+            QiyuHelper.logout()
+        }
+    }
+
+    /**
+     * Logs in.
+     */
+    fun login(account: CachedAccount) {
+        Timber.c("onLogin ${account.getSubtitle()}")
+        // The subtitle serves as the analytics user id and may be null.
+        AnalyticsTracker.setUserId(account.getSubtitle())
+    }
+
+    /**
+     * Passes the current user info to the Qiyu helper.
+     */
+    fun onUserChanged(user: User?) {
+        Timber.c("onUserChanged ${user?.id}")
+        QiyuHelper.updateDeviceInfo(DeviceInfo(
+                userId = user?.id,
+                avatar = user?.avatar?.lowUrl,
+                nickname = user?.name,
+                vipInfo = user?.isMembership ?: false,
+                buildInfo = ButterHeaders.buildInfo(),
+                osVersion = ButterHeaders.osVersion(),
+                clientVersion = "7.3.2"
+        ))
+    }
+}

@@ -1,0 +1,7 @@
+package app.ad;
+
+/**
+ * Marker type for ads rendered into a caller's container.
+ */
+public interface ContainerAdItem extends AdItem {
+}

@@ -1,0 +1,7 @@
+package app.ad;
+
+/**
+ * Marker type for ads delivered through AdViewCallback.
+ */
+public interface SplashAdItem extends AdItem {
+}

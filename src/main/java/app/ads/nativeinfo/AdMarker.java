@@ -1,0 +1,8 @@
+package app.ads.nativeinfo;
+
+/**
+ * Empty marker interface.
+ */
+public interface AdMarker {
+
+}

@@ -1,0 +1,242 @@
+package app.analytics.events
+
+import com.by.butter.camera.R
+import com.by.butter.camera.entity.edit.Template
+import com.by.butter.camera.entity.edit.element.BubbleElement
+import com.by.butter.camera.entity.edit.element.LiteElement
+import com.by.butter.camera.entity.edit.element.StrokeElement
+
+object EditEvents : AnalyticsBase() {
+    private val intelligentTemplateClicked = getString(R.string.event_intelligent_template_clicked)
+    private val saveOrPublish = getString(R.string.event_edit_save_or_publish)
+    private val save = getString(R.string.event_edit_save)
+    private val publish = getString(R.string.event_edit_publish)
+    private val failedToRecordVideo = getString(R.string.event_edit_failed_to_record_video)
+    private val filterFavorite = getString(R.string.event_edit_filter_favorite)
+    private val clickNavigation = getString(R.string.event_edit_click_navigation)
+    private val applyTemplate = getString(R.string.event_edit_apply_template)
+    private val search = getString(R.string.event_edit_search)
+    private val publishAppliedIntelligentTemplate = getString(R.string.event_edit_publish_applied_intelligent_template)
+    private val publishIntelligentTemplateClickedTimes = getString(R.string.event_edit_publish_intelligent_template_clicked_times)
+    private val publishIntelligentTemplateId = getString(R.string.event_edit_publish_intelligent_template_id)
+    private val publishIntelligentPreviewId = getString(R.string.event_edit_publish_intelligent_preview_id)
+    private val filterName = getString(R.string.event_edit_filter_name)
+    private val filterInstallCount = getString(R.string.event_edit_filter_install_count)
+    private val publishContentType = getString(R.string.event_edit_publish_content_type)
+    private val publishVideoLengthSec = getString(R.string.event_edit_publish_video_length_sec)
+    private val publishContentSource = getString(R.string.event_edit_publish_content_source)
+    private val publishCameraType = getString(R.string.event_edit_publish_camera_type)
+    private val publishRatio = getString(R.string.event_edit_publish_ratio)
+    private val navigationName = getString(R.string.event_edit_navigation_name)
+    private val templateSource = getString(R.string.event_edit_template_source)
+    private val searchEntry = getString(R.string.event_edit_search_entry)
+    private val searchType = getString(R.string.event_edit_search_type)
+    private val searchKeyword = getString(R.string.event_edit_search_keyword)
+    private val publishStrokeIds = getString(R.string.event_edit_publish_stroke_ids)
+    private val publishBubbleIds = getString(R.string.event_edit_publish_bubble_ids)
+
+    private val contentTypeImage = getString(R.string.event_edit_publish_content_type_image)
+    private val contentTypeVideo = getString(R.string.event_edit_publish_content_type_video)
+    private val contentTypeGif = getString(R.string.event_edit_publish_content_type_gif)
+    private val contentSourceAlbum = getString(R.string.event_edit_publish_content_source_album)
+    private val contentSourceCamera = getString(R.string.event_edit_publish_content_source_camera)
+    private val cameraTypeFront = getString(R.string.event_edit_publish_camera_type_front)
+    private val cameraTypeBack = getString(R.string.event_edit_publish_camera_type_back)
+    private val fatalError = getString(R.string.event_edit_fatal_error)
+    private val navigationLayout = getString(R.string.event_edit_navigation_layout)
+    private val navigationTemplate = getString(R.string.event_edit_navigation_template)
+    private val navigationFilter = getString(R.string.event_edit_navigation_filter)
+    private val navigationAdjustment = getString(R.string.event_edit_navigation_adjustment)
+    private val navigationText = getString(R.string.event_edit_navigation_text)
+    private val navigationShape = getString(R.string.event_edit_navigation_shape)
+    private val navigationStroke = getString(R.string.event_edit_navigation_stroke)
+    private val navigationMask = getString(R.string.event_edit_navigation_mask)
+    private val navigationMusic = getString(R.string.event_edit_navigation_music)
+    private val templateSourceOfficial = getString(R.string.event_edit_template_source_official)
+    private val templateSourceFavorite = getString(R.string.event_edit_template_source_favorite)
+    private val templateSourceMine = getString(R.string.event_edit_template_source_mine)
+    private val searchEntryMoreTemplate = getString(R.string.event_edit_search_entry_more_template)
+    private val searchTypeImage = getString(R.string.event_edit_search_type_image)
+
+    private val navigationMap by lazy { initNavigationMap() }
+
+    /**
+     * Keys start at 1, not 0; a position with no entry sends nothing.
+     */
+    private fun initNavigationMap(): Map<Int, String> {
+        return mapOf(
+            1 to navigationLayout,
+            2 to navigationTemplate,
+            3 to navigationFilter,
+            4 to navigationAdjustment,
+            5 to navigationText,
+            6 to navigationShape,
+            7 to navigationStroke,
+            8 to navigationMask,
+            9 to navigationMusic
+        )
+    }
+
+    fun reportFilterFavorite(id: String?, name: String?, installCount: Int) {
+        sendEvent(filterFavorite, mapOf("id" to id, filterName to name, filterInstallCount to installCount))
+    }
+
+    @JvmStatic
+    fun reportSaveOrPublish(isPublish: Boolean) {
+        // Sends everything collected under the saveOrPublish pending key under the publish or save
+        // event name, together with the membership and channel data.
+        EventBus.sendPendingEvent(if (isPublish) publish else save, saveOrPublish)
+    }
+
+    @JvmStatic
+    fun reportFatalError(isAbort: Boolean) {
+        sendEvent(failedToRecordVideo, mapOf(fatalError to isAbort))
+    }
+
+    fun reportNavigationClick(position: Int) {
+        navigationMap[position]?.let {
+            sendEvent(clickNavigation, mapOf(navigationName to it))
+        }
+    }
+
+    fun reportTemplateSourceFavorite(templateId: String?) {
+        templateId?.let { reportApplyTemplate(it, templateSourceFavorite) }
+    }
+
+    @JvmStatic
+    fun reportTemplateSourceOfficial(templateId: String?) {
+        templateId?.let { reportApplyTemplate(it, templateSourceOfficial) }
+    }
+
+    fun reportTemplateSourceMine(templateId: String?) {
+        templateId?.let { reportApplyTemplate(it, templateSourceMine) }
+    }
+
+    private fun reportApplyTemplate(templateId: String, templateSourceName: String?) {
+        sendEvent(applyTemplate, mapOf(templateSource to templateSourceName, "imgid" to templateId))
+    }
+
+    @JvmStatic
+    fun reportSearch(searchValue: String?) {
+        searchValue?.let {
+            sendEvent(search, mapOf(searchEntry to searchEntryMoreTemplate, searchType to searchTypeImage, searchKeyword to it))
+        }
+    }
+
+    /**
+     * Null values are skipped, so a pending key never receives a null from here; a later call with
+     * the same key is handed to the store again.
+     */
+    private fun sendEditEvent(key: String, value: String?) {
+        value?.let {
+            EventBus.putPendingValue(saveOrPublish, key, it)
+        }
+    }
+
+    /**
+     * Records the camera source and which lens was used, in two separate pending writes.
+     */
+    @JvmStatic
+    fun reportCameraCapture(isFrontCamera: Boolean) {
+        sendEditEvent(publishContentSource, contentSourceCamera)
+        sendEditEvent(publishCameraType, if (isFrontCamera) cameraTypeFront else cameraTypeBack)
+    }
+
+    @JvmStatic
+    fun reportContentSourceAlbum() {
+        sendEditEvent(publishContentSource, contentSourceAlbum)
+    }
+
+    @JvmStatic
+    fun reportContentTypeVideo() {
+        sendEditEvent(publishContentType, contentTypeVideo)
+    }
+
+    @JvmStatic
+    fun reportContentTypeGif() {
+        sendEditEvent(publishContentType, contentTypeGif)
+    }
+
+    @JvmStatic
+    fun reportContentTypeImage() {
+        sendEditEvent(publishContentType, contentTypeImage)
+    }
+
+    /**
+     * Collects the stroke ids of every StrokeElement in the template into one comma-separated
+     * string, for example ids a,b and b,c give "a, b, c". Nothing is written if the template or
+     * its element list is null.
+     */
+    @JvmStatic
+    fun reportStrokeIds(templateElement: Template?) {
+        templateElement?.run {
+            sendEditEvent(publishStrokeIds, elements
+                ?.asSequence()
+                ?.mapNotNull(StrokeIdExtractor)
+                ?.flatten()
+                ?.distinct()
+                ?.toSet()
+                ?.joinToString())
+        }
+    }
+
+    /**
+     * Like reportStrokeIds, but each BubbleElement adds at most one id and elements without an id
+     * are dropped.
+     */
+    @JvmStatic
+    fun reportBubbleIds(templateElement: Template?) {
+        templateElement?.run {
+            sendEditEvent(publishBubbleIds, elements
+                ?.asSequence()
+                ?.mapNotNull(BubbleIdExtractor)
+                ?.toSet()
+                ?.joinToString())
+        }
+    }
+
+    @JvmStatic
+    fun reportIntelligentPublishInfo(clickedTime: Int, previewTemplateId: String?) {
+        // clickedTime is always written, even when it is zero, because its string form is never
+        // null.
+        sendEditEvent(publishIntelligentTemplateClickedTimes, clickedTime.toString())
+        sendEditEvent(publishIntelligentPreviewId, previewTemplateId)
+    }
+
+    /**
+     * These values are added to the pending saveOrPublish data and are only sent when
+     * reportSaveOrPublish runs.
+     */
+    @JvmStatic
+    fun reportIntelligentTemplatePublish(applied: Boolean, itemId: String?, ratio: String, videoLength: Int) {
+        sendEditEvent(publishAppliedIntelligentTemplate, intelligentFlagValue(applied))
+        sendEditEvent(publishIntelligentTemplateId, itemId)
+        sendEditEvent(publishRatio, ratio)
+        sendEditEvent(publishVideoLengthSec, videoLength.toString())
+    }
+
+    @JvmStatic
+    fun reportIntelligentTemplateClicked() {
+        sendEvent(intelligentTemplateClicked)
+    }
+
+    /**
+     * Returns null for anything that is not a StrokeElement, so mapNotNull skips those elements.
+     */
+    object StrokeIdExtractor : (LiteElement) -> List<String>? {
+        override fun invoke(p1: LiteElement): List<String>? {
+            return (p1 as? StrokeElement)?.strokeIds
+        }
+
+    }
+
+    /**
+     * Returns null for anything that is not a BubbleElement, and also when its bubbleId is null.
+     */
+    object BubbleIdExtractor : (LiteElement) -> String? {
+        override fun invoke(p1: LiteElement): String? {
+            return (p1 as? BubbleElement)?.bubbleId
+        }
+
+    }
+}

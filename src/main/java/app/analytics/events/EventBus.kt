@@ -1,0 +1,109 @@
+package app.analytics.events
+
+import app.analytics.events.sdk.AnalyticsSink
+import app.analytics.events.sdk.PendingEventStore
+import app.channel.AppInfo
+import app.manager.PrivilegeRepository
+import j.a.e1.b_2
+import j.a.f1.PublishSubject
+import j.a.k0
+import j.a.u0.c_2
+import j.a.x0.o_2
+import java.util.concurrent.Callable
+
+/**
+ * 统计事件分发/解耦。
+ */
+object EventBus {
+
+    class Event2(val name: String, val payload: Any?)
+
+    /**
+     * - [Event2] name, payload
+     */
+    private val eventSubject = PublishSubject.create<Event2>()
+
+    /**
+     * - 消息转发，并且添加统一数据。
+     */
+    private val eventStream: c_2 = eventSubject.a(b_2.b())
+        .s(EventPublishMapper).E()
+
+    /**
+     * 分发消息。
+     */
+    fun postEvent(eventName: String, payload: Any?) {
+        /**
+         * Events reach the sink only through eventStream. Anything posted before that subscription
+         * exists, or after it is disposed, is lost.
+         */
+        eventSubject.a(Event2(eventName, payload))
+    }
+
+
+    /**
+     * Built again on every call, so each event carries the membership and channel values that are
+     * current when it is sent.
+     */
+    private fun buildEventPayload(): PayloadBuilder {
+        return PayloadBuilder().apply {
+            add(PrivilegeRepository.getMemberships2())
+            add(AppInfo.getChannel())
+        }
+    }
+
+    /**
+     * - [getScreenName] 获取统计容器定义的当前页面名字
+     */
+    fun getScreenName() = AnalyticsSink.currentScreenName()
+
+    /**
+     * 发送Pending事件。
+     */
+    fun sendPendingEvent(eventName: String, pendingKey: String) {
+        PendingEventStore.sendPendingEvent(eventName, pendingKey, buildEventPayload())
+    }
+
+    /**
+     * 添加[key] [value] 到指定的 [pendingKey] 数据结构中。
+     */
+    fun putPendingValue(pendingKey: String, key: String, value: String?) {
+        PendingEventStore.putPendingValue(pendingKey, key, value)
+    }
+
+    /**
+     * 清除指定的 [pendingKey] 对应的数据。
+     */
+    fun clearPendingEvent(pendingKey: String) {
+        PendingEventStore.clearPendingEvent(pendingKey)
+    }
+
+    /**
+     * 消息事件转化。
+     */
+    object EventPublishMapper : o_2<Event2, k0<Event2>> {
+
+        /**
+         * 将[Event2]包装成[EventPublishCallable]执行上报。
+         */
+        override fun apply(event: Event2): k0<Event2> {
+            // The sink call runs inside the Callable, so logging happens on the scheduler given
+            // here and not on the thread that posted the event.
+            return k0.c(EventPublishCallable(event))
+                .a(b_2.b()).b(event)
+        }
+
+        class EventPublishCallable(
+            private val event: Event2
+        ) : Callable<Event2> {
+
+            override fun call(): Event2 {
+                AnalyticsSink.logEvent(event.name, event.payload, buildEventPayload())
+                return event
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.audio.effect;
+
+import java.util.List;
+
+import app.media.frame.PcmConverter;
+
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Reads only the first buffer and ignores the rest. The output always has two shorts per frame.
+ */
+public final class FirstSampleSource implements SampleFilter {
+    @Override
+    @NotNull
+    public short[] read(@NotNull List<byte[]> list) {
+        Intrinsics.f(list, "samples");
+        // An empty list throws IllegalArgumentException rather than returning silence.
+        if(!list.isEmpty()) {
+            short[] shorts = PcmConverter.toShorts(list.get(0), channelCount);
+            Intrinsics.a(shorts, "PcmDataUtil.asShorts(sam\u2026es[0], inputChannelCount)");
+            return shorts;
+        }
+        throw new IllegalArgumentException("samples should not be empty");
+    }
+
+    public FirstSampleSource(int channelCount) {
+        this.channelCount = channelCount;
+    }
+
+    public final int channelCount;
+}

@@ -1,0 +1,109 @@
+package app.butter.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+
+import app.camera.BasePresenter;
+import app.camera.ValueCallback2;
+
+import java.util.HashMap;
+
+import kotlin.jvm.JvmField;
+
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 可以启动和停止presenter的基础fragment。
+ *
+ * @param <T> Presenter 的泛型。
+ */
+public abstract class BasePresenterFragment<T extends BasePresenter> extends BasePermissionFragment implements ValueCallback2<T> {
+
+    /**
+     * Together these make the presenter start exactly once, after both the view exists and a
+     * presenter is attached, in whichever order those happen.
+     */
+    public boolean viewCreated, presenterStarted;
+
+    @Nullable
+    @JvmField
+    public T presenter;
+
+    @CallSuper
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewCreated = true;
+        if (!presenterStarted) {
+            if (presenter != null) {
+                presenter.start();
+            }
+            // Set even when no presenter is present yet, so a presenter attached later through
+            // accept is never started.
+            presenterStarted = true;
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            // A presenter that was attached but never started is still stopped here.
+            presenter.stop();
+        }
+        super.onDestroy();
+    }
+
+    @CallSuper
+    @Override
+    public void accept(@NotNull T presenter) {
+        Intrinsics.f(presenter, "presenter");
+        this.presenter = presenter;
+        // If the view is not created yet, starting waits until onActivityCreated.
+        if (!presenterStarted && viewCreated) {
+            if (this.presenter != null) {
+                this.presenter.start();
+            }
+            presenterStarted = true;
+        }
+    }
+
+    public HashMap _$_findViewCache;
+
+    public void clearViewCache() {
+        if (_$_findViewCache != null)
+            _$_findViewCache.clear();
+    }
+
+    /**
+     * Caches lookups by id; misses are cached too, including null results.
+     */
+    public View findCachedView(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(i);
+        if (view == null) {
+            View view2 = getView();
+            // Without a view the method returns null and caches nothing.
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            _$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the old view tree and must not outlive it.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,5 @@
+package app.cache;
+
+public interface RealmConsumer<T extends CacheableRealmObject> {
+    void accept(T cacheableRealObject);
+}

@@ -1,0 +1,9 @@
+package app.camera;
+
+/**
+ * Single-method callback that hands one value of type T to the receiver.
+ */
+public interface ValueCallback2<T> {
+
+    void accept(T value);
+}

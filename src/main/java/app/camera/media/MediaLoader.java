@@ -1,0 +1,220 @@
+package app.camera.media;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
+
+import app.launcher.icon.ThreadUtils;
+import app.font.StringUtils;
+
+import j.a.l_2;
+import j.a.n_2;
+import j.a.x0.o_2;
+import j.a.x0.r_2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads media folders and folder contents from MediaStore off the main thread, then delivers
+ * results on the main thread.
+ */
+public class MediaLoader {
+    public static final int TYPE_IMAGE = 0;
+    public static final int TYPE_VIDEO = 1;
+    public static final int TYPE_ALL = 2;
+
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @UiThread
+    public void loadMediaAsync(@NonNull final Context context, final int mediaType, @NonNull final MediaListCallback callback) {
+        ThreadUtils.runInPool(new Runnable() {
+            @Override
+            public void run() {
+                queryMedia(context, mediaType, callback);
+            }
+        });
+    }
+
+    private void queryMedia(@NonNull Context context, int mediaType, @NonNull final MediaListCallback callback) {
+        final List<MediaEntry> list = new ArrayList<>();
+        Uri uri;
+        // The image selection also serves videos, since both only need the GROUP BY injection.
+        String selection = MediaQuery.IMAGE_SELECTION;
+
+        switch (mediaType) {
+            case TYPE_IMAGE:
+                uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                break;
+            case TYPE_VIDEO:
+                uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                break;
+            case TYPE_ALL:
+            // Any unknown type falls back to querying all media through the Files table.
+            default:
+                uri = MediaStore.Files.getContentUri("external");
+                selection = MediaQuery.ALL_MEDIA_SELECTION;
+                break;
+        }
+
+        Cursor mediaCursor = context.getContentResolver().query(uri, MediaQuery.BUCKET_PROJECTION, selection, null, null);
+        // A null cursor still leads to a callback with an empty list.
+        if (mediaCursor != null) {
+            try {
+                while (mediaCursor.moveToNext()) {
+                    MediaEntry entry = MediaEntry.mapper.read(mediaCursor);
+                    if (entry != null) {
+                        s.a.a_2.c(entry.toString());
+                        list.add(entry);
+                    }
+                }
+            } finally {
+                mediaCursor.close();
+            }
+        }
+
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onLoaded(list);
+            }
+        });
+    }
+
+    /**
+     * Holds the most recent bucket load so it can be cancelled before a new one starts or on
+     * dispose.
+     */
+    public j.a.u0.c_2 disposable;
+
+    /**
+     * Loads and merges the images and/or videos of one folder, newest first; an empty or null
+     * bucketID means every folder. TYPE_ALL loads both kinds.
+     */
+    public void loadBucketMedia(@NonNull Context context, String bucketID, int mediaType, @NonNull final BucketMediaCallback callback) {
+        l_2<MediaItem> images = null;
+        if (mediaType != TYPE_VIDEO) {
+            images = toMediaObservable(queryImages(context, bucketID), new o_2<Cursor, MediaItem>() {
+                @Override
+                public MediaItem apply(Cursor value) {
+                    return MediaItem.fromImageCursor(value);
+                }
+            });
+        }
+
+        l_2<MediaItem> videos = null;
+        if (mediaType != TYPE_IMAGE) {
+            videos = toMediaObservable(queryVideos(context, bucketID), new o_2<Cursor, MediaItem>() {
+                @Override
+                public MediaItem apply(Cursor value) {
+                    return MediaItem.fromVideoCursor(value);
+                }
+            });
+        }
+
+        // Any pending load is cancelled first, so a stale result cannot reach the callback.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+
+        l_2<MediaItem> merged = images != null ? videos != null ? images.e(videos) : images : videos;
+        disposable = merged.a(new Comparator<MediaItem>() {
+            @Override
+            public int compare(MediaItem o1, MediaItem o2) {
+                // Sorts by dateModified, newest first; both values are int seconds, so the
+                // subtraction stays in range for real timestamps.
+                return o2.dateModified - o1.dateModified;
+            }
+        }).N().a(j.a.s0.c.a_2.a()).b(new j.a.x0.b_2<List<MediaItem>, Throwable>() {
+            @Override
+            public void a(List<MediaItem> value, Throwable e) {
+                if (value != null) {
+                    s.a.a_2.c("onReceiveMedias media count " + value.size());
+                    callback.onLoaded(value);
+                } else if (e != null) {
+                    s.a.a_2.c("onError e is " + e);
+                }
+            }
+        });
+    }
+
+    private Cursor queryImages(@NonNull Context context, String bucketID) {
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        // Without a bucket filter, every image on external storage is returned.
+        String selection = StringUtils.isEmpty(bucketID) ?
+                null :
+                MediaStore.Images.ImageColumns.BUCKET_ID + "=?";
+        String[] selectionArgs = selection == null ? null : new String[] {bucketID};
+
+        return context.getContentResolver().query(uri,
+                MediaQuery.IMAGE_PROJECTION,
+                selection,
+                selectionArgs,
+                MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
+    }
+
+    private Cursor queryVideos(@NonNull Context context, String bucketID) {
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String selection = StringUtils.isEmpty(bucketID) ?
+                null :
+                MediaStore.Images.ImageColumns.BUCKET_ID + "=?";
+        String[] selectionArgs = selection == null ? null : new String[] {bucketID};
+
+        return context.getContentResolver().query(uri,
+                MediaQuery.VIDEO_PROJECTION,
+                selection,
+                selectionArgs,
+                MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
+    }
+
+    public void dispose() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        disposable = null;
+    }
+
+    /**
+     * Emits each row of the cursor on a background scheduler and maps it with mapFunc. The cursor
+     * is closed on completion or cancel. The same Cursor object is emitted each time, so mapFunc
+     * must copy its values before returning.
+     */
+    private l_2<MediaItem> toMediaObservable(@NonNull Cursor cursor, o_2<Cursor, MediaItem> mapFunc) {
+        // on error an empty item is emitted instead, which the filter then drops
+        return l_2.a(new j.a.o_2<Cursor>() {
+            @Override
+            public void a(n_2<Cursor> emitter) {
+                if (!emitter.isCancelled()) {
+                    try {
+                        while (cursor.moveToNext() && !emitter.isCancelled()) {
+                            emitter.a(cursor);
+                        }
+                        emitter.onComplete();
+                    } finally {
+                        cursor.close();
+                    }
+                }
+            }
+        }, j.a.b_2.BUFFER).c(j.a.e1.b_2.b()).u(mapFunc).k(new MediaItem()).c(new r_2<MediaItem>() {
+            @Override
+            public boolean test(MediaItem mediaItem) {
+                return mediaItem != null && mediaItem.id != null;
+            }
+        });
+    }
+
+    public interface MediaListCallback {
+        void onLoaded(List<MediaEntry> list);
+    }
+
+    public interface BucketMediaCallback {
+        void onLoaded(List<MediaItem> list);
+    }
+}

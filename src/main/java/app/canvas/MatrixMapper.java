@@ -1,0 +1,13 @@
+package app.canvas;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Single-method contract that fills transformation matrices from two rectangles.
+ */
+public interface MatrixMapper {
+    void transform(@NotNull Matrix matrix, @NotNull Matrix matrix2, @NotNull RectF rectF, @NotNull RectF rectF2);
+}

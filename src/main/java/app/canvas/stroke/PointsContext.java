@@ -1,0 +1,213 @@
+package app.canvas.stroke;
+
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Collects input points, dropping those closer than minDistance, and tracks total length,
+ * per-segment lengths and bounds.
+ */
+public class PointsContext implements PointCollector {
+    @NotNull
+    public final List<PointF> points;
+    @NotNull
+    public final List<PointF> pendingPoints;
+    @NotNull
+    public final List<Float> segmentLengths;
+    @NotNull
+    public final RectF bounds;
+    public float length;
+    public boolean finished;
+    public final float initialDistance;
+    public final float minDistance;
+
+    /**
+     * Before finish, the stroke counts once its length reaches initialDistance; after finish,
+     * minDistance is the bar instead.
+     */
+    @Override
+    public boolean isComplete() {
+        if (this.finished) {
+            float f = this.length;
+            float f2 = this.minDistance;
+            if (f >= f2) {
+                return true;
+            }
+            return false;
+        }
+        float f3 = this.length;
+        float f4 = this.initialDistance;
+        if (f3 >= f4) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Hook for subclasses, called after restart has reset state and added the first point.
+     */
+    public void onStart(float f, float f2) {
+    }
+
+    public void onSegment(@NotNull PointF pointF, @NotNull PointF pointF2, float f) {
+        Intrinsics.checkParameterIsNotNull(pointF, "lastPoint");
+        Intrinsics.checkParameterIsNotNull(pointF2, "currentPoint");
+    }
+
+    @Override
+    public void begin(float f, float f2) {
+        this.finished = false;
+        restart(f, f2);
+    }
+
+    /**
+     * Clears all state before adding the first point, so bounds collapse to that point and length
+     * restarts at 0.
+     */
+    private final void restart(float f, float f2) {
+        this.points.clear();
+        this.segmentLengths.clear();
+        this.length = 0.0f;
+        clearPending();
+        addPoint(new PointF(f, f2));
+        // Bounds start as a zero-size rectangle at the first point and grow by union with each
+        // accepted sample.
+        this.bounds.set(f, f2, f, f2);
+        onStart(f, f2);
+    }
+
+    @Override
+    public void extend(float f, float f2) {
+        addSample(f, f2);
+    }
+
+    @Override
+    public void finish(float f, float f2) {
+        // The final point is subject to the same minDistance filter, so it may be dropped.
+        addSample(f, f2);
+        this.finished = true;
+    }
+
+    // Points closer than minDistance to the previous one are dropped
+    private final void addSample(float f, float f2) {
+        // Throws if points is empty, so begin must run before extend or finish.
+        PointF lastPoint = CollectionsKt.last(this.points);
+        float segmentLength = distance(lastPoint.x, lastPoint.y, f, f2);
+        PointF currentPoint = new PointF(f, f2);
+        // For example, with minDistance 5 a move of 3 units is skipped and the next sample is
+        // measured from the same last point.
+        if (segmentLength < this.minDistance) {
+            return;
+        }
+        this.points.add(currentPoint);
+        this.pendingPoints.add(currentPoint);
+        this.segmentLengths.add(Float.valueOf(segmentLength));
+        this.length += segmentLength;
+        this.bounds.union(f, f2);
+        // Called after length and bounds already include this segment.
+        onSegment(lastPoint, currentPoint, segmentLength);
+    }
+
+    public final float distance(float f, float f2, float f3, float f4) {
+        float f5 = f - f3;
+        f2 -= f4;
+        return (float) Math.sqrt((double) ((f5 * f5) + (f2 * f2)));
+    }
+
+    @NotNull
+    public RectF computeBounds() {
+        return this.bounds;
+    }
+
+    /**
+     * Defaults both distances to 5.
+     */
+    public PointsContext() {
+        this(5.0f, 5.0f);
+    }
+
+    public final float getInitialDistance() {
+        return this.initialDistance;
+    }
+
+    public final float getLength() {
+        return this.length;
+    }
+
+    public final void setLength(float f) {
+        this.length = f;
+    }
+
+    @NotNull
+    public final List<PointF> getPoints() {
+        return this.points;
+    }
+
+    @NotNull
+    public final List<PointF> getPending() {
+        return this.pendingPoints;
+    }
+
+    @NotNull
+    public final List<Float> getSegmentLengths() {
+        return this.segmentLengths;
+    }
+
+    public final float getMinDistance() {
+        return this.minDistance;
+    }
+
+    /**
+     * Adds to both lists; pendingPoints is emptied by clearPending while points is kept.
+     */
+    public void addPoint(@NotNull PointF pointF) {
+        Intrinsics.checkParameterIsNotNull(pointF, "point");
+        this.points.add(pointF);
+        this.pendingPoints.add(pointF);
+    }
+
+    @NotNull
+    public final List<PointF> getAllPoints() {
+        return this.points;
+    }
+
+    @NotNull
+    public final RectF getBounds() {
+        return this.bounds;
+    }
+
+    @NotNull
+    public final List<Float> getLengths() {
+        return this.segmentLengths;
+    }
+
+    public void clearPending() {
+        this.pendingPoints.clear();
+    }
+
+    @NotNull
+    public final List<PointF> getPendingPoints() {
+        return this.pendingPoints;
+    }
+
+    public final float getTotalLength() {
+        return this.length;
+    }
+
+    public PointsContext(float f, float f2) {
+        this.initialDistance = f;
+        this.minDistance = f2;
+        this.points = new ArrayList();
+        this.pendingPoints = new ArrayList();
+        this.segmentLengths = new ArrayList();
+        this.bounds = new RectF();
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.feed.loader;
+
+import com.by.butter.camera.entity.feed.Feed;
+
+import app.data.feed.FeedRequestContext;
+import app.remote.api.AlbumApi;
+import app.data.paging.PagedResponse;
+
+import j.a.k0;
+
+public class QueryFeedLoader extends BaseFeedLoader {
+
+    @Override
+    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+       // Loads an album's feed page, keyed by the context's album id and feed type.
+       return AlbumApi.INSTANCE.getAlbumFeeds(snapshot.getAlbumId(), snapshot.getFeedType());
+    }
+}

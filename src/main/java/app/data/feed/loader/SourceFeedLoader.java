@@ -1,0 +1,19 @@
+package app.data.feed.loader;
+
+import com.by.butter.camera.entity.feed.Feed;
+
+import app.data.feed.FeedKeys;
+import app.data.feed.FeedRequestContext;
+import app.remote.api.UserApi;
+import app.data.paging.PagedResponse;
+
+import j.a.k0;
+
+public class SourceFeedLoader extends BaseFeedLoader {
+    @Override
+    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+        // Only the first argument packed into the source id is sent as the user id.
+        final String sourceId = FeedKeys.getFirstArg(snapshot.getSourceId());
+        return UserApi.INSTANCE.getUserFavorites(sourceId, snapshot.getFeedType());
+    }
+}

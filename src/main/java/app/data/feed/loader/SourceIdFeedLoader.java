@@ -1,0 +1,19 @@
+package app.data.feed.loader;
+
+import com.by.butter.camera.entity.feed.Feed;
+
+import app.data.feed.FeedKeys;
+import app.data.feed.FeedRequestContext;
+import app.remote.api.UserApi;
+import app.data.paging.PagedResponse;
+
+import j.a.k0;
+
+public class SourceIdFeedLoader extends BaseFeedLoader {
+    @Override
+    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+        // The uid taken from the source id picks whose artworks are loaded.
+        String uid = FeedKeys.getUid(snapshot.getSourceId());
+        return UserApi.INSTANCE.getUserArtworks(uid, snapshot.getFeedType());
+    }
+}

@@ -1,0 +1,44 @@
+package app.download.schema;
+
+import app.cache.PersistenceRealmManager;
+import app.download.downloadable.Downloadable;
+import app.remote.api.ShopApi;
+
+import com.by.butter.camera.entity.privilege.Filter;
+import com.by.butter.camera.entity.privilege.Font;
+
+import j.a.k0;
+import app.feed.realm.Realm;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FilterSchema2 extends DownloadItem {
+    public FilterSchema2(@NotNull String id) {
+        super(id);
+    }
+
+    @Override
+    @NotNull
+    public k0<? extends Downloadable> load() {
+        try (Realm realm = PersistenceRealmManager.openRealm()) {
+            String id = getId();
+            // The guard throws only if Filter is a supertype of Font. Otherwise the lookup by id
+            // goes ahead.
+            if (Filter.class.isAssignableFrom(Font.class)) {
+                throw new IllegalArgumentException("Please use Realm.findById() function here.");
+            }
+            Filter item = realm.where(Filter.class)
+                    .equalTo("id", id)
+                    .findFirst();
+            // only built-in filters are served from the local database
+            if (item != null && item.getBuiltin()) {
+                // The result is copied out inside the try block, before the realm is closed.
+                return k0.c(realm.copyFromRealm(item));
+            }
+        }
+
+        // This is reached when the filter is missing or not built in, so non-built-in filters
+        // always come from the shop API.
+        return ShopApi.Companion.getFilter(getId());
+    }
+}

@@ -1,0 +1,21 @@
+package app.download.schema;
+
+import app.download.downloadable.Downloadable;
+import app.remote.api.ShopApi;
+
+import j.a.k0;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FontSchema2 extends DownloadItem {
+    public FontSchema2(@NotNull String id) {
+        super(id);
+    }
+
+    @Override
+    @NotNull
+    public k0<? extends Downloadable> load() {
+        // Fonts are always fetched from the shop API and never from the local database.
+        return ShopApi.Companion.getFont(getId());
+    }
+}

@@ -1,0 +1,132 @@
+package app.edit.brush;
+
+import app.gpu.filter.ImageAdjuster;
+import app.makeup.adjustment.Adjustment;
+import app.makeup.adjustment.AdjustmentValue;
+import app.makeup.adjustment.BeautificationAdjustment;
+import app.makeup.adjustment.BlurAdjustment;
+import app.makeup.adjustment.ContrastAdjustment;
+import app.makeup.adjustment.FadeAdjustment;
+import app.makeup.adjustment.GammaAdjustment;
+import app.makeup.adjustment.HighlightsAdjustment;
+import app.makeup.adjustment.NoiseAdjustment;
+import app.makeup.adjustment.RgbAdjustment;
+import app.makeup.adjustment.SaturationAdjustment;
+import app.makeup.adjustment.ShadowsAdjustment;
+import app.makeup.adjustment.SharpnessAdjustment;
+import app.makeup.adjustment.TemperatureAdjustment;
+import app.makeup.adjustment.TintAdjustment;
+import app.makeup.adjustment.VignetteAdjustment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import l.m1.a1;
+import l.m1.p_2;
+import l.m1.w;
+import l.m1.x;
+import l.v1.d.Intrinsics;
+import l.z1.r_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds the fixed set of image adjustment panels in display order and indexes them by their base
+ * id.
+ */
+public final class PanelRegistry {
+
+    @NotNull
+    public final List<Adjustment> panels = w.c(new Adjustment[]{
+            new BeautificationAdjustment(),
+            new GammaAdjustment(),
+            new ContrastAdjustment(),
+            new NoiseAdjustment(),
+            new RgbAdjustment(),
+            new SaturationAdjustment(),
+            new FadeAdjustment(),
+            new BlurAdjustment(),
+            new SharpnessAdjustment(),
+            new TemperatureAdjustment(),
+            new TintAdjustment(),
+            new HighlightsAdjustment(),
+            new ShadowsAdjustment(),
+            new VignetteAdjustment()
+    });
+
+    public final Map<String, Adjustment> panelsById;
+
+    public PanelRegistry() {
+        // Index the panels by id, keeping their order.
+        Map<String, Adjustment> map = new LinkedHashMap<>(r_2.a(a1.a(x.a(panels, 10)), 16));
+        for (Adjustment adjustment : panels) {
+            // A duplicate base id would keep only the last panel in the map, while the list still
+            // holds both.
+            map.put(adjustment.getBase(), adjustment);
+        }
+        panelsById = map;
+    }
+
+    /**
+     * Returns true as soon as any value of any panel differs from its default; an empty registry
+     * reports no changes.
+     */
+    public final boolean hasChanges() {
+        for (Adjustment panel : panels) {
+            for (AdjustmentValue value : panel.maxValue()) {
+                if (value.getValue() != value.getDefaultValue()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @NotNull
+    public final List<Adjustment> getPanels() {
+        return panels;
+    }
+
+    @Nullable
+    public final Adjustment findPanel(@NotNull String id) {
+        Intrinsics.f(id, "id");
+        return (Adjustment) panelsById.get(id);
+    }
+
+    /**
+     * Bit 2 of the mask means the caller left excludedIds out, so nothing is excluded.
+     */
+    public static void applyAdjuster$default(PanelRegistry panelRegistry, ImageAdjuster adjuster, String[] ss, int i, Object object) {
+        if ((i & 2) != 0) {
+            ss = new String[]{};
+        }
+        panelRegistry.applyAdjuster(adjuster, ss);
+    }
+
+    /**
+     * Resets every panel not listed in excludedIds to its default values and commits each value
+     * right after applying it.
+     */
+    public final void applyAdjuster(@NotNull ImageAdjuster adjuster, @NotNull final String... excludedIds) {
+        Intrinsics.f(adjuster, "adjuster");
+        Intrinsics.f(excludedIds, "excludedIds");
+        List<Adjustment> filtered = new ArrayList<>();
+        for (Adjustment adjustment : panels) {
+            // Ids that match no panel are ignored.
+            if (!p_2.c(excludedIds, adjustment.getBase())) {
+                filtered.add(adjustment);
+            }
+        }
+        Iterator<Adjustment> iterator = filtered.iterator();
+        while (iterator.hasNext()) {
+            for (AdjustmentValue value : iterator.next().maxValue()) {
+                value.apply(adjuster, value.getDefaultValue());
+                value.commit();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.edit.brush.panel
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.fragment.app.FragmentActivity
+import app.cache.CacheableRealmObject
+import app.cache.PersistenceRealmManager
+import app.cache.RealmConsumer
+import com.by.butter.camera.entity.privilege.Privileges
+import com.by.butter.camera.widget.edit.panel.EditPanel
+
+abstract class PrivilegedPanel(context: Context, attrs: AttributeSet?) : EditPanel(context, attrs) {
+    private var privilegeSubscription: Any? = null
+
+    fun getFragmentManager() = (context as? FragmentActivity)?.supportFragmentManager
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Subscribes while attached, so privilege changes reach onPrivilegesChanged only in that
+        // window.
+        privilegeSubscription = PersistenceRealmManager.subscribe(Privileges::class.java, false, false, object : RealmConsumer<CacheableRealmObject> {
+            override fun accept(realmObject: CacheableRealmObject) {
+                // The cast assumes every consumed object is Privileges; any other type throws
+                // here.
+                onPrivilegesChanged(realmObject as Privileges)
+            }
+        })
+    }
+
+    override fun onDetachedFromWindow() {
+        // Detaching only drops the reference; nothing here ends the subscription itself.
+        privilegeSubscription = null
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Does nothing by default; subclasses override it to react to privileges.
+     */
+    open fun onPrivilegesChanged(privileges: Privileges?) {
+        // nop
+    }
+}

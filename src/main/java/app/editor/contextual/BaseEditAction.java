@@ -1,0 +1,7 @@
+package app.editor.contextual;
+
+/**
+ * Common parent for edit actions.
+ */
+public abstract class BaseEditAction extends EditAction {
+}

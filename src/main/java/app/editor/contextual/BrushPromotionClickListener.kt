@@ -1,0 +1,21 @@
+package app.editor.contextual
+
+import android.content.Context
+import android.view.View
+import app.cache.CacheRealmManager
+import app.config.uriStringIntent
+import app.util.startActivitySafely
+import com.by.butter.camera.entity.config.app.EditorConfig
+
+/**
+ * Does nothing when no editor config, brush promotion or uri is cached.
+ */
+internal class BrushPromotionClickListener(private val context: Context) : View.OnClickListener {
+    override fun onClick(view: View) {
+        CacheRealmManager.get(EditorConfig::class.java)?.let {
+            it.brushPromotion?.let {
+                context.startActivitySafely(uriStringIntent(it.uri ?: return))
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.editor.contextual;
+
+import android.content.Context;
+
+import com.by.butter.camera.entity.Editable;
+import com.by.butter.camera.widget.template.TemplateLayout;
+
+import app.event.bus.EventBus;
+import app.event.model.TrackingEvent;
+
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Posts a tracking event on the local bus; it ignores both the layout and the editable.
+ */
+public final class ClearTrialAction extends EditAction {
+
+	public static final ClearTrialAction INSTANCE = new ClearTrialAction();
+
+	@Override
+	public void perform(@NotNull Context context,
+			@Nullable TemplateLayout templateLayout,
+			@Nullable Editable editable) {
+		Intrinsics.f(context, "context");
+		// The event is built with 0 on each call.
+		EventBus.postEventLocal(new TrackingEvent(0));
+	}
+}

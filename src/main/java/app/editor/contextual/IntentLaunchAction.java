@@ -1,0 +1,37 @@
+package app.editor.contextual;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.by.butter.camera.entity.Editable;
+import com.by.butter.camera.widget.template.TemplateLayout;
+
+import app.util.AndroidUtilsKt;
+
+import l.v1.c.Function0;
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Builds the intent lazily, once on each perform call.
+ */
+public final class IntentLaunchAction extends EditAction {
+    public final Function0<Intent> intentBlock;
+
+	public IntentLaunchAction(@NotNull Function0<? extends Intent> intentBlock) {
+		super();
+		Intrinsics.f(intentBlock, "intentBlock");
+		this.intentBlock = (Function0<Intent>) intentBlock;
+	}
+
+	@Override
+	public void perform(@NotNull Context context,
+			@Nullable TemplateLayout templateLayout,
+			@Nullable Editable editable) {
+        Intrinsics.f(context, "context");
+        // Mask 2 leaves the third argument at its default.
+        AndroidUtilsKt.startActivitySafely$default(context, intentBlock.invoke(), false, 2, null);
+	}
+}

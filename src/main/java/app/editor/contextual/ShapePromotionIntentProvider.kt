@@ -1,0 +1,17 @@
+package app.editor.contextual
+
+import android.content.Intent
+import app.cache.CacheRealmManager
+import app.config.uriStringIntent
+import com.by.butter.camera.entity.config.app.EditorConfig
+
+/**
+ * Returns null when no editor config, shape promotion or uri is cached.
+ */
+internal object ShapePromotionIntentProvider : () -> Intent? {
+    override fun invoke(): Intent? {
+        return CacheRealmManager.get(EditorConfig::class.java)?.shapePromotion?.uri?.let { it ->
+            uriStringIntent(it)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.editor.contextual;
+
+import android.widget.TextView;
+
+import app.edit.stroke.seek.StrokePanel2;
+
+import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
+import com.daldario.kanvas.KanvasView;
+
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Views and listeners the stroke editor panel needs; every field is required and is checked for
+ * null on construction.
+ */
+public final class StrokeEditorParams implements PanelParams {
+	@NotNull
+	public final KanvasView kanvasView;
+	@NotNull
+	public final TextView scaleTextView;
+	@NotNull
+	public final StrokePanel.StrokeTouchListener callback;
+	@NotNull
+	public final StrokePanel2 paintGroupListController;
+
+	public StrokeEditorParams(@NotNull KanvasView kanvasView, @NotNull TextView scaleTextView,
+			@NotNull StrokePanel.StrokeTouchListener callback, @NotNull StrokePanel2 paintGroupListController) {
+		// Each check throws at once for a null argument, naming the parameter.
+		Intrinsics.f(kanvasView, "kanvasView");
+		Intrinsics.f(scaleTextView, "scaleTextView");
+		Intrinsics.f(callback, "callback");
+		Intrinsics.f(paintGroupListController, "paintGroupListController");
+		this.kanvasView = kanvasView;
+		this.scaleTextView = scaleTextView;
+		this.callback = callback;
+		this.paintGroupListController = paintGroupListController;
+	}
+
+	@NotNull
+	public final StrokePanel.StrokeTouchListener getCallback() {
+		return this.callback;
+	}
+
+	@NotNull
+	public final KanvasView getKanvasView() {
+		return this.kanvasView;
+	}
+
+	@NotNull
+	public final StrokePanel2 getPaintGroupListController() {
+		return this.paintGroupListController;
+	}
+
+	@NotNull
+	public final TextView getScaleTextView() {
+		return this.scaleTextView;
+	}
+}

@@ -1,0 +1,8 @@
+package app.event.model;
+
+/**
+ * Carries no data. Subscribers react only to its type.
+ */
+public class ResetEvent {
+
+}

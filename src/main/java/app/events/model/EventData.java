@@ -1,0 +1,98 @@
+package app.events.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import f.m.b.l_2;
+
+import org.jetbrains.annotations.Nullable;
+
+public class EventData implements Event2<l_2, l_2> {
+
+    @SerializedName("sessionId")
+    @Nullable public String sessionId;
+
+    @SerializedName("eventTime")
+    public long eventTime;
+
+    @SerializedName("sequenceNumber")
+    public long sequenceNumber;
+
+    @SerializedName("uid")
+    @Nullable public String uid;
+
+    @SerializedName("eventName")
+    @Nullable public String eventName;
+
+    @SerializedName("payload")
+    @Nullable public l_2 payload;
+
+    @SerializedName("extra")
+    @Nullable public l_2 extra;
+
+    public void setSessionId(@Nullable String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    @Nullable
+    public String getSessionId() {
+        return this.sessionId;
+    }
+
+    @Override
+    @Nullable
+    public l_2 getExtra() {
+        return this.extra;
+    }
+
+    public void setExtra(@Nullable l_2 extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public long getEventTime() {
+        return this.eventTime;
+    }
+
+    public void setPayload(@Nullable l_2 payload) {
+        this.payload = payload;
+    }
+
+    public void setEventTime(long eventTime) {
+        this.eventTime = eventTime;
+    }
+
+    @Override
+    @Nullable
+    public String getUid() {
+        return this.uid;
+    }
+
+    public void setUid(@Nullable String uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    @Nullable
+    public l_2 getPayload() {
+        return this.payload;
+    }
+
+    @Override
+    @Nullable
+    public String getEventName() {
+        return this.eventName;
+    }
+
+    public void setEventName(@Nullable String eventName) {
+        this.eventName = eventName;
+    }
+
+    public final long getSequenceNumber() {
+        return this.sequenceNumber;
+    }
+
+    public final void setSequenceNumber(long sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
+    }
+}

@@ -1,0 +1,38 @@
+package app.events.network
+
+import app.gson.GsonProvider
+import app.network.HttpClientFactory
+import q.w.a.h_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+    /**
+     * Retrofit, its HTTP client and the Gson instance are built on first use of the service
+     * factory, not when the object loads.
+     */
+    private val retrofitLazy = lazy {
+        Retrofit.Builder()
+            .baseUrl("https://api4.backend.example/")
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance.buildDefault()))
+            .addCallAdapterFactory(h_2.a())
+            .client(HttpClientFactory.instance.createClient {
+                a(HeaderInterceptor())
+            })
+            .build()
+    }
+
+    private val retrofit: Retrofit by retrofitLazy
+
+    /**
+     * Every call returns a new proxy from the shared Retrofit instance; callers may cache it.
+     */
+    fun <T> createService(clz: Class<T>): T {
+        return retrofit.create(clz)
+    }
+
+    @JvmStatic
+    fun warmUp() {
+
+    }
+}

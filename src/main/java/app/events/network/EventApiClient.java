@@ -1,0 +1,92 @@
+package app.events.network;
+
+import android.location.Location;
+
+import app.analytics2.LocationTracker;
+import app.events.model.EventData;
+import app.gson.GsonProvider;
+import app.params.ShareParams;
+import app.security.BlowfishCipher;
+import app.security.HashUtil;
+
+import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.util.List;
+
+import l.l0;
+
+import n.d0;
+import n.x;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+@NBSInstrumented
+public final class EventApiClient implements EventApi {
+    public static final EventApiClient instance = new EventApiClient();
+
+    public static final Gson crumbSerializer = GsonProvider.instance.buildDefault();
+
+
+    // Encrypts the crumbs with a key derived from the timestamp and token, then posts them.
+    @NotNull
+    public final j.a.c_2 sendEvents(@Nullable String token,
+                                    @NotNull List<? extends EventData> crumbs) {
+        String timestamp = String.valueOf(System.currentTimeMillis());
+
+        String signatureBase = timestamp + (null == token ? "" : token);
+
+        byte[] aesKey = HashUtil.instance.md5Bytes(signatureBase);
+
+        String trace = buildLocationSignature(aesKey);
+
+        String payload = BlowfishCipher.instance.encrypt(!(crumbSerializer instanceof Gson)
+                ? crumbSerializer.toJson(crumbs)
+                : NBSGsonInstrumentation.toJson(crumbSerializer, crumbs), aesKey);
+        if (payload == null) payload = "";
+
+        final d0 body = d0.create(x.b("text/plain"), payload);
+
+        final String auth = "Butter " + (null == token ? "" : token);
+
+        return postEvent(auth, timestamp, trace, body);
+
+    }
+
+    // Encrypts the device location (or 0,0 when unknown) with the request key.
+    private final String buildLocationSignature(byte[] aesKey) {
+        final Location location = LocationTracker.instance.getLocation();
+
+        final l.x<Float, Float> coordinate = null == location ? l0.a(0f, 0f) :
+                l0.a((float) location.getLatitude(), (float) location.getLongitude());
+
+        final float latitude = coordinate.a();
+        final float longitude = coordinate.c();
+
+        final String latLngTriple = ShareParams.instance.toJson(latitude, longitude);
+        String lat = BlowfishCipher.instance.encrypt(latLngTriple, aesKey);
+        if (lat == null ) lat = "";
+
+        return lat;
+    }
+
+    public final EventApi api = ApiClient.instance.createService(EventApi.class);
+
+    @Override
+    @POST("/v4/app/events")
+    @NotNull
+    public j.a.c_2 postEvent(
+            @Header("Authorization") @NotNull String authorization,
+            @Header("X-Butter-Timestamp") @NotNull String timestamp,
+            @Header("X-Butter-Trace") @NotNull String trace,
+            @Body @NotNull d0 body
+    ) {
+        return api.postEvent(authorization, timestamp, trace, body);
+    }
+}

@@ -1,0 +1,85 @@
+package app.events.network;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import app.params.DeviceInfo;
+
+import com.by.butter.camera.ButterApplication;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import n.c0;
+import n.e0;
+import n.w;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HeaderInterceptor implements w {
+
+    @Override
+    @NotNull
+    public e0 intercept(@NotNull final w.a_2 chain) throws IOException {
+        chain.n0().a();
+        final c0.a_2 builder = chain.n0().f();
+        
+        final Locale locale = Build.VERSION.SDK_INT >= 24 ? appResources().getConfiguration().getLocales().get(0)
+                : appResources().getConfiguration().locale;
+
+        final String userAgent = DeviceInfo.INSTANCE.getDefaultUserAgent2();
+
+        if (userAgent != null) {
+            builder.a("User-Agent");
+            builder.a("User-Agent", userAgent);
+        }
+
+        final DisplayMetrics displayMetrics = appResources().getDisplayMetrics();
+        final String resolution = displayMetrics.widthPixels + "x" + displayMetrics.heightPixels + "@" +displayMetrics.density;
+
+        builder.a("X-Butter-Version", "7.3.2");
+        builder.a("X-Butter-Language", locale.toString());
+        builder.a("X-Butter-OS", "Android " + Build.VERSION.RELEASE);
+        builder.a("X-Butter-Device", device);
+        builder.a("X-Butter-Brand", brand);
+        builder.a("X-Butter-Model", model);
+        builder.a("X-Butter-Product", product);
+        builder.a("X-Butter-Application-ID", "com.by.butter.camera");
+        builder.a("X-Butter-Time-Zone", new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(Integer.valueOf(0)));
+        builder.a("X-Butter-Resolution", resolution);
+
+        return chain.a(builder.a());
+    }
+
+    private final Resources appResources() {
+        final Application app = ButterApplication.getInstance();
+        @NotNull final Resources resources = app.getResources();
+        return resources;
+    }
+
+    public HeaderInterceptor() {
+        try {
+            device = URLEncoder.encode(Build.BRAND + " " + Build.MODEL + " " + Build.PRODUCT, "utf-8");
+            brand = URLEncoder.encode(Build.BRAND, "utf-8");
+            model = URLEncoder.encode(Build.MODEL, "utf-8");
+            product = URLEncoder.encode(Build.PRODUCT, "utf-8");
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final String device;
+    public final String brand;
+    public final String model;
+    public final String product;
+}

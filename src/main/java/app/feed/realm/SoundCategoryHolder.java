@@ -1,0 +1,17 @@
+package app.feed.realm;
+
+import com.by.butter.camera.entity.privilege.SoundCategory;
+
+/**
+ * Accessors for an id and its list of sound categories.
+ */
+public interface SoundCategoryHolder {
+
+    RealmList<SoundCategory> realmGet$categories();
+
+    int realmGet$id();
+
+    void realmSet$categories(RealmList<SoundCategory> realmList);
+
+    void realmSet$id(int i);
+}

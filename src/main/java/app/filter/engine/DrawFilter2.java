@@ -1,0 +1,16 @@
+package app.filter.engine;
+
+import gl.frame.Texture;
+import gl.frame.Texture2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * DrawFilter2 is a filter interface to decide whether to draw or not
+ */
+public interface DrawFilter2 {
+    /**
+     * Returns true when this texture should be drawn through the pipeline.
+     */
+    boolean shouldDraw(@NotNull Texture2 texture, @NotNull Texture pipeline);
+}

@@ -1,0 +1,77 @@
+package app.gallery.loader;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import app.camera.media.MediaItem;
+
+import com.by.butter.camera.gallery.media.MediaWrapper;
+
+import f.m.b.o_2;
+
+import java.io.File;
+
+/**
+ * Adapts a local MediaItem to MediaWrapper; the no-argument instance serves as a factory.
+ */
+public class LocalMedia extends MediaWrapper implements MediaFactory<MediaItem> {
+
+    public MediaItem item;
+
+    public LocalMedia() {
+    }
+
+    public LocalMedia(MediaItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public MediaWrapper createMedia(@NonNull MediaItem item) {
+        return new LocalMedia(item);
+    }
+
+    @Override
+    public String a() {
+        return Uri.fromFile(new File(item.path)).toString();
+    }
+
+    @Override
+    public long b() {
+        // A duration of zero is reported as -1.
+        return item.duration != 0 ? item.duration : -1;
+    }
+
+    @Override
+    public String c() {
+        return item.id;
+    }
+
+    @Override
+    public String d() {
+        return item.mimeType;
+    }
+
+    @Override
+    public String e() {
+        return Uri.fromFile(new File(item.path)).toString();
+    }
+
+    @Override
+    public long f() {
+        return item.size;
+    }
+
+    @Override
+    public int g() {
+        // mediaType 1 maps to 0; every other type maps to 1.
+        return item.mediaType == 1 ? 0 : 1;
+    }
+
+    @Override
+    public o_2 h() {
+        o_2 payload = new o_2();
+        payload.a("url", a());
+        return payload;
+    }
+}

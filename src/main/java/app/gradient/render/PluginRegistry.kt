@@ -1,0 +1,76 @@
+package app.gradient.render
+
+import android.net.Uri
+import app.render.api.ImageInfo2
+import app.render.api.ImageLoader
+import app.render.api.Renderer
+import app.render.api.RendererFactory
+import app.render.pipeline.EffectRenderer
+
+object PluginRegistry {
+    /**
+     * Order matters, because the first plugin to return a result wins in both lookups.
+     */
+    val plugins = mutableListOf<EffectRenderer>()
+
+    fun registerPlugin(plugin: EffectRenderer) {
+        plugins.add(plugin)
+    }
+
+    /**
+     * Built-ins are added at object init, so registered plugins always come after them and are
+     * asked later.
+     */
+    init {
+        // Built-in internal resolvers
+        class BuiltinResolverA : EffectRenderer, ImageLoader, RendererFactory {
+            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = createBuiltinRenderer(gd, existing, requestNew)
+            override fun loadImage(uri: Uri?): ImageInfo2? = loadBuiltinImage(uri)
+        }
+        plugins.add(BuiltinResolverA())
+
+        class BuiltinResolverB : EffectRenderer, ImageLoader, RendererFactory {
+            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = createBuiltinRenderer(gd, existing, requestNew)
+            override fun loadImage(uri: Uri?) : ImageInfo2? = loadBuiltinImage(uri)
+        }
+        plugins.add(BuiltinResolverB())
+    }
+
+    fun findGradientSource(uri : Uri?) : ImageInfo2? {
+        if (uri == null) return null
+
+        // Ask each plugin in order; return the first that produced an image
+        for (plugin in plugins) {
+            val image = plugin.loadImage(uri)
+            if (image != null) return image
+        }
+
+        // No plugin found an image
+        return null
+    }
+
+    /**
+     * Always returns a renderer; when no plugin gives one, an EmptyGraphRenderer is the fallback.
+     */
+    fun resolveFilter(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer {
+        var produced: Renderer? = null
+        // Ask each plugin in the order they were registered
+        for (plugin in plugins) {
+            val candidate = plugin.createRenderer(gd, existing, requestNew)
+            if (candidate != null) {
+                produced = candidate
+                break
+            }
+        }
+
+        // If one plugin returned a renderer, return it
+        if (produced != null) return produced
+
+        // If the existing renderer is already an EmptyGraphRenderer, reuse it
+        if (existing is EmptyGraphRenderer) return existing
+
+        // Otherwise fall back to a new EmptyGraphRenderer
+        existing?.release()
+        return EmptyGraphRenderer.create()
+    }
+}

@@ -1,0 +1,19 @@
+package app.gradient.render;
+
+import app.render.api.ImageInfo2;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * TransformTarget extends [DrawTarget] with optional shader transformation support.
+ */
+public interface TransformTarget extends DrawTarget {
+    /** Optional shader effect and strength to apply during drawing. */
+    void setShader(@Nullable ImageInfo2 shaderInfo, float strength);
+
+    /** Clear any shader effect. */
+    void clear();
+
+    /** Set the zoom. */
+    void setZoom(float value);
+}

@@ -1,0 +1,24 @@
+package app.image.loader;
+
+public final class RotationUtilKt {
+   /**
+    * True for 0, 180, -180, 360 and other multiples of 180.
+    */
+   public static final boolean isHalfTurn(int $this$isHalfTurn) {
+      return $this$isHalfTurn % 180 == 0;
+   }
+
+   public static final boolean isQuarterTurn(int $this$isQuarterTurn) {
+      // True for 90, 270, -90 and any other odd multiple of 90.
+      return ($this$isQuarterTurn + 90) % 180 == 0;
+   }
+
+   public static final int normalizeDegrees(int $this$normalizeDegrees) {
+      // The added 360 makes negative inputs positive, e.g. -90 becomes 270.
+      return ($this$normalizeDegrees % 360 + 360) % 360;
+   }
+
+   public static final float normalizeDegrees(float $this$normalizeDegrees) {
+      return ($this$normalizeDegrees % (float)360 + (float)360) % (float)360;
+   }
+}

@@ -1,0 +1,64 @@
+package app.makeup.adjustment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.gpu.filter.ImageAdjuster;
+
+import com.by.butter.camera.R;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fade adjustment, ranging from 0 to 100.
+ */
+public class FadeAdjustment extends Adjustment {
+
+
+    @Override
+    public AdjustmentValue[] effectiveValue() {
+        return new AdjustmentValue[]{new AdjustmentValue() {
+            @Override
+            public void apply(@Nullable ImageAdjuster imageAdjuster, int value) {
+                super.apply(imageAdjuster, value);
+                if (imageAdjuster != null) {
+                    imageAdjuster.setFade(value);
+                }
+            }
+
+            @Override
+            public int maxValue() {
+                return 100;
+            }
+
+            @Override
+            public int minValue() {
+                return 0;
+            }
+        }};
+    }
+
+    @Override
+    public void apply(@NotNull ImageAdjuster imageAdjuster, @NonNull int[] value) {
+        // Only value[0] is used, so an empty array throws an index error.
+        maxValue().get(0).apply(imageAdjuster, value[0]);
+        // commit runs after apply on the same first item.
+        maxValue().get(0).commit();
+    }
+
+    @Override
+    public String getBase() {
+        return "fade";
+    }
+
+    @Override
+    public int getCachedValue() {
+        return R.drawable.selector_edit_filter_fade;
+    }
+
+
+    @Override
+    public int commit() {
+        return R.string.filter_adjustment_fade;
+    }
+}

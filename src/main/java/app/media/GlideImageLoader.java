@@ -1,0 +1,51 @@
+package app.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.qiyukf.unicorn.api.ImageLoaderListener;
+import com.qiyukf.unicorn.api.UnicornImageLoader;
+
+import f.e.a.t.l.n_2;
+
+public class GlideImageLoader implements UnicornImageLoader {
+
+    public Context context;
+
+    public GlideImageLoader(Context context) {
+        // Keeps the application context so a loader held by the SDK does not pin an activity.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public void loadImage(String uri, final int width, final int height, final ImageLoaderListener l) {
+        int w = width;
+        int h = height;
+        // no valid size given: load at the original size
+        if (width <= 0 || height <= 0) {
+            // Integer.MIN_VALUE is Glide's marker for the original size, so a 0x300 request loads
+            // full size.
+            w = Integer.MIN_VALUE;
+            h = Integer.MIN_VALUE;
+        }
+        // The listener fires only on success; a failed load never calls back.
+        Glide.with(context).c().a(uri).b(new n_2<Bitmap>(w, h) {
+            @Override
+            public void a(@NonNull Bitmap resource, @Nullable f.e.a.t.m.f_2<? super Bitmap> transition) {
+                if (l != null) {
+                    l.onLoadComplete(resource);
+                }
+            }
+        });
+    }
+
+    @Override
+    public Bitmap loadImageSync(final String uri, int width, int height) {
+        // Synchronous loading is not offered; callers always get null.
+        return null;
+    }
+}

@@ -1,0 +1,106 @@
+package app.media.frame;
+
+import android.media.MediaCodec;
+
+import common.text.RealmUtils;
+
+import java.nio.ByteBuffer;
+
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Pairs an encoded buffer with its codec BufferInfo. Two packets are equal only when both the
+ * buffers and the infos are equal by their own equals.
+ */
+public final class SamplePacket{
+
+    @NotNull
+    public final ByteBuffer buffer;
+
+    @NotNull
+    public final MediaCodec.BufferInfo info;
+
+    public SamplePacket(@NotNull ByteBuffer buffer, @NotNull MediaCodec.BufferInfo info) {
+        Intrinsics.f(buffer, "buffer");
+        Intrinsics.f(info, "info");
+        this.buffer = buffer;
+        this.info = info;
+    }
+    @NotNull
+    public final ByteBuffer getBuffer2() {
+        return buffer;
+    }
+
+    @NotNull
+    public final MediaCodec.BufferInfo getInfo2() {
+        return info;
+    }
+
+
+    /**
+     * Each set bit in i2 keeps a field from this packet: bit 1 keeps the buffer and bit 2 keeps
+     * the info. For example, i2 = 3 copies both fields unchanged. obj is ignored.
+     */
+    public static SamplePacket copy$default(SamplePacket samplePacket, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            byteBuffer = samplePacket.buffer;
+        }
+        if ((i2 & 2) != 0) {
+            bufferInfo = samplePacket.info;
+        }
+        return samplePacket.copy(byteBuffer, bufferInfo);
+    }
+
+    @NotNull
+    public final SamplePacket copy(@NotNull ByteBuffer byteBuffer, @NotNull MediaCodec.BufferInfo bufferInfo) {
+        Intrinsics.f(byteBuffer, "buffer");
+        Intrinsics.f(bufferInfo, "info");
+        return new SamplePacket(byteBuffer, bufferInfo);
+    }
+
+    @NotNull
+    public final ByteBuffer getBuffer() {
+        return this.buffer;
+    }
+
+    @NotNull
+    public final MediaCodec.BufferInfo getInfo() {
+        return this.info;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this != obj) {
+            if (obj instanceof SamplePacket) {
+                SamplePacket samplePacket = (SamplePacket) obj;
+                return Intrinsics.a(this.buffer, samplePacket.buffer) && Intrinsics.a(this.info, samplePacket.info);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        ByteBuffer byteBuffer = this.buffer;
+        // The hash is buffer hash * 31 + info hash. A ByteBuffer hash follows its remaining bytes,
+        // so moving its position or changing its contents changes the hash.
+        int hashCode = (byteBuffer != null ? byteBuffer.hashCode() : 0) * 31;
+        MediaCodec.BufferInfo bufferInfo = this.info;
+        return hashCode + (bufferInfo != null ? bufferInfo.hashCode() : 0);
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        StringBuilder startBuilder = RealmUtils.startBuilder("AudioEncodedSample(buffer=");
+        startBuilder.append(this.buffer);
+        startBuilder.append(", info=");
+        startBuilder.append(this.info);
+        startBuilder.append(")");
+        return startBuilder.toString();
+    }
+}

@@ -1,0 +1,37 @@
+package app.remote.api;
+
+import com.by.butter.camera.entity.Comment;
+
+import j.a.Completable;
+import j.a.Single;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Singleton forwarding comment calls to a service built from CommentApi2; neither argument is
+ * checked for null.
+ */
+public final class CommentApi implements CommentApi2 {
+    public static final CommentApi INSTANCE = new CommentApi();
+    public final CommentApi2 api = ServiceFactory.INSTANCE.createService(CommentApi2.class);
+
+    @Override
+    @GET("/v4/comments/{id}")
+    @NotNull
+    public Single<Comment> getComment(@Nullable @Path("id") String id, @Query("sourceId") @Nullable String sourceId) {
+        return api.getComment(id, sourceId);
+    }
+
+    @Override
+    @DELETE("/v4/comments/{id}")
+    @NotNull
+    public Completable deleteComment(@Nullable @Path("id") String id, @Query("sourceId") @Nullable String sourceId) {
+        return api.deleteComment(id, sourceId);
+    }
+}

@@ -1,0 +1,44 @@
+package app.remote.api;
+
+import com.by.butter.camera.entity.DeviceRequest;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+/**
+ * Forwards to a Retrofit proxy of DeviceApi2, so the HTTP mapping is taken from DeviceApi2 and not
+ * from the annotations copied onto these methods.
+ */
+public final class DeviceApi implements DeviceApi2 {
+
+    public static final DeviceApi INSTANCE = new DeviceApi();
+    @NotNull
+    public static final String GE_TUI = "geTui";
+    public final DeviceApi2 service = ServiceFactory.INSTANCE.createService(DeviceApi2.class);
+
+    @PUT("/v4/devices/")
+    @NotNull
+    @Override
+    public j.a.c_2 registerDevice(@Body @NotNull DeviceRequest request) {
+        return service.registerDevice(request);
+    }
+
+    /**
+     * The token is passed in explicitly as the Authorization header, so a caller can unregister
+     * with credentials other than the current session's.
+     */
+    @DELETE("/v4/devices/")
+    @NotNull
+    @Override
+    public j.a.c_2 unregisterDevice(@Header("Authorization") @NotNull String authorization,
+        @Query("clientId") @Nullable String clientId,
+        @Query("pushVendor") @NotNull String vendor) {
+        return service.unregisterDevice(authorization, clientId, vendor);
+    }
+}

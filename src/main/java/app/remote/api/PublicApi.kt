@@ -1,0 +1,83 @@
+package app.remote.api
+
+import app.data.paging.PagedResponse
+import com.by.butter.camera.entity.edit.Template
+import com.by.butter.camera.entity.edit.element.LiteElement
+import com.by.butter.camera.entity.feed.Feed
+import com.by.butter.camera.entity.feed.FeedImage
+import com.by.butter.camera.entity.misc.MiscMetaInfo
+import com.by.butter.camera.entity.misc.MiscTokenResponse
+import com.by.butter.camera.entity.upload.StsToken
+import com.by.butter.camera.entity.user.User
+import f.m.b.l_2
+import j.a.k0
+import n.f0
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Endpoints under "/v4/public". The name is all the shown code says about how they are accessed.
+ */
+interface PublicApi {
+
+    @GET(PublicApiConstants.BASE_PATH + "/images")
+    fun getPublicImages(@Query("paging") paging: String? = null): k0<PagedResponse<Feed>>
+
+    @GET(PublicApiConstants.BASE_PATH + "/images/{id}")
+    fun getPublicImage(@Path("id") id: String?): k0<FeedImage>
+
+    /**
+     * 获取公开的用户作品列表
+     * @param name PublicId
+     */
+    @GET(PublicApiConstants.BASE_PATH + "/user/{name}/artworks")
+    fun getUserArtworksByPublicId(
+        @Path("name") name: String?,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    /**
+     * 获取公开的用户信息
+     * @param name PublicId
+     */
+    @GET(PublicApiConstants.BASE_PATH + "/user/{name}")
+    fun getPublicUser(@Path("name") name: String?): k0<User>
+
+    /**
+     * Takes no arguments and returns an StsToken, used for storage uploads.
+     */
+    @GET(PublicApiConstants.BASE_PATH + "/storage/oss/sts-token")
+    fun getStsToken(): k0<StsToken>
+
+    /**
+     * Posts MiscMetaInfo and returns MiscTokenResponse, a separate route from the STS token.
+     */
+    @POST(PublicApiConstants.BASE_PATH + "/storage/token")
+    fun getPublicToken(@Body req: MiscMetaInfo): k0<MiscTokenResponse>
+
+    /**
+     * The converter endpoints all accept an l_2 body. Response types differ by direction: a list
+     * of LiteElement, a Template, or a raw f0 body for ding2ps.
+     */
+    @POST(PublicApiConstants.BASE_PATH + "/converters/dingable2image")
+    fun convertDingableToImage(@Body request: l_2): k0<List<LiteElement>>
+
+    @POST(PublicApiConstants.BASE_PATH + "/converters/image2dingable")
+    fun convertImageToDingable(@Body request: l_2): k0<Template>
+
+    /**
+     * Returns f0 rather than a parsed entity, so the caller reads the response body itself.
+     */
+    @POST(PublicApiConstants.BASE_PATH + "/converters/ding2ps")
+    fun convertDingableToPs(@Body request: l_2): k0<f0>
+
+    @POST(PublicApiConstants.BASE_PATH + "/converters/ps2ding")
+    fun convertPsToDingable(@Body request: l_2): k0<List<LiteElement>>
+
+    companion object PublicApiConstants {
+        const val BASE_PATH = "/v4/public"
+    }
+}

@@ -1,0 +1,95 @@
+package app.remote.api
+
+import com.by.butter.camera.entity.privilege.BrushGroup
+import com.by.butter.camera.entity.privilege.BubblePrivilege
+import com.by.butter.camera.entity.privilege.Filter
+import com.by.butter.camera.entity.privilege.Font
+import com.by.butter.camera.entity.privilege.Privileges
+import com.by.butter.camera.entity.privilege.ShapePacket
+import com.by.butter.camera.entity.privilege.Sound
+import com.by.butter.camera.entity.privilege.StrokePrivilege
+import com.by.butter.camera.entity.privilege.Wallpaper
+import com.by.butter.camera.entity.shop.OrderRequest
+import com.by.butter.camera.entity.shop.OrderResponse
+import j.a.k0
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Shop and privilege endpoints. Most of them sit under PRIVILEGES_PATH, "/v4/shop/me/privileges".
+ */
+interface ShopApi2 {
+
+    /**
+     * The vararg types is sent as a repeated query, for example types=a&types=b. If the caller
+     * passes nothing, it defaults to Privileges.PRIVILEGE_TYPE_FILTERS, which has to be a
+     * compile-time constant String for the default to hold.
+     */
+    @GET(ShopApiConstants.PRIVILEGES_PATH)
+    fun getPrivileges(@Query("types") vararg types: String = Privileges.PRIVILEGE_TYPE_FILTERS): k0<Privileges>
+
+    /**
+     * Resolves to "/v4/shop/orders/free", outside the privileges path. A null req becomes whatever
+     * the converter produces for a null body.
+     */
+    @POST(ShopApiConstants.BASE_PATH + "/orders/free")
+    fun createFreeOrder(@Body req: OrderRequest?): k0<OrderResponse>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/filters")
+    fun getFilterPrivileges(): k0<List<Filter>>
+
+    /**
+     * Each "/{id}" route expects a non-null id, because Retrofit rejects null path values.
+     */
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/filters/{id}")
+    fun getFilter(@Path("id") id: String?): k0<Filter>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/packets")
+    fun getShapePackets(): k0<List<ShapePacket>>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/packets/{id}")
+    fun getShapePacket(@Path("id") id: String?): k0<ShapePacket>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/strokes")
+    fun getStrokePrivileges(): k0<List<StrokePrivilege>>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/strokes/{id}")
+    fun getStrokePrivilege(@Path("id") id: String?): k0<StrokePrivilege>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/brushes")
+    fun getBrushGroups(): k0<List<BrushGroup>>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/brushes/{id}")
+    fun getBrushGroup(@Path("id") id: String?): k0<BrushGroup>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/bubbles")
+    fun getBubblePrivileges(): k0<List<BubblePrivilege>>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/bubbles/{id}")
+    fun getBubblePrivilege(@Path("id") id: String?): k0<BubblePrivilege>
+
+    /**
+     * Wallpapers and sounds have only a by-id route; no list route exists for them.
+     */
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/wallpapers/{id}")
+    fun getWallpaper(@Path("id") id: String?): k0<Wallpaper>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/fonts")
+    fun getFonts(): k0<List<Font>>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/fonts/{id}")
+    fun getFont(@Path("id") id: String?): k0<Font>
+
+    @GET(ShopApiConstants.PRIVILEGES_PATH + "/sounds/{id}")
+    fun getSound(@Path("id") id: String?): k0<Sound>
+
+    companion object ShopApiConstants {
+        const val BASE_PATH = "/v4/shop"
+        // Evaluates to "/v4/shop/me/privileges" and is built from BASE_PATH, so changing BASE_PATH
+        // moves every route in this file.
+        const val PRIVILEGES_PATH = BASE_PATH + "/me/privileges"
+    }
+}

@@ -1,0 +1,266 @@
+package app.remote.api
+
+import app.data.paging.PagedResponse
+import com.by.butter.camera.entity.DislikeRequest
+import com.by.butter.camera.entity.FavoriteReq
+import com.by.butter.camera.entity.FollowingReq
+import com.by.butter.camera.entity.MediaUploadToken
+import com.by.butter.camera.entity.UserBehavior
+import com.by.butter.camera.entity.config.Config
+import com.by.butter.camera.entity.feed.Feed
+import com.by.butter.camera.entity.user.User
+import com.by.butter.camera.entity.user.UserChangesPatch
+import com.by.butter.camera.entity.user.UserIcon
+import com.by.butter.camera.entity.user.UserSchema
+import f.m.b.o_2
+import io.reactivex.Completable
+import j.a.k0
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface UserApi2 {
+
+    companion object UserApiConstants {
+        // path
+        const val idParam = "id"
+        /**
+         * Every path below is built from this prefix at compile time; changing it moves every
+         * endpoint of this interface.
+         */
+        const val usersPath = "/v4/users"
+
+        const val userByIdPath = "$usersPath/{$idParam}"
+        /**
+         * "me" stands for the signed-in user, so none of the me routes take an id argument.
+         */
+        const val mePath = "$usersPath/me"
+        const val configsPath = "$mePath/configs"
+        const val favoritesPath = "$mePath/favorites"
+        const val followersPath = "$mePath/followers"
+        const val followingPath = "$mePath/following"
+
+        // query
+        const val sourceIdParam = "sourceId"
+    }
+
+    // region get
+    @GET(UserApiConstants.mePath)
+    fun getMe(): k0<User>
+
+    @GET(UserApiConstants.userByIdPath)
+    fun getUser(@Path(UserApiConstants.idParam) id: String?): k0<User>
+
+    /**
+     * Paged list calls send the cursor from the previous PagedResponse; null asks for the first
+     * page.
+     */
+    @GET("$mePath/likes")
+    fun getLikes(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    @GET("$mePath/timeline")
+    fun getTimeline(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    /**
+     * The id is put into the URL path, so a null id makes Retrofit reject the call before any
+     * request is sent.
+     */
+    @GET("$userByIdPath/artworks")
+    fun getArtworks(
+        @Path(UserApiConstants.idParam) id: String? = null,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    @GET("$userByIdPath/likes")
+    fun getLikes(
+        @Path(UserApiConstants.idParam) id: String? = null,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    /**
+     * encoded = true sends the filter unescaped, so the caller must encode any reserved characters
+     * itself.
+     */
+    @GET("$mePath/artworks")
+    fun getMyArtworks(
+        @Query("filter", encoded = true) filter: String? = null,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    /**
+     * Under the user-by-id path this segment is "follower" in the singular, while the me routes
+     * use "followers".
+     */
+    @GET("$userByIdPath/follower/{uid}")
+    fun getFollowerUser(
+        @Path(UserApiConstants.idParam) id: String?,
+        @Path("uid") uid: String?
+    ): k0<User>
+
+    @GET("$userByIdPath/following/{uid}")
+    fun getFollowingUser(
+        @Path(UserApiConstants.idParam) id: String?,
+        @Path("uid") uid: String?
+    ): k0<User>
+
+    @GET("$mePath/recommendation")
+    fun getRecommendation(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    @GET("$mePath/followers")
+    fun getFollowers(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<UserSchema>>
+
+    @GET("$mePath/followers/{id}")
+    fun getFollowerById(
+        @Path(UserApiConstants.idParam) id: String?
+    ): k0<UserSchema>
+
+    @GET("$mePath/following")
+    fun getFollowing(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<UserSchema>>
+
+    @GET("$mePath/following/{id}")
+    fun getFollowingById(
+        @Path(UserApiConstants.idParam) id: String?
+    ): k0<User>
+
+    @GET("$userByIdPath/following")
+    fun getFollowing(
+        @Path(UserApiConstants.idParam) id: String? = null,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<UserSchema>>
+
+    @GET("$userByIdPath/followers")
+    fun getFollowers(
+        @Path(UserApiConstants.idParam) id: String? = null,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<UserSchema>>
+
+    @GET(UserApiConstants.favoritesPath)
+    fun getFavorites(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    @GET("$userByIdPath/favorites")
+    fun getFavorites(
+        @Path(UserApiConstants.idParam) id: String? = null,
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<Feed>>
+
+    @GET("$userByIdPath/favorites/{imageId}")
+    fun getUserFavorite(
+        @Path(UserApiConstants.idParam) id: String?,
+        @Path("imageId") imageId: String?
+    ): k0<Feed>
+
+    @GET(UserApiConstants.configsPath)
+    fun getConfigs(): k0<List<Config>>
+
+    /**
+     * The name must be non-null because it is put into the path.
+     */
+    @GET("${UserApiConstants.configsPath}/{name}")
+    fun getConfig(
+        @Path("name") name: String
+    ): k0<Config>
+
+    @GET("$mePath/icons")
+    fun getIcons(): k0<List<UserIcon>>
+
+    @GET("$mePath/at-suggestion")
+    fun getAtSuggestion(
+        @Query("paging") paging: String? = null
+    ): k0<PagedResponse<User>>
+
+    @GET("$favoritesPath/{id}")
+    fun getFavorite(
+        @Path("id") id: String?
+    ): k0<Feed>
+
+    // endregion
+
+    // region delete
+    @DELETE("$followingPath/{${UserApiConstants.idParam}}")
+    fun unfollow(
+        @Path(UserApiConstants.idParam) id: String?
+    ): Completable
+
+    /**
+     * Both delete calls use the same id placeholder as the GET routes, bound through idParam.
+     */
+    @DELETE("$favoritesPath/{${UserApiConstants.idParam}}")
+    fun removeFavorite(
+        @Path(UserApiConstants.idParam) id: String?
+    ): Completable
+    // endregion
+
+    // region put, post, patch
+    @PUT(UserApiConstants.followingPath)
+    fun follow(
+        @Body request: FollowingReq
+    ): Completable
+
+    @PUT(UserApiConstants.favoritesPath)
+    fun addFavorite(
+        @Body request: FavoriteReq
+    ): Completable
+
+    /**
+     * These uploads post no image; the returned MediaUploadToken is used for the upload itself.
+     */
+    @POST("$mePath/avatar")
+    fun uploadAvatar(): k0<MediaUploadToken>
+
+    @PATCH(UserApiConstants.mePath)
+    fun updateUser(
+        @Body patch: UserChangesPatch
+    ): k0<User>
+
+    @POST("$mePath/background-image")
+    fun uploadBackgroundImage(): k0<MediaUploadToken>
+
+    /**
+     * sourceId is dropped from the query string when it is null.
+     */
+    @POST("$mePath/recommendation/dislikes")
+    fun dislike(
+        @Body request: DislikeRequest?,
+        @Query(UserApiConstants.sourceIdParam) sourceId: String? = null
+    ): Completable
+
+    @PATCH("$mePath/configs/{name}")
+    fun updateConfig(
+        @Path("name") name: String,
+        @Body config: Config
+    ): Completable
+
+    @POST("$mePath/behaviors/{type}")
+    fun postBehavior(
+        @Path("type") type: String?,
+        @Body body: UserBehavior?
+    ): Completable
+
+    /**
+     * The target is put into the path, so a null target fails before any request is sent.
+     */
+    @POST("$mePath/behaviors/share/{target}")
+    fun postShareBehavior(
+        @Path("target") target: String?,
+        @Body payload: o_2?
+    ): Completable
+    // endregion
+
+}

@@ -1,0 +1,23 @@
+package app.render.api;
+
+import gl.frame.FrameSource;
+import gl.frame.Texture2;
+
+import l.v1.c.p_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A DrawOps target that also chains effect steps and has a begin/end/release lifecycle.
+ */
+public interface Renderer extends DrawOps {
+    /**
+     * The provider may be null; output is the texture the step writes into.
+     */
+    void addStep(@Nullable p_2<? super String, ? super Integer, ? extends FrameSource> effectProvider, @NotNull Texture2 output);
+    void begin();
+    void end();
+    void release();
+    void setSize(int width, int height);
+}

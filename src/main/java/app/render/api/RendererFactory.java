@@ -1,0 +1,12 @@
+package app.render.api;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface RendererFactory {
+    /**
+     * May return null; reProvider and reuse let a caller pass an existing renderer.
+     */
+    @Nullable
+    Renderer createRenderer(@NotNull ImageInfo2 imageInfo, @Nullable Renderer reProvider, boolean reuse);
+}

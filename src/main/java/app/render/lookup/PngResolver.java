@@ -1,0 +1,31 @@
+package app.render.lookup;
+
+import android.net.Uri;
+
+import app.render.api.ImageInfo2;
+import app.render.api.ImageLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l.e2.b0;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Resolves uris whose lower-cased text has the suffix png.
+ */
+public final class PngResolver implements ImageLoader {
+    public static final PngResolver INSTANCE = new PngResolver();
+
+    @Nullable
+    @Override
+    public ImageInfo2 loadImage(@Nullable Uri source) {
+        // file extension of the uri, lower-cased
+        String suffix = source != null ? b0.c(source.toString().toLowerCase(), ".", null, 2, null) : null;
+        // A null uri gives a null suffix, which never equals "png", so null is returned.
+        if (Intrinsics.areEqual((Object) suffix, (Object) "png")) {
+            return new PngSource(source);
+        }
+        return null;
+    }
+}

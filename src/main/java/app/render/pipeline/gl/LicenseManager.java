@@ -1,0 +1,115 @@
+package app.render.pipeline.gl;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.core.AppGlobals;
+
+import com.sensetime.stmobile.STMobileAuthentificationNative;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import kotlin.jvm.JvmName;
+import kotlin.jvm.JvmStatic;
+
+import l.t1.x;
+import l.v1.d.i0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Tracks whether a licence has been activated; the flag is static and never reset here.
+ */
+public final class LicenseManager {
+    public static boolean activated = false;
+
+    public static final LicenseManager INSTANCE = new LicenseManager();
+
+    @JvmStatic
+    @JvmName(name = "isActivated")
+    public static final boolean isActivated() {
+        return activated;
+    }
+
+    /**
+     * Returns false for a null code; otherwise true only when the native check reports 0.
+     */
+    private final boolean checkActiveCode(String licence, String activeCode) {
+        if (activeCode != null) {
+            return STMobileAuthentificationNative.checkActiveCodeFromBuffer(AppGlobals.instance.getApplication(), licence, licence.length(), activeCode, activeCode.length()) == 0;
+        }
+        return false;
+    }
+
+    @JvmStatic
+    public static final boolean activate(@NotNull Context context) {
+        i0.f(context, "context");
+        try {
+            Resources resources = context.getResources();
+            i0.a(resources, "context.resources");
+            InputStream stream = resources.getAssets().open("SenseME.lic");
+            readLicence(new InputStreamReader(stream), null);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return isActivated();
+    }
+
+    // Reads the whole licence text and closes both readers; any failure while reading yields null.
+    @JvmStatic
+    @Nullable
+    public static final String readLicence(@NotNull InputStreamReader licenceStreamReader, @Nullable String activeCode) {
+        i0.f(licenceStreamReader, "licenceStreamReader");
+        String licenceText = null;
+        try {
+            try {
+                BufferedReader bufferedReader = new BufferedReader(licenceStreamReader);
+                try {
+                    licenceText = x.b(bufferedReader);
+                } catch (Throwable e) {
+                    l.t1.c_2.a((Closeable) bufferedReader, e);
+                    throw e;
+                }
+                l.t1.c_2.a((Closeable) bufferedReader, (Throwable) null);
+            } catch (Throwable e) {
+                l.t1.c_2.a((Closeable) licenceStreamReader, e);
+                throw e;
+            }
+            l.t1.c_2.a((Closeable) licenceStreamReader, (Throwable) null);
+        } catch (Exception e) {
+            licenceText = null;
+        }
+
+        String licence = licenceText;
+        if (licence != null) {
+            return verifyLicence(licence, activeCode);
+        }
+        return null;
+    }
+
+    @JvmStatic
+    @Nullable
+    public static final String verifyLicence(@NotNull String licence, @Nullable String activeCode) {
+        i0.f(licence, "licence");
+        if (!INSTANCE.checkActiveCode(licence, activeCode)) {
+            // The generated code replaces the caller's code and is what this returns.
+            activeCode = INSTANCE.generateActiveCode(licence);
+        }
+        if (activeCode != null) {
+            if (activeCode.length() > 0) {
+                activated = true;
+            }
+        }
+        return activeCode;
+    }
+
+    private final String generateActiveCode(String licence) {
+        return STMobileAuthentificationNative.generateActiveCodeFromBuffer(AppGlobals.instance.getApplication(), licence, licence.length());
+    }
+}

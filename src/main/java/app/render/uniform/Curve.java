@@ -1,0 +1,8 @@
+package app.render.uniform;
+
+/**
+ * Maps one float to another.
+ */
+public interface Curve {
+    float map(float value);
+}

@@ -1,0 +1,126 @@
+package app.render.uniform;
+
+import android.opengl.GLES20;
+
+import app.image.loader.GLLogger;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import l.v1.d.h1;
+import l.v1.d.i0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Static caches of one program per shader source and uniform fields per class; not synchronized,
+ * so call from the GL thread.
+ */
+public final class ProgramBinder {
+    public static final Map<Class<?>, List<Field>> uniformFields = new LinkedHashMap<>();
+    public static final Map<ShaderSource, Integer> programIds = new LinkedHashMap<>();
+
+
+    public static final <T extends ShaderSource> int  bind(@NotNull T shaderSource){
+        i0.f(shaderSource, "$this$bind");
+        i0.a(4, "T");
+        return bind(shaderSource, h1.b(ShaderSource.class));
+    }
+
+    // Builds the program once per shader source, then points every uniform field of the class at it.
+    public static final <T extends ShaderSource> int bind(@NotNull T shaderSource, @NotNull l.a2.c_2<T> clazz) {
+        try {
+            i0.f(shaderSource, "$this$bind");
+            i0.f(clazz, "clazz");
+
+            Integer cachedId = programIds.get(shaderSource);
+            int programId;
+            if(cachedId == null){
+                String vertexSource = shaderSource.getVertexSource();
+                if(vertexSource == null){
+                    return 0;
+                }
+                String fragmentSource = shaderSource.getFragmentSource();
+                if(fragmentSource == null){
+                    return  0;
+                }
+
+                programId = GLLogger.INSTANCE.createProgram(vertexSource, fragmentSource);
+                programIds.put(shaderSource, Integer.valueOf(programId));
+            }
+            else {
+                programId = cachedId;
+            }
+
+            if (programId == 0){
+                return 0;
+            }
+            // Fields are scanned once per class and only declared fields count, so inherited
+            // uniforms are not located.
+            List<Field> fieldList = uniformFields.get(l.v1.a_2.a(clazz));
+            if(fieldList == null){
+                Field[] declaredFields = l.v1.a_2.a(clazz).getDeclaredFields();
+                i0.a((Object) declaredFields, "clazz.java.declaredFields");
+                List<Field> fields = new ArrayList<>();
+                int length = declaredFields.length;
+                for(int i = 0; i < length; i++){
+                    Field field = declaredFields[i];
+                    i0.a((Object)field, "it");
+                    if(UniformLocator.class.isAssignableFrom(field.getType())){
+                        fields.add(field);
+                    }
+                }
+                uniformFields.put(l.v1.a_2.a(clazz), fields);
+                fieldList = fields;
+            }
+
+
+            for(Field field: fieldList){
+                field.setAccessible(true);
+                Object object = field.get(shaderSource);
+                // A null field value is skipped rather than located.
+                if (!(object instanceof UniformLocator)) {
+                    object = null;
+                }
+                UniformLocator uniformLocator = (UniformLocator)object;
+                if(uniformLocator != null){
+                    uniformLocator.locate(programId);
+                }
+            }
+            return programId;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Removes the cache entry, so a later bind rebuilds the program.
+     */
+    public static final void delete(@NotNull ShaderSource shaderSource) {
+        i0.f(shaderSource, "$this$delete");
+        Integer programId = (Integer)programIds.remove(shaderSource);
+        if (programId != null) {
+            GLES20.glDeleteProgram(programId.intValue());
+        }
+    }
+
+    /**
+     * Does nothing for a source that was never bound.
+     */
+    public static final void use(@NotNull ShaderSource shaderSource) {
+        i0.f(shaderSource, "$this$use");
+        Integer programId = (Integer)programIds.get(shaderSource);
+        if (programId != null) {
+            GLES20.glUseProgram(programId.intValue());
+        }
+    }
+
+    // Rethrows checked exceptions from reflection without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

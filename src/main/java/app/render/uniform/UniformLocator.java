@@ -1,0 +1,8 @@
+package app.render.uniform;
+
+/**
+ * Resolves a uniform's location in a linked program.
+ */
+public interface UniformLocator {
+    void locate(int programHandle);
+}

@@ -1,0 +1,24 @@
+package app.render.viewport;
+
+import l.x;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Input and output sizes plus rotation of a frame, read back as pairs.
+ */
+public interface FrameSize {
+    int getRotation();
+
+    @NotNull
+    x<Integer, Integer> getInputSize();
+
+    @NotNull
+    x<Integer, Integer> getOutputSize();
+
+    void setInputSize(int x, int y);
+
+    void setOutputSize(int x, int y);
+
+    void setRotation(int rotation);
+}

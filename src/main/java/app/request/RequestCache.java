@@ -1,0 +1,56 @@
+package app.request;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import n.e_2;
+
+/**
+ * to save in memory
+ */
+
+public class RequestCache {
+
+    /**
+     * Lazily created without locking, so two threads calling getInstance at once may each build a
+     * separate cache.
+     */
+    public static RequestCache instance;
+
+    public ConcurrentHashMap<String, e_2> cache;
+
+    public RequestCache(){
+        cache = new ConcurrentHashMap<String,e_2>();
+    }
+
+    public static RequestCache getInstance(){
+        if(instance == null){
+            instance = new RequestCache();
+        }
+        return instance;
+    }
+
+    public void remove(String key) {
+        // Empty or null keys are ignored, because ConcurrentHashMap throws on a null key.
+        if(!TextUtils.isEmpty(key)){
+            cache.remove(key);
+        }
+    }
+
+    public void put(String key,e_2 t){
+        // Null values are dropped, since ConcurrentHashMap rejects them; an empty key is also
+        // skipped.
+        if(t!= null&&!TextUtils.isEmpty(key)){
+            cache.put(key,t);
+        }
+    }
+
+    public e_2 get(String key){
+        if(!TextUtils.isEmpty(key)){
+            return cache.get(key);
+        }
+        return null;
+    }
+
+}

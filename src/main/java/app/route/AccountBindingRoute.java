@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.BindAccountActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens BindAccountActivity for the "/settings/account-binding" path.
+ */
+public final class AccountBindingRoute extends ActivityRoute {
+    public static final AccountBindingRoute INSTANCE;
+
+    public AccountBindingRoute() {
+        super(Uri.parse("/settings/account-binding"), h1.b(BindAccountActivity.class));
+    }
+
+    static {
+        AccountBindingRoute accountBindingRoute = new AccountBindingRoute();
+        INSTANCE = accountBindingRoute;
+    }
+}

@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.ArtworkSettingActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens ArtworkSettingActivity for the "/settings/save-setting" path.
+ */
+public final class ArtworkSettingRoute extends ActivityRoute {
+    public static final ArtworkSettingRoute INSTANCE;
+
+    public ArtworkSettingRoute() {
+        super(Uri.parse("/settings/save-setting"), h1.b(ArtworkSettingActivity.class));
+    }
+
+    static {
+        ArtworkSettingRoute artworkSettingRoute = new ArtworkSettingRoute();
+        INSTANCE = artworkSettingRoute;
+    }
+}

@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.privilege.BrushManagerActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens BrushManagerActivity for the "/manage/brush" path.
+ */
+public final class BrushManagerRoute extends ActivityRoute {
+    public static final BrushManagerRoute INSTANCE;
+
+    public BrushManagerRoute() {
+        super(Uri.parse("/manage/brush"), h1.b(BrushManagerActivity.class));
+    }
+
+    static {
+        BrushManagerRoute brushManagerRoute = new BrushManagerRoute();
+        INSTANCE = brushManagerRoute;
+    }
+}

@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.privilege.BubbleManagerActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens BubbleManagerActivity for the "/manage/bubble" path.
+ */
+public final class BubbleManagerRoute extends ActivityRoute {
+    public static final BubbleManagerRoute INSTANCE;
+
+    public BubbleManagerRoute() {
+        super(Uri.parse("/manage/bubble"), h1.b(BubbleManagerActivity.class));
+    }
+
+    static {
+        BubbleManagerRoute bubbleManagerRoute = new BubbleManagerRoute();
+        INSTANCE = bubbleManagerRoute;
+    }
+}

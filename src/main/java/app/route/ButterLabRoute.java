@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.ButterLabActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens ButterLabActivity for the "/settings/butter-lab" path.
+ */
+public final class ButterLabRoute extends ActivityRoute {
+    public static final ButterLabRoute INSTANCE;
+
+    public ButterLabRoute() {
+        super(Uri.parse("/settings/butter-lab"), h1.b(ButterLabActivity.class));
+    }
+
+    static {
+        ButterLabRoute butterLabRoute = new ButterLabRoute();
+        INSTANCE = butterLabRoute;
+    }
+}

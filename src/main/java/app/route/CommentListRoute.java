@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.CommentListActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens CommentListActivity for the "/comments" path.
+ */
+public final class CommentListRoute extends ActivityRoute {
+    public static final CommentListRoute INSTANCE;
+
+    public CommentListRoute() {
+        super(Uri.parse("/comments"), h1.b(CommentListActivity.class));
+    }
+
+    static {
+        CommentListRoute commentListRoute = new CommentListRoute();
+        INSTANCE = commentListRoute;
+    }
+}

@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.EmailRegisterActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens EmailRegisterActivity for the "/register/email" path.
+ */
+public final class EmailRegisterRoute extends ActivityRoute {
+    public static final EmailRegisterRoute INSTANCE;
+
+    public EmailRegisterRoute() {
+        super(Uri.parse("/register/email"), h1.b(EmailRegisterActivity.class));
+    }
+
+    static {
+        EmailRegisterRoute emailRegisterRoute = new EmailRegisterRoute();
+        INSTANCE = emailRegisterRoute;
+    }
+}

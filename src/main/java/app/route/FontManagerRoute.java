@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.privilege.FontManagerActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens FontManagerActivity for the "/manage/font" path.
+ */
+public final class FontManagerRoute extends ActivityRoute {
+    public static final FontManagerRoute INSTANCE;
+
+    public FontManagerRoute() {
+        super(Uri.parse("/manage/font"), h1.b(FontManagerActivity.class));
+    }
+
+    static {
+        FontManagerRoute fontManagerRoute = new FontManagerRoute();
+        INSTANCE = fontManagerRoute;
+    }
+}

@@ -1,0 +1,46 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.image.detail.ImageDetailsActivity;
+
+import java.util.List;
+
+import app.router.ActivityRoute;
+import app.router.InterceptorProvider;
+import l.l0;
+import l.m1.v;
+import l.v1.d.h1;
+import l.x;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Route for "/image" that opens ImageDetailsActivity, with only the key-11 interceptor.
+ */
+public final class ImageDetailsRoute extends ActivityRoute {
+    public static final ImageDetailsRoute INSTANCE;
+    @NotNull
+    public static final List<x<Integer, InterceptorProvider>> params;
+
+    public ImageDetailsRoute() {
+        super(Uri.parse("/image"), h1.b(ImageDetailsActivity.class));
+    }
+
+    /**
+     * Replaces the inherited params so only the mark-removing interceptor applies.
+     */
+    @Override
+    @NotNull
+    public List<x<Integer, InterceptorProvider>> getParams() {
+        return params;
+    }
+
+    static {
+        ImageDetailsRoute imageDetailsRoute = new ImageDetailsRoute();
+        INSTANCE = imageDetailsRoute;
+        // Key 11 maps to MarkRemovingInterceptor, because getArtworkItem returns PROFILE_ITEM.
+        params = v.a(
+                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()));
+    }
+}

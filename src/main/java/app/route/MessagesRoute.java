@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.MessagesActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens MessagesActivity for the "/messages" path.
+ */
+public final class MessagesRoute extends ActivityRoute {
+    public static final MessagesRoute INSTANCE;
+
+    public MessagesRoute() {
+        super(Uri.parse("/messages"), h1.b(MessagesActivity.class));
+    }
+
+    static {
+        MessagesRoute messagesRoute = new MessagesRoute();
+        INSTANCE = messagesRoute;
+    }
+}

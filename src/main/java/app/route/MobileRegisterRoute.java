@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.MobileRegisterActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens MobileRegisterActivity for the "/register/mobile" path.
+ */
+public final class MobileRegisterRoute extends ActivityRoute {
+    public static final MobileRegisterRoute INSTANCE;
+
+    public MobileRegisterRoute() {
+        super(Uri.parse("/register/mobile"), h1.b(MobileRegisterActivity.class));
+    }
+
+    static {
+        MobileRegisterRoute mobileRegisterRoute = new MobileRegisterRoute();
+        INSTANCE = mobileRegisterRoute;
+    }
+}

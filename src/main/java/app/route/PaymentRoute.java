@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.ProductChargeActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens ProductChargeActivity for the "/payment" path.
+ */
+public final class PaymentRoute extends ActivityRoute {
+    public static final PaymentRoute INSTANCE;
+
+    public PaymentRoute() {
+        super(Uri.parse("/payment"), h1.b(ProductChargeActivity.class));
+    }
+
+    static {
+        PaymentRoute paymentRoute = new PaymentRoute();
+        INSTANCE = paymentRoute;
+    }
+}

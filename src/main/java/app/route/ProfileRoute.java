@@ -1,0 +1,48 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.user.detail.ProfileActivity;
+
+import java.util.List;
+
+import app.router.ActivityRoute;
+import app.router.InterceptorProvider;
+import l.l0;
+import l.m1.w;
+import l.v1.d.h1;
+import l.x;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton route that opens ProfileActivity for the "/profile" path, with its own interceptors.
+ */
+public final class ProfileRoute extends ActivityRoute {
+    public static final ProfileRoute INSTANCE;
+    @NotNull
+    public static final List<x<Integer, InterceptorProvider>> params;
+
+    public ProfileRoute() {
+        super(Uri.parse("/profile"), h1.b(ProfileActivity.class));
+    }
+
+    /**
+     * Replaces the inherited params with the two-entry list set up in the static block.
+     */
+    @Override
+    @NotNull
+    public List<x<Integer, InterceptorProvider>> getParams() {
+        return params;
+    }
+
+    static {
+        ProfileRoute profileRoute = new ProfileRoute();
+        INSTANCE = profileRoute;
+        // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, because the getters
+        // return swapped fields.
+        params = w.c(
+                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()),
+                l0.a(Integer.valueOf(6), ItemBindings.getAlbumItem()));
+    }
+}

@@ -1,0 +1,24 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.privilege.StrokeManagerActivity;
+
+import app.router.ActivityRoute;
+import l.v1.d.h1;
+
+/**
+ * Singleton route that opens StrokeManagerActivity for the "/manage/stroke" path.
+ */
+public final class StrokeManagerRoute extends ActivityRoute {
+    public static final StrokeManagerRoute INSTANCE;
+
+    public StrokeManagerRoute() {
+        super(Uri.parse("/manage/stroke"), h1.b(StrokeManagerActivity.class));
+    }
+
+    static {
+        StrokeManagerRoute strokeManagerRoute = new StrokeManagerRoute();
+        INSTANCE = strokeManagerRoute;
+    }
+}

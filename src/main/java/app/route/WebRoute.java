@@ -1,0 +1,47 @@
+package app.route;
+
+import android.net.Uri;
+
+import com.by.butter.camera.activity.WebActivity;
+
+import java.util.List;
+
+import app.router.ActivityRoute;
+import app.router.InterceptorProvider;
+import l.l0;
+import l.m1.v;
+import l.v1.d.h1;
+import l.x;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Route for "/web" that opens WebActivity, with only the key-11 interceptor.
+ */
+public final class WebRoute extends ActivityRoute {
+    public static final WebRoute INSTANCE;
+    @NotNull
+    public static final List<x<Integer, InterceptorProvider>> params;
+
+    public WebRoute() {
+        super(Uri.parse("/web"), h1.b(WebActivity.class));
+    }
+
+    /**
+     * Replaces the inherited params so only the single entry below applies.
+     */
+    @Override
+    @NotNull
+    public List<x<Integer, InterceptorProvider>> getParams() {
+        return params;
+    }
+
+    static {
+        WebRoute webRoute = new WebRoute();
+        INSTANCE = webRoute;
+        // Only key 11 is set, which is MarkRemovingInterceptor through the swapped getter; no
+        // login check.
+        params = v.a(
+                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()));
+    }
+}

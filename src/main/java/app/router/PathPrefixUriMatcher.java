@@ -1,0 +1,53 @@
+package app.router;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import l.m1.w;
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Matches when the registered route's path segments form a prefix of the target's.
+ */
+public final class PathPrefixUriMatcher implements UriMatcher {
+    public static final PathPrefixUriMatcher INSTANCE = new PathPrefixUriMatcher();
+
+    // true when every path segment of the first uri is, in order, the start of the second's path
+    private final boolean matchPathSegments(@NotNull Uri uri, Uri targetUri) {
+        List<String> currentSegments = uri.getPathSegments();
+        List<String> targetSegments = targetUri.getPathSegments();
+        // A route with more segments than the target can never be a prefix.
+        if (currentSegments.size() > targetSegments.size()) {
+            return false;
+        }
+        Intrinsics.a(currentSegments, "routerSegments");
+        int i = 0;
+        for (Object obj : currentSegments) {
+            int next = i + 1;
+            if (i < 0) {
+                // Index overflow guard; i starts at 0 and only grows, so this never runs.
+                w.f();
+            }
+            // Whole segments must be equal, so /a/b matches /a/b/c but /a/bc does not.
+            if (!Intrinsics.a((Object) (String) obj, (Object) (String) targetSegments.get(i))) {
+                return false;
+            }
+            i = next;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean matches(@NotNull Uri targetRouterUri, @NotNull Uri currentRouterUri) {
+        Intrinsics.f(targetRouterUri, "targetRouterUri");
+        Intrinsics.f(currentRouterUri, "currentRouterUri");
+        // Scheme and host are compared with defaults filled in. An empty route path matches every
+        // path on that host.
+        return Intrinsics.a((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
+                && Intrinsics.a((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
+                && matchPathSegments(currentRouterUri, targetRouterUri);
+    }
+}

@@ -1,0 +1,59 @@
+package app.router.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.config.AppPreferences;
+import app.context.wrap.ToastUtil;
+import app.feature.FeatureConfig2;
+import app.router.IntentStarter;
+import app.router.LauncherWrapper;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * [ProxySettingLauncher] changes proxy setting.
+ */
+public final class ProxySettingLauncher implements IntentStarter {
+    @Override
+    public void routeForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
+        IntentStarter.IntentStarterDefaults.routeForResult(this, launcherWrapper, requestCode, intent);
+    }
+
+    @Override
+    public void route(@NotNull LauncherWrapper launcherWrapper, @NotNull Intent intent) {
+        // Proxy settings may only change in debug builds, and otherwise the intent is ignored.
+        if (!FeatureConfig2.DebugConfig.isEnabled()) {
+            return;
+        }
+
+        Uri data = intent.getData();
+        String host;
+        if (data != null) {
+            host = data.getQueryParameter("host");
+        } else {
+            host = null;
+        }
+
+        data = intent.getData();
+        // A missing or non-numeric port parameter is stored as 0.
+        int port = 0;
+        if (data != null) {
+            String portParameter = data.getQueryParameter("port");
+            if (portParameter != null) {
+                Integer parsedPort = StringsKt.toIntOrNull(portParameter);
+                if (parsedPort != null) {
+                    port = parsedPort;
+                }
+            }
+        }
+
+        // A missing host is stored as null, and the stored values take effect only after a
+        // restart.
+        AppPreferences.putString2("setting_host", host);
+        AppPreferences.putInt2("setting_port", port);
+        ToastUtil.showText("Please restart app to apply the proxy setting.");
+    }
+}

@@ -1,0 +1,72 @@
+package app.scroll;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.by.butter.camera.entity.feed.Feed;
+
+import app.feed.adapter.FeedAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import l.m1.IntIterator;
+import l.m1.x;
+import l.v1.d.Intrinsics;
+import l.z1.r_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 监听item的展示状态
+ */
+public abstract class FeedVisibilityListener extends RecyclerView.OnScrollListener {
+    /**
+     * Reports the feeds that are at least partly visible, once per stop of scrolling (state 0),
+     * not on every scroll frame.
+     */
+    @Override
+    public void onScrollStateChanged(@NotNull RecyclerView parent, int newState) {
+        Intrinsics.f(parent, "parent");
+        if (newState != 0) {
+            return;
+        }
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
+        Intrinsics.a(layoutManager, "parent.layoutManager ?: return");
+        RecyclerView.Adapter rawAdapter = parent.getAdapter();
+        // Only FeedAdapter can map positions to feeds; other adapters are ignored.
+        FeedAdapter adapter = rawAdapter instanceof FeedAdapter ? (FeedAdapter) rawAdapter : null;
+        if (adapter == null) {
+            return;
+        }
+        Iterable<Integer> range = r_2.d(0, parent.getChildCount());
+        // The children are captured before any callback runs, so the list stays fixed during the
+        // loop.
+        List<View> children = new ArrayList<>(x.a(range, 10));
+        Iterator<Integer> it = range.iterator();
+        while (it.hasNext()) {
+            children.add(parent.getChildAt(((IntIterator) it).nextInt()));
+        }
+        for (View child : children) {
+            int scheme = parent.e(child);
+            // Positions include header rows, so the header count is subtracted to get the feed
+            // index; header views give a negative index and yield no feed.
+            Feed feed = adapter.getFeed(scheme - adapter.getHeaderCount());
+            if (feed != null) {
+                Intrinsics.a(feed, "feedAdapter.getItem(sche\u2026sition) ?: return@forEach");
+                // The two flags ask whether any part of the child is visible, not the whole of it.
+                if (layoutManager.isViewPartiallyVisible(child, false, true)) {
+                    Intrinsics.a(child, "child");
+                    onFeedVisible(child, feed);
+                }
+            }
+        }
+    }
+
+    public abstract void onFeedVisible(@NotNull View itemView, @NotNull Feed feed);
+}

@@ -1,0 +1,35 @@
+package app.scroll;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.event.bus.EventBus;
+import app.event.model.FlagEvent;
+
+import l.v1.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 检测当前滑动的方向
+ */
+public abstract class ScrollDirectionListener extends LoadMoreListener {
+
+    public ScrollDirectionListener(@NotNull Context context) {
+        super(context);
+    }
+
+
+    /**
+     * Posts the scroll direction on every scroll callback after the load-more check runs.
+     */
+    @Override
+    public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.f(recyclerView, "recyclerView");
+        super.onScrolled(recyclerView, dx, dy);
+        // A dy of zero counts as upward.
+        boolean isUp = dy <= 0;
+        EventBus.postEventLocal(new FlagEvent(isUp));
+    }
+}

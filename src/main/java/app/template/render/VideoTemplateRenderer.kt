@@ -1,0 +1,60 @@
+package app.template.render
+
+import android.graphics.Color
+import android.view.Surface
+import gl.frame.OesTextureFilter
+
+class VideoTemplateRenderer : BaseTemplateRenderer() {
+
+    private var oesRescuer: OesTextureFilter? = null
+    private var surface: Surface? = null
+    private var initialized = false
+
+    override fun createSurface(): Surface {
+        // The filter is sized to the source frame. The decoder writes into its surface texture
+        // through the returned Surface.
+        oesRescuer =
+            OesTextureFilter(
+                sourceFrame().width,
+                sourceFrame().height
+            )
+        surface = Surface(oesRescuer!!.surfaceTexture2)
+        return surface!!
+    }
+
+    override fun render() {
+        val editor = editor() ?: return
+        val outputBitmap = outputBitmap() ?: return
+        val layout = layout() ?: return
+        // A layout without animated shapes is drawn only once. Later frames reuse the same output
+        // bitmap.
+        if (layout.hasAnimatedShape() || !initialized) {
+            outputBitmap.eraseColor(Color.TRANSPARENT)
+            layout.renderToExportBitmap(outputBitmap)
+            onLayoutDrawn()
+            initialized = true
+        }
+        editor.setBitmap(outputBitmap)
+        editor.reset()
+    }
+
+    override fun prepare() {
+        super.prepare()
+        // The factory throws until createSurface() has built the OES filter.
+        editor()?.setFactory { id, textureCoordinate ->
+            oesRescuer?.render(id, textureCoordinate)
+                ?: throw IllegalStateException("oes rescuer is not ready")
+        }
+    }
+
+    override fun release() {
+        initialized = false
+        // The OES filter is released only after the editor reports it has cleared. This callback
+        // is set before super.release() starts that teardown.
+        editor()?.setOnCleared {
+            oesRescuer?.release2()
+        }
+        super.release()
+    }
+
+}

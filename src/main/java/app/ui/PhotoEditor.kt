@@ -1,0 +1,422 @@
+package app.ui
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.core.playback.PlaybackTimer
+import app.filter.engine.DrawFilter2
+import app.filter.engine.FilterEngine
+import app.filter.engine.ImageController
+import app.gpu.filter.ImageAdjuster
+import app.gradient.model.ColorStop
+import app.gradient.model.ScaleType
+import app.gradient.render.ImageOperations
+import app.render.api.ImageInfo2
+import app.render.api.Renderer
+import app.render.pipeline.ThreadedEffect
+import app.render.viewport.FrameStage
+import gl.frame.FrameSource
+import gl.frame.Texture2
+
+/**
+ * [ImageController] implementation backed by [FilterEngine].
+ *
+ * This class wires the [graphSettings] and [adjuster] to a single engine
+ * and forwards calls to them. Use [PhotoEditorBuilder] to construct instances.
+ */
+class PhotoEditor(
+    frameStage: FrameStage?,
+    width: Int,
+    height: Int,
+    defaultWidth: Int,
+    defaultHeight: Int,
+    private val adjuster: AdjustHolder,
+    private val graphSettings: FilterParams,
+    precise: Boolean,
+    enabled: Boolean,
+    scale: Float,
+    timer: PlaybackTimer? = null,
+) : ImageController,
+    ImageAdjuster,
+    ImageOperations {
+    /**
+     * Paused in init so playback stays held until reset() resumes it.
+     */
+    private var listener: PlaybackTimer? = timer
+
+    /**
+     * A value of -1 means no position is known, and reset() then skips the seek. Only values >= 0
+     * are sought to.
+     */
+    var lastPosition: Long = -1
+
+    init {
+        listener?.pause()
+    }
+
+    /**
+     * Engine that the [adjuster] and [graphSettings] are attached to on
+     * construction.
+     */
+    private val renderer: FilterEngine =
+        FilterEngine(frameStage != null, frameStage, precise, enabled, scale)
+
+    /**
+     * Each helper gets the engine before initialize() runs, so initialization can already reach
+     * it. The thread callers run blocks inline, so all work happens on the calling thread.
+     */
+    init {
+        adjuster.setRenderer(renderer)
+        adjuster.setCallback(null)
+        adjuster.setThreadCaller { it() }
+        adjuster.initialize()
+        graphSettings.setRenderer(renderer)
+        graphSettings.setThreadCaller { it() }
+        graphSettings.initialize()
+        // Output size is set before input size, both straight from the constructor arguments.
+        renderer.setOutputSize(defaultWidth, defaultHeight)
+        renderer.setInputSize(width, height)
+    }
+
+    override val rotation: Int get() = renderer.rotation
+
+    /** Runs [block] immediately on the calling thread. */
+    override fun execute(block: () -> Unit) {
+        // Runs synchronously, so code after execute() sees the block's effects.
+        block()
+    }
+
+    /** Passes [action] to the engine and stops the timer. */
+    override fun setOnDone(action: (() -> Unit)?) {
+        // The action, even null, goes to the engine first, and then the timer is stopped.
+        renderer.setOnDone(action)
+        listener?.stop()
+    }
+
+    override val inputSize: Pair<Int, Int> get() = renderer.inputSize
+
+    override val outputSize: Pair<Int, Int> get() = renderer.outputSize
+
+    override fun reset() {
+        // The order matters: pause the timer, unpause the engine, seek to lastPosition if one is
+        // known, then start. The timer restarts from the stored position, not from where it was
+        // paused.
+        listener?.pause()
+        renderer.setPaused(false)
+        if (lastPosition >= 0) {
+            listener?.seekTo(lastPosition)
+        }
+        listener?.start()
+    }
+
+    override fun setRotation(degrees: Int) { renderer.setRotation(degrees) }
+
+    override val viewState: FilterParams
+        get() = throw NotImplementedError("extractGraphSetter is not implemented")
+
+    override val bounds: AdjustHolder
+        get() = throw NotImplementedError("extractAdjuster is not implemented")
+
+    override fun setFactory(factory: (String?, Int) -> FrameSource?) {
+        renderer.setFactory(factory)
+    }
+
+    override fun addPlugin(plugin: ThreadedEffect) {
+        // Set up like the adjuster: inline thread caller, no callback, and initialized before the
+        // engine receives it.
+        plugin.setThreadCaller { it() }
+        plugin.setCallback(null)
+        plugin.initialize()
+        renderer.addPlugin(plugin)
+    }
+
+    override val zoom: Float get() = graphSettings.getZoom()
+
+    override fun load(uri: Uri?): ImageInfo2? = graphSettings.load(uri)
+
+    override fun loadWithZoom(
+        uri: Uri?,
+        maxZoom: Float,
+    ): ImageInfo2? = graphSettings.loadWithZoom(uri, maxZoom)
+
+    override fun setRotation(degrees: Float) {
+        graphSettings.setRotation(degrees)
+    }
+
+    override fun setScale(x: Float, y: Float) {
+        graphSettings.setScale(x, y)
+    }
+
+    override fun setColor(color: Int) {
+        graphSettings.setColor(color)
+    }
+
+    override fun setOutputSize(
+        width: Int,
+        height: Int,
+    ) {
+    }
+
+    override fun setTimestamp(value: Long) {
+        graphSettings.setTimestamp(value)
+    }
+
+    /** Forwards [bitmap] to the [adjuster]. */
+    override fun setBitmap(bitmap: Bitmap?) {
+        adjuster.setBitmap(bitmap)
+    }
+
+    override fun setTexture(
+        bitmap: Bitmap,
+        scaleType: ScaleType,
+    ) {
+        graphSettings.setTexture(bitmap, scaleType)
+    }
+
+    override fun setDrawFilter(listener: DrawFilter2?) {
+    }
+
+    override fun setResource(
+        source: Renderer?,
+        enableAutoLoad: Boolean,
+    ) {
+    }
+
+    override fun setGradients(gradients: List<ColorStop>) {
+        graphSettings.setGradients(gradients)
+    }
+
+    override fun setOnUpdate(callback: ((FrameSource) -> Unit)?) {
+    }
+
+    override fun setVisible(visible: Boolean) {
+    }
+
+    override fun setMatrix(matrix: FloatArray) {
+        graphSettings.setMatrix(matrix)
+    }
+
+    override fun setOpacity(alpha: Float) {
+        graphSettings.setOpacity(alpha)
+    }
+
+    override fun setTranslation(
+        x: Float,
+        y: Float,
+    ) {
+        graphSettings.setTranslation(x, y)
+    }
+
+    override fun setInputSize(
+        width: Int,
+        height: Int,
+    ) {
+    }
+
+    override fun setOnCleared(action: () -> Unit) {
+    }
+
+    override fun setOnStateChanged(callback: ((Texture2?) -> Unit)?) {
+    }
+
+    override fun setScaleFactor(factor: Float) {
+        graphSettings.setScaleFactor(factor)
+    }
+
+    override fun setSkew(
+        x: Float,
+        y: Float,
+    ) {
+        graphSettings.setSkew(x, y)
+    }
+
+    override fun setAutoAdjust(enabled: Boolean) {
+        adjuster.setEnabled(enabled)
+    }
+
+    override fun clear() {
+        graphSettings.clear()
+    }
+
+    override fun setHighlights(value: Float) {
+        adjuster.setExposure(value)
+    }
+
+    override fun setShadows(value: Float) {
+        adjuster.setGrain(value)
+    }
+
+    override fun setWarmth(value: Float) {
+        adjuster.setHighlights(value)
+    }
+
+    override fun setGrain(value: Float) {
+        adjuster.setSaturation(value)
+    }
+
+    override val tint: Float get()= adjuster.blur
+
+    override fun setTint(alpha: Float) {
+        adjuster.setTint(alpha)
+    }
+
+    override val bitmap: Bitmap?
+        get() = adjuster.bitmap
+
+    override fun setSharpness(blur: Float) {
+        adjuster.setBlur(blur)
+    }
+
+    override val vignette: Float
+        get() = adjuster.sharpness
+
+    override fun setVignette(value: Float) {
+        adjuster.setClarity(value)
+    }
+
+    override val grain: Float get()= adjuster.hue
+
+    override val fade: Float get()= adjuster.vibrance
+
+    override fun setFade(value: Float) {
+        adjuster.setFade(value)
+    }
+
+    override val exposure: Float get() = adjuster.highlights
+
+    override fun setExposure(value: Float) {
+        adjuster.setTemperature(value)
+    }
+
+    override val hue: Float
+        get() = adjuster.saturation
+
+    override fun setHue(value: Float) {
+        adjuster.setBrightness(value)
+    }
+
+    override val isFlipped: Boolean get() = adjuster.isEnabled
+
+    override fun setFlatten(weight: Float) {
+        adjuster.setSharpness(weight)
+    }
+
+    override val blur: Float
+        get() = adjuster.contrast
+
+    override fun setBlur(scale: Float) {
+        adjuster.setVibrance(scale)
+    }
+
+    override val crop: Float get() = adjuster.exposure
+
+    override fun setCrop(offset: Float) {
+        adjuster.setHue(offset)
+    }
+
+    override val radius: Float
+        get() = adjuster.temperature
+
+    override fun setRadius(rotation: Float) {
+        adjuster.setShadows(rotation)
+    }
+
+    override val rotation2: Float get() = adjuster.vignette
+
+    override fun setRotation2(scale: Float) {
+        adjuster.setVignette(scale)
+    }
+
+    override val skew: Float
+        get() = adjuster.clarity
+
+    override fun setSkew(skewX: Float) {
+        adjuster.setContrast(skewX)
+    }
+
+    override val angle: Float get() = adjuster.shadows
+
+    override fun setZoom(sourceWidth: Float) {
+        graphSettings.setZoom(sourceWidth)
+    }
+
+    override val detail: Float get() =  adjuster.brightness
+
+    override val widthScale: Float get() = adjuster.grain
+
+    override val heightScale: Float get() = adjuster.fade
+
+    override val aspect: Float get() = adjuster.tint
+
+    /**
+     * Fluent builder for [PhotoEditor].
+     */
+    class PhotoEditorBuilder : Builder<PhotoEditorBuilder>() {
+        var timer: PlaybackTimer? = null
+        private var width: Int? = null
+        private var height: Int? = null
+        private var defaultWidth: Int = 0
+        private var defaultHeight: Int = 0
+        /**
+         * Passed as the engine's scale. It stays 0f unless setStrength is called.
+         */
+        private var strength: Float = 0f
+
+        /** Height used when [setHeight] is not called. */
+        fun setDefaultHeight(defaultHeight: Int): PhotoEditorBuilder {
+            this.defaultHeight = defaultHeight
+            return this
+        }
+
+        /** Width used when [setWidth] is not called. */
+        fun setDefaultWidth(defaultWidth: Int): PhotoEditorBuilder {
+            this.defaultWidth = defaultWidth
+            return this
+        }
+
+        /** Sets the pixel height for this editor instance. */
+        fun setHeight(height: Int): PhotoEditorBuilder {
+            this.height = height
+            return this
+        }
+
+        /** Sets the pixel width for this editor instance. */
+        fun setWidth(width: Int): PhotoEditorBuilder {
+            this.width = width
+            return this
+        }
+
+        /** Sets the scale passed to the engine. */
+        fun setStrength(strength: Float): PhotoEditorBuilder {
+            this.strength = strength
+            return this
+        }
+
+        /** Stores [timer] for the editor. */
+        fun setTimer(timer: PlaybackTimer?): PhotoEditorBuilder {
+            this.timer = timer
+            return this
+        }
+
+        /**
+         * Constructs a [PhotoEditor] from the previously set builder properties.
+         */
+        fun build(): PhotoEditor {
+            // An unset width or height falls back to its default. For example,
+            // setDefaultWidth(1080) with no setWidth gives width 1080. With neither set, both are
+            // 0.
+            return PhotoEditor(
+                frameStage = filter,
+                width = width ?: defaultWidth,
+                height = height ?: defaultHeight,
+                defaultWidth = defaultWidth,
+                defaultHeight = defaultHeight,
+                adjuster = if ((isEnabled || isClipped) && callback != null) callback!! else AdjustHolder(),
+                graphSettings = effect ?: FilterParams(),
+                precise = isEnabled,
+                enabled = isClipped,
+                scale = strength,
+                timer = timer,
+            )
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package app.ui.statusbar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.by.butter.camera.R;
+
+import app.launcher.icon.AndroidUtils;
+
+public class StatusBarTinter {
+
+    public Activity activity;
+    public int tintViewId = 0;
+    public StatusBarStyler styler = StatusBarStylerProvider.getStyler();
+
+    public StatusBarTinter(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 设置状态栏变色
+     *
+     * @param lightIcon true：黑色状态栏图标
+     */
+    public void applyTint(boolean lightIcon) {
+        View tintView = activity.findViewById(tintViewId);
+        if (tintView == null) {
+            return;
+        }
+        int[] tint = getTintColors(activity);
+        if (styler.setLightStatusBar(activity, lightIcon)) {
+            tint[0] = tint[1];
+        }
+        fillTintView(tintView, tint[0], tint[1]);
+    }
+
+    @Nullable
+    public View addTintView(ViewGroup obj, boolean lightIcon) {
+        int[] tint = getTintColors(activity);
+        if (styler.setLightStatusBar(activity, lightIcon)) {
+            tint[0] = tint[1];
+        }
+        return addTintViewTo(obj, tint[0], tint[1]);
+    }
+
+    public void removeTintView() {
+        if (tintViewId == 0) {
+            return;
+        }
+        Window window = activity.getWindow();
+        setFullscreenFlags(window, false);
+        ViewGroup parent = (ViewGroup) window.getDecorView();
+        ViewGroup ctx = (ViewGroup) parent.getChildAt(0);
+        View v = ctx.findViewById(tintViewId);
+        if (v != null) {
+            ctx.removeView(v);
+        }
+        tintViewId = 0;
+        styler.setLightStatusBar(activity, false);
+    }
+
+    /**
+     * 更新状态栏颜色
+     *
+     * @param light1   渐变色起始色
+     * @param light2   渐变色结束色
+     * @param isLight true：黑色状态栏图标
+     */
+    public void updateTintColors(int light1, int light2, boolean isLight) {
+        View view = activity.findViewById(tintViewId);
+        if (view == null) {
+            return;
+        }
+        fillTintView(view, light1, light2);
+        setStatusBarStyle(isLight);
+    }
+
+    public View addTintView(ViewGroup obj) {
+        return addTintView(obj, true);
+    }
+
+    @Nullable
+    private View addTintViewTo(@Nullable ViewGroup container, int light1, int light2) {
+        Window window = activity.getWindow();
+        int statusBarHeight = AndroidUtils.getStatusBarHeight(activity);
+        if (statusBarHeight == 0) {
+            return null;
+        }
+        setFullscreenFlags(window, true);
+
+        if (container == null) {
+            container = (ViewGroup) window.getDecorView();
+        }
+
+        View target = tintViewId != 0 ? container.findViewById(tintViewId) : null;
+        if (target == null) {
+            target = createTintView(statusBarHeight, light1, light2);
+        }
+
+        try {
+            if (container instanceof LinearLayout) {
+                container.addView(target, 0);
+            } else {
+                container.addView(target);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+
+        return target;
+    }
+
+    private View createTintView(int height, int light1, int light2) {
+        View tintView = new View(activity);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, height);
+        tintViewId = View.generateViewId();
+        tintView.setLayoutParams(layoutParams);
+        tintView.setId(tintViewId);
+
+        fillTintView(tintView, light1, light2);
+
+        return tintView;
+    }
+
+    private void fillTintView(View view, int light1, int light2) {
+        if (light1 == light2) {
+            view.setBackgroundColor(light1);
+        } else {
+            int[] colors = {light1, light2};
+            view.setBackground(new GradientDrawable(
+                    GradientDrawable.Orientation.TOP_BOTTOM, colors));
+        }
+    }
+
+    public void fitSystemWindows() {
+        try {
+            ViewGroup parent = activity.findViewById(android.R.id.content);
+            View child = parent.getChildAt(0);
+            if (child != null) {
+                if (!(child instanceof b.m.a.a_2)) {
+                    child.setFitsSystemWindows(true);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void setTintVisibility(int visibility) {
+        if (tintViewId == 0) {
+            return;
+        }
+        Window window = activity.getWindow();
+        View v = window.getDecorView().findViewById(tintViewId);
+        if (v == null) {
+            return;
+        }
+        v.setVisibility(visibility);
+    }
+
+    public int[] getTintColors(Context context) {
+        return new int[]{
+                b.i.c.b_2.a(context, R.color.baryellow),
+                b.i.c.b_2.a(context, R.color.yellow)
+        };
+    }
+
+    public void setFullscreenFlags(Window window, boolean fullscreen) {
+        int uiOptions = window.getDecorView().getSystemUiVisibility();
+
+        if (fullscreen) {
+            uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        } else {
+            uiOptions &= ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            uiOptions &= ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        }
+
+        window.getDecorView().setSystemUiVisibility(uiOptions);
+        // Integer.MIN_VALUE 即 FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+        window.setFlags(fullscreen ? Integer.MIN_VALUE : 0, Integer.MIN_VALUE);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    public void setStatusBarStyle(boolean isLight) {
+        if (activity == null) {
+            return;
+        }
+        styler.setLightStatusBar(activity, isLight);
+    }
+}

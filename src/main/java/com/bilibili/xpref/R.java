@@ -1,0 +1,4 @@
+package com.bilibili.xpref;
+
+public final class R {
+}

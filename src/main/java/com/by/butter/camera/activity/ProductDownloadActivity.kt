@@ -1,0 +1,292 @@
+package com.by.butter.camera.activity
+
+import android.Manifest
+import android.app.Dialog
+import android.net.Uri
+import android.os.Bundle
+import com.by.butter.camera.R
+import com.by.butter.camera.entity.ProductItemSchema
+import com.by.butter.camera.entity.privilege.Privileges
+import com.by.butter.camera.entity.shop.OrderRequest
+import com.by.butter.camera.entity.shop.OrderResponse
+import com.by.butter.camera.permission.Permissions
+import com.by.butter.camera.productdownload.widget.RetrieveProductDialog
+import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
+import com.by.butter.camera.widget.web.WebViewContainer
+import app.remote.api.ShopApi
+import app.download.schema.DownloadItem
+import app.download.schema.DownloadServiceLauncher
+import app.download.schema.DownloadTask
+import app.download.schema.MaterialSchema
+import app.download.dialog.DownloadDialog
+import app.common.core.lib.cache.RealmPersistence
+import app.gson.GsonProvider
+import app.common.core.lib.util.isWifiConnected
+import app.common.core.lib.activity.BaseActivity
+import s.a.a_2
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import java.util.UUID
+
+@Permissions(
+    value = [Manifest.permission.WRITE_EXTERNAL_STORAGE],
+    requestOnNeeded = true
+)
+class ProductDownloadActivity : BaseActivity() {
+
+    private val gson: Gson = GsonProvider.buildClean()
+
+    private var progressDialog: Dialog? = null
+
+    private var downloadSucceeded: Boolean = false
+
+    private var disposable: Disposable? = null
+
+    private var downloadSchemas: List<DownloadItem>? = null
+
+    override val isSwipeBackEnabled: Boolean
+        get() = true
+
+    private val webViewId: String?
+        get() = intent?.getStringExtra("web_view_id")
+
+    companion object {
+        const val TAG = "ProductDownloadActivity"
+        const val PRIVILEGES_KEY = "privileges"
+        const val PRODUCT_KEY = "product"
+    }
+
+    override fun onBackPressed() = Unit
+
+    override fun finish() {
+        showRetrieveDialog(show = false)
+        reportDownloadToWebView()
+        super.finish()
+        overridePendingTransition(0, 0)
+    }
+
+    private fun reportDownloadToWebView() {
+        webViewId?.let {
+            val script = "javascript:nativeCallbacks.onPrivilegesDownloaded($downloadSucceeded)"
+            a_2.e("report to WebView: $script")
+            WebViewContainer.loadUrl(it, script)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        overridePendingTransition(0, 0)
+        super.onCreate(savedInstanceState)
+        intent?.data?.let { uri ->
+            showRetrieveDialog(show = true)
+            getPrivileges(uri)?.let { privileges ->
+                if (privileges.isEmpty()) {
+                    showError(R.string.product_data_error)
+                } else {
+                    subscribeDownloadSchemas(privileges)
+                }
+            } ?: getPathProductName(uri)?.let { productName ->
+                requestProductItems(productName)
+            } ?: showError(R.string.product_data_error)
+        } ?: showError(R.string.product_data_error)
+    }
+
+    private fun buildDownloadSchemas(privileges: List<ProductItemSchema>): Single<List<DownloadItem>> {
+        return RealmPersistence.update(
+            RealmPersistence.getRealm(),
+            Privileges::class.java,
+            AndroidSchedulers.mainThread()
+        ).h(DownloadSchemaMapper(privileges))
+    }
+
+    private fun subscribeDownloadSchemas(privileges: List<ProductItemSchema>) {
+        buildDownloadSchemas(privileges).b(Schedulers.b()).apply {
+            observeDownloadSchemas(this)
+        }
+    }
+
+    private fun observeDownloadSchemas(schemas: Single<List<DownloadItem>>) {
+        schemas.a(AndroidSchedulers.mainThread())
+            .c(Action {
+                a_2.e("on dispose")
+                showError(R.string.product_data_error)
+            })
+            .b(Action {
+                disposable = null
+            })
+            .subscribe(object : SingleObserver<List<DownloadItem>> {
+                override fun onSubscribe(d: Disposable) {
+                    disposable = d
+                }
+
+                override fun onSuccess(list: List<DownloadItem>) {
+                    a_2.c("proceedWithProduct, order response: ${list.joinToString(",")}")
+                    onDownloadSchemasLoaded(list)
+                }
+
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                    a_2.b("error on subscribe")
+                    showError(R.string.product_data_error)
+                }
+            })
+    }
+
+    private fun requestProductItems(productId: String) {
+        ShopApi.createFreeOrder(OrderRequest(productId))
+            .a(Function<OrderResponse, Single<List<DownloadItem>>> {
+                buildDownloadSchemas(
+                    it.products?.map { product ->
+                        product.items ?: listOf()
+                    }?.flatten() ?: listOf()
+                )
+            }).b(Schedulers.b()).apply {
+                observeDownloadSchemas(this)
+            }
+    }
+
+    // An empty list stands for unparsable or empty privileges, null for a missing parameter
+    private fun getPrivileges(uri: Uri): List<ProductItemSchema>? {
+        return uri.getQueryParameter(PRIVILEGES_KEY)?.let {
+            if (it.isNotEmpty()) {
+                a_2.c("meed privileges: $it")
+                try {
+                    val type = object : TypeToken<List<ProductItemSchema>>() {}.type
+                    gson.fromJson<List<ProductItemSchema>>(it, type) ?: emptyList()
+                } catch (e: JsonSyntaxException) {
+                    e.printStackTrace()
+                    emptyList()
+                } catch (e: JsonParseException) {
+                    e.printStackTrace()
+                    emptyList()
+                }
+            } else {
+                null
+            }
+        }
+    }
+
+    private fun getPathProductName(uri: Uri): String? {
+        return uri.getQueryParameter(PRODUCT_KEY)?.let {
+            if (it.isNotEmpty()) {
+                a_2.c("meed product: $it")
+                it
+            } else {
+                null
+            }
+        }
+    }
+
+    override fun onPause() {
+        disposable?.dispose()
+        super.onPause()
+    }
+
+    override fun onPermissionsChecked(allGranted: Boolean) {
+        // Items that need the requested permission are left out
+        downloadSchemas = downloadSchemas?.filterNot { it is MaterialSchema }
+        if (downloadSchemas?.isEmpty() == true) {
+            showError(R.string.error_no_permissions)
+        } else {
+            proceedDownload()
+        }
+    }
+
+    override fun proceedDownload() {
+        downloadSchemas?.let {
+            if (isWifiConnected) {
+                prepareDownload(it)
+            } else {
+                showNetworkConfirmDialog(it)
+            }
+        } ?: finish()
+    }
+
+    private fun showNetworkConfirmDialog(schemas: List<DownloadItem>) {
+        showRetrieveDialog(show = false)
+        ButterBottomSheetDialog.Builder(this)
+            .setTitle(R.string.dialog_download_network_type_hint)
+            .addItem(R.string.dialog_confirm)
+            .setCallback(object : ButterBottomSheetDialog.Callback {
+
+                override fun onItemClick(index: Int) {
+                    prepareDownload(schemas)
+                }
+
+                override fun onCancel() {
+                    finish()
+                }
+            })
+            .setCancelable(false)
+            .build()?.show(supportFragmentManager, TAG)
+    }
+
+    private fun onDownloadSchemasLoaded(schemas: List<DownloadItem>) {
+        if (schemas.isEmpty()) {
+            downloadSucceeded = true
+            finish()
+        } else {
+            downloadSchemas = schemas
+            val hasMaterial = schemas.any { it is MaterialSchema }
+            if (hasMaterial && !hasPermissions()) {
+                requestNeededPermissions()
+            } else {
+                proceedDownload()
+            }
+        }
+    }
+
+    private fun prepareDownload(schemas: List<DownloadItem>) {
+        a_2.c("about to prepareDownload: ${schemas.joinToString(",")}")
+        showRetrieveDialog(show = false)
+        val id = UUID.randomUUID().toString()
+        DownloadServiceLauncher.enqueue(DownloadTask(id, schemas))
+        DownloadDialog(this@ProductDownloadActivity, id).apply {
+            setListener(object : DownloadDialog.DownloadListener {
+                override fun onFinished(failed: Boolean) {
+                    if (!failed) {
+                        a_2.e("on completed")
+                        downloadSucceeded = true
+                    }
+                    finish()
+                }
+
+                override fun onFileReady(id: String) {
+                    a_2.e("on deployed $id")
+                }
+
+                override fun onError() {
+                    a_2.b("on failed")
+                    downloadSucceeded = false
+                    finish()
+                }
+            })
+            show()
+        }
+    }
+
+    private fun showRetrieveDialog(show: Boolean) {
+        if (show) {
+            if ((progressDialog?.isShowing) == true) {
+                return
+            }
+            RetrieveProductDialog(this).apply {
+                setHint(getString(R.string.payment_waiting_hint))
+                show()
+            }.also {
+                progressDialog = it
+            }
+        } else {
+            progressDialog?.cancel()
+            progressDialog = null
+        }
+    }
+}

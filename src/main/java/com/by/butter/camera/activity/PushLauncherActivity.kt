@@ -1,0 +1,17 @@
+package com.by.butter.camera.activity
+
+import android.net.Uri
+import android.os.Bundle
+import app.common.core.lib.util.startActivitySafely
+import app.config.AppIntents
+import app.common.core.lib.activity.BaseActivity
+
+class PushLauncherActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        intent.getStringExtra("push_uri")?.let {
+            startActivitySafely(AppIntents.uriIntent(Uri.parse(it)))
+        }
+        super.onCreate(savedInstanceState)
+        finish()
+    }
+}

@@ -1,0 +1,11 @@
+package com.by.butter.camera.activity
+
+import android.os.Bundle
+import app.feature.core.common.base.BaseActivity
+
+internal class TrackActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        finish()
+    }
+}

@@ -1,0 +1,36 @@
+package com.by.butter.camera.activity
+
+import android.Manifest
+import android.os.Bundle
+import com.by.butter.camera.permission.Permissions
+import app.feature.core.common.base.BaseActivity
+import app.feature.core.common.utils.url.ImageUrlParser
+import app.feature.core.common.utils.image.ImageSaver
+
+/**
+ * 通过 url 保存图片
+ */
+@Permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+class UrlImageSavingActivity : BaseActivity() {
+    private var imageUrls: List<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        intent.apply {
+            imageUrls = ImageUrlParser.parse(data?.toString())
+        }
+        if ((imageUrls?.size ?: 0) <= 0) {
+            finish()
+            return
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onPermissionResult(passed: Boolean) {
+        finish()
+    }
+
+    override fun saveImages() {
+        ImageSaver.saveImages(imageUrls!!.toMutableList(), null)
+        finish()
+    }
+}

@@ -1,0 +1,4 @@
+package com.by.butter.camera.broadcastreceiver;
+
+public class ButterAppWidgetProvider3x4 extends BaseAppWidgetProvider {
+}

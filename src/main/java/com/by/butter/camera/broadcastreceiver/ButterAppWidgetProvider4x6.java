@@ -1,0 +1,4 @@
+package com.by.butter.camera.broadcastreceiver;
+
+public class ButterAppWidgetProvider4x6 extends BaseAppWidgetProvider {
+}

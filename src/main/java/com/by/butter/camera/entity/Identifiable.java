@@ -1,0 +1,13 @@
+package com.by.butter.camera.entity;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Implementors must never return null from getId().
+ */
+public interface Identifiable {
+
+    @NonNull
+    String getId();
+
+}

@@ -1,0 +1,39 @@
+package com.by.butter.camera.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Describe:POP接口返回
+ */
+class Popup {
+    /**
+     * 跳转地址
+     */
+    @SerializedName("uri")
+    var uri: String? = null
+        /**
+         * Gson fills these through reflection; any of them may stay null when absent from the
+         * response.
+         */
+        private set
+
+    /**
+     * 背景
+     */
+    @SerializedName("backgroundUrl")
+    var backgroundUrl: String? = null
+        private set
+
+    /**
+     * 正文
+     */
+    @SerializedName("content")
+    var content: List<HyperlinkTextContent>? = null
+        private set
+    /**
+     * 按钮
+     */
+    @SerializedName("buttons")
+    var buttons: List<HyperlinkTextContent>? = null
+        private set
+}

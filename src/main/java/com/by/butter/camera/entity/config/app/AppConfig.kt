@@ -1,0 +1,129 @@
+package com.by.butter.camera.entity.config.app
+
+import app.cache.CacheRealmManager
+import app.cache.CacheableRealmObject
+import app.cache.SingleCacheable
+import app.remote.api.AppApi
+import com.by.butter.camera.entity.config.Config
+import io.realm.annotations.PrimaryKey
+import j.a.k0
+import app.feed.realm.a0
+
+/**
+ * Aggregate of all app-level configs cached as one record; each getter falls back to a fresh
+ * default object, so reads never see null even before the server answers.
+ */
+open class AppConfig : j.b.k0, SingleCacheable {
+    var clientConfig: ClientConfig? = null
+        get() = field ?: ClientConfig()
+        private set
+    var editorConfig: EditorConfig? = null
+        get() = field ?: EditorConfig()
+        private set
+    var featureConfig: FeatureConfig? = null
+        get() = field ?: FeatureConfig()
+        private set
+    var settingsConfig: SettingsConfig? = null
+        get() = field ?: SettingsConfig()
+        private set
+    var shareForbiddenConfig: ShareForbiddenConfig? = null
+        get() = field ?: ShareForbiddenConfig()
+        private set
+    var albumSecondaryCampaignConfig: AlbumSecondaryCampaignConfig? = null
+        get() = field ?: AlbumSecondaryCampaignConfig()
+        private set
+    var albumCampaignSchemas: CampaignSchemasConfig? = null
+        get() = field ?: CampaignSchemasConfig().apply { name = "adAlbum" }
+        private set
+    var splashCampaignSchemas: CampaignSchemasConfig? = null
+        get() = field ?: CampaignSchemasConfig().apply { name = "adSplash" }
+        private set
+
+    @PrimaryKey
+    var id: Int = 0
+
+    constructor()
+
+    /**
+     * Sorts a mixed config list into slots by runtime type; a later entry of the same type
+     * overwrites an earlier one, and unknown types are ignored.
+     */
+    constructor(configs: List<Config>) : this() {
+        for (config in configs) {
+            when (config) {
+                is AlbumSecondaryCampaignConfig -> albumSecondaryCampaignConfig = config
+                is ClientConfig -> clientConfig = config
+                is EditorConfig -> editorConfig = config
+                is FeatureConfig -> featureConfig = config
+                is SettingsConfig -> settingsConfig = config
+                is ShareForbiddenConfig -> shareForbiddenConfig = config
+                is CampaignSchemasConfig -> {
+                    // Campaign schemas share one type, so the name picks the slot; any name other
+                    // than "adSplash" or "adAlbum" is dropped.
+                    when (config.name) {
+                        "adSplash" -> splashCampaignSchemas = config
+                        "adAlbum" -> albumCampaignSchemas = config
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Child configs are written before this record; null children are skipped rather than replaced
+     * by the getter defaults.
+     */
+    override fun doTransaction(realm: a0) {
+        albumSecondaryCampaignConfig?.doTransaction(realm)
+        clientConfig?.doTransaction(realm)
+        editorConfig?.doTransaction(realm)
+        featureConfig?.doTransaction(realm)
+        settingsConfig?.doTransaction(realm)
+        shareForbiddenConfig?.doTransaction(realm)
+        albumCampaignSchemas?.doTransaction(realm)
+        splashCampaignSchemas?.doTransaction(realm)
+        realm.c(this)
+    }
+
+    /**
+     * The id argument is not used: one request fetches every config and wraps them into a single
+     * AppConfig.
+     */
+    override fun getObservable(name: Int): k0<out CacheableRealmObject> {
+        return AppApi.getConfigs().h { configs ->
+            AppConfig(configs)
+        }
+    }
+
+    override fun getObservable(clazz: Class<out CacheableRealmObject>, realm: a0, diskFallback: Int): k0<out CacheableRealmObject> {
+        return super<SingleCacheable>.getObservable(clazz, realm, diskFallback)
+    }
+
+    override fun persistPropertiesOrFields() {
+        albumSecondaryCampaignConfig?.persistPropertiesOrFields()
+        clientConfig?.persistPropertiesOrFields()
+        editorConfig?.persistPropertiesOrFields()
+        featureConfig?.persistPropertiesOrFields()
+        settingsConfig?.persistPropertiesOrFields()
+        shareForbiddenConfig?.persistPropertiesOrFields()
+        albumCampaignSchemas?.persistPropertiesOrFields()
+        splashCampaignSchemas?.persistPropertiesOrFields()
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_WHITE_LIST: Set<String> = setOf("api.photoapp.example", "api4.photoapp.example", "static.photoapp.example")
+
+        @JvmStatic
+        fun isWhiteDomain(host: String?): Boolean {
+            // A null host is never whitelisted.
+            host ?: return false
+            // Falls back to DEFAULT_WHITE_LIST when nothing is cached or the cached client config
+            // has no domain set; the realm is closed after the lookup.
+            return CacheRealmManager.getRealm().use {
+                // The host is lowercased before lookup, so set entries must be lowercase to match.
+                CacheRealmManager.getConfig(it, AppConfig::class.java)?.clientConfig?.domainWhiteSet ?: DEFAULT_WHITE_LIST
+            }.contains(host.toLowerCase())
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.by.butter.camera.entity.edit.bubble
+
+import android.graphics.Color
+import app.main.core.base.util.toColorOrNull
+import com.by.butter.camera.entity.edit.getUnnormalized
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Description: Definitions of [BubblePaint] and its members.
+ */
+class BubblePaint {
+
+    @SerializedName("strokeWidth")
+    var normalizedStrokeWidth = 0
+
+    /**
+     * Cached on first access; later changes to normalizedStrokeWidth are ignored.
+     */
+    val relativeStrokeWidth by lazy { getUnnormalized(normalizedStrokeWidth) }
+
+    @SerializedName("shadowRadius")
+    var normalizedShadowRadius = 0
+
+    val relativeShadowRadius by lazy { getUnnormalized(normalizedShadowRadius) }
+
+    @SerializedName("stroke")
+    var strokeString: String? = null
+
+    /**
+     * Null when strokeString is absent or not a parsable color, meaning no stroke.
+     */
+    val stroke by lazy { strokeString?.toColorOrNull() }
+
+    @SerializedName("foreground")
+    var foregroundString: String? = null
+
+    /**
+     * Falls back to white when foregroundString is missing or unparsable, so text always has a
+     * color.
+     */
+    val foreground by lazy { foregroundString?.toColorOrNull() ?: Color.WHITE }
+
+    @SerializedName("shadow")
+    var shadowString: String? = null
+
+    val shadow by lazy { shadowString?.toColorOrNull() }
+}

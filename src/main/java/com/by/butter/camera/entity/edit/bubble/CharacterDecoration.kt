@@ -1,0 +1,42 @@
+package com.by.butter.camera.entity.edit.bubble
+
+import com.by.butter.camera.entity.edit.getUnnormalized
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Description: Definitions of [CharacterDecoration] and its members.
+ *
+ */
+class CharacterDecoration {
+    @SerializedName("width")
+    var normalizedWidth = 0
+
+    /**
+     * Each relative value is cached on first read, so the normalized fields must be final by then.
+     */
+    val relativeWidth by lazy { getUnnormalized(normalizedWidth) }
+
+    @SerializedName("height")
+    var normalizedHeight = 0
+
+    val relativeHeight by lazy { getUnnormalized(normalizedHeight) }
+
+    @SerializedName("offsetX")
+    var normalizedOffsetX = 0
+
+    /**
+     * Offsets may be negative; getUnnormalized receives the raw value unchanged.
+     */
+    val relativeOffsetX by lazy { getUnnormalized(normalizedOffsetX) }
+
+    @SerializedName("offsetY")
+    var normalizedOffsetY = 0
+
+    val relativeOffsetY by lazy { getUnnormalized(normalizedOffsetY) }
+
+    @SerializedName("foreground")
+    var foregroundString: String? = null
+
+    @SerializedName("background")
+    var backgroundString: String? = null
+}

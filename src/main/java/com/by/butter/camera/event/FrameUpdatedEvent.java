@@ -1,0 +1,8 @@
+package com.by.butter.camera.event;
+
+/**
+ * Sent when frame data has been updated.
+ */
+
+public class FrameUpdatedEvent {
+}

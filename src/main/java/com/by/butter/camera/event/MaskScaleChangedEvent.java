@@ -1,0 +1,4 @@
+package com.by.butter.camera.event;
+
+public class MaskScaleChangedEvent {
+}

@@ -1,0 +1,5 @@
+package com.by.butter.camera.event;
+
+// all product downloads complete
+public class ProductsDownloadedEvent {
+}

@@ -1,0 +1,63 @@
+package com.by.butter.camera.layout;
+
+import android.content.Context;
+
+import github.ankushsachdeva.emojicon.b_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Holds one shared static buffer that is reused across calls, so concurrent reads from different
+ * threads would interleave into the same bytes.
+ */
+public class ResHelper {
+    private static ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    public static byte[] readEmojiResource(Context context, int resid) {
+        int drawableId = b_2.a(context, resid);
+        return readResource(context, drawableId);
+    }
+    public static byte[] readResource(Context context, int resid) {
+        if (resid != 0) {
+            // The shared buffer still holds the previous resource, so it must be emptied before
+            // each read.
+            buffer.reset();
+            InputStream stream = null;
+
+            try {
+                stream = context.getResources().openRawResource(resid);
+                byte[] buf = new byte[1024];
+
+                while (true) {
+                    int len = stream.read(buf);
+
+                    if (len != -1) {
+                        buffer.write(buf, 0, len);
+                    } else {
+                        break;
+                    }
+                }
+
+                // toByteArray copies, so the returned array stays valid after the next reset of
+                // the shared buffer.
+                return buffer.toByteArray();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (stream != null) {
+                        stream.close();
+                    }
+
+                    buffer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // A zero id or a failed read yields an empty array, never null.
+        return new byte[0];
+    }
+}

@@ -1,0 +1,24 @@
+package com.by.butter.camera.privilege
+
+import com.by.butter.camera.entity.privilege.Filter
+
+import app.manager.FilterUtils
+import app.cache.PersistenceRealmManager
+
+import io.reactivex.functions.Function
+import io.realm.kotlin.where
+
+object LoadSortedFilters : Function<List<Filter>, Pair<List<Filter>, List<Filter>>> {
+
+    override fun apply(filterInPrivilege: List<Filter>): Pair<List<Filter>, List<Filter>> {
+        val ownedFilters = PersistenceRealmManager.openRealm().use {
+            FilterUtils.sortFilters(it.where<Filter>()
+                    .sort("sortIndex")
+                    .findAll()
+                    .map { f -> it.copyFromRealm(f) })
+        }
+        val unownedFilters = FilterUtils.sortFilters(filterInPrivilege)
+        return ownedFilters to unownedFilters
+    }
+
+}

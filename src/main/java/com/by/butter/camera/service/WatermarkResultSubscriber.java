@@ -1,0 +1,46 @@
+package com.by.butter.camera.service;
+
+import android.util.Pair;
+
+import com.by.butter.camera.R;
+
+import com.by.butter.camera.util.file.ImageUtils;
+import app.config.NotificationHelper;
+import app.context.wrap.ToastUtil;
+
+import j.a.a1.f_2;
+
+import java.io.File;
+
+import s.a.a_2;
+
+/**
+ * Handles the watermarked result: first is the final file in the photo folder, second the temp
+ * file produced along the way.
+ */
+public class WatermarkResultSubscriber extends f_2<Pair<File, File>> {
+
+    public final VideoDownloadCallback callback;
+
+    public WatermarkResultSubscriber(VideoDownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Pair<File, File> downloaded) {
+        File dest = downloaded.first;
+        File tempFile = downloaded.second;
+        // The final path hash is the notification id, so the same destination reuses one
+        // notification.
+        NotificationHelper.notifyVideoDownloaded(dest.getAbsolutePath().hashCode(), dest.getAbsolutePath(), tempFile.getAbsolutePath());
+        ImageUtils.notifyMediaScanner(callback.service, dest);
+        a_2.c("downloaded with watermark");
+        ToastUtil.showTextRes(R.string.download_images_succeeded);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Failures are only logged here; no event or toast reports them.
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,32 @@
+package com.by.butter.camera.snapshot;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import butterknife.ButterKnife;
+
+import com.by.butter.camera.R;
+import com.by.butter.camera.activity.BaseActivity;
+
+public class SnapshotDynamicListActivity extends BaseActivity {
+
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_snapshot_dynamic_list);
+    ButterKnife.bind(this);
+    // An empty entity id is passed on when the extra is missing.
+    if (getIntent() != null) {
+      String entityId = "";
+      if (getIntent().hasExtra("snapshot_entity_id")) {
+        entityId = getIntent().getStringExtra("snapshot_entity_id");
+      }
+      SnapshotDynamicListFragment fragment = new SnapshotDynamicListFragment();
+      fragment.setEntityId(entityId);
+      // The fragment is added on every create, including after recreation with saved state.
+      j().a()
+          .a(R.id.snapshot_dynamic_layout, fragment)
+          .i();
+    }
+  }
+}

@@ -1,0 +1,561 @@
+package com.by.butter.camera.upload
+
+import android.app.Service
+import android.content.Intent
+import android.net.Uri
+import android.os.IBinder
+import android.text.TextUtils
+import com.by.butter.camera.R
+import com.by.butter.camera.api.RequestCallback2
+import com.by.butter.camera.api.repository.FeedRepository
+import com.by.butter.camera.api.repository.SnapshotRepository
+import com.by.butter.camera.api.repository.VideoRepository
+import com.by.butter.camera.entity.MediaCreationRequest
+import com.by.butter.camera.entity.MediaUploadToken
+import com.by.butter.camera.entity.feed.FeedImage
+import com.by.butter.camera.entity.feed.UploadInfo
+import com.by.butter.camera.eventbus.EventBus
+import com.by.butter.camera.ext.toItemList
+import com.by.butter.camera.feed.FeedImageIntents
+import com.by.butter.camera.feed.FeedSource
+import com.by.butter.camera.feed.PictureList
+import com.by.butter.camera.gson.GsonProvider
+import com.by.butter.camera.realm.RealmCache
+import com.by.butter.camera.snapshot.model.Snapshot
+import com.by.butter.camera.snapshot.model.SnapshotItem
+import com.by.butter.camera.util.Logger
+import com.by.butter.camera.util.account.AccountManager
+import com.by.butter.camera.util.toast.Toaster
+import com.google.gson.JsonIOException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import io.reactivex.ak
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Consumer
+import org.json.JSONObject
+import java.io.File
+import java.util.Date
+
+class UploadServiceImp : Service(), UploadService {
+    companion object {
+        private const val TAG = "UploadService"
+        const val EXTRA_COMMAND = "command"
+        private val GSON = GsonProvider.defaultGson()
+    }
+
+    private val uploader = com.b.a.d.j()
+    private val pendingKeys = mutableSetOf<String>()
+
+    private fun getRealm() = RealmCache.getMainThreadInstance()
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // On creation and on destroy, every stored upload is set to state 2, so nothing looks like
+        // it is still uploading after the process goes away.
+        cancelAll()
+    }
+
+    override fun onDestroy() {
+        cancelAll()
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.let {
+            handleCommand(it)
+        }
+        // The service is not restarted by the system. Uploads resume only through an explicit
+        // Start or Restart command.
+        return START_NOT_STICKY
+    }
+
+    private fun handleCommand(intent: Intent) {
+        when (val extra = intent.getSerializableExtra(EXTRA_COMMAND)) {
+            is EnqueueCommand -> extra.run {
+                val jsonString = uploadInfoJson
+                val uploadInfo = if (jsonString != null) {
+                    try {
+                        GSON.fromJson<UploadInfo>(jsonString, object : TypeToken<UploadInfo>() {}.type)
+                    } catch (e: JsonSyntaxException) {
+                        e.printStackTrace()
+                        null
+                    } catch (e: JsonIOException) {
+                        e.printStackTrace()
+                        null
+                    }
+                } else null
+                // A null or unparseable uploadInfoJson drops the command without any failure
+                // event.
+                uploadInfo?.let { enqueue(it, callingId) }
+            }
+            is StartCommand -> extra.run { tryStart(managedId, callingId) }
+            is RestartCommand -> extra.run { tryStart(managedId, callingId) }
+            is CancelAllCommand -> cancelAll()
+        }
+    }
+
+    override fun enqueue(info: UploadInfo, callingId: String?) {
+        val managedId = info.managedId
+        if (!managedId.isNullOrEmpty()) {
+            // The record is saved only once per managedId. A repeat enqueue restarts the existing
+            // upload and does not add a second feed or snapshot entry.
+            if (findByManagedId(managedId) == null) {
+                saveInfo(info)
+            }
+            startUpload(info.managedId, callingId)
+        }
+    }
+
+    override fun tryStart(managedId: String?, callingId: String?): Boolean {
+        val uploadInfo = findByManagedId(managedId)
+        val hasUploadInfo = uploadInfo != null && uploadInfo.isValid
+
+        if (hasUploadInfo) {
+            startUpload(managedId, callingId)
+        }
+
+        return hasUploadInfo
+    }
+
+    override fun removeUpload(managedId: String?, removeData: Boolean) {
+        findByManagedId(managedId)?.apply {
+            if (isValid) {
+                // Adding the keys to pendingKeys makes the running UploadCallback stop these files
+                // at its next cancellation check.
+                pendingKeys += imageKey
+                if (!videoKey.isNullOrEmpty()) pendingKeys += videoKey!!
+
+                if (removeData) {
+                    getRealm().a {
+                        deleteWithSchema(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun cancelAll() {
+        getRealm().a {
+            getRealm()
+                    .b(UploadInfo::class.java)
+                    .g()
+                    .toItemList()
+                    .forEach {
+                        it.state = 2
+                    }
+        }
+    }
+
+    private fun findByManagedId(managedId: String?): UploadInfo? {
+        return getRealm().b(UploadInfo::class.java)
+                .a("managedId", managedId)
+                .i()
+                ?.takeIf { it.isValid }
+    }
+
+    // finds the upload that owns the given image or video key
+    private fun findByKey(key: String): UploadInfo? {
+        return getRealm().b(UploadInfo::class.java)
+                .b()
+                .a("imageKey", key)
+                .d()
+                .a("videoKey", key)
+                .c()
+                .i()
+    }
+
+    private fun saveInfo(uploadInfo: UploadInfo) {
+        getRealm().a {
+            // The record is stored with state 0 before it is copied into Realm, so a new upload
+            // starts out as active.
+            uploadInfo.state = 0
+            val realmObject: UploadInfo = it.a(uploadInfo)
+
+            // Usage 0 puts a placeholder image at the top of the follow feed and, when it is set,
+            // at the top of insertSourceId's list. Usage 1 adds an item to the user's snapshot.
+            when (realmObject.usage) {
+                0 -> {
+                    val originImageRealm = FeedSource.getFollowSourceId()
+                    val newImage = realmObject.createSchema(originImageRealm)
+                    it.b(newImage)
+
+                    val followContext = PictureList.forSource(FeedSource.getFollowSourceId())
+                    followContext.images.a(0, newImage)
+                    val sourceId = uploadInfo.insertSourceId
+                    if (!sourceId.isNullOrEmpty()) {
+                        it.b(PictureList::class.java)
+                                .a("sourceId", sourceId)
+                                .i()
+                                ?.images
+                                ?.a(0, newImage)
+                    }
+                }
+                1 -> {
+                    val realmSnapshot = it.b(Snapshot::class.java)
+                            .a("id", AccountManager.userId())
+                            .i()
+                            ?: it.b(Snapshot().apply {
+                                setUserId(AccountManager.accountId())
+                                initialize()
+                            })
+
+                    val item = SnapshotItem().apply {
+                        // The stored id is the video path's hash, and applyTokensFor finds the
+                        // same item again with it. A null path gives a null id here but the text
+                        // "null" there.
+                        setStoredId(uploadInfo.videoPath?.hashCode()?.toString())
+                        setVideoUri(Uri.fromFile(File(uploadInfo.videoPath)).toString())
+                        setCreatedAt(Date().time)
+                        setUploadInfo(uploadInfo)
+                    }
+                    realmSnapshot.addItem(item)
+                }
+            }
+        }
+    }
+
+    private fun startUpload(managedId: String?, callingId: String?) {
+        val uploadInfo = findByManagedId(managedId) ?: return
+        getRealm().a {
+            // Progress starts again from 0 on every start or restart.
+            uploadInfo.progress = 0.0
+        }
+        // Tokens stored by an earlier request are reused, so a restart uploads the files without
+        // asking the server again.
+        if (uploadInfo.imageToken != null && uploadInfo.imageKey != null) {
+            uploadFilesFor(managedId, callingId)
+        } else {
+            uploadMedia(managedId, callingId)
+        }
+    }
+
+    /***
+     * Uploads the image and, if present, the video with the tokens stored on the upload
+     */
+    private fun uploadFilesFor(managedId: String?, callingId: String?) {
+        val uploadInfo = findByManagedId(managedId) ?: return
+        val callback = UploadCallback(uploadInfo.managedId, callingId)
+
+        // upload the feed image
+        val feedImageKey = uploadInfo.imageKey
+        val feedImageToken = uploadInfo.imageToken
+        if (feedImageKey != null && feedImageToken != null) {
+            // The same callback serves the image and the video, so progress and completion are
+            // counted over both files.
+            uploader.a(
+                    uploadInfo.filePath,
+                    feedImageKey,
+                    feedImageToken,
+                    callback,
+                    com.b.a.d.k(null, null, false, callback, callback)
+            )
+        }
+
+        // upload video if there is one
+        val videoKey = uploadInfo.videoKey
+        val videoToken = uploadInfo.videoToken
+        if (videoKey != null && videoToken != null) {
+            uploader.a(
+                    uploadInfo.videoPath,
+                    videoKey,
+                    videoToken,
+                    callback,
+                    com.b.a.d.k(null, null, false, callback, callback)
+            )
+        }
+    }
+
+    /***
+     * 请求上传动态（动态，快照）
+     */
+    private fun uploadMedia(managedId: String?, callingId: String?) {
+        val uploadInfo = findByManagedId(managedId) ?: return
+
+        Logger.debug(TAG, "upload observable subscribe")
+
+        createUploadRequest(uploadInfo)
+                .b(io.reactivex.j.b.b())
+                .a(AndroidSchedulers.mainThread())
+                .c(Consumer {
+                    // check the result is valid or not
+                    if (it == null || !it.isValid) {
+                        // An invalid token result is turned into an IllegalStateException, so it
+                        // reaches onUnknownError and its message is shown as a toast.
+                        throw Exceptions.propagate(IllegalStateException(getString(R.string.upload_manager_getting_data_failed)))
+                    }
+                })
+                .a(object : RequestCallback2<MediaUploadToken>() {
+                    override fun onSuccess(result: MediaUploadToken) {
+                        applyTokensFor(result, managedId)
+                        uploadFilesFor(managedId, callingId)
+                    }
+
+                    override fun onUnknownError(e: Throwable?) {
+                        super.onUnknownError(e)
+                        if (e != null && e is IllegalStateException) {
+                            Toaster.show(e.message)
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        Logger.error(TAG, "onError: ")
+                        cancelUploadFor(managedId)
+                        postUploadFailure(callingId, e.message)
+                    }
+                })
+    }
+
+    private fun applyTokensFor(
+            uploadTokens: MediaUploadToken,
+            managedId: String?
+    ) {
+        val uploadInfo = findByManagedId(managedId) ?: return
+        getRealm().a {
+            uploadInfo.imageKey = uploadTokens.imageKey
+            uploadInfo.imageToken = uploadTokens.imageToken
+            uploadInfo.imageId = uploadTokens.imageId
+            uploadInfo.videoKey = uploadTokens.videoKey
+            uploadInfo.videoToken = uploadTokens.videoToken
+            // The server's videoId is stored as snapshotId.
+            uploadInfo.snapshotId = uploadTokens.videoId
+
+            // Only snapshot uploads have a SnapshotItem to update. It is found again by the video
+            // path hash set in saveInfo.
+            if (uploadInfo.usage == 1) {
+                // 更新快照列表上的token
+                val storedSnapshot = getRealm().b(SnapshotItem::class.java)
+                        .a("storedId", uploadInfo.videoPath?.hashCode().toString())
+                        .i()
+                        ?.apply {
+                            updateId(uploadTokens.videoToken)
+                        }
+
+                if (storedSnapshot == null) {
+                    Logger.error(TAG, "Can't find specified snapshot detail before updating its id.")
+                }
+            }
+        }
+    }
+
+    private fun createUploadRequest(uploadInfo: UploadInfo): ak<MediaUploadToken> {
+        val hasVideo = !uploadInfo.videoPath.isNullOrEmpty()
+        val createRequest = MediaCreationRequest().apply {
+            metaJsonString = uploadInfo.imageInfo
+            elementsJsonString = uploadInfo.ps
+            originImageId = uploadInfo.psOriginImageId
+            dingImageId = uploadInfo.dingImageId
+            previewId = uploadInfo.previewId
+            // A null or empty activityId is sent as an empty string and not as null.
+            activityId = if (TextUtils.isEmpty(uploadInfo.activityId)) "" else uploadInfo.activityId
+            visibility = uploadInfo.visibility
+
+            if (!uploadInfo.latitudeUser.isNullOrEmpty())
+                userLatitude = uploadInfo.latitudeUser
+            if (!uploadInfo.longitudeUser.isNullOrEmpty())
+                userLongitude = uploadInfo.longitudeUser
+            if (!uploadInfo.description.isNullOrEmpty())
+                description = uploadInfo.description
+        }
+        // Snapshot usage always goes to SnapshotRepository. Any other usage picks the video or
+        // feed endpoint by whether a video path is present.
+        return when (uploadInfo.usage) {
+            1 -> SnapshotRepository.create(createRequest)
+            else -> when (hasVideo) {
+                true -> VideoRepository.create(createRequest)
+                else -> FeedRepository.create(createRequest)
+            }
+        }
+    }
+
+    private fun cancelUploadFor(managedId: String?) {
+        getRealm().a {
+            val uploadInfo = findByManagedId(managedId)
+            uploadInfo?.state = 2
+        }
+    }
+
+    private fun postUploadSuccess(callingId: String?, managedId: String?) {
+        if (callingId != null) {
+            EventBus.post(UploadSuccessEvent(callingId, managedId))
+        }
+    }
+
+    private fun postUploadFailure(callingId: String?, msg: String?) {
+        if (callingId != null) {
+            EventBus.post(UploadFailureEvent(callingId, msg))
+        }
+    }
+
+    inner class UploadCallback(managedId: String?, private val callingId: String?): com.b.a.d.f,
+          com.b.a.d.g,
+          com.b.a.d.h {
+
+        private val progressByKey = mutableMapOf<String, Double>()
+        private var progress = 0.0
+        /**
+         * totalCount is fixed when the callback is built: one for the image and one for the video
+         * when its key and token are present.
+         */
+        private val totalCount: Int
+
+        init {
+            findByManagedId(managedId)?.let {
+                val imageKey = it.imageKey
+                val imageToken = it.imageToken
+                if (!imageKey.isNullOrEmpty() && !imageToken.isNullOrEmpty())
+                    progressByKey += imageKey to 0.0
+
+                val videoKey = it.videoKey
+                val videoToken = it.videoToken
+                if (!videoKey.isNullOrEmpty() && !videoToken.isNullOrEmpty())
+                    progressByKey += videoKey to 0.0
+            }
+            totalCount = progressByKey.size
+            Logger.debug(TAG, "total uploading count: $totalCount")
+        }
+
+        override fun a(key: String?, info: com.b.a.c.h?, response: JSONObject?) {
+            if (key == null) return
+            if (info == null) {
+                // A result with no info is treated as a failure with an empty message.
+                handleFailure(key, "")
+            } else {
+                when (info.d()) {
+                    true -> handleSuccess(key, response)
+                    else -> {
+                        // The code -5 makes the stored keys and tokens get dropped and a new
+                        // upload request made, while any other code fails the upload.
+                        when (info.k) {
+                            -5 -> removeInfo(key)
+                            else -> handleFailure(key, info.o)
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun removeInfo(key: String) {
+            findByKey(key)?.let {
+                val managedId = it.managedId
+                if (managedId != null) {
+                    getRealm().a { _ ->
+                        it.imageToken = null
+                        it.imageKey = null
+                        it.videoToken = null
+                        it.videoKey = null
+                    }
+                    tryStart(managedId, callingId)
+                }
+            }
+        }
+
+        private fun handleSuccess(key: String, response: JSONObject?) {
+            Logger.debug(TAG, "onUploadSuccess, key:$key, response: $response")
+            progressByKey.remove(key)
+            // Only the last file of an upload to finish clears the record and posts success. An
+            // earlier file only leaves the map.
+            if (progressByKey.isEmpty()) {
+                findByKey(key)?.apply {
+                    // These fields are copied out before deleteWithSchema, because the managed
+                    // record cannot be read after it is deleted.
+                    val usageLocal = usage
+                    val imageId = this.imageId
+                    val sourceId = insertSourceId
+                    val videoPath = this.videoPath
+
+                    getRealm().a { _ -> deleteWithSchema(getRealm()) }
+
+                    // The success event carries the finishing file key in the managedId slot, not
+                    // the upload's managedId.
+                    postUploadSuccess(callingId, key)
+
+                    // insert the created feed image into the local feed lists
+                    if (imageId != null) {
+                        val feedImage: FeedImage? = try {
+                            GsonProvider.responseGson().fromJson<FeedImage>("$response", object : TypeToken<FeedImage>() {}.type)
+                        } catch (e: JsonSyntaxException) {
+                            e.printStackTrace()
+                            null
+                        } catch (e: JsonIOException) {
+                            e.printStackTrace()
+                            null
+                        }
+
+                        feedImage?.let {
+                            it.fromUploading = true
+                            if (videoPath != null)
+                                it.videoUrl = android.net.Uri.fromFile(File(videoPath)).toString()
+
+                            // Only usage 0 posts with a managedId go into the follow feed. They go
+                            // into the source list as well only when they are public and a source
+                            // id was set.
+                            if (usageLocal == 0 && !it.managedId.isNullOrEmpty()) {
+                                FeedImageIntents.insert(it, FeedSource.getFollowSourceId())
+                                if (it.isPublic && !sourceId.isNullOrEmpty()) {
+                                    FeedImageIntents.insert(it, sourceId!!)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun handleFailure(key: String, msg: String?) {
+            postUploadFailure(callingId, msg)
+            Logger.error(TAG, "onUploadFailure, key: $key, msg: $msg")
+            progressByKey.remove(key)
+            // When one file of an upload fails, its other keys are marked pending, so the next
+            // cancellation check stops the sibling file as well.
+            pendingKeys.addAll(progressByKey.keys)
+            findByKey(key)?.apply {
+                getRealm().a { _ ->
+                    state = 2
+                }
+            }
+        }
+
+        override fun a(key: String, percent: Double) {
+            progressByKey[key] = percent
+            // A file's key is removed from progressByKey once it succeeds, so totalCount minus the
+            // current size is the number of finished files.
+            val increment = totalCount - progressByKey.size.toDouble()
+
+            // Files that already finished are gone from progressByKey and count as fully done.
+            // Example: two files, the image finished and the video at 0.5: increment = 2 - 1 = 1,
+            // so progress = (1 + 0.5) / 2 = 0.75.
+            val newProgress = (increment + progressByKey.values.sum()) / totalCount
+            val progressChanged = newProgress != progress
+            progress = newProgress
+            if (progressChanged) {
+                findByKey(key)?.let {
+                    Logger.error(TAG, "progress, key: $key, percent: $percent")
+                    getRealm().a { _ ->
+                        it.state = 0
+                        it.progress = newProgress
+                    }
+                }
+            }
+        }
+
+        override fun a(): Boolean {
+            // Returning true asks the uploader to stop this upload. That happens when any key
+            // still in flight was marked pending by removeUpload or by a failed sibling file.
+            return progressByKey.keys.any { it in pendingKeys }.apply {
+                if (this) {
+                    postUploadFailure(callingId, getString(R.string.upload_manager_stop_uploading))
+                    // The keys are cleared once the stop is reported, so a later upload that
+                    // reuses them is not cancelled as well.
+                    pendingKeys.removeAll(progressByKey.keys)
+                    Logger.debug(TAG, "cancelled!")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.by.butter.camera.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.by.butter.camera.R;
+import com.by.butter.camera.widget.styled.ButterDraweeView;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import app.config.AppIntents;
+import app.router.RouterKt;
+import f.i.v0.g.e_2;
+
+import s.a.a_2;
+
+@NBSInstrumented
+public class Avatar extends ButterDraweeView implements OnClickListener {
+
+    public String uid;
+
+    public Avatar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.Avatar);
+        // Index 0 is "viewable", which defaults to false; index 1 is "needTag", which defaults to
+        // true.
+        boolean viewable = attributes.getBoolean(0, false);
+        boolean needTag = attributes.getBoolean(1, true);
+        attributes.recycle();
+        if (viewable) {
+            setOnClickListener(this);
+        }
+        setDecodedAsStaticImage(needTag);
+    }
+
+    public void setImageWithUid(String url, String uid) {
+        this.uid = uid;
+        // An empty URL keeps the current image, but the uid is still updated, so a click opens the
+        // new profile.
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        setImageUri(url);
+    }
+
+    public void setImage( String url) {
+        // Clears the uid so that clicking this image opens no profile.
+        this.uid = null;
+        setImageUri(url);
+    }
+
+    public void setViewable(boolean viewable) {
+        if (viewable) {
+            setOnClickListener(this);
+        } else {
+            // Only clickability is cleared; the click listener stays attached.
+            setClickable(false);
+        }
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        setScaleType(ImageView.ScaleType.FIT_XY);
+
+        getHierarchy().c(R.color.image_placeholder);
+        getHierarchy().a(e_2.j());
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // Without a uid the click does nothing.
+        if (TextUtils.isEmpty(uid)) {
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
+        a_2.c("onClick, uid %s", uid);
+        final Intent intent = AppIntents.profileIntent(uid);
+        RouterKt.route(getContext(), intent);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,78 @@
+package com.by.butter.camera.widget
+
+import android.animation.Animator
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.core.view.animation.PathInterpolatorCompat
+
+import butterknife.BindDimen
+import butterknife.ButterKnife
+
+import app.shared.camera.core.util.anim.AnimatorUtils
+
+import com.by.butter.camera.R
+
+import kotlin.jvm.JvmField
+
+/**
+ * Tip text that bobs up and down forever once settle starts, until cancelFloat is called.
+ */
+class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(context, attrs) {
+
+    @BindDimen(R.dimen.tip_floating_offset)
+    @JvmField
+    var floatingOffset: Int = 0
+
+    private val floatUpInterpolator = PathInterpolatorCompat.create(0.68f, -0.55f, 0.42f, 1f)
+    private val floatDownInterpolator = PathInterpolatorCompat.create(0.59f, -0.01f, 1f, 0.54f)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        ButterKnife.bind(this)
+    }
+
+    private fun floatUp() {
+        // Moves to minus the offset, so one full swing covers twice floatingOffset, e.g. 8 px
+        // gives 16 px.
+        animate().translationY(-floatingOffset.toFloat())
+                .setDuration(floatUpDuration)
+                .setInterpolator(floatUpInterpolator)
+                .setListener(object : AnimatorUtils.AnimatorEndListener() {
+                    override fun onAnimationEnd(animation: Animator?) {
+                        // Each end starts the opposite move, making an endless loop; the cycle
+                        // lasts 1000 plus 500 ms.
+                        settle()
+                    }
+                })
+                .start()
+    }
+
+    private fun settle() {
+        animate().translationY(floatingOffset.toFloat())
+                .setDuration(floatDownDuration)
+                .setInterpolator(floatDownInterpolator)
+                .setListener(object : AnimatorUtils.AnimatorEndListener() {
+                    override fun onAnimationEnd(animation: Animator?) {
+                        floatUp()
+                    }
+                })
+                .start()
+    }
+
+    fun cancelFloat() {
+        // Cancelling stops the loop; the view stays at whatever translation it reached.
+        animate().cancel()
+    }
+
+    fun settleNow() {
+        // Starting at settle makes the first move downward.
+        settle()
+    }
+
+    companion object {
+        const val floatUpDuration = 1000L
+        const val floatDownDuration = 500L
+
+    }
+}

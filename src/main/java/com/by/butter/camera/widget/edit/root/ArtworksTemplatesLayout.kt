@@ -1,0 +1,29 @@
+package com.by.butter.camera.widget.edit.root
+
+import android.content.Context
+import android.util.AttributeSet
+import app.analytics.events.EditEvents
+import app.data.paging.PagedResponse
+import app.remote.api.EditorTemplateApi
+import com.by.butter.camera.R
+import com.by.butter.camera.entity.edit.Template
+import j.a.k0
+
+/**
+ * Template list filled from the artwork templates endpoint; the keyword is passed through as
+ * given, null included.
+ */
+class ArtworksTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesListLayout(context, attrs) {
+    override fun requestTemplates(keyword: String?): k0<PagedResponse<Template>> {
+        return EditorTemplateApi.getArtworkTemplates(keyword)
+    }
+
+    override val emptyTipsStringResId = R.string.template_collections_search_no_artworks
+
+    override val emptyTipsDrawableResId = R.drawable.empty_state_no_publish
+
+    override fun onKeywordChanged(keyword: String?) {
+        // Keyword changes in this list are reported as the "mine" template source.
+        EditEvents.reportTemplateSourceMine(keyword)
+    }
+}

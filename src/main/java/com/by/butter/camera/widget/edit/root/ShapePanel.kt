@@ -1,0 +1,30 @@
+package com.by.butter.camera.widget.edit.root
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.by.butter.camera.R
+import com.by.butter.camera.entity.config.app.EditorConfig
+import com.by.butter.camera.widget.styled.ButterTextView
+import app.cache.CacheRealmManager
+import app.common.core.shared.util.startActivitySafely
+import app.common.core.shared.ui.intent.uriStringIntent
+import app.filter.tip.TipVisibilityListener
+
+class ShapePanel(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
+    TipVisibilityListener {
+    /**
+     * Child views only exist after inflation finishes, so the click listeners are wired here
+     * rather than in the constructor.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        findViewById<ButterTextView>(R.id.shapeMore).setOnClickListener {
+            // If the cached editor config has no shape promotion or no uri, the tap does nothing.
+            CacheRealmManager.get(EditorConfig::class.java).shapePromotion?.uri?.let { uri ->
+                context.startActivitySafely(uri.uriStringIntent())
+            }
+        }
+        findViewById<ButterTextView>(R.id.shapeAdd).setOnClickListener(ShapeAddClickListener)
+    }
+}

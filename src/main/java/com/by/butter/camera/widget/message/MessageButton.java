@@ -1,0 +1,42 @@
+package com.by.butter.camera.widget.message;
+
+import android.content.Context;
+import android.support.v7.widget.ab;
+import android.util.AttributeSet;
+
+import com.by.butter.camera.util.font.FontManager;
+
+/**
+ * Applies the shared typeface in every constructor so XML and code instances look the same.
+ */
+public class MessageButton extends ab {
+
+	public MessageButton(Context context) {
+		super(context);
+		applyTypeface();
+	}
+
+	public MessageButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyTypeface();
+	}
+
+	public MessageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		applyTypeface();
+	}
+
+	public void setMessageCount(int count) {
+		// Background level 0 means no messages and 1 means any; negative counts count as none.
+		if (count <= 0) {
+			getBackground().setLevel(0);
+		} else {
+			getBackground().setLevel(1);
+		}
+	}
+
+	private void applyTypeface() {
+		setTypeface(FontManager.getTypeface());
+	}
+
+}

@@ -1,0 +1,37 @@
+package f.f.a.a.s0.injectors;
+
+import app.di.SettingsStore;
+import app.di.UserRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Copies the two provided dependencies into a profile presenter's fields; each call asks the
+ * providers again, so the values may be fresh or shared depending on their scopes.
+ */
+public final class PickerMembersInjector implements MembersInjector<ProfilePresenterImpl> {
+  public final Provider<UserRepository> listProvider;
+  public final Provider<SettingsStore> configProvider;
+
+  public PickerMembersInjector(Provider<UserRepository> listProvider, Provider<SettingsStore> configProvider) {
+    this.listProvider = listProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static MembersInjector<ProfilePresenterImpl> create(Provider<UserRepository> listProvider, Provider<SettingsStore> configProvider) {
+    return new PickerMembersInjector(listProvider, configProvider);
+  }
+
+  @Override
+  public void injectMembers(ProfilePresenterImpl instance) {
+    // A null target fails fast here before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    } else {
+      instance.userRepo = listProvider.get();
+      instance.preferenceRepo = configProvider.get();
+    }
+  }
+}

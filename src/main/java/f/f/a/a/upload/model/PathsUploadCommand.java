@@ -1,0 +1,31 @@
+package f.f.a.a.upload.model;
+
+import java.util.List;
+
+/**
+ * Uploads a list of paths with an optional tag; the one-argument constructor leaves tag null.
+ */
+public class PathsUploadCommand extends UploadCommand {
+
+    public List<String> paths;
+    public String tag;
+
+    public PathsUploadCommand(List<String> paths) {
+        super();
+        this.paths = paths;
+    }
+
+    public PathsUploadCommand(List<String> paths, String tag) {
+        super();
+        this.paths = paths;
+        this.tag = tag;
+    }
+
+    public List<String> getPaths() {
+        return paths;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}
