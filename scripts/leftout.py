@@ -1,0 +1,196 @@
+#!/usr/bin/env python3
+"""Recomputes left-out.txt: the files of src/main/java that don't compile yet.
+
+Usage (from the project root):
+  python3 scripts/leftout.py          start from the current list, drop what fails until the rest compiles
+  python3 scripts/leftout.py --all    start from the entries with a kept reason only (full recompute)
+  python3 scripts/leftout.py --keep-list  report errors of files off the list, change nothing
+
+It compiles src/main/java and stubs/ less the list with kotlinc (K2) and then javac, as the Maven build
+does, takes every file with an error out, and repeats until both pass. Entries whose reason does not start
+with "does not compile yet" are kept as written. Needs `mvn -q initialize generate-sources` to have run
+(AAR classes and R.java); the script runs it first unless --no-mvn is given.
+"""
+import glob
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src/main/java')
+LIST = os.path.join(ROOT, 'left-out.txt')
+T = os.path.join(ROOT, 'target/leftout')
+AUTO = 'does not compile yet'
+KOTLIN = '2.2.21'
+
+
+def sh(cmd, **kw):
+    return subprocess.run(cmd, cwd=ROOT, capture_output=True, text=True, **kw)
+
+
+def read_list():
+    entries = {}
+    if os.path.exists(LIST):
+        for line in open(LIST, encoding='utf-8'):
+            line = line.rstrip('\n')
+            if not line.strip() or line.lstrip().startswith('#'):
+                continue
+            path, _, reason = line.partition('#')
+            entries[path.strip()] = reason.strip()
+    return entries
+
+
+def write_list(entries):
+    with open(LIST, 'w', encoding='utf-8') as f:
+        for path in sorted(entries):
+            f.write(f'{path} # {entries[path]}\n')
+
+
+def kotlin_compiler_cp():
+    m2 = os.path.expanduser('~/.m2/repository')
+    jars = [f'org/jetbrains/kotlin/kotlin-compiler-embeddable/{KOTLIN}/kotlin-compiler-embeddable-{KOTLIN}.jar',
+            f'org/jetbrains/kotlin/kotlin-stdlib/{KOTLIN}/kotlin-stdlib-{KOTLIN}.jar',
+            f'org/jetbrains/kotlin/kotlin-script-runtime/{KOTLIN}/kotlin-script-runtime-{KOTLIN}.jar',
+            f'org/jetbrains/kotlin/kotlin-daemon-embeddable/{KOTLIN}/kotlin-daemon-embeddable-{KOTLIN}.jar',
+            'org/jetbrains/annotations/13.0/annotations-13.0.jar']
+    jars = [os.path.join(m2, j) for j in jars]
+    jars += glob.glob(os.path.join(m2, 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar'))
+    jars += glob.glob(os.path.join(m2, 'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*1.8.0.jar'))
+    if not all(os.path.exists(j) for j in jars):
+        sh(['mvn', '-B', '-q', 'dependency:get', f'-Dartifact=org.jetbrains.kotlin:kotlin-compiler-embeddable:{KOTLIN}'])
+    return ':'.join(jars)
+
+
+def prepare(run_mvn):
+    if run_mvn:
+        r = sh(['mvn', '-B', '-q', 'initialize', 'generate-sources'])
+        if r.returncode:
+            sys.exit('mvn initialize generate-sources failed:\n' + r.stdout[-3000:] + r.stderr[-3000:])
+    r = sh(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/leftout-cp.txt',
+            '-Dmdep.includeScope=compile'])
+    if r.returncode:
+        sys.exit('mvn dependency:build-classpath failed:\n' + r.stdout[-3000:])
+    cp = open(os.path.join(ROOT, 'target/leftout-cp.txt')).read().strip().split(':')
+    aar = os.path.join(T, 'aar-classes')
+    if not os.path.isdir(aar):
+        os.makedirs(aar)
+        for jar in sorted(glob.glob(os.path.join(ROOT, 'target/aar/compile/*/classes.jar')) +
+                          glob.glob(os.path.join(ROOT, 'target/aar/compile/*/libs/*.jar')) +
+                          glob.glob(os.path.join(ROOT, 'target/aar/provided/*/classes.jar'))):
+            with zipfile.ZipFile(jar) as z:
+                for n in z.namelist():
+                    if n.endswith('.class') and not os.path.exists(os.path.join(aar, n)):
+                        z.extract(n, aar)
+    return [aar] + [c for c in cp if c]
+
+
+def sources(excluded):
+    """(own files under src/main/java less the excluded, other sources of the build: stubs, R, unpacked libs)"""
+    own = []
+    for d, _, fs in os.walk(SRC):
+        for f in fs:
+            if f.endswith(('.java', '.kt')):
+                rel = os.path.relpath(os.path.join(d, f), SRC)
+                if rel not in excluded:
+                    own.append(rel)
+    other = []
+    for base in (os.path.join(ROOT, 'target/src-build'), os.path.join(ROOT, 'target/generated-sources/aapt')):
+        for d, _, fs in os.walk(base):
+            for f in fs:
+                if f.endswith(('.java', '.kt')):
+                    p = os.path.join(d, f)
+                    rel = os.path.relpath(p, base)
+                    if base.endswith('aapt') or not os.path.exists(os.path.join(SRC, rel)):
+                        other.append(p)
+    return sorted(own), other
+
+
+ERR_KT = re.compile(r'^(?:e: )?(?:file://)?([^:\s]+\.kt):(\d+):(\d+):? error: (.*)$')
+ERR_JAVA = re.compile(r'^([^:\s]+\.java):(\d+): error: (.*)$')
+
+
+def errors(output, pattern):
+    found = {}
+    for line in output.splitlines():
+        m = pattern.match(line.strip())
+        if m:
+            found.setdefault(m.group(1), m.groups()[-1].strip())
+    return found
+
+
+def to_rel(path):
+    p = os.path.realpath(os.path.join(ROOT, path))
+    s = os.path.realpath(SRC)
+    return os.path.relpath(p, s) if p.startswith(s + os.sep) else None
+
+
+def compile_once(cp, excluded, kcp):
+    own, other = sources(excluded)
+    files = [os.path.join(SRC, f) for f in own] + other
+    kt = [f for f in files if f.endswith('.kt')]
+    java = [f for f in files if f.endswith('.java')]
+    out_kt, out_java = os.path.join(T, 'kt'), os.path.join(T, 'java')
+    for d in (out_kt, out_java):
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
+    with open(os.path.join(T, 'kt.args'), 'w') as f:
+        f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-d', out_kt,
+                           '-cp', ':'.join(cp)] + kt + java))
+    if kt:
+        r = sh(['java', '-Xmx6g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(T, 'kt.args')])
+        errs = errors(r.stdout + r.stderr, ERR_KT)
+        if r.returncode and not errs:
+            sys.exit('kotlinc failed without file errors:\n' + (r.stdout + r.stderr)[-5000:])
+        if errs:
+            return 'kotlin', errs
+    with open(os.path.join(T, 'java.args'), 'w') as f:
+        f.write('\n'.join(['-d', out_java, '-cp', ':'.join([out_kt] + cp), '-source', '8', '-target', '8',
+                           '-encoding', 'UTF-8', '-nowarn', '-Xlint:none', '-proc:none', '-Xmaxerrs', '100000'] + java))
+    r = sh(['javac', '-J-Xmx6g', '@' + os.path.join(T, 'java.args')])
+    errs = errors(r.stdout + r.stderr, ERR_JAVA)
+    if r.returncode and not errs:
+        sys.exit('javac failed without file errors:\n' + (r.stdout + r.stderr)[-5000:])
+    return 'java', errs
+
+
+def main():
+    args = sys.argv[1:]
+    entries = read_list()
+    kept = {p: r for p, r in entries.items() if not r.startswith(AUTO)}
+    excluded = dict(kept) if '--all' in args else dict(entries)
+    os.makedirs(T, exist_ok=True)
+    cp = prepare('--no-mvn' not in args)
+    kcp = kotlin_compiler_cp()
+    rounds = 0
+    while True:
+        rounds += 1
+        stage, errs = compile_once(cp, excluded, kcp)
+        bad = {}
+        for path, msg in errs.items():
+            rel = to_rel(path)
+            if rel is None:
+                print(f'error outside src/main/java (stubs or generated): {path}: {msg}')
+                bad['!'] = msg
+            else:
+                bad[rel] = msg
+        print(f'round {rounds} ({stage}): {len(bad)} files with errors, {len(excluded)} left out', flush=True)
+        if '!' in bad:
+            sys.exit('fix the stubs first')
+        if '--keep-list' in args:
+            for rel, msg in sorted(bad.items()):
+                print(f'{rel}: {msg}')
+            return
+        if not bad:
+            break
+        for rel, msg in bad.items():
+            excluded[rel] = f'{AUTO}: {msg[:160]}'
+    write_list(excluded)
+    total = len(sources({})[0])
+    print(f'left-out.txt: {len(excluded)} of {total} files')
+
+
+if __name__ == '__main__':
+    main()
