@@ -1,0 +1,7 @@
+// Stand-in for Realm, whose native core can't load on this JVM: objects are kept in memory.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
