@@ -133,16 +133,16 @@ final class MiscApis {
 
         r.add("GET", "/v4/public/storage/oss/sts-token", q -> {
             State.User u = q.viewer();
-            String token = q.state.newId("sts") + Long.toHexString(System.nanoTime());
+            String token = State.randomToken();
             q.state.stsTokens.put(token, u == null ? "" : u.id);
-            return Json.obj("accessKeyId", "local-" + q.state.newId("k"), "accessKeySecret", q.state.newId("s"),
+            return Json.obj("accessKeyId", State.randomToken(), "accessKeySecret", State.randomToken(),
                     "securityToken", token, "expirationSec", State.now() + 3600);
         });
         r.add("POST", "/v4/public/storage/token", q -> {
             State.User u = q.viewer();
             String ext = q.field("ext", "extension", "type");
             String key = "misc/" + q.state.newId("f") + (ext == null ? "" : "." + ext.replace(".", ""));
-            String token = q.state.newId("ut") + Long.toHexString(System.nanoTime());
+            String token = State.randomToken();
             q.state.uploadTokens.put(token, new String[]{u == null ? "" : u.id, "misc", key});
             return Json.obj("token", token, "domain", q.base(), "key", key);
         });
@@ -205,13 +205,11 @@ final class MiscApis {
     static JsonObject cardJson(State s, String id, State.User viewer) {
         JsonObject card = Json.copy(s.cards.get(id));
         Map<String, Set<String>> votes = s.cardVotes.get(id);
-        if (votes == null) s.cardVotes.put(id, votes = new TreeMap<>());
         JsonArray buttons = new JsonArray();
         for (JsonElement e : Json.arrOf(card, "buttons")) {
             JsonObject b = e.getAsJsonObject();
             String bid = Json.str(b, "id");
             Set<String> voters = votes.get(bid);
-            if (voters == null) votes.put(bid, voters = new LinkedHashSet<>());
             b.addProperty("content", Json.str(b, "content") + " · " + voters.size()
                     + (viewer != null && voters.contains(viewer.id) ? " ✓" : ""));
             b.addProperty("request", s.base + "v4/cards/" + id + "/buttons/" + bid);

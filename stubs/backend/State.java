@@ -133,7 +133,14 @@ final class State {
         for (JsonElement e : Json.arrOf(seed, "appConfigs")) appConfigs.put(Json.str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
         for (JsonElement e : Json.arrOf(seed, "userConfigs")) userConfigDefaults.put(Json.str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
         for (JsonElement e : Json.arrOf(seed, "albums")) put(albums, e);
-        for (JsonElement e : Json.arrOf(seed, "cards")) put(cards, e);
+        for (JsonElement e : Json.arrOf(seed, "cards")) {
+            put(cards, e);
+            Map<String, Set<String>> votes = new LinkedHashMap<>();
+            for (JsonElement b : Json.arrOf(e.getAsJsonObject(), "buttons")) {
+                votes.put(Json.str(b.getAsJsonObject(), "id"), new LinkedHashSet<String>());
+            }
+            cardVotes.put(Json.str(e.getAsJsonObject(), "id"), votes);
+        }
         JsonObject files = Json.objOf(seed, "files");
         if (files != null) {
             for (Map.Entry<String, JsonElement> f : files.entrySet()) fileSpecs.put("/files/" + f.getKey(), f.getValue().getAsString());
@@ -147,7 +154,7 @@ final class State {
     // ---- ids, time, hashes ----
 
     String newId(String prefix) {
-        return prefix + (++seq) + Long.toString(System.nanoTime() % 100000, 36);
+        return prefix + "-" + (++seq);
     }
 
     static long now() {
@@ -166,8 +173,12 @@ final class State {
 
     // ---- sessions ----
 
+    static String randomToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     String issueToken(User u) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = randomToken();
         tokens.put(token, u.id);
         return token;
     }

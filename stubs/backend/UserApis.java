@@ -225,7 +225,7 @@ final class UserApis {
         State.User me = q.me();
         String id = q.state.newId("m");
         String key = purpose + "/" + me.id + "/" + id + ".jpg";
-        String token = q.state.newId("ut") + Long.toHexString(System.nanoTime());
+        String token = State.randomToken();
         q.state.uploadTokens.put(token, new String[]{me.id, purpose, key});
         return Json.obj("imageId", id, "imageKey", key, "imageToken", token, "uploadUrl", q.base() + "upload");
     }
