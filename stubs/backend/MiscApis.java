@@ -2,13 +2,16 @@
 // replacement server: app configs and last version (ConfigApi), devices (DeviceApi2), notifications
 // (NotificationApi2), complaints (ComplaintApi), albums (AlbumApi2), interactive cards (FeedCardApi),
 // events (app.events.network.EventApi), storage tokens and uploads (PublicApi, the OSS multipart
-// protocol of app.upload.OssUploader, a form upload for MediaUploadToken), and the placeholder files.
+// protocol of app.upload.OssUploader, a form upload for MediaUploadToken), HTTP-DNS, placeholder files.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,6 +150,18 @@ final class MiscApis {
             return Json.obj("token", token, "domain", q.base(), "key", key);
         });
         r.add("POST", "/upload", MiscApis::formUpload);
+        // HTTP-DNS (app.net.httpdns.DplusHttpDns): "ip;ip" of the name by this machine's resolver, empty if none
+        r.add("GET", "/d", q -> {
+            StringBuilder ips = new StringBuilder();
+            try {
+                for (InetAddress a : InetAddress.getAllByName(q.q("dn"))) {
+                    if (a instanceof Inet4Address) ips.append(ips.length() > 0 ? ";" : "").append(a.getHostAddress());
+                }
+            } catch (UnknownHostException e) {
+                // no record: the app falls back to the system resolver
+            }
+            return new Http.Reply(200, "text/plain; charset=utf-8", ips.toString().getBytes(StandardCharsets.UTF_8));
+        });
         r.fallback = MiscApis::objectStore;
     }
 
