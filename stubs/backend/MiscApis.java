@@ -122,7 +122,7 @@ final class MiscApis {
             return Json.page(q.state.imagesJson(list, q.viewer(), "album-" + q.param("id")), q.paging());
         });
 
-        r.add("GET", "/v4/cards/{id}", q -> cardJson(q.state, card(q), q.viewer()));
+        // the request URL of a card's button (FeedCardApi @Url): votes, then answers the card
         r.add("GET", "/v4/cards/{id}/buttons/{button}", q -> {
             State.User me = q.me();
             String id = card(q);
