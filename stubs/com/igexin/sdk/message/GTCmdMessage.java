@@ -1,0 +1,7 @@
+// Stand-in for the Getui push SDK (com.igexin, not served by any registry): no push server is
+// reachable here, so no client id is assigned and no message arrives; the result of a
+// command (the app reads none of its fields).
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}
