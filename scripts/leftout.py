@@ -75,15 +75,19 @@ def prepare(run_mvn):
         sys.exit('mvn dependency:build-classpath failed:\n' + r.stdout[-3000:])
     cp = open(os.path.join(ROOT, 'target/leftout-cp.txt')).read().strip().split(':')
     aar = os.path.join(T, 'aar-classes')
-    if not os.path.isdir(aar):
+    jars = sorted(glob.glob(os.path.join(ROOT, 'target/aar/compile/*/classes.jar')) +
+                  glob.glob(os.path.join(ROOT, 'target/aar/compile/*/libs/*.jar')) +
+                  glob.glob(os.path.join(ROOT, 'target/aar/provided/*/classes.jar')))
+    stamp = os.path.join(T, 'aar-classes.txt')
+    if not os.path.exists(stamp) or open(stamp).read() != '\n'.join(jars):
+        shutil.rmtree(aar, ignore_errors=True)
         os.makedirs(aar)
-        for jar in sorted(glob.glob(os.path.join(ROOT, 'target/aar/compile/*/classes.jar')) +
-                          glob.glob(os.path.join(ROOT, 'target/aar/compile/*/libs/*.jar')) +
-                          glob.glob(os.path.join(ROOT, 'target/aar/provided/*/classes.jar'))):
+        for jar in jars:
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
                     if n.endswith('.class') and not os.path.exists(os.path.join(aar, n)):
                         z.extract(n, aar)
+        open(stamp, 'w').write('\n'.join(jars))
     return [aar] + [c for c in cp if c]
 
 
