@@ -2,7 +2,9 @@ package app.permission
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import b.n.a.d_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.permission.PermissionUtils.PermissionChecker
 
 class PermissionRequester(private val minimumPermissions: Array<String>, private val permissions: Array<String>) {
 
@@ -16,7 +18,7 @@ class PermissionRequester(private val minimumPermissions: Array<String>, private
     fun requestPermissions(activity: Activity) {
         // Only permissions not yet granted are requested. When all are granted, nothing is
         // requested and askedPermission stays unchanged.
-        val deniedPermissions = permissions.filter { b.i.c.b_2.a(activity, it) != PackageManager.PERMISSION_GRANTED }
+        val deniedPermissions = permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
         if (deniedPermissions.isNotEmpty()) {
             deniedPermissions.toTypedArray().let {
                 PermissionChecker.requestPermissions(activity, it)
@@ -38,9 +40,9 @@ class PermissionRequester(private val minimumPermissions: Array<String>, private
         }
 
 
-    fun requestPermissions(fragment: d_2) {
+    fun requestPermissions(fragment: Fragment) {
         // fragment.activity!! throws if the fragment is not attached to an activity.
-        val deniedPermissions = permissions.filter { b.i.c.b_2.a(fragment.activity!!, it) != PackageManager.PERMISSION_GRANTED }
+        val deniedPermissions = permissions.filter { ContextCompat.checkSelfPermission(fragment.activity!!, it) != PackageManager.PERMISSION_GRANTED }
         if (deniedPermissions.isNotEmpty()) {
             deniedPermissions.toTypedArray().let {
                 PermissionChecker.requestPermissions(fragment, it)

@@ -1,0 +1,40 @@
+@file:JvmName("ContextExtKt")
+
+package app.util
+
+import android.content.Context
+import androidx.annotation.DimenRes
+
+/**
+ * Dimension and screen-size helpers on a Context. Each dimension lookup exists as an extension
+ * (also the form Java calls, `ContextExtKt.x(context, id)`) and as a plain Kotlin function.
+ */
+
+fun Context.dip2px(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+@JvmName("dip2pxOf")
+fun dip2px(context: Context, dp: Float): Int = context.dip2px(dp)
+
+fun Context.getDimensionPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+
+fun Context.getDimensionPixelSize2(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+
+@JvmName("dimensionPixelSize2Of")
+fun getDimensionPixelSize2(context: Context, @DimenRes id: Int): Int = context.getDimensionPixelSize2(id)
+
+fun Context.getDimensionPixelOffset2(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)
+
+fun Context.getDimensionPixelOffsetNoWarning(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)
+
+fun Context.getDimension(@DimenRes id: Int): Float = resources.getDimension(id)
+
+fun Context.getDimensionNoWarning(@DimenRes id: Int): Float = resources.getDimension(id)
+
+@JvmName("dimension2Of")
+fun getDimension2(context: Context, @DimenRes id: Int): Float = context.resources.getDimension(id)
+
+fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
