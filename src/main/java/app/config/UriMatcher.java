@@ -2,7 +2,7 @@ package app.config;
 
 import android.net.Uri;
 
-import l.e2.a0;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -80,10 +80,10 @@ public final class UriMatcher {
             boolean schemeCheckResult = true;
             boolean hostCheckResult = true;
             if (scheme != null) {
-                schemeCheckResult = a0.c(scheme, uri.getScheme(), ignoreCase);
+                schemeCheckResult = StringsKt.equals(scheme, uri.getScheme(), ignoreCase);
             }
             if (host != null) {
-                hostCheckResult = a0.c(host, uri.getHost(), ignoreCase);
+                hostCheckResult = StringsKt.equals(host, uri.getHost(), ignoreCase);
             }
             result = schemeCheckResult && hostCheckResult;
         }

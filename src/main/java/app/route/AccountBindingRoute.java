@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.BindAccountActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens BindAccountActivity for the "/settings/account-binding" path.
@@ -14,7 +14,7 @@ public final class AccountBindingRoute extends ActivityRoute {
     public static final AccountBindingRoute INSTANCE;
 
     public AccountBindingRoute() {
-        super(Uri.parse("/settings/account-binding"), h1.b(BindAccountActivity.class));
+        super(Uri.parse("/settings/account-binding"), Reflection.getOrCreateKotlinClass(BindAccountActivity.class));
     }
 
     static {

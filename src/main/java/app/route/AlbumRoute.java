@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
-import l.l0;
-import l.m1.w;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
 public final class AlbumRoute extends ActivityRoute {
     public static final AlbumRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public AlbumRoute() {
         super(Uri.parse("/album"),
-                h1.b(AlbumActivity.class));
+                Reflection.getOrCreateKotlinClass(AlbumActivity.class));
     }
 
     /**
@@ -34,7 +34,7 @@ public final class AlbumRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -43,8 +43,8 @@ public final class AlbumRoute extends ActivityRoute {
         INSTANCE = albumRoute;
         // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, through the swapped
         // getters.
-        params = w.c(
-                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()),
-                l0.a(Integer.valueOf(6), ItemBindings.getAlbumItem()));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()),
+                TuplesKt.to(Integer.valueOf(6), ItemBindings.getAlbumItem()));
     }
 }

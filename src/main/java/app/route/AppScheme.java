@@ -1,5 +1,7 @@
 package app.route;
 
+import app.config.UriMatcher;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AppScheme {
     @NotNull
-    public static final String SCHEME = "example://app.example";
+    public static final String SCHEME = UriMatcher.butterScheme + "://" + UriMatcher.cameraHost;
     public static final AppScheme INSTANCE;
 
     static {

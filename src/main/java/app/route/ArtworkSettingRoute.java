@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.ArtworkSettingActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens ArtworkSettingActivity for the "/settings/save-setting" path.
@@ -14,7 +14,7 @@ public final class ArtworkSettingRoute extends ActivityRoute {
     public static final ArtworkSettingRoute INSTANCE;
 
     public ArtworkSettingRoute() {
-        super(Uri.parse("/settings/save-setting"), h1.b(ArtworkSettingActivity.class));
+        super(Uri.parse("/settings/save-setting"), Reflection.getOrCreateKotlinClass(ArtworkSettingActivity.class));
     }
 
     static {

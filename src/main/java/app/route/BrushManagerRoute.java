@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.privilege.BrushManagerActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens BrushManagerActivity for the "/manage/brush" path.
@@ -14,7 +14,7 @@ public final class BrushManagerRoute extends ActivityRoute {
     public static final BrushManagerRoute INSTANCE;
 
     public BrushManagerRoute() {
-        super(Uri.parse("/manage/brush"), h1.b(BrushManagerActivity.class));
+        super(Uri.parse("/manage/brush"), Reflection.getOrCreateKotlinClass(BrushManagerActivity.class));
     }
 
     static {

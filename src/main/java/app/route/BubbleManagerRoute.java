@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.privilege.BubbleManagerActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens BubbleManagerActivity for the "/manage/bubble" path.
@@ -14,7 +14,7 @@ public final class BubbleManagerRoute extends ActivityRoute {
     public static final BubbleManagerRoute INSTANCE;
 
     public BubbleManagerRoute() {
-        super(Uri.parse("/manage/bubble"), h1.b(BubbleManagerActivity.class));
+        super(Uri.parse("/manage/bubble"), Reflection.getOrCreateKotlinClass(BubbleManagerActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.ButterLabActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens ButterLabActivity for the "/settings/butter-lab" path.
@@ -14,7 +14,7 @@ public final class ButterLabRoute extends ActivityRoute {
     public static final ButterLabRoute INSTANCE;
 
     public ButterLabRoute() {
-        super(Uri.parse("/settings/butter-lab"), h1.b(ButterLabActivity.class));
+        super(Uri.parse("/settings/butter-lab"), Reflection.getOrCreateKotlinClass(ButterLabActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.CommentListActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens CommentListActivity for the "/comments" path.
@@ -14,7 +14,7 @@ public final class CommentListRoute extends ActivityRoute {
     public static final CommentListRoute INSTANCE;
 
     public CommentListRoute() {
-        super(Uri.parse("/comments"), h1.b(CommentListActivity.class));
+        super(Uri.parse("/comments"), Reflection.getOrCreateKotlinClass(CommentListActivity.class));
     }
 
     static {

@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
-import l.l0;
-import l.m1.w;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
 public final class DingRoute extends ActivityRoute {
     public static final DingRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public DingRoute() {
-        super(Uri.parse("/ding"), h1.b(WebDingActivity.class));
+        super(Uri.parse("/ding"), Reflection.getOrCreateKotlinClass(WebDingActivity.class));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class DingRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -41,8 +41,8 @@ public final class DingRoute extends ActivityRoute {
         INSTANCE = dingRoute;
         // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, the same as
         // MainRoute and ProfileRoute.
-        params = w.c(
-                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()),
-                l0.a(Integer.valueOf(6), ItemBindings.getAlbumItem()));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()),
+                TuplesKt.to(Integer.valueOf(6), ItemBindings.getAlbumItem()));
     }
 }

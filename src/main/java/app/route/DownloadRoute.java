@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.ProductDownloadActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens ProductDownloadActivity for the "/download" path.
@@ -14,7 +14,7 @@ public final class DownloadRoute extends ActivityRoute {
     public static final DownloadRoute INSTANCE;
 
     public DownloadRoute() {
-        super(Uri.parse("/download"), h1.b(ProductDownloadActivity.class));
+        super(Uri.parse("/download"), Reflection.getOrCreateKotlinClass(ProductDownloadActivity.class));
     }
 
     static {

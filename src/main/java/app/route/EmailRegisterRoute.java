@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.EmailRegisterActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens EmailRegisterActivity for the "/register/email" path.
@@ -14,7 +14,7 @@ public final class EmailRegisterRoute extends ActivityRoute {
     public static final EmailRegisterRoute INSTANCE;
 
     public EmailRegisterRoute() {
-        super(Uri.parse("/register/email"), h1.b(EmailRegisterActivity.class));
+        super(Uri.parse("/register/email"), Reflection.getOrCreateKotlinClass(EmailRegisterActivity.class));
     }
 
     static {

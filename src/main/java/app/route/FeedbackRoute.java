@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.FeedbackActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens FeedbackActivity for the "/feedback" path.
@@ -14,7 +14,7 @@ public final class FeedbackRoute extends ActivityRoute {
     public static final FeedbackRoute INSTANCE;
 
     public FeedbackRoute() {
-        super(Uri.parse("/feedback"), h1.b(FeedbackActivity.class));
+        super(Uri.parse("/feedback"), Reflection.getOrCreateKotlinClass(FeedbackActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.privilege.FilterManagerActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens FilterManagerActivity for the "/manage/filter" path.
@@ -14,7 +14,7 @@ public final class FilterManagerRoute extends ActivityRoute {
     public static final FilterManagerRoute INSTANCE;
 
     public FilterManagerRoute() {
-        super(Uri.parse("/manage/filter"), h1.b(FilterManagerActivity.class));
+        super(Uri.parse("/manage/filter"), Reflection.getOrCreateKotlinClass(FilterManagerActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.privilege.FontManagerActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens FontManagerActivity for the "/manage/font" path.
@@ -14,7 +14,7 @@ public final class FontManagerRoute extends ActivityRoute {
     public static final FontManagerRoute INSTANCE;
 
     public FontManagerRoute() {
-        super(Uri.parse("/manage/font"), h1.b(FontManagerActivity.class));
+        super(Uri.parse("/manage/font"), Reflection.getOrCreateKotlinClass(FontManagerActivity.class));
     }
 
     static {

@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
-import l.l0;
-import l.m1.v;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ImageDetailsRoute extends ActivityRoute {
     public static final ImageDetailsRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public ImageDetailsRoute() {
-        super(Uri.parse("/image"), h1.b(ImageDetailsActivity.class));
+        super(Uri.parse("/image"), Reflection.getOrCreateKotlinClass(ImageDetailsActivity.class));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ImageDetailsRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -40,7 +40,7 @@ public final class ImageDetailsRoute extends ActivityRoute {
         ImageDetailsRoute imageDetailsRoute = new ImageDetailsRoute();
         INSTANCE = imageDetailsRoute;
         // Key 11 maps to MarkRemovingInterceptor, because getArtworkItem returns PROFILE_ITEM.
-        params = v.a(
-                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()));
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.image.list.ImagesListActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens ImagesListActivity for the "/liked-artworks" path.
@@ -14,7 +14,7 @@ public final class LikedArtworksRoute extends ActivityRoute {
     public static final LikedArtworksRoute INSTANCE;
 
     public LikedArtworksRoute() {
-        super(Uri.parse("/liked-artworks"), h1.b(ImagesListActivity.class));
+        super(Uri.parse("/liked-artworks"), Reflection.getOrCreateKotlinClass(ImagesListActivity.class));
     }
 
     static {

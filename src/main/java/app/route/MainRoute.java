@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
-import l.l0;
-import l.m1.w;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
 public final class MainRoute extends ActivityRoute {
     public static final MainRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public MainRoute() {
-        super(Uri.parse("/main"), h1.b(MainActivity.class));
+        super(Uri.parse("/main"), Reflection.getOrCreateKotlinClass(MainActivity.class));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class MainRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -40,8 +40,8 @@ public final class MainRoute extends ActivityRoute {
         MainRoute mainRoute = new MainRoute();
         INSTANCE = mainRoute;
         // Same pairs as ProfileRoute: 11 gets mark removal and 6 gets the login check.
-        params = w.c(
-                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()),
-                l0.a(Integer.valueOf(6), ItemBindings.getAlbumItem()));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()),
+                TuplesKt.to(Integer.valueOf(6), ItemBindings.getAlbumItem()));
     }
 }

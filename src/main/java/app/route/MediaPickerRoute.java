@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.gallery.GalleryActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens GalleryActivity for the "/media-picker" path.
@@ -14,7 +14,7 @@ public final class MediaPickerRoute extends ActivityRoute {
     public static final MediaPickerRoute INSTANCE;
 
     public MediaPickerRoute() {
-        super(Uri.parse("/media-picker"), h1.b(GalleryActivity.class));
+        super(Uri.parse("/media-picker"), Reflection.getOrCreateKotlinClass(GalleryActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.MessagesActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens MessagesActivity for the "/messages" path.
@@ -14,7 +14,7 @@ public final class MessagesRoute extends ActivityRoute {
     public static final MessagesRoute INSTANCE;
 
     public MessagesRoute() {
-        super(Uri.parse("/messages"), h1.b(MessagesActivity.class));
+        super(Uri.parse("/messages"), Reflection.getOrCreateKotlinClass(MessagesActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.MobileRegisterActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens MobileRegisterActivity for the "/register/mobile" path.
@@ -14,7 +14,7 @@ public final class MobileRegisterRoute extends ActivityRoute {
     public static final MobileRegisterRoute INSTANCE;
 
     public MobileRegisterRoute() {
-        super(Uri.parse("/register/mobile"), h1.b(MobileRegisterActivity.class));
+        super(Uri.parse("/register/mobile"), Reflection.getOrCreateKotlinClass(MobileRegisterActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.ProductChargeActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens ProductChargeActivity for the "/payment" path.
@@ -14,7 +14,7 @@ public final class PaymentRoute extends ActivityRoute {
     public static final PaymentRoute INSTANCE;
 
     public PaymentRoute() {
-        super(Uri.parse("/payment"), h1.b(ProductChargeActivity.class));
+        super(Uri.parse("/payment"), Reflection.getOrCreateKotlinClass(ProductChargeActivity.class));
     }
 
     static {

@@ -9,10 +9,10 @@ import java.util.List;
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
 import app.router.InterceptorWrapper;
-import l.l0;
-import l.m1.v;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,10 +23,10 @@ import org.jetbrains.annotations.NotNull;
 public final class PopupNotificationRoute extends ActivityRoute {
     public static final PopupNotificationRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public PopupNotificationRoute() {
-        super(Uri.parse("/popup-notification"), h1.b(NotificationActivity.class));
+        super(Uri.parse("/popup-notification"), Reflection.getOrCreateKotlinClass(NotificationActivity.class));
     }
 
     /**
@@ -34,7 +34,7 @@ public final class PopupNotificationRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -43,7 +43,7 @@ public final class PopupNotificationRoute extends ActivityRoute {
         INSTANCE = popupNotificationRoute;
         // A single entry keyed 0, holding a new DeepLinkInterceptor wrapped as an
         // InterceptorProvider.
-        params = v.a(
-                l0.a(0, new InterceptorWrapper(new NotificationActivity.DeepLinkInterceptor())));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(0, new InterceptorWrapper(new NotificationActivity.DeepLinkInterceptor())));
     }
 }

@@ -9,10 +9,10 @@ import java.util.List;
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
 import app.router.InterceptorWrapper;
-import l.l0;
-import l.m1.v;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,10 +22,10 @@ import org.jetbrains.annotations.NotNull;
 public final class PopupRoute extends ActivityRoute {
     public static final PopupRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public PopupRoute() {
-        super(Uri.parse("/popup"), h1.b(PopupActivity.class));
+        super(Uri.parse("/popup"), Reflection.getOrCreateKotlinClass(PopupActivity.class));
     }
 
     /**
@@ -33,7 +33,7 @@ public final class PopupRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -42,7 +42,7 @@ public final class PopupRoute extends ActivityRoute {
         INSTANCE = popupRoute;
         // A single entry keyed 0, holding a new PopupUriInterceptor wrapped as an
         // InterceptorProvider.
-        params = v.a(
-                l0.a(0, new InterceptorWrapper(new PopupActivity.PopupUriInterceptor())));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(0, new InterceptorWrapper(new PopupActivity.PopupUriInterceptor())));
     }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
-import l.l0;
-import l.m1.w;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ProfileRoute extends ActivityRoute {
     public static final ProfileRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public ProfileRoute() {
-        super(Uri.parse("/profile"), h1.b(ProfileActivity.class));
+        super(Uri.parse("/profile"), Reflection.getOrCreateKotlinClass(ProfileActivity.class));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ProfileRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -41,8 +41,8 @@ public final class ProfileRoute extends ActivityRoute {
         INSTANCE = profileRoute;
         // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, because the getters
         // return swapped fields.
-        params = w.c(
-                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()),
-                l0.a(Integer.valueOf(6), ItemBindings.getAlbumItem()));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()),
+                TuplesKt.to(Integer.valueOf(6), ItemBindings.getAlbumItem()));
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.PushSettingActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens PushSettingActivity for the "/settings/push-setting" path.
@@ -14,7 +14,7 @@ public final class PushSettingRoute extends ActivityRoute {
     public static final PushSettingRoute INSTANCE;
 
     public PushSettingRoute() {
-        super(Uri.parse("/settings/push-setting"), h1.b(PushSettingActivity.class));
+        super(Uri.parse("/settings/push-setting"), Reflection.getOrCreateKotlinClass(PushSettingActivity.class));
     }
 
     static {

@@ -1,9 +1,9 @@
 package app.route;
 
 import app.router.RouterRegistry;
-import l.l0;
-import l.m1.k1;
-import l.m1.w;
+import kotlin.TuplesKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single registry that lists every route the router knows, plus the global interceptor entries.
@@ -14,10 +14,10 @@ public final class RouteTable extends RouterRegistry {
     public RouteTable() {
         // Global pairs are keyed 10 and 5; through the swapped getters, 10 gets
         // SkipMarkedInterceptor and 5 gets RouteInterceptor.
-        super(w.c(
-                l0.a(Integer.valueOf(10), ItemBindings.getProfileItem()),
-                l0.a(Integer.valueOf(5), ItemBindings.getUserItem())),
-                k1.e(SettingsRoute.INSTANCE,
+        super(CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(10), ItemBindings.getProfileItem()),
+                TuplesKt.to(Integer.valueOf(5), ItemBindings.getUserItem())),
+                SetsKt.setOf(SettingsRoute.INSTANCE,
                         PushSettingRoute.INSTANCE,
                         EmailRegisterRoute.INSTANCE,
                         MainRoute.INSTANCE,

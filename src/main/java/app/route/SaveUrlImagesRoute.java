@@ -9,9 +9,9 @@ import app.router.InterceptorProvider;
 import app.router.InterceptorWrapper;
 import app.router.handlers.StoragePermissionInterceptor;
 import app.router.handlers.UriListHandler;
-import l.l0;
-import l.m1.v;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SaveUrlImagesRoute extends ActionRoute {
     public static final SaveUrlImagesRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public SaveUrlImagesRoute() {
         super(Uri.parse("/save-url-images"), new UriListHandler());
@@ -33,7 +33,7 @@ public final class SaveUrlImagesRoute extends ActionRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -42,7 +42,7 @@ public final class SaveUrlImagesRoute extends ActionRoute {
         INSTANCE = saveUrlImagesRoute;
         // A single entry keyed 0; StoragePermissionInterceptor is built with null and 1 as its
         // arguments.
-        params = v.a(
-                l0.a(0, new InterceptorWrapper(new StoragePermissionInterceptor(null, 1, null))));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(0, new InterceptorWrapper(new StoragePermissionInterceptor(null, 1, null))));
     }
 }

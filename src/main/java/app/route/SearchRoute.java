@@ -7,7 +7,7 @@ import com.by.butter.camera.search.activity.SearchActivity;
 import app.router.ActivityRoute;
 import app.router.UriMatcher;
 import app.router.PathPrefixUriMatcher;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class SearchRoute extends ActivityRoute {
     public SearchRoute() {
         super(
                 Uri.parse("/search"),
-                h1.b(SearchActivity.class));
+                Reflection.getOrCreateKotlinClass(SearchActivity.class));
     }
 
     /**

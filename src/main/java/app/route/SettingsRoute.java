@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.activity.SettingsActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens SettingsActivity for the "/settings" path.
@@ -14,7 +14,7 @@ public final class SettingsRoute extends ActivityRoute {
     public static final SettingsRoute INSTANCE;
 
     public SettingsRoute() {
-        super(Uri.parse("/settings"), h1.b(SettingsActivity.class));
+        super(Uri.parse("/settings"), Reflection.getOrCreateKotlinClass(SettingsActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.privilege.ShapePacketManagerActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route for ShapePacketManagerActivity; note its path is "/manage/icon", not a shape
@@ -15,7 +15,7 @@ public final class ShapePacketManagerRoute extends ActivityRoute {
     public static final ShapePacketManagerRoute INSTANCE;
 
     public ShapePacketManagerRoute() {
-        super(Uri.parse("/manage/icon"), h1.b(ShapePacketManagerActivity.class));
+        super(Uri.parse("/manage/icon"), Reflection.getOrCreateKotlinClass(ShapePacketManagerActivity.class));
     }
 
     static {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.by.butter.camera.privilege.StrokeManagerActivity;
 
 import app.router.ActivityRoute;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton route that opens StrokeManagerActivity for the "/manage/stroke" path.
@@ -14,7 +14,7 @@ public final class StrokeManagerRoute extends ActivityRoute {
     public static final StrokeManagerRoute INSTANCE;
 
     public StrokeManagerRoute() {
-        super(Uri.parse("/manage/stroke"), h1.b(StrokeManagerActivity.class));
+        super(Uri.parse("/manage/stroke"), Reflection.getOrCreateKotlinClass(StrokeManagerActivity.class));
     }
 
     static {

@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.router.ActivityRoute;
 import app.router.InterceptorProvider;
-import l.l0;
-import l.m1.v;
-import l.v1.d.h1;
-import l.x;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
 public final class WebRoute extends ActivityRoute {
     public static final WebRoute INSTANCE;
     @NotNull
-    public static final List<x<Integer, InterceptorProvider>> params;
+    public static final List<Pair<Integer, InterceptorProvider>> params;
 
     public WebRoute() {
-        super(Uri.parse("/web"), h1.b(WebActivity.class));
+        super(Uri.parse("/web"), Reflection.getOrCreateKotlinClass(WebActivity.class));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class WebRoute extends ActivityRoute {
      */
     @Override
     @NotNull
-    public List<x<Integer, InterceptorProvider>> getParams() {
+    public List<Pair<Integer, InterceptorProvider>> getParams() {
         return params;
     }
 
@@ -41,7 +41,7 @@ public final class WebRoute extends ActivityRoute {
         INSTANCE = webRoute;
         // Only key 11 is set, which is MarkRemovingInterceptor through the swapped getter; no
         // login check.
-        params = v.a(
-                l0.a(Integer.valueOf(11), ItemBindings.getArtworkItem()));
+        params = CollectionsKt.listOf(
+                TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()));
     }
 }

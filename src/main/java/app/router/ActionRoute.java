@@ -3,8 +3,8 @@ package app.router;
 import android.content.Intent;
 import android.net.Uri;
 
-import l.v1.d.Intrinsics;
-import l.v1.d.h1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,24 +17,24 @@ public abstract class ActionRoute extends BaseRoute {
 
     public ActionRoute(@NotNull Uri uri, @NotNull IntentStarter action) {
         // The destination passed up is the starter's class, since no activity is involved.
-        super(uri, h1.b(action.getClass()));
-        Intrinsics.f(uri, "uri");
-        Intrinsics.f(action, "action");
+        super(uri, Reflection.getOrCreateKotlinClass(action.getClass()));
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }
 
     @Override
     public void route(@NotNull LauncherWrapper launcherWrapper, @NotNull Intent intent) {
-        Intrinsics.f(launcherWrapper, "launcherWrapper");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "launcherWrapper");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.action.route(launcherWrapper, intent);
     }
 
     @Override
     public void routeForResult(@NotNull LauncherWrapper launcherWrapper,
                                int requestCode, @NotNull Intent intent) {
-        Intrinsics.f(launcherWrapper, "launcherWrapper");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "launcherWrapper");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.action.routeForResult(launcherWrapper, requestCode, intent);
     }
 }

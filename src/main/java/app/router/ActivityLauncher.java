@@ -3,7 +3,7 @@ package app.router;
 import android.app.Activity;
 import android.content.Intent;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class ActivityLauncher implements LauncherWrapper {
     public final Activity context;
 
     public ActivityLauncher(@NotNull Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The context is the same activity, so getContext returns it as an Activity.
         this.context = this.activity;
@@ -32,13 +32,13 @@ public final class ActivityLauncher implements LauncherWrapper {
 
     @Override
     public void startService(@NotNull Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.activity.startService(intent);
     }
 
     @Override
     public void startActivity(@NotNull Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.activity.startActivity(intent);
     }
 
@@ -50,7 +50,7 @@ public final class ActivityLauncher implements LauncherWrapper {
 
     @Override
     public void startActivityForResult(@NotNull Intent intent, int requestCode) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.activity.startActivityForResult(intent, requestCode);
     }
 }

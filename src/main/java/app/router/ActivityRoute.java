@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,24 +13,24 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class ActivityRoute extends BaseRoute {
 
-    public ActivityRoute(@NotNull Uri uri, @NotNull l.a2.c_2<? extends Activity> destination) {
+    public ActivityRoute(@NotNull Uri uri, @NotNull kotlin.reflect.KClass<? extends Activity> destination) {
         super(uri, destination);
-        Intrinsics.f(uri, "uri");
-        Intrinsics.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(destination, "destination");
     }
 
     @Override
     public void route(@NotNull LauncherWrapper launcherWrapper, @NotNull Intent intent) {
-        Intrinsics.f(launcherWrapper, "launcherWrapper");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "launcherWrapper");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         launcherWrapper.startActivity(intent);
     }
 
     @Override
     public void routeForResult(@NotNull LauncherWrapper launcherWrapper,
                                int requestCode, @NotNull Intent intent) {
-        Intrinsics.f(launcherWrapper, "launcherWrapper");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(launcherWrapper, "launcherWrapper");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Result delivery depends on the launcher; ContextLauncher throws here.
         launcherWrapper.startActivityForResult(intent, requestCode);
     }

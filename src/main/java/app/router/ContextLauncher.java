@@ -3,7 +3,7 @@ package app.router;
 import android.content.Context;
 import android.content.Intent;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,13 +16,13 @@ public final class ContextLauncher implements LauncherWrapper {
     public final Context context;
 
     public ContextLauncher(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void startActivity(@NotNull Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // NEW_TASK is needed when the context is not an activity, or the start call throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
@@ -30,7 +30,7 @@ public final class ContextLauncher implements LauncherWrapper {
 
     @Override
     public void startService(@NotNull Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         getContext().startService(intent);
     }
 
@@ -42,7 +42,7 @@ public final class ContextLauncher implements LauncherWrapper {
 
     @Override
     public void startActivityForResult(@NotNull Intent intent, int requestCode) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // A plain Context cannot receive results, so result routes always fail here.
         throw new IllegalStateException("Not implement");
     }

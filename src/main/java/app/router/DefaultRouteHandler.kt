@@ -16,7 +16,7 @@ internal object DefaultRouteHandler : RouteHandler() {
         return manager.interceptorFactories
     }
 
-    override fun route(launcherWrapper: LauncherWrapper, intent: Intent): Boolean {
+    override fun handle(launcherWrapper: LauncherWrapper, intent: Intent): Boolean {
         return try {
             // Interceptor processing starts at index 0. A null result from process means the chain
             // did not produce a launch, so this returns false.
@@ -30,7 +30,7 @@ internal object DefaultRouteHandler : RouteHandler() {
         }
     }
 
-    override fun routeForResult(launcherWrapper: LauncherWrapper, requestCode: Int, intent: Intent): Boolean {
+    override fun handleForResult(launcherWrapper: LauncherWrapper, requestCode: Int, intent: Intent): Boolean {
         return try {
             // This is the same chain as route. Only the final launch differs, because it carries
             // requestCode.

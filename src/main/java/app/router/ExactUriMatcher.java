@@ -2,7 +2,7 @@ package app.router;
 
 import android.net.Uri;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,10 +14,10 @@ public final class ExactUriMatcher implements UriMatcher {
 
     @Override
     public boolean matches(@NotNull Uri targetRouterUri, @NotNull Uri currentRouterUri) {
-        Intrinsics.f(targetRouterUri, "targetRouterUri");
-        Intrinsics.f(currentRouterUri, "currentRouterUri");
-        return Intrinsics.a((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
-                && Intrinsics.a((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
-                && Intrinsics.a((Object) currentRouterUri.getPath(), (Object) targetRouterUri.getPath());
+        Intrinsics.checkNotNullParameter(targetRouterUri, "targetRouterUri");
+        Intrinsics.checkNotNullParameter(currentRouterUri, "currentRouterUri");
+        return Intrinsics.areEqual((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
+                && Intrinsics.areEqual((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
+                && Intrinsics.areEqual((Object) currentRouterUri.getPath(), (Object) targetRouterUri.getPath());
     }
 }

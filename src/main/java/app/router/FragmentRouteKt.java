@@ -3,9 +3,9 @@ package app.router;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.n.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class FragmentRouteKt {
     /**
      * Return type Void lets callers write a throw in expression position; it never returns.
      */
-    public static final Void throwActivityIsNull(d_2 fragment) {
+    public static final Void throwActivityIsNull(Fragment fragment) {
         StringBuilder sb = new StringBuilder();
         sb.append("The activity of ");
         sb.append(fragment.getClass().getSimpleName());
@@ -25,7 +25,7 @@ public final class FragmentRouteKt {
     /**
      * Shared entry point for the detached-fragment error.
      */
-    public static final Void activityIsNull(d_2 $receiver) {
+    public static final Void activityIsNull(Fragment $receiver) {
         return throwActivityIsNull($receiver);
     }
 
@@ -33,40 +33,40 @@ public final class FragmentRouteKt {
      * Fragment helpers; each builds a FragmentLauncher, so a detached fragment throws before any
      * routing starts.
      */
-    public static final boolean route(@NotNull d_2 route, @NotNull String path) {
-        Intrinsics.f(route, "$this$route");
-        Intrinsics.f(path, "path");
+    public static final boolean route(@NotNull Fragment route, @NotNull String path) {
+        Intrinsics.checkNotNullParameter(route, "$this$route");
+        Intrinsics.checkNotNullParameter(path, "path");
         return RouterKt.route(new FragmentLauncher(route), path, false, null);
     }
 
-    public static final boolean route(@NotNull d_2 route, @NotNull Uri uri) {
-        Intrinsics.f(route, "$this$route");
-        Intrinsics.f(uri, "uri");
+    public static final boolean route(@NotNull Fragment route, @NotNull Uri uri) {
+        Intrinsics.checkNotNullParameter(route, "$this$route");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return RouterKt.route(new FragmentLauncher(route), uri, false, null);
     }
 
-    public static final boolean route(@NotNull d_2 route, @NotNull Intent intent) {
-        Intrinsics.f(route, "$this$route");
-        Intrinsics.f(intent, "intent");
+    public static final boolean route(@NotNull Fragment route, @NotNull Intent intent) {
+        Intrinsics.checkNotNullParameter(route, "$this$route");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return RouterKt.route(new FragmentLauncher(route), intent, false, null);
     }
 
-    public static final boolean routeForResult(@NotNull d_2 routeForResult, @NotNull String path, int requestCode) {
-        Intrinsics.f(routeForResult, "$this$routeForResult");
-        Intrinsics.f(path, "path");
+    public static final boolean routeForResult(@NotNull Fragment routeForResult, @NotNull String path, int requestCode) {
+        Intrinsics.checkNotNullParameter(routeForResult, "$this$routeForResult");
+        Intrinsics.checkNotNullParameter(path, "path");
         // The requestCode is boxed and forResult is true; plain route passes false and null.
         return RouterKt.route(new FragmentLauncher(routeForResult), path, true, Integer.valueOf(requestCode));
     }
 
-    public static final boolean routeForResult(@NotNull d_2 routeForResult, @NotNull Uri uri, int requestCode) {
-        Intrinsics.f(routeForResult, "$this$routeForResult");
-        Intrinsics.f(uri, "uri");
+    public static final boolean routeForResult(@NotNull Fragment routeForResult, @NotNull Uri uri, int requestCode) {
+        Intrinsics.checkNotNullParameter(routeForResult, "$this$routeForResult");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return RouterKt.route(new FragmentLauncher(routeForResult), uri, true, Integer.valueOf(requestCode));
     }
 
-    public static final boolean routeForResult(@NotNull d_2 routeForResult, @NotNull Intent intent, int requestCode) {
-        Intrinsics.f(routeForResult, "$this$routeForResult");
-        Intrinsics.f(intent, "intent");
+    public static final boolean routeForResult(@NotNull Fragment routeForResult, @NotNull Intent intent, int requestCode) {
+        Intrinsics.checkNotNullParameter(routeForResult, "$this$routeForResult");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return RouterKt.route(new FragmentLauncher(routeForResult), intent, true, Integer.valueOf(requestCode));
     }
 }

@@ -1,6 +1,6 @@
 package app.router;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class InterceptorWrapper implements InterceptorProvider {
     public final IntentInterceptor interceptor;
 
     public InterceptorWrapper(@NotNull IntentInterceptor interceptor) {
-        Intrinsics.f(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         this.interceptor = interceptor;
     }
 

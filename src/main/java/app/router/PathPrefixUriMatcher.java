@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import java.util.List;
 
-import l.m1.w;
-import l.v1.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,16 +23,16 @@ public final class PathPrefixUriMatcher implements UriMatcher {
         if (currentSegments.size() > targetSegments.size()) {
             return false;
         }
-        Intrinsics.a(currentSegments, "routerSegments");
+        Intrinsics.checkNotNullExpressionValue(currentSegments, "routerSegments");
         int i = 0;
         for (Object obj : currentSegments) {
             int next = i + 1;
             if (i < 0) {
                 // Index overflow guard; i starts at 0 and only grows, so this never runs.
-                w.f();
+                CollectionsKt.throwIndexOverflow();
             }
             // Whole segments must be equal, so /a/b matches /a/b/c but /a/bc does not.
-            if (!Intrinsics.a((Object) (String) obj, (Object) (String) targetSegments.get(i))) {
+            if (!Intrinsics.areEqual((Object) (String) obj, (Object) (String) targetSegments.get(i))) {
                 return false;
             }
             i = next;
@@ -42,12 +42,12 @@ public final class PathPrefixUriMatcher implements UriMatcher {
 
     @Override
     public boolean matches(@NotNull Uri targetRouterUri, @NotNull Uri currentRouterUri) {
-        Intrinsics.f(targetRouterUri, "targetRouterUri");
-        Intrinsics.f(currentRouterUri, "currentRouterUri");
+        Intrinsics.checkNotNullParameter(targetRouterUri, "targetRouterUri");
+        Intrinsics.checkNotNullParameter(currentRouterUri, "currentRouterUri");
         // Scheme and host are compared with defaults filled in. An empty route path matches every
         // path on that host.
-        return Intrinsics.a((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
-                && Intrinsics.a((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
+        return Intrinsics.areEqual((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
+                && Intrinsics.areEqual((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
                 && matchPathSegments(currentRouterUri, targetRouterUri);
     }
 }

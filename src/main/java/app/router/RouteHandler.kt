@@ -6,18 +6,18 @@ import android.content.Intent
  * Each subclass decides whether it accepts an intent and how to launch it, either plain or for a
  * result.
  */
-internal abstract class RouteHandler {
+abstract class RouteHandler {
 
     /**
      * Each pair is (priority, provider). The default is empty, so only the global interceptors
      * apply.
      */
-    internal open fun loadInterceptors(): List<Pair<Int, InterceptorProvider>> {
+    open fun loadInterceptors(): List<Pair<Int, InterceptorProvider>> {
         return listOf()
     }
 
     // Handler-specific and global interceptors, highest priority first
-    internal val actualInterceptors: List<InterceptorProvider> by lazy {
+    val actualInterceptors: List<InterceptorProvider> by lazy {
         (this.loadInterceptors() + manager.interceptorFactories).sortedByDescending { (priority, _) ->
             priority
         }.map { it.second }
@@ -26,11 +26,11 @@ internal abstract class RouteHandler {
     /**
      * Subclasses may override this to change how a URI is matched.
      */
-    internal open val strategy: UriMatcher = ExactUriMatcher
+    open val strategy: UriMatcher = ExactUriMatcher.INSTANCE
 
-    internal abstract fun canRoute(intent: Intent): Boolean
+    abstract fun canRoute(intent: Intent): Boolean
 
-    internal abstract fun route(launcherWrapper: LauncherWrapper, intent: Intent): Boolean
+    abstract fun handle(launcherWrapper: LauncherWrapper, intent: Intent): Boolean
 
-    internal abstract fun routeForResult(launcherWrapper: LauncherWrapper, requestCode: Int, intent: Intent): Boolean
+    abstract fun handleForResult(launcherWrapper: LauncherWrapper, requestCode: Int, intent: Intent): Boolean
 }

@@ -18,7 +18,7 @@ internal val manager = try {
     RouterManagerHolder.get() as RouterRegistry
 } catch (e: Throwable) {
     Log.w(tag, "init error, maybe the annotation is not be used: ", e)
-    object : RouterRegistry(listOf(), mapOf()) {}
+    object : RouterRegistry(listOf(), setOf()) {}
 }
 
 /**
@@ -94,8 +94,8 @@ public fun route(launcherWrapper: LauncherWrapper, intent: Intent, requiresResul
         // A result route requires a request code. Passing requiresResult=true with a null code
         // throws rather than returning false.
         if (requestCode == null) throw IllegalStateException("Request code is not set")
-        handler.routeForResult(launcherWrapper, requestCode, intent)
+        handler.handleForResult(launcherWrapper, requestCode, intent)
     } else {
-        handler.route(launcherWrapper, intent)
+        handler.handle(launcherWrapper, intent)
     }
 }

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import l.v1.d.Intrinsics;
-import l.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,25 +21,25 @@ public abstract class RouterRegistry {
      * Global interceptor factories, each paired with an Integer, kept in the order given.
      */
     @NotNull
-    public final List<x<Integer, InterceptorProvider>> interceptorFactories;
+    public final List<Pair<Integer, InterceptorProvider>> interceptorFactories;
 
     @NotNull
     public final Set<RouteHandler> routers;
 
     public RouterRegistry(
-            @NotNull List<? extends x<Integer, ? extends InterceptorProvider>> globalInterceptorFactoryList,
+            @NotNull List<? extends Pair<Integer, ? extends InterceptorProvider>> globalInterceptorFactoryList,
             @NotNull Set<? extends RouteHandler> routers) {
-        Intrinsics.f(globalInterceptorFactoryList, "globalInterceptorFactoryList");
-        Intrinsics.f(routers, "routers");
+        Intrinsics.checkNotNullParameter(globalInterceptorFactoryList, "globalInterceptorFactoryList");
+        Intrinsics.checkNotNullParameter(routers, "routers");
         
         // The unchecked casts only widen wildcard types; the caller's collections are stored as
         // is, not copied.
-        interceptorFactories = (List<x<Integer, InterceptorProvider>>) (List<?>) globalInterceptorFactoryList;
+        interceptorFactories = (List<Pair<Integer, InterceptorProvider>>) (List<?>) globalInterceptorFactoryList;
         this.routers = (Set<RouteHandler>) routers;
     }
 
     @NotNull
-    public final List<x<Integer, InterceptorProvider>> getInterceptorFactories() {
+    public final List<Pair<Integer, InterceptorProvider>> getInterceptorFactories() {
         return this.interceptorFactories;
     }
 
@@ -54,7 +54,7 @@ public abstract class RouterRegistry {
      */
     @Nullable
     public final RouteHandler findRouter(@NotNull Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Iterator<?> it = this.routers.iterator();
         Object candidate;
         while (true) {

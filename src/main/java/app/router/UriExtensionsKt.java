@@ -2,14 +2,14 @@ package app.router;
 
 import android.net.Uri;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class UriExtensionsKt {
     @NotNull
     public static final String routerHost(@NotNull Uri receiver) {
-        Intrinsics.f(receiver, "$this$routerHost");
+        Intrinsics.checkNotNullParameter(receiver, "$this$routerHost");
         String host = receiver.getHost();
         if (host == null) {
             host = RouterKt.getBaseUri().getHost();
@@ -19,7 +19,7 @@ public final class UriExtensionsKt {
 
     @NotNull
     public static final String routerScheme(@NotNull Uri receiver) {
-        Intrinsics.f(receiver, "$this$routerScheme");
+        Intrinsics.checkNotNullParameter(receiver, "$this$routerScheme");
         String scheme = receiver.getScheme();
         if (scheme == null) {
             scheme = RouterKt.getBaseUri().getScheme();

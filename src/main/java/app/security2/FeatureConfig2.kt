@@ -4,10 +4,16 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.util.Base64
 import com.by.butter.camera.ButterApplication
-import s.a.a_2
+import timber.log.Timber
 
 object FeatureConfig2 {
     const val PACKAGE_NAME = "eWVrLnJldHR1YnliLm1vYw=="
+
+    /** The gate of the debug-only features (debug logs, proxy setting, token login, debug headers). */
+    object DebugConfig {
+        @JvmStatic
+        fun isEnabled(): Boolean = debug
+    }
 
     // true when the decoded package shares a signature with this app
     val debug: Boolean by lazy {
@@ -28,7 +34,7 @@ object FeatureConfig2 {
             .toMutableList()
             .reversed()
             .forEach(decoded::append)
-        return decoded.toString().apply(a_2::c)
+        return decoded.toString().apply { Timber.d(this) }
     }
 
     @Suppress("deprecation")
@@ -40,6 +46,6 @@ object FeatureConfig2 {
     } catch (e: PackageManager.NameNotFoundException) {
         emptyList<Int>()
     }.apply {
-        a_2.c("$packageName signature hash codes is $this")
+        Timber.d("$packageName signature hash codes is $this")
     }
 }

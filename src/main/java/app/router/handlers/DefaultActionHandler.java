@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
 public final class DefaultActionHandler implements IntentStarter {
    @Override
    public void route(@NotNull LauncherWrapper launcherWrapper, @NotNull Intent intent) {
-      IntentStarter.IntentStarterDefaults.route(this, launcherWrapper, intent);
+      IntentStarter.DefaultImpls.route(this, launcherWrapper, intent);
    }
 
    @Override
    public void routeForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
-      IntentStarter.IntentStarterDefaults.routeForResult(this, launcherWrapper, requestCode, intent);
+      IntentStarter.DefaultImpls.routeForResult(this, launcherWrapper, requestCode, intent);
    }
 }

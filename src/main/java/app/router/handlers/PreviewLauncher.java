@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PreviewLauncher implements IntentStarter {
     @Override
     public void routeForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
-        IntentStarter.IntentStarterDefaults.routeForResult(this, launcherWrapper, requestCode, intent);
+        IntentStarter.DefaultImpls.routeForResult(this, launcherWrapper, requestCode, intent);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class PreviewLauncher implements IntentStarter {
         Intent previewIntent = new Intent(context, PreviewActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         previewIntent.addFlags(268468224);
-        RouterKt.route$default(launcherWrapper, previewIntent, false, null, 6, null);
+        RouterKt.route(launcherWrapper, previewIntent, false, null);
     }
 }

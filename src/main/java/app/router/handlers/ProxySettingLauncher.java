@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.config.AppPreferences;
 import app.context.wrap.ToastUtil;
-import app.feature.FeatureConfig2;
+import app.security2.FeatureConfig2;
 import app.router.IntentStarter;
 import app.router.LauncherWrapper;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ProxySettingLauncher implements IntentStarter {
     @Override
     public void routeForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
-        IntentStarter.IntentStarterDefaults.routeForResult(this, launcherWrapper, requestCode, intent);
+        IntentStarter.DefaultImpls.routeForResult(this, launcherWrapper, requestCode, intent);
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class ProxySettingLauncher implements IntentStarter {
 
         // A missing host is stored as null, and the stored values take effect only after a
         // restart.
-        AppPreferences.putString2("setting_host", host);
-        AppPreferences.putInt2("setting_port", port);
+        AppPreferences.putString("setting_host", host);
+        AppPreferences.putInt("setting_port", port);
         ToastUtil.showText("Please restart app to apply the proxy setting.");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.account.AccountManager;
-import app.feature.FeatureConfig2;
+import app.security2.FeatureConfig2;
 import app.router.IntentStarter;
 import app.router.LauncherWrapper;
 import app.router.RouterKt;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TokenLoginLauncher implements IntentStarter {
     @Override
     public void routeForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
-        IntentStarter.IntentStarterDefaults.routeForResult(this, launcherWrapper, requestCode, intent);
+        IntentStarter.DefaultImpls.routeForResult(this, launcherWrapper, requestCode, intent);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class TokenLoginLauncher implements IntentStarter {
                     Intent mainIntent = new Intent(launcherWrapper.getContext(), MainActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     mainIntent.addFlags(268468224);
-                    RouterKt.route$default(launcherWrapper, mainIntent, false, null, 6, null);
+                    RouterKt.route(launcherWrapper, mainIntent, false, null);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.router.handlers;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collections.ImageUtils;
+import app.ui.web.ImageUtils;
 import app.font.UrlUtils;
 import app.router.IntentStarter;
 import app.router.LauncherWrapper;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public final class UriListHandler implements IntentStarter {
    @Override
    public void routeForResult(@NotNull LauncherWrapper launcherWrapper, int requestCode, @NotNull Intent intent) {
-      IntentStarter.IntentStarterDefaults.routeForResult(this, launcherWrapper, requestCode, intent);
+      IntentStarter.DefaultImpls.routeForResult(this, launcherWrapper, requestCode, intent);
    }
 
    @Override

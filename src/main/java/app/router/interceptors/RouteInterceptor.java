@@ -33,7 +33,7 @@ public final class RouteInterceptor implements IntentInterceptor {
         Intent newIntent = AppIntents.redirectIntent(proceeded);
         // A redirect is launched in addition to the proceeded intent, not instead of it.
         if (newIntent != null) {
-            RouterKt.route$default(chain.getLauncher(), newIntent, false, null, 6, null);
+            RouterKt.route(chain.getLauncher(), newIntent, false, null);
         }
 
         return proceeded;

@@ -1,7 +1,6 @@
 package com.daldario.router
 
 import kotlin.reflect.KClass
-import l.h1
 
 /**
  *
@@ -11,7 +10,7 @@ import l.h1
 @Retention(AnnotationRetention.SOURCE)
 @Target(AnnotationTarget.CLASS)
 annotation class Router(
-        val matcher: KClass<*> = h1::class,
+        val matcher: KClass<*> = Unit::class,
         val path: String = "",
         val interceptorArr: Array<KClass<*>> = emptyArray()
 )

@@ -2,7 +2,7 @@ package com.by.butter.camera.layout;
 
 import android.content.Context;
 
-import github.ankushsachdeva.emojicon.b_2;
+import app.core.ResourceRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,9 +13,15 @@ import java.io.InputStream;
  * threads would interleave into the same bytes.
  */
 public class ResHelper {
+
+    /** Maps a character code to the resource drawn for it, 0 for none. */
+    public interface ResourceResolver {
+        int resolve(Context context, int id);
+    }
+
     private static ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     public static byte[] readEmojiResource(Context context, int resid) {
-        int drawableId = b_2.a(context, resid);
+        int drawableId = ResourceRegistry.resolve(context, resid);
         return readResource(context, drawableId);
     }
     public static byte[] readResource(Context context, int resid) {
