@@ -25,7 +25,7 @@ import io.realm.Realm
 import app.feed.realm.RealmChangeListener
 import io.realm.RealmResults
 import kotlin.jvm.JvmOverloads
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * Do not cache user and access_token as static field!
@@ -83,14 +83,14 @@ object AccountManager {
         managedAccountHandle = null//release last bound account
         managedAccount = null//release managed cache
 
-        a_2.c("invalidateAccount")
+        Timber.d("invalidateAccount")
 
         val realm = PersistenceRealmManager.getRealm()
         val realmManagedAccount = realm.d(CachedAccount::class.java).i() as CachedAccount?
 
         realmManagedAccount?.addChangeListener(RealmChangeListener<CachedAccount> {
             newManagedAccount ->
-            a_2.c("managed account changed!")
+            Timber.d("managed account changed!")
 
             // Every change to the stored account replaces managedAccount with a new value read
             // from the changed object, and credentials are forwarded once both uid and token are
@@ -203,7 +203,7 @@ object AccountManager {
     @UiThread
     @Synchronized
     fun saveCredentials(uid: String, accessToken: String) {
-        a_2.c("setUserCredentials: " + uid)
+        Timber.d("setUserCredentials: " + uid)
         val willPersist = PersistenceRealmManager.getRealm()
         willPersist.a(Realm.Transaction {
             _ ->

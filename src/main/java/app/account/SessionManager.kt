@@ -10,8 +10,8 @@ import app.network.callback.CompletableCallback
 import app.remote.api.DeviceApi
 import app.push.GetuiPushHelper
 import app.share2.WeiboTokenStore
-import j.a.e1.Schedulers
-import s.a.Timber
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.media.DeviceInfo
 import app.media.QiyuHelper
 
@@ -19,12 +19,12 @@ object SessionManager {
 
     class UnregisterObserver : CompletableCallback() {
         override fun onComplete() {
-            Timber.c("Succeeded to unregister device")
+            Timber.d("Succeeded to unregister device")
         }
 
         @SuppressLint("MissingSuperCall")
         override fun onError(e: Throwable) {
-            Timber.c("Failed to unregister device")
+            Timber.d("Failed to unregister device")
         }
     }
 
@@ -32,7 +32,7 @@ object SessionManager {
      * Logs out.
      */
     fun logout() {
-        Timber.c("onLogout")
+        Timber.d("onLogout")
 
         // The client id and auth token are read before anything is cleared, because the unregister
         // call below still needs both.
@@ -57,7 +57,7 @@ object SessionManager {
                     authorization = authToken,
                     clientId = pushClientId
             )
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(UnregisterObserver())
             QiyuHelper.logout()
         }
@@ -67,7 +67,7 @@ object SessionManager {
      * Logs in.
      */
     fun login(account: CachedAccount) {
-        Timber.c("onLogin ${account.getSubtitle()}")
+        Timber.d("onLogin ${account.getSubtitle()}")
         // The subtitle serves as the analytics user id and may be null.
         AnalyticsTracker.setUserId(account.getSubtitle())
     }
@@ -76,7 +76,7 @@ object SessionManager {
      * Passes the current user info to the Qiyu helper.
      */
     fun onUserChanged(user: User?) {
-        Timber.c("onUserChanged ${user?.id}")
+        Timber.d("onUserChanged ${user?.id}")
         QiyuHelper.updateDeviceInfo(DeviceInfo(
                 userId = user?.id,
                 avatar = user?.avatar?.lowUrl,

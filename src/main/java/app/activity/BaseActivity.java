@@ -24,13 +24,13 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.util.AndroidUtilsKt;
 
-import b.n.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.permission.Permissions;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-public class BaseActivity extends e_2 implements PermissionCallback {
+public class BaseActivity extends FragmentActivity implements PermissionCallback {
 
     public final String[] permissions;
     public final boolean requestOnNeeded;

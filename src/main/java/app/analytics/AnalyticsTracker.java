@@ -13,7 +13,7 @@ import com.bytedance.applog.InitConfig;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton around the AppLog SDK; use INSTANCE rather than creating another.
@@ -28,7 +28,7 @@ public final class AnalyticsTracker {
     public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 
     public final void init(@NotNull Context context) {
-        a_2.c("init");
+        Timber.d("init");
         InitConfig config = new InitConfig("YOUR_APP_ID", AppInfo.getChannel());
         config.setUriConfig(0);
         config.setEnablePlay(true);
@@ -47,7 +47,7 @@ public final class AnalyticsTracker {
     }
 
     public final void logMobileRegister() {
-        a_2.c("logRegisterMobile");
+        Timber.d("logRegisterMobile");
         GameReportHelper.onEventRegister(PLATFORM_MOBILE, true);
     }
 
@@ -60,11 +60,11 @@ public final class AnalyticsTracker {
      * reported; any other value does nothing.
      */
     public final void logRegisterForPlatform(int platform) {
-        a_2.c("tryToLogRegister");
+        Timber.d("tryToLogRegister");
         if (LoginStatus.instance.getState() != 0) {
             return;
         } else {
-            a_2.c("tryToLogRegister2");
+            Timber.d("tryToLogRegister2");
         }
         switch(platform) {
         case 3:

@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import com.by.butter.camera.ButterApplication
 import app.permission.PermissionUtils
-import s.a.Timber
+import timber.log.Timber
 
 /**
  * 运营统计 - 经纬度跟踪
@@ -33,7 +33,7 @@ object LocationTracker : LocationListener {
     private var lastLocation: Location? = null
 
     override fun onLocationChanged(location: Location) {
-        Timber.c("onLocationChanged" + location.toString())
+        Timber.d("onLocationChanged" + location.toString())
         if (location.isBetterLocation(lastLocation)) {
             lastLocation = location
         }
@@ -57,7 +57,7 @@ object LocationTracker : LocationListener {
         if (availableProviders != null) {
             // Without both location permissions the cached location is left untouched.
             if (PermissionUtils.hasPermissions(ButterApplication.getInstance(), permissions)) {
-                Timber.c("all permission granted, refreshing location...")
+                Timber.d("all permission granted, refreshing location...")
                 val locations = availableProviders.map {
                     locationManager.getLastKnownLocation(it)
                 }
@@ -138,7 +138,7 @@ object LocationTracker : LocationListener {
     fun getLatitude(): Double {
         // 0.0 means no known location; it cannot be told apart from a real fix at zero.
         val latitude = getLocationOrRefresh(false)?.latitude ?: 0.0
-        Timber.c("getting latitude: $latitude")
+        Timber.d("getting latitude: $latitude")
         return latitude
     }
 
@@ -148,7 +148,7 @@ object LocationTracker : LocationListener {
      */
     fun getLongitude(): Double {
         val longitude = getLocationOrRefresh(false)?.longitude ?: 0.0
-        Timber.c("getting longitude: $longitude")
+        Timber.d("getting longitude: $longitude")
         return longitude
     }
 
@@ -160,7 +160,7 @@ object LocationTracker : LocationListener {
     fun startTracking() {
         val ctx = ButterApplication.getInstance()
         if (PermissionUtils.hasPermissions(ctx, permissions)) {
-            Timber.c("all permissions granted, start tracking...")
+            Timber.d("all permissions granted, start tracking...")
             locationManager.getProviders(true)
                     ?.forEach {
                         // One subscription per enabled provider, with updates no more often than
@@ -168,7 +168,7 @@ object LocationTracker : LocationListener {
                         locationManager.requestLocationUpdates(it, minTimeMillis, minDistanceMeters, this)
                     }
         } else {
-            Timber.c("no permission to get location")
+            Timber.d("no permission to get location")
         }
     }
 

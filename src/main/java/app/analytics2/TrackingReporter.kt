@@ -7,16 +7,16 @@ import com.by.butter.camera.entity.UserBehavior
 import app.network.callback.CompletableCallback
 import app.remote.api.UserApi
 import app.util.tryGetQueryParameter
-import j.a.BackpressureStrategy
-import j.a.Completable
-import j.a.CompletableSource
-import j.a.Emitter
-import j.a.Flowable
-import j.a.FlowableEmitter
-import j.a.FlowableOnSubscribe
-import j.a.e1.Schedulers
-import j.a.u0.Disposable
-import s.a.Timber
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Emitter
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +28,7 @@ object TrackingReporter {
         private val type: String
     ) : CompletableCallback() {
         override fun onComplete() {
-            Timber.c("Tracking successfully, type is: $type")
+            Timber.d("Tracking successfully, type is: $type")
         }
 
         /**
@@ -36,7 +36,7 @@ object TrackingReporter {
          */
         @SuppressLint("MissingSuperCall")
         override fun onError(e: Throwable) {
-            Timber.b(e)
+            Timber.e(e)
         }
     }
 
@@ -44,12 +44,12 @@ object TrackingReporter {
         private val target: String
     ) : CompletableCallback() {
         override fun onComplete() {
-            Timber.c("Tracking successfully, target is: $target")
+            Timber.d("Tracking successfully, target is: $target")
         }
 
         @SuppressLint("MissingSuperCall")
         override fun onError(e: Throwable) {
-            Timber.b(e)
+            Timber.e(e)
         }
     }
 
@@ -86,7 +86,7 @@ object TrackingReporter {
                     behavior = UserBehavior()
                             .apply { put("id", it) }
             )
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(EmptyOnErrorMapper)
                     .n()
         }
@@ -138,7 +138,7 @@ object TrackingReporter {
         // Both the behavior and the target are needed; if either is null, nothing is sent.
         if (behavior != null && target != null) {
             UserApi.postShare(target, behavior)
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(TrackTargetObserver(target))
         }
     }
@@ -162,7 +162,7 @@ object TrackingReporter {
                         put(it.first, it.second)
                     }
                 })
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(TrackTypeObserver(type))
     }
 }

@@ -6,7 +6,7 @@ import com.by.butter.camera.ButterApplication
 import f.o.a.a.f_2
 import f.o.a.a.h_2
 import io.reactivex.Maybe
-import s.a.a_2
+import timber.log.Timber
 import java.io.File
 
 object AppInfo {
@@ -38,7 +38,7 @@ object AppInfo {
 
     @JvmStatic
     val actualChannel: String? by lazy {
-        h_2.b(ButterApplication.getInstance()).also { a_2.c("channel is $it") }
+        h_2.b(ButterApplication.getInstance()).also { Timber.d("channel is $it") }
     }
 
     private val apkPath by lazy { ButterApplication.getInstance().applicationInfo?.sourceDir }

@@ -11,7 +11,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import s.a.a_2
+import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate")
 object AppFolders {
@@ -88,7 +88,7 @@ object AppFolders {
         ImageUtils.deleteRecursively(context.cacheDir)
         PrivilegeRepository.syncShapePackets()
 
-        a_2.c("font cache deleted")
+        Timber.d("font cache deleted")
 
         CacheRealmManager.deleteRealm()
     }
@@ -148,7 +148,7 @@ object AppFolders {
             }
             if (!photoDir.exists()) {
                 if (!photoDir.mkdirs()) {
-                    a_2.c("Error failed to create directory")
+                    Timber.d("Error failed to create directory")
                     return null
                 }
             }
@@ -159,7 +159,7 @@ object AppFolders {
     fun createPhotoFile(): File? {
         val dirPath = photoDirPath
         if (dirPath.isNullOrEmpty()) {
-            a_2.b("Error failed to create directory")
+            Timber.e("Error failed to create directory")
             return null
         }
         // The name has one-second resolution, so two photos taken in the same second get the same

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class ZipUtils {
 
@@ -96,7 +96,7 @@ public class ZipUtils {
                 ex.printStackTrace();
             }
         }
-        a_2.c("all set");
+        Timber.d("all set");
         return result;
     }
 

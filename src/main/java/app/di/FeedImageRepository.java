@@ -18,7 +18,7 @@ import com.by.butter.camera.entity.feed.FeedImage;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
-import j.a.k0;
+import io.reactivex.Single;
 
 /**
  * 图片相关的数据操作。
@@ -72,8 +72,8 @@ public class FeedImageRepository {
                 : ImageApi.INSTANCE.deleteLike(managedId, from)).b(Schedulers.b()).a(new CompletableCallback());
     }
 
-    public k0<FeedImage> fetchImage(@NonNull String managedId, boolean isPublic, String from) {
-        k0<FeedImage> observable;
+    public Single<FeedImage> fetchImage(@NonNull String managedId, boolean isPublic, String from) {
+        Single<FeedImage> observable;
 
         if (isPublic) {
             observable = MiscApi.INSTANCE.getPublicImage(managedId);

@@ -2,7 +2,7 @@ package app.event;
 
 import android.content.Context;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
@@ -13,16 +13,16 @@ public class EventBusUtils {
 
 
     public static void init(Context context) {
-        // Must run before any cross-process call below. The local bus c_2 does not need it.
+        // Must run before any cross-process call below. The local bus EventBus does not need it.
         HermesEventBus.c().a(context);
     }
 
     /**
-     * Methods ending in Local go to the in-process bus c_2. All others go to HermesEventBus, which
+     * Methods ending in Local go to the in-process bus EventBus. All others go to HermesEventBus, which
      * also reaches other processes.
      */
     public static void registerLocal(Object event) {
-        c_2.e().a(event);
+        EventBus.e().a(event);
     }
 
     public static boolean isRegistered(Object event) {
@@ -34,7 +34,7 @@ public class EventBusUtils {
     }
 
     public static void unregisterLocal(Object event) {
-        c_2.e().c(event);
+        EventBus.e().c(event);
     }
 
     public static void post(Object event) {
@@ -42,7 +42,7 @@ public class EventBusUtils {
     }
 
     public static void postLocal(Object event) {
-        c_2.e().d(event);
+        EventBus.e().d(event);
     }
 
     /**
@@ -54,7 +54,7 @@ public class EventBusUtils {
     }
 
     public static Boolean removeStickyLocal(Object event) {
-        return c_2.e().f(event);
+        return EventBus.e().f(event);
     }
 
     public static Boolean removeSticky(Object event) {
@@ -81,7 +81,7 @@ public class EventBusUtils {
     }
 
     public static <T> T removeStickyLocal(Class<T> eventType) {
-        return c_2.e().c(eventType);
+        return EventBus.e().c(eventType);
     }
 
 
@@ -91,7 +91,7 @@ public class EventBusUtils {
 
 
     public static <T> T getStickyLocal(Class<T> eventType) {
-        return c_2.e().a(eventType);
+        return EventBus.e().a(eventType);
     }
 
     public static void removeAllSticky() {
@@ -99,6 +99,6 @@ public class EventBusUtils {
     }
 
     public static void removeAllStickyLocal() {
-        c_2.e().b();
+        EventBus.e().b();
     }
 }

@@ -36,7 +36,7 @@ import io.realm.Realm
 import java.io.File
 import kotlin.jvm.JvmName
 import kotlin.jvm.JvmStatic
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * 功能特权、素材相关信息的仓库类。
@@ -452,7 +452,7 @@ object PrivilegeRepository {
             } catch (e: Exception) {
                 // Every exception is caught here, so the caller never learns whether the delete
                 // failed.
-                a_2.b(e)
+                Timber.e(e)
             }
         }
     }
@@ -825,7 +825,7 @@ object PrivilegeRepository {
                     .equalTo("templateId", templateId)
                     .findFirst()
             } else if (font != null) {
-                a_2.c("found a unabridged font! path is ${font?.path}")
+                Timber.d("found a unabridged font! path is ${font?.path}")
             }
         }
         return font

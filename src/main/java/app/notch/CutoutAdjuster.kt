@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import s.a.a_2
+import timber.log.Timber
 
 object CutoutAdjuster {
     fun adjustForCutout(activity: Activity?, topLayout: View) {
@@ -22,7 +22,7 @@ object CutoutAdjuster {
                 val boundingRects = displayCutout.boundingRects
                 if (boundingRects != null) {
                     if (boundingRects.isEmpty()) {
-                        a_2.c("This phone is not cutout")
+                        Timber.d("This phone is not cutout")
                         return
                     }
                     // Posted so it runs after layout, when the view's size and screen position are
@@ -41,13 +41,13 @@ object CutoutAdjuster {
             val y = location[1]
             // Screen coordinates, matching the space the cutout rects are reported in.
             val targetRect = Rect(x, y, x + view.width, y + view.height)
-            a_2.c("The cutout rect number is: " + cutoutRects.size)
+            Timber.d("The cutout rect number is: " + cutoutRects.size)
 
             // Only the first overlapping cutout is used. A null entry would throw here.
             val cutoutRect = cutoutRects.firstOrNull { Rect.intersects(it!!, targetRect) }
 
             if (cutoutRect != null) {
-                a_2.c("The cutout area is\uff1a$cutoutRect")
+                Timber.d("The cutout area is\uff1a$cutoutRect")
                 // Push the view down below the cutout it overlaps.
                 val params: ViewGroup.MarginLayoutParams =
                     view.layoutParams as ViewGroup.MarginLayoutParams

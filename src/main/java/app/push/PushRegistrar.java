@@ -8,7 +8,7 @@ import com.igexin.sdk.PushManager;
 
 import java.lang.reflect.Method;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushRegistrar {
     public static final PushRegistrar instance = new PushRegistrar();
@@ -18,7 +18,7 @@ public final class PushRegistrar {
         try {
             // registerPushActivity is not accessible, so it is called reflectively
             Method method = PushManager.class.getDeclaredMethod("registerPushActivity", new Class[]{Context.class, Class.class});
-            Intrinsics.a(method, "method");
+            Intrinsics.checkNotNullExpressionValue(method, "method");
             method.setAccessible(true);
             PushManager instance = PushManager.getInstance();
             method.invoke(instance, context, PushWatchingActivity.class);

@@ -6,12 +6,12 @@ import app.net.httpdns.DplusHttpDns
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
 import app.camera.core.base.http.HttpClientFactory
-import n.c0
-import n.c_2
-import n.e_2
-import n.f0
-import n.z
-import s.a.a_2
+import okhttp3.Request
+import okhttp3.Cache
+import okhttp3.Call
+import okhttp3.ResponseBody
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -35,7 +35,7 @@ object FileDownloader {
             b(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             e(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             d(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            a(c_2(AppFolders.getCacheDir(), MAX_CACHE_SIZE))
+            a(Cache(AppFolders.getCacheDir(), MAX_CACHE_SIZE))
             a(DplusHttpDns.getInstance())
         }
     }
@@ -126,9 +126,9 @@ object FileDownloader {
             }
             // 失败时删除文件
             if (result != STATUS_OK) {
-                a_2.c("download failed, deleted:" + target.delete())
+                Timber.d("download failed, deleted:" + target.delete())
             }
-            a_2.c("file download result:$result")
+            Timber.d("file download result:$result")
             return result
         }
 
@@ -171,7 +171,7 @@ object FileDownloader {
         }
 
 
-        private fun writeResponseBody(body: f0): String {
+        private fun writeResponseBody(body: ResponseBody): String {
             // create target directory
             tryCreateDirectories(target.parentFile)
             // read and write stream to target file
@@ -238,13 +238,13 @@ object FileDownloader {
          */
         init {
             call = builder.let {
-                if (it !is z.b_2) {
+                if (it !is OkHttpClient.b_2) {
                     it.a()
                 } else {
                     NBSOkHttp3Instrumentation.builderInit(it)
                 }
             }.a(
-                    c0.a_2()
+                    Request.a_2()
                             .b(url)
                             .a()
             )

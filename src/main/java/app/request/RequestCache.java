@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import n.e_2;
+import okhttp3.Call;
 
 /**
  * to save in memory
@@ -18,10 +18,10 @@ public class RequestCache {
      */
     public static RequestCache instance;
 
-    public ConcurrentHashMap<String, e_2> cache;
+    public ConcurrentHashMap<String, Call> cache;
 
     public RequestCache(){
-        cache = new ConcurrentHashMap<String,e_2>();
+        cache = new ConcurrentHashMap<String,Call>();
     }
 
     public static RequestCache getInstance(){
@@ -38,7 +38,7 @@ public class RequestCache {
         }
     }
 
-    public void put(String key,e_2 t){
+    public void put(String key,Call t){
         // Null values are dropped, since ConcurrentHashMap rejects them; an empty key is also
         // skipped.
         if(t!= null&&!TextUtils.isEmpty(key)){
@@ -46,7 +46,7 @@ public class RequestCache {
         }
     }
 
-    public e_2 get(String key){
+    public Call get(String key){
         if(!TextUtils.isEmpty(key)){
             return cache.get(key);
         }

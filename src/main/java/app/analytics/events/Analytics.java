@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.by.butter.camera.R;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.z0;
 
 import org.jetbrains.annotations.Nullable;
@@ -27,13 +27,13 @@ public final class Analytics extends AnalyticsBase {
 
     public final void trackPrivilegeShow(@Nullable String imageId) {
         trackEventWithValue(PRIVILEGE_SHOW_EVENT, z0.a(
-                l0.a(TEMPLATE_IMAGE_ID_KEY, imageId)
+                TuplesKt.to(TEMPLATE_IMAGE_ID_KEY, imageId)
         ));
     }
 
     public final void trackPrivilegeTipsShow(@Nullable String imageId) {
         trackEventWithValue(PRIVILEGE_TIPS_SHOW_EVENT, z0.a(
-                l0.a(TEMPLATE_IMAGE_ID_KEY, imageId)
+                TuplesKt.to(TEMPLATE_IMAGE_ID_KEY, imageId)
         ));
     }
 }

@@ -6,7 +6,7 @@ import app.ad.AdItem2;
 
 import java.util.List;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.a1;
 import l.m1.z0;
 
@@ -52,50 +52,50 @@ public final class AnalyticsLogger extends AnalyticsBase {
      */
     public final void trackAlbumPresent(@Nullable String vendor, @Nullable String placementId) {
         trackEventWithValue(ALBUM_PRESENT, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackAlbumSecondaryPresent(@Nullable String backgroundImageUrl, @Nullable String actionUri) {
         trackEventWithValue(ALBUM_SECONDARY_PRESENT, a1.d(
-                l0.a(KEY_BACKGROUND_IMAGE_URL, backgroundImageUrl),
-                l0.a(KEY_ACTION_URI, actionUri)
+                TuplesKt.to(KEY_BACKGROUND_IMAGE_URL, backgroundImageUrl),
+                TuplesKt.to(KEY_ACTION_URI, actionUri)
         ));
     }
 
     public final void trackAlbumSecondaryClicked(@Nullable String backgroundImageUrl, @Nullable String actionUri) {
         trackEventWithValue(ALBUM_SECONDARY_CLICKED, a1.d(
-                l0.a(KEY_BACKGROUND_IMAGE_URL, backgroundImageUrl),
-                l0.a(KEY_ACTION_URI, actionUri)
+                TuplesKt.to(KEY_BACKGROUND_IMAGE_URL, backgroundImageUrl),
+                TuplesKt.to(KEY_ACTION_URI, actionUri)
         ));
     }
 
     public final void trackSplashRequested(@Nullable String vendor, @Nullable String placementId) {
         trackEventWithValue(SPLASH_REQUESTED, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackSplashPresent(@Nullable String vendor, @Nullable String placementId) {
         trackEventWithValue(SPLASH_PRESENT, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackSplashClicked(@Nullable String vendor, @Nullable String placementId) {
         trackEventWithValue(SPLASH_CLICKED, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackSplashSkipped(@Nullable String vendor, @Nullable String placementId) {
         trackEventWithValue(SPLASH_SKIPPED, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
@@ -104,9 +104,9 @@ public final class AnalyticsLogger extends AnalyticsBase {
      */
     public final void trackAlbumClicked(@Nullable String vendor, @Nullable String placementId, boolean creative) {
         trackEventWithValue(ALBUM_CLICKED, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId),
-                l0.a(KEY_CREATIVE, creative)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId),
+                TuplesKt.to(KEY_CREATIVE, creative)
         ));
     }
 
@@ -124,9 +124,9 @@ public final class AnalyticsLogger extends AnalyticsBase {
     public final void trackSplashFailure(@Nullable String vendor, @Nullable String placementId, @Nullable String reason) {
 
         trackEventWithValue(SPLASH_FAILURE, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId),
-                l0.a(KEY_REASON, reason)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId),
+                TuplesKt.to(KEY_REASON, reason)
         ));
     }
 
@@ -142,9 +142,9 @@ public final class AnalyticsLogger extends AnalyticsBase {
 
     public final void trackAlbumFailure(@Nullable String vendor, @Nullable String placementId, @Nullable String reason) {
         trackEventWithValue(ALBUM_FAILURE, a1.d(
-                l0.a(KEY_VENDOR, vendor),
-                l0.a(KEY_PLACEMENT_ID, placementId),
-                l0.a(KEY_REASON, reason)
+                TuplesKt.to(KEY_VENDOR, vendor),
+                TuplesKt.to(KEY_PLACEMENT_ID, placementId),
+                TuplesKt.to(KEY_REASON, reason)
         ));
     }
 
@@ -167,13 +167,13 @@ public final class AnalyticsLogger extends AnalyticsBase {
      */
     public final void trackSplashStartShow(@Nullable List<? extends AdItem2> splashInfoList) {
         trackEventWithValue(SPLASH_START_SHOW, z0.a(
-                l0.a("campaigns", splashInfoList)
+                TuplesKt.to("campaigns", splashInfoList)
         ));
     }
 
     public final void trackSplashFailureAll(@Nullable List<? extends AdItem2> splashInfoList) {
         trackEventWithValue(SPLASH_FAILURE_ALL, z0.a(
-                l0.a("campaigns", splashInfoList)
+                TuplesKt.to("campaigns", splashInfoList)
         ));
     }
 }

@@ -4,7 +4,7 @@ import com.by.butter.camera.R;
 
 import kotlin.jvm.JvmStatic;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.z0;
 
 import org.jetbrains.annotations.Nullable;
@@ -20,7 +20,7 @@ public final class ArtworkEvents extends AnalyticsBase {
     @JvmStatic
     public static void trackArtworkInfoShown(@Nullable String imageId) {
         INSTANCE.trackEventWithValue(SHOW_CLICK_RIGHT_EVENT, z0.a(
-                l0.a("imgid", imageId)
+                TuplesKt.to("imgid", imageId)
         ));
     }
 }

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.by.butter.camera.R;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.z0;
 
 import org.jetbrains.annotations.Nullable;
@@ -22,13 +22,13 @@ public final class BannerEvents extends AnalyticsBase {
 
     public final void trackBannerClick(@Nullable String imageUrl) {
         trackEventWithValue(BANNER_CLICK_EVENT, z0.a(
-                l0.a(KEY_IMAGE_URL, imageUrl)
+                TuplesKt.to(KEY_IMAGE_URL, imageUrl)
         ));
     }
 
     public final void trackMiniBannerClick(@Nullable String imageUrl) {
         trackEventWithValue(MINI_BANNER_CLICK_EVENT, z0.a(
-                l0.a(KEY_IMAGE_URL, imageUrl)
+                TuplesKt.to(KEY_IMAGE_URL, imageUrl)
         ));
     }
 }

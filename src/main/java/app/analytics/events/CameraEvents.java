@@ -4,7 +4,7 @@ import app.image.loader.RotationUtilKt;
 
 import com.by.butter.camera.R;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.a1;
 import l.m1.z0;
 
@@ -92,13 +92,13 @@ public final class CameraEvents extends AnalyticsBase {
      */
     public final void trackSwitchFilterSwipe() {
         trackEventWithValue(SWITCH_FILTER_EVENT, z0.a(
-                l0.a(SWITCH_FILTER_METHOD_KEY, SWITCH_FILTER_SWIPE)
+                TuplesKt.to(SWITCH_FILTER_METHOD_KEY, SWITCH_FILTER_SWIPE)
         ));
     }
 
     public final void trackSwitchFilterClick() {
         trackEventWithValue(SWITCH_FILTER_EVENT, z0.a(
-                l0.a(SWITCH_FILTER_METHOD_KEY, SWITCH_FILTER_CLICK)
+                TuplesKt.to(SWITCH_FILTER_METHOD_KEY, SWITCH_FILTER_CLICK)
         ));
     }
 
@@ -160,22 +160,22 @@ public final class CameraEvents extends AnalyticsBase {
 
         // Withding, type, face and makeup go through labels, while duration, ratio, exposure,
         // strength and the five makeup amounts stay raw numbers.
-        trackEventWithValue(SHOOT_EVENT, a1.d(l0.a(WITH_DING_EVENT, toBooleanText(withDing)),
-                l0.a(TYPE_KEY, isVideo ? TYPE_VIDEO : TYPE_PHOTO),
-                l0.a(FACE_KEY, isFront ? FACE_FRONT : FACE_BACK),
-                l0.a(DURATION_KEY, duration),
-                l0.a(ASPECT_RATIO_KEY, aspectRatio),
-                l0.a(ROLL_KEY, rollText),
-                l0.a(EXPOSURE_COMPENSATION_KEY, exposureCompensation),
-                l0.a(WITH_DING_KEY, toBooleanText(withDingOption)),
-                l0.a(OPENING_PANEL_KEY, openingPanelValue),
-                l0.a(FILTER_NAME_KEY, filterName),
-                l0.a(FILTER_STRENGTH_KEY, filterStrength),
-                l0.a(MAKEUP_KEY, toBooleanText(makeup)),
-                l0.a(MAKEUP_SHRINK_FACE, shrinkFace),
-                l0.a(MAKEUP_SHRINK_JAW, shrinkJaw),
-                l0.a(MAKEUP_ENLARGE_EYE, enlargeEye),
-                l0.a(MAKEUP_SMOOTH, smooth),
-                l0.a(MAKEUP_REDDEN, redden)));
+        trackEventWithValue(SHOOT_EVENT, a1.d(TuplesKt.to(WITH_DING_EVENT, toBooleanText(withDing)),
+                TuplesKt.to(TYPE_KEY, isVideo ? TYPE_VIDEO : TYPE_PHOTO),
+                TuplesKt.to(FACE_KEY, isFront ? FACE_FRONT : FACE_BACK),
+                TuplesKt.to(DURATION_KEY, duration),
+                TuplesKt.to(ASPECT_RATIO_KEY, aspectRatio),
+                TuplesKt.to(ROLL_KEY, rollText),
+                TuplesKt.to(EXPOSURE_COMPENSATION_KEY, exposureCompensation),
+                TuplesKt.to(WITH_DING_KEY, toBooleanText(withDingOption)),
+                TuplesKt.to(OPENING_PANEL_KEY, openingPanelValue),
+                TuplesKt.to(FILTER_NAME_KEY, filterName),
+                TuplesKt.to(FILTER_STRENGTH_KEY, filterStrength),
+                TuplesKt.to(MAKEUP_KEY, toBooleanText(makeup)),
+                TuplesKt.to(MAKEUP_SHRINK_FACE, shrinkFace),
+                TuplesKt.to(MAKEUP_SHRINK_JAW, shrinkJaw),
+                TuplesKt.to(MAKEUP_ENLARGE_EYE, enlargeEye),
+                TuplesKt.to(MAKEUP_SMOOTH, smooth),
+                TuplesKt.to(MAKEUP_REDDEN, redden)));
     }
 }

@@ -4,11 +4,11 @@ import app.analytics.events.sdk.AnalyticsSink
 import app.analytics.events.sdk.PendingEventStore
 import app.channel.AppInfo
 import app.manager.PrivilegeRepository
-import j.a.e1.b_2
-import j.a.f1.PublishSubject
-import j.a.k0
-import j.a.u0.c_2
-import j.a.x0.o_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
 /**
@@ -26,7 +26,7 @@ object EventBus {
     /**
      * - 消息转发，并且添加统一数据。
      */
-    private val eventStream: c_2 = eventSubject.a(b_2.b())
+    private val eventStream: c_2 = eventSubject.a(Schedulers.io())
         .s(EventPublishMapper).E()
 
     /**
@@ -81,16 +81,16 @@ object EventBus {
     /**
      * 消息事件转化。
      */
-    object EventPublishMapper : o_2<Event2, k0<Event2>> {
+    object EventPublishMapper : Function<Event2, Single<Event2>> {
 
         /**
          * 将[Event2]包装成[EventPublishCallable]执行上报。
          */
-        override fun apply(event: Event2): k0<Event2> {
+        override fun apply(event: Event2): Single<Event2> {
             // The sink call runs inside the Callable, so logging happens on the scheduler given
             // here and not on the thread that posted the event.
-            return k0.c(EventPublishCallable(event))
-                .a(b_2.b()).b(event)
+            return Single.c(EventPublishCallable(event))
+                .a(Schedulers.io()).b(event)
         }
 
         class EventPublishCallable(

@@ -4,12 +4,12 @@ import com.by.butter.camera.R;
 
 import kotlin.jvm.JvmStatic;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.a1;
 
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public final class FeedEvents extends AnalyticsBase {
     public static final FeedEvents INSTANCE = new FeedEvents();
@@ -22,11 +22,11 @@ public final class FeedEvents extends AnalyticsBase {
     @JvmStatic
     public static void trackBindView(@Nullable String id, @Nullable String type, @Nullable String sourceId) {
         // Only the bind event writes this log line. The scroll idle event does not.
-        a_2.c("put view bound");
+        Timber.d("put view bound");
         INSTANCE.trackEventWithValue(BIND_VIEW_EVENT, a1.d(
-                l0.a("id", id),
-                l0.a("feedType", type),
-                l0.a("sourceId", sourceId)
+                TuplesKt.to("id", id),
+                TuplesKt.to("feedType", type),
+                TuplesKt.to("sourceId", sourceId)
         ));
     }
 
@@ -34,9 +34,9 @@ public final class FeedEvents extends AnalyticsBase {
     public static void trackScrollIdle(@Nullable String id, @Nullable String type, @Nullable String sourceId) {
         // Only the event name differs from trackBindView.
         INSTANCE.trackEventWithValue(SCROLL_IDLE_EVENT, a1.d(
-                l0.a("id", id),
-                l0.a("feedType", type),
-                l0.a("sourceId", sourceId)
+                TuplesKt.to("id", id),
+                TuplesKt.to("feedType", type),
+                TuplesKt.to("sourceId", sourceId)
         ));
     }
 }

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.by.butter.camera.R;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.a1;
 import l.v1.d.i0;
 
@@ -27,9 +27,9 @@ public final class FontAnalytics extends AnalyticsBase {
         i0.f(fontId, "fontId");
         i0.f(fontName, "fontName");
         trackEventWithValue(FONT_USED_EVENT, a1.d(
-                l0.a("id", fontId),
-                l0.a(FONT_NAME_KEY, fontName),
-                l0.a(FONT_INSTALL_COUNT_KEY, installCount)
+                TuplesKt.to("id", fontId),
+                TuplesKt.to(FONT_NAME_KEY, fontName),
+                TuplesKt.to(FONT_INSTALL_COUNT_KEY, installCount)
         ));
     }
 
@@ -40,10 +40,10 @@ public final class FontAnalytics extends AnalyticsBase {
         i0.f(fontId, "fontId");
         i0.f(fontName, "fontName");
         trackEventWithValue(FONT_PROMOTION_CLICKED_EVENT, a1.d(
-                l0.a("id", fontId),
-                l0.a(FONT_NAME_KEY, fontName),
-                l0.a(FONT_PROMOTION_POSITION_KEY, position),
-                l0.a(FONT_INSTALL_COUNT_KEY, installCount)
+                TuplesKt.to("id", fontId),
+                TuplesKt.to(FONT_NAME_KEY, fontName),
+                TuplesKt.to(FONT_PROMOTION_POSITION_KEY, position),
+                TuplesKt.to(FONT_INSTALL_COUNT_KEY, installCount)
         ));
     }
 }

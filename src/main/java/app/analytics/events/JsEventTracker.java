@@ -7,7 +7,7 @@ import app.ui.web.JsBridge;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Exposes put() to page scripts that are loaded through JsBridge.
@@ -27,7 +27,7 @@ public final class JsEventTracker extends JsBridge {
 
     @JavascriptInterface
     public final void put(@Nullable String eventName, @Nullable String payloadString) {
-        a_2.c("eventName = " + eventName + " and payloadString = " + payloadString);
+        Timber.d("eventName = " + eventName + " and payloadString = " + payloadString);
         // A null or empty name is dropped silently. The payload is posted as the raw string,
         // possibly null, and is not parsed.
         boolean isEmptyName = eventName == null || ((CharSequence) eventName).length() == 0;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.m1.w;
+import kotlin.collections.CollectionsKt;
 import l.v1.d.i0;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ public final class PayloadBuilder {
      */
     @SerializedName("membership")
     @NotNull
-    public List<? extends Membership> memberships = w.b();
+    public List<? extends Membership> memberships = CollectionsKt.b();
 
     public final void setMemberships(@NotNull List<? extends Membership> memberships) {
         i0.f(memberships, "<set-?>");

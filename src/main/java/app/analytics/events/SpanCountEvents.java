@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.by.butter.camera.R;
 
-import l.l0;
+import kotlin.TuplesKt;
 import l.m1.z0;
 
 public final class SpanCountEvents extends AnalyticsBase2 {
@@ -14,13 +14,13 @@ public final class SpanCountEvents extends AnalyticsBase2 {
     public static final String currentCountKey = instance.getString(R.string.event_recommendation_span_count_current_count);
 
     public final void reportInitialSpanCount(final int count) {
-        report(initialLayoutKey, z0.a(l0.a(
+        report(initialLayoutKey, z0.a(TuplesKt.to(
                 initialSpanCountKey, Integer.valueOf(count)
         )));
     }
 
     public final void reportSpanCountSwitch(final int currentCount) {
-        report(switchKey, z0.a(l0.a(
+        report(switchKey, z0.a(TuplesKt.to(
                 currentCountKey, Integer.valueOf(currentCount)
         )));
     }

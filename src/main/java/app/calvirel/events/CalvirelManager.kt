@@ -14,7 +14,7 @@ import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.calvirel.core.CalvirelService
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import s.a.a_2
+import timber.log.Timber
 
 @SuppressLint("StaticFieldLeak")
 object CalvirelManager {
@@ -62,7 +62,7 @@ object CalvirelManager {
     fun recordEvent(name: String, payload: Any?, extra: Any?) {
         // Events from any other process are dropped, not queued.
         if (!shouldInit) {
-            a_2.c("This process is not the main process or additional process, so calvirel is not permitted")
+            Timber.d("This process is not the main process or additional process, so calvirel is not permitted")
             return
         }
 
@@ -76,7 +76,7 @@ object CalvirelManager {
         // extraJson is invalid, and do nothing
         if (isExtraJsonOrKVS && !((extra as String?)?.isJsonValid() ?: false)) return
 
-        a_2.c("name = $name, payload = ${gsonOverride?.toJson(payload)}")
+        Timber.d("name = $name, payload = ${gsonOverride?.toJson(payload)}")
 
         val crumb = SessionEvent().apply {
             // First access creates the tracker and registers its lifecycle callbacks.
@@ -98,7 +98,7 @@ object CalvirelManager {
 
     fun flush() {
         if (!shouldInit) {
-            a_2.c("This process is not the main process or additional process, so calvirel is not permitted")
+            Timber.d("This process is not the main process or additional process, so calvirel is not permitted")
             return
         }
         val intent = Intent(app, CalvirelService::class.java).apply {
@@ -138,7 +138,7 @@ object CalvirelManager {
             JSON_PARSER.parse(this).isJsonNull
             true
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
             false
         }
     }

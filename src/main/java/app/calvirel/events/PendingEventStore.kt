@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * calvirel schedule event
@@ -29,7 +29,7 @@ object PendingEventStore {
         get() {
             // No stored value gives an empty set, and "a#b" gives {a, b}.
             return (AppPreferences.getString2(PENDING_KEYS_KEY)?.split(SEPARATOR)?.toSet() ?: setOf<String>())
-                    .also { a_2.c("getting allPendingKeys $it") }
+                    .also { Timber.d("getting allPendingKeys $it") }
         }
 
     /**
@@ -39,7 +39,7 @@ object PendingEventStore {
     private fun saveAllPendingKeys(pendingKeys: Set<String>) {
         // Drops empty entries, so {"", a, b} is saved as "a#b".
         val keysString = pendingKeys.filter { it.isNotEmpty() }.joinToString(SEPARATOR)
-        a_2.c("setting allPendingKeys $keysString")
+        Timber.d("setting allPendingKeys $keysString")
         AppPreferences.putString2(PENDING_KEYS_KEY, keysString)
     }
 
@@ -61,7 +61,7 @@ object PendingEventStore {
     @Suppress("MemberVisibilityCanBePrivate")
     @UiThread
     fun clearAllPendingEvents() {
-        a_2.c("clearAllPendingEvents")
+        Timber.d("clearAllPendingEvents")
         for (key in allPendingKeys) {
             savePendingKeyValue(key, null)
         }
@@ -85,7 +85,7 @@ object PendingEventStore {
         val pendingValues = loadPendingValues(pendingKey).toMutableMap()
         pendingValues[key] = value
         val json = gson.toJson(pendingValues)
-        a_2.c("setPendingValueInternal $json")
+        Timber.d("setPendingValueInternal $json")
 
         savePendingKeyValue(pendingKey, json)
     }
@@ -123,7 +123,7 @@ object PendingEventStore {
     @Suppress("MemberVisibilityCanBePrivate")
     @UiThread
     fun removePendingEvent(pendingKey: String) {
-        a_2.c("removePendingEvent $pendingKey")
+        Timber.d("removePendingEvent $pendingKey")
 
         removeKey(pendingKey)
         savePendingKeyValue(pendingKey, null)

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Maps each request key to a single-thread executor, so tasks under one key run one at a time in
@@ -52,15 +52,15 @@ public class ExecutorPool {
      * @return Executor
      */
     public static Executor acquireExecutor(String key) {
-        a_2.c("get " + key);
+        Timber.d("get " + key);
         RefCountedExecutor refCountedExecutor = executorsByKey.get(key);
         if (refCountedExecutor == null) {
             Executor executor;
             if (!freeExecutors.isEmpty()) {
-                a_2.c("pick up from free ones");
+                Timber.d("pick up from free ones");
                 executor = freeExecutors.pop();
             } else {
-                a_2.c("no free ones, create new");
+                Timber.d("no free ones, create new");
                 executor = Executors.newSingleThreadExecutor();
             }
             refCountedExecutor = new RefCountedExecutor(executor);
@@ -76,17 +76,17 @@ public class ExecutorPool {
      * @param key a unique key, should be same to key in "get"
      */
     synchronized public static void releaseExecutor(String key) {
-        a_2.c("revert " + key);
+        Timber.d("revert " + key);
         RefCountedExecutor action = executorsByKey.get(key);
         // A release for an unknown key, or one release too many, is ignored.
         if (action == null) {
-            a_2.c("so weired,no " + key);
+            Timber.d("so weired,no " + key);
             return;
         }
         // At zero the executor is unbound from its key but not shut down, so tasks already queued
         // on it still run.
         if (action.decrementRefCount()) {
-            a_2.c("this one is free");
+            Timber.d("this one is free");
             executorsByKey.remove(key);
             freeExecutors.push(action.executor);
         }

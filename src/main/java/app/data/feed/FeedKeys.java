@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.x;
+import kotlin.Pair;
 
 public class FeedKeys {
 
@@ -134,14 +134,14 @@ public class FeedKeys {
     /**
      * Segments after the third are ignored, and missing ones come back null.
      */
-    public static x<String, String> parseKeyArgs(String sourceId) {
+    public static Pair<String, String> parseKeyArgs(String sourceId) {
         String[] args = sourceId.split(FeedKeys.SEPARATOR);
         if (args.length == 1) {
-            return new x<>(null, null);
+            return new Pair<>(null, null);
         } else if (args.length == 2) {
-            return new x<>(args[1], null);
+            return new Pair<>(args[1], null);
         } else {
-            return new x<>(args[1], args[2]);
+            return new Pair<>(args[1], args[2]);
         }
     }
 

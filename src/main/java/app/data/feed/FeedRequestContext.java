@@ -20,7 +20,7 @@ import app.feed.realm.l4;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class FeedRequestContext extends k0 implements l4 {
 
@@ -168,7 +168,7 @@ public class FeedRequestContext extends k0 implements l4 {
         FeedRequestContext requestContext = findBySourceId(realm, sourceId);
         // findOrCreate treats a null lookup result as not found.
         if (requestContext == null) {
-            a_2.c("get:feedRequestContext is not found and create a new page info");
+            Timber.d("get:feedRequestContext is not found and create a new page info");
             boolean inTransaction = realm.O();
             if (!inTransaction) {
                 realm.c();
@@ -261,7 +261,7 @@ public class FeedRequestContext extends k0 implements l4 {
             for (final FeedItem item : this.v()) {
                 if ("upload".equals(item.getFeedType())) {
                     //alway skip upload images
-                    a_2.c("uploading, skip it");
+                    Timber.d("uploading, skip it");
                 } else {
                     final FeedImage feedImage = item.findImage(realm);
                     if (feedImage == null) {
@@ -274,7 +274,7 @@ public class FeedRequestContext extends k0 implements l4 {
                         if (!feedImage.isFromUploading() || images.keepUploaded) {
                             allItems.add(item);
                         } else {
-                            a_2.c("from uploading but not remove uploaded");
+                            Timber.d("from uploading but not remove uploaded");
                         }
                     }
 

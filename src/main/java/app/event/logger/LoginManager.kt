@@ -11,7 +11,7 @@ import app.remote.api.AccountApi
 import app.router.route
 import app.util.startActivitySafely
 import com.by.butter.camera.entity.account.LoginInfo
-import s.a.a_2
+import timber.log.Timber
 
 object LoginManager {
 
@@ -47,7 +47,7 @@ object LoginManager {
         val accessToken = loginInfo.accessToken
         val dialog = loginInfo.dialog
 
-        a_2.c("onSuccess: uid: $uid, dialog: $dialog")
+        Timber.d("onSuccess: uid: $uid, dialog: $dialog")
         // Both values must be non-null. This throws before any navigation or finish happens.
         AccountManager.saveCredentials(uid!!, accessToken!!)
 
@@ -77,7 +77,7 @@ object LoginManager {
 
         @SuppressLint("MissingSuperCall")
         override fun onError(e: Throwable) {
-            a_2.c("user has not been authorized")
+            Timber.d("user has not been authorized")
             bindMobileChecked = false
         }
     }

@@ -2,11 +2,11 @@ package app.events.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.m.b.l_2;
+import com.google.gson.JsonElement;
 
 import org.jetbrains.annotations.Nullable;
 
-public class EventData implements Event2<l_2, l_2> {
+public class EventData implements Event2<JsonElement, JsonElement> {
 
     @SerializedName("sessionId")
     @Nullable public String sessionId;
@@ -24,10 +24,10 @@ public class EventData implements Event2<l_2, l_2> {
     @Nullable public String eventName;
 
     @SerializedName("payload")
-    @Nullable public l_2 payload;
+    @Nullable public JsonElement payload;
 
     @SerializedName("extra")
-    @Nullable public l_2 extra;
+    @Nullable public JsonElement extra;
 
     public void setSessionId(@Nullable String sessionId) {
         this.sessionId = sessionId;
@@ -41,11 +41,11 @@ public class EventData implements Event2<l_2, l_2> {
 
     @Override
     @Nullable
-    public l_2 getExtra() {
+    public JsonElement getExtra() {
         return this.extra;
     }
 
-    public void setExtra(@Nullable l_2 extra) {
+    public void setExtra(@Nullable JsonElement extra) {
         this.extra = extra;
     }
 
@@ -54,7 +54,7 @@ public class EventData implements Event2<l_2, l_2> {
         return this.eventTime;
     }
 
-    public void setPayload(@Nullable l_2 payload) {
+    public void setPayload(@Nullable JsonElement payload) {
         this.payload = payload;
     }
 
@@ -74,7 +74,7 @@ public class EventData implements Event2<l_2, l_2> {
 
     @Override
     @Nullable
-    public l_2 getPayload() {
+    public JsonElement getPayload() {
         return this.payload;
     }
 

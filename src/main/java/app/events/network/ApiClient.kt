@@ -2,7 +2,7 @@ package app.events.network
 
 import app.gson.GsonProvider
 import app.network.HttpClientFactory
-import q.w.a.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -15,7 +15,7 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl("https://api4.backend.example/")
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance.buildDefault()))
-            .addCallAdapterFactory(h_2.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
             .client(HttpClientFactory.instance.createClient {
                 a(HeaderInterceptor())
             })

@@ -1,6 +1,6 @@
 package app.events.network;
 
-import n.d0;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,6 +15,6 @@ public interface EventApi {
             @Header("Authorization") @NotNull String authorization,
             @Header("X-Butter-Timestamp") @NotNull String timestamp,
             @Header("X-Butter-Trace") @NotNull String trace,
-            @Body @NotNull d0 body
+            @Body @NotNull RequestBody body
     );
 }

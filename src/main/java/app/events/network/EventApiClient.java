@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
-import l.l0;
+import kotlin.TuplesKt;
 
-import n.d0;
-import n.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,7 +51,7 @@ public final class EventApiClient implements EventApi {
                 : NBSGsonInstrumentation.toJson(crumbSerializer, crumbs), aesKey);
         if (payload == null) payload = "";
 
-        final d0 body = d0.create(x.b("text/plain"), payload);
+        final RequestBody body = RequestBody.create(MediaType.b("text/plain"), payload);
 
         final String auth = "Butter " + (null == token ? "" : token);
 
@@ -63,8 +63,8 @@ public final class EventApiClient implements EventApi {
     private final String buildLocationSignature(byte[] aesKey) {
         final Location location = LocationTracker.instance.getLocation();
 
-        final l.x<Float, Float> coordinate = null == location ? l0.a(0f, 0f) :
-                l0.a((float) location.getLatitude(), (float) location.getLongitude());
+        final l.x<Float, Float> coordinate = null == location ? TuplesKt.to(0f, 0f) :
+                TuplesKt.to((float) location.getLatitude(), (float) location.getLongitude());
 
         final float latitude = coordinate.a();
         final float longitude = coordinate.c();
@@ -85,7 +85,7 @@ public final class EventApiClient implements EventApi {
             @Header("Authorization") @NotNull String authorization,
             @Header("X-Butter-Timestamp") @NotNull String timestamp,
             @Header("X-Butter-Trace") @NotNull String trace,
-            @Body @NotNull d0 body
+            @Body @NotNull RequestBody body
     ) {
         return api.postEvent(authorization, timestamp, trace, body);
     }

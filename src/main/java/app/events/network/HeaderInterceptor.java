@@ -14,9 +14,9 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import n.c0;
-import n.e0;
-import n.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,9 +24,9 @@ public final class HeaderInterceptor implements w {
 
     @Override
     @NotNull
-    public e0 intercept(@NotNull final w.a_2 chain) throws IOException {
+    public Response intercept(@NotNull final Interceptor.a_2 chain) throws IOException {
         chain.n0().a();
-        final c0.a_2 builder = chain.n0().f();
+        final Request.a_2 builder = chain.n0().f();
         
         final Locale locale = Build.VERSION.SDK_INT >= 24 ? appResources().getConfiguration().getLocales().get(0)
                 : appResources().getConfiguration().locale;

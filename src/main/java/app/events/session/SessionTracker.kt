@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.events.EventSequence
-import s.a.a_2
+import timber.log.Timber
 import java.util.UUID
 
 /**
@@ -72,7 +72,7 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
 
     override fun onActivityStarted(activity: Activity?) {
         val refCount = this.addActivityRef()
-        a_2.c("addActivityRef()=" + refCount + " , activity is " + (activity?.javaClass?.simpleName))
+        Timber.d("addActivityRef()=" + refCount + " , activity is " + (activity?.javaClass?.simpleName))
         // Only the first started activity, moving from 0 to 1, counts as a return to the app;
         // switching between activities never changes the session.
         if (refCount == 1) {
@@ -84,7 +84,7 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
                 val newSessionId = UUID.randomUUID().toString()
                 setSessionId(newSessionId)
                 EventSequence.instance.reset()
-                a_2.c("app return. new session id is " + newSessionId)
+                Timber.d("app return. new session id is " + newSessionId)
             }
         }
 
@@ -92,11 +92,11 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
 
     override fun onActivityStopped(activity: Activity?) {
         val refCount = this.releaseActivityRef()
-        a_2.c("releaseActivityRef()=" + refCount + " , activity is " + (activity?.javaClass?.simpleName))
+        Timber.d("releaseActivityRef()=" + refCount + " , activity is " + (activity?.javaClass?.simpleName))
         // Clamped to 0 so a stop without a matching start cannot leave the count negative and
         // block the next return check.
         if (refCount <= 0) {
-            a_2.c("app leave")
+            Timber.d("app leave")
             setRefCount(0)
             setLastLeaveTime(System.currentTimeMillis())
         }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 @NBSInstrumented
 public class AndroidUtils {
@@ -121,7 +121,7 @@ public class AndroidUtils {
                 }
             }
         } else {
-            a_2.c("isNetworkAvailable...info is null Or info.length < 0");
+            Timber.d("isNetworkAvailable...info is null Or info.length < 0");
         }
 
         return false;
@@ -174,7 +174,7 @@ public class AndroidUtils {
                 bmpFactoryOptions.inSampleSize = mRatioWidth;
             }
         }
-        a_2.c("maxWidth==" + maxWidth + " maxHeight==" + maxHeight + " mOutWidth==" + mOutWidth + " mOutHeight==" + mOutHeight + " mRatioWidth==" + mRatioWidth + " mRatioHeight==" + mRatioHeight + " ,bmpFactoryOptions.inSampleSize=" + bmpFactoryOptions.inSampleSize);
+        Timber.d("maxWidth==" + maxWidth + " maxHeight==" + maxHeight + " mOutWidth==" + mOutWidth + " mOutHeight==" + mOutHeight + " mRatioWidth==" + mRatioWidth + " mRatioHeight==" + mRatioHeight + " ,bmpFactoryOptions.inSampleSize=" + bmpFactoryOptions.inSampleSize);
 
         bmpFactoryOptions.inJustDecodeBounds = false;
         Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeStream(inputStream2, null, bmpFactoryOptions);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.m1.w;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +28,7 @@ public final class LauncherIconManager {
     /**
      * Fixed list of selectable icons; findIcon and setLauncherIcon search only these.
      */
-    public static final List<LauncherIcon> launcherIcons = w.c(new LauncherIcon[]{new DefaultLauncherIcon(), new ButterManLauncherIcon(), new DingLauncherIcon(), new ButterLauncherIcon(), new ButterFaceLauncherIcon(), new BreadLauncherIcon()});
+    public static final List<LauncherIcon> launcherIcons = CollectionsKt.listOf(new LauncherIcon[]{new DefaultLauncherIcon(), new ButterManLauncherIcon(), new DingLauncherIcon(), new ButterLauncherIcon(), new ButterFaceLauncherIcon(), new BreadLauncherIcon()});
 
     @NotNull
     public static LauncherIcon selectedIcon;

@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Shows one toast per error and decides whether the listener's onFailure runs.
@@ -58,7 +58,7 @@ public final class ErrorHandler {
             return;
         }
         ToastUtil.showTextRes(R.string.network_not_accessible);
-        a_2.e("=====occurs unknown error while handling response=====");
+        Timber.e("=====occurs unknown error while handling response=====");
         if (listener != null) {
             listener.onFailure(throwable);
         }

@@ -14,12 +14,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.event.logger.LoginManager;
 import app.context.wrap.ToastUtil;
 
-import f.m.b.p_2;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import n.f0;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * weakly, so a finished Activity can be collected.
  */
 @NBSInstrumented
-public class LoginCallback extends ResponseCallback<f0> {
+public class LoginCallback extends ResponseCallback<ResponseBody> {
 
     public final WeakReference<Context> contextRef;
 
@@ -60,7 +60,7 @@ public class LoginCallback extends ResponseCallback<f0> {
 
     @CallSuper
     @Override
-    public void onSuccess(@NotNull f0 result) {
+    public void onSuccess(@NotNull ResponseBody result) {
         LoginInfo info = null;
 
         // Both IO and parse failures leave info null, so the flow drops to the error toast below.
@@ -69,7 +69,7 @@ public class LoginCallback extends ResponseCallback<f0> {
             info = NBSGsonInstrumentation.fromJson(new Gson(),body,LoginInfo.class);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
 

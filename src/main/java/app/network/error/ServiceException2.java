@@ -2,7 +2,7 @@ package app.network.error;
 
 import com.by.butter.camera.entity.ServiceError;
 
-import f.m.b.o_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public final class ServiceException2 extends IOException {
     public ServiceError serviceError;
 
     @Nullable
-    public o_2 response;
+    public JsonObject response;
 
     /**
      * Stays -1 until a status code is set.
@@ -50,11 +50,11 @@ public final class ServiceException2 extends IOException {
     }
 
     @Nullable
-    public final o_2 getResponse() {
+    public final JsonObject getResponse() {
         return this.response;
     }
 
-    public final void setResponse(@Nullable o_2 response) {
+    public final void setResponse(@Nullable JsonObject response) {
         this.response = response;
     }
 

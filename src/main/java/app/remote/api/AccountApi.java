@@ -6,15 +6,15 @@ import com.by.butter.camera.entity.account.Binding;
 import com.by.butter.camera.entity.account.CountryCodeItem;
 import com.by.butter.camera.entity.account.VerificationCodeContext;
 
-import j.a.Completable;
-import j.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

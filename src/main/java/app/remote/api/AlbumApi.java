@@ -5,9 +5,9 @@ import app.data.paging.PagedResponse;
 import com.by.butter.camera.entity.Album;
 import com.by.butter.camera.entity.feed.Feed;
 
-import j.a.Single;
+import io.reactivex.Single;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -5,11 +5,11 @@ import app.ads.nativeinfo.AdMarker;
 import com.by.butter.camera.entity.UpdateInfo;
 import com.by.butter.camera.entity.config.Config;
 
-import j.a.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

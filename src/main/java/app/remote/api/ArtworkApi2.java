@@ -8,7 +8,7 @@ import com.by.butter.camera.entity.upload.PreviewRequest;
 import com.by.butter.camera.entity.upload.PreviewResponse;
 import com.by.butter.camera.entity.upload.UploadMetaInfo;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,29 +31,29 @@ public interface ArtworkApi2 {
      */
     @POST("/v4/artworks/preview")
     @NotNull
-    k0<PreviewResponse> previewArtwork(@Body @Nullable PreviewRequest previewRequest);
+    Single<PreviewResponse> previewArtwork(@Body @Nullable PreviewRequest previewRequest);
 
     @POST("/v4/artworks")
     @NotNull
-    k0<FeedImage> uploadArtwork(@Body @NotNull UploadMetaInfo artworkMetaInfo);
+    Single<FeedImage> uploadArtwork(@Body @NotNull UploadMetaInfo artworkMetaInfo);
 
     /**
      * This update is a POST with only the id and no body.
      */
     @POST("/v4/artworks/{id}")
     @NotNull
-    k0<FeedImage> updateArtwork(@Path("id") @Nullable String id);
+    Single<FeedImage> updateArtwork(@Path("id") @Nullable String id);
 
     @POST("/v4/artworks/{id}/template")
     @NotNull
-    k0<Template> applyTemplate(@Path("id") @Nullable String id);
+    Single<Template> applyTemplate(@Path("id") @Nullable String id);
 
     /**
      * source is an optional query parameter; a null value is left out of the URL.
      */
     @GET("/v4/artworks/{id}/template/info")
     @NotNull
-    k0<ArtworkTemplateInfo> getTemplateInfo(@Path("id") @Nullable String id, @Query("source") @Nullable String source);
+    Single<ArtworkTemplateInfo> getTemplateInfo(@Path("id") @Nullable String id, @Query("source") @Nullable String source);
 
     /**
      * Same id and source as getTemplateInfo; returns the privileges that template needs and the
@@ -61,5 +61,5 @@ public interface ArtworkApi2 {
      */
     @GET("/v4/artworks/{id}/template/missed-privilege")
     @NotNull
-    k0<MissingPrivilege> getMissingPrivilege(@Path("id") @Nullable String id, @Query("source") @Nullable String source);
+    Single<MissingPrivilege> getMissingPrivilege(@Path("id") @Nullable String id, @Query("source") @Nullable String source);
 }

@@ -2,8 +2,8 @@ package app.remote.api;
 
 import com.by.butter.camera.entity.Comment;
 
-import j.a.Completable;
-import j.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

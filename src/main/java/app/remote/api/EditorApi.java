@@ -5,7 +5,7 @@ import com.by.butter.camera.entity.privilege.SoundCategory;
 
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,17 +27,17 @@ public interface EditorApi {
      */
     @GET("/v4/editor/users/me/favorites/-/template")
     @NotNull
-    k0<PagedResponse<Template>> getFavoriteTemplates(@Query("paging") @Nullable String paging);
+    Single<PagedResponse<Template>> getFavoriteTemplates(@Query("paging") @Nullable String paging);
 
     @GET("/v4/editor/template/recommended")
     @NotNull
-    k0<List<Template>> getRecommendedTemplates();
+    Single<List<Template>> getRecommendedTemplates();
 
     @GET("/v4/editor/users/me/artworks/-/template")
     @NotNull
-    k0<PagedResponse<Template>> getArtworkTemplates(@Query("paging") @Nullable String paging);
+    Single<PagedResponse<Template>> getArtworkTemplates(@Query("paging") @Nullable String paging);
 
     @GET("/v4/editor/sound/categories")
     @NotNull
-    k0<List<SoundCategory>> getSoundCategories();
+    Single<List<SoundCategory>> getSoundCategories();
 }

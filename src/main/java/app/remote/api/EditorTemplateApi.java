@@ -5,7 +5,7 @@ import com.by.butter.camera.entity.privilege.SoundCategory;
 
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class EditorTemplateApi implements EditorApi {
     @GET("/v4/editor/sound/categories")
     @NotNull
     @Override
-    public k0<List<SoundCategory>> getSoundCategories() {
+    public Single<List<SoundCategory>> getSoundCategories() {
         return service.getSoundCategories();
     }
 
@@ -41,21 +41,21 @@ public final class EditorTemplateApi implements EditorApi {
     @GET("/v4/editor/users/me/favorites/-/template")
     @NotNull
     @Override
-    public k0<PagedResponse<Template>> getFavoriteTemplates(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Template>> getFavoriteTemplates(@Query("paging") @Nullable String paging) {
         return service.getFavoriteTemplates(paging);
     }
 
     @GET("/v4/editor/template/recommended")
     @NotNull
     @Override
-    public k0<List<Template>> getRecommendedTemplates() {
+    public Single<List<Template>> getRecommendedTemplates() {
         return service.getRecommendedTemplates();
     }
 
     @GET("/v4/editor/users/me/artworks/-/template")
     @NotNull
     @Override
-    public k0<PagedResponse<Template>> getArtworkTemplates(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Template>> getArtworkTemplates(@Query("paging") @Nullable String paging) {
         return service.getArtworkTemplates(paging);
     }
 }

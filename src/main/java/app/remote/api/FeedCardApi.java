@@ -2,7 +2,7 @@ package app.remote.api;
 
 import com.by.butter.camera.entity.feed.FeedInteractiveCard;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,5 +18,5 @@ public interface FeedCardApi {
 
     @GET
     @NotNull
-    k0<FeedInteractiveCard> getInteractiveCard(@Url @Nullable String url);
+    Single<FeedInteractiveCard> getInteractiveCard(@Url @Nullable String url);
 }

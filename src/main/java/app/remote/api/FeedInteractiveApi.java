@@ -2,7 +2,7 @@ package app.remote.api;
 
 import com.by.butter.camera.entity.feed.FeedInteractiveCard;
 
-import j.a.Single;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

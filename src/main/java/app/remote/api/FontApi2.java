@@ -2,7 +2,7 @@ package app.remote.api;
 
 import com.by.butter.camera.entity.privilege.Font;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,5 +18,5 @@ public interface FontApi2 {
      */
     @GET("v4/privileges/fonts/{id}")
     @NotNull
-    k0<Font> getFont(@Path("id") @Nullable String fontId);
+    Single<Font> getFont(@Path("id") @Nullable String fontId);
 }

@@ -10,10 +10,10 @@ import com.by.butter.camera.entity.feed.Feed;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.entity.user.UserSchema;
 
-import j.a.Completable;
-import j.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -8,8 +8,8 @@ import com.by.butter.camera.entity.VisibilityReq
 import com.by.butter.camera.entity.feed.Feed
 import com.by.butter.camera.entity.feed.FeedImage
 import com.by.butter.camera.entity.user.UserSchema
-import j.a.c_2
-import j.a.k0
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -34,7 +34,7 @@ interface ImageApi2 {
     fun getImage(
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<FeedImage>
+    ): Single<FeedImage>
 
     @DELETE(ImageApiConstants.IMAGE_PATH_TEMPLATE)
     fun deleteImage(
@@ -57,7 +57,7 @@ interface ImageApi2 {
     fun getImageExtra(
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<ImageExtraInfo>
+    ): Single<ImageExtraInfo>
 
     /**
      * "paging" is an opaque cursor passed through unchanged. A null value omits it, so the first
@@ -68,7 +68,7 @@ interface ImageApi2 {
         @Path("id") id: String?,
         @Query("paging") paging: String? = null,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<PagedResponse<UserSchema>>
+    ): Single<PagedResponse<UserSchema>>
 
     /**
      * Liking uses PUT and unliking uses DELETE on the same path, so each operation targets one
@@ -93,7 +93,7 @@ interface ImageApi2 {
         @Path("id") id: String?,
         @Query("paging") paging: String? = null,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<PagedResponse<UserSchema>>
+    ): Single<PagedResponse<UserSchema>>
 
     @PUT("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/favorites")
     fun addFavorite(
@@ -114,7 +114,7 @@ interface ImageApi2 {
         @Path("id") id: String?,
         @Query("paging") paging: String? = null,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<PagedResponse<Comment>>
+    ): Single<PagedResponse<Comment>>
 
 
     /**
@@ -126,14 +126,14 @@ interface ImageApi2 {
         @Path("id") id: String?,
         @Body req: CommentReq,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<Comment>
+    ): Single<Comment>
 
     @GET("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/recommend/images")
     fun getRecommendedImage(
         @Path("id") id: String?,
         @Query("paging") paging: String? = null,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
 
     /**

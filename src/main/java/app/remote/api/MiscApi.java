@@ -11,13 +11,13 @@ import com.by.butter.camera.entity.misc.MiscTokenResponse;
 import com.by.butter.camera.entity.upload.StsToken;
 import com.by.butter.camera.entity.user.User;
 
-import j.a.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

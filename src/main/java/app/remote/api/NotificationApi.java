@@ -5,7 +5,7 @@ import app.data.paging.PagedResponse;
 
 import com.by.butter.camera.entity.UnreadMessageCountEntity;
 
-import j.a.Single;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -3,7 +3,7 @@ package app.remote.api
 import app.camera.message.entity.MessageItem
 import app.data.paging.PagedResponse
 import com.by.butter.camera.entity.UnreadMessageCountEntity
-import j.a.k0
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,16 +17,16 @@ interface NotificationApi2 {
      * the annotation.
      */
     @GET(NotificationApiConstants.BASE_PATH.plus("/count"))
-    fun getUnreadCount(): k0<UnreadMessageCountEntity>
+    fun getUnreadCount(): Single<UnreadMessageCountEntity>
 
     /**
      * Here paging has no default, so callers have to pass null explicitly to get the first page.
      */
     @GET(NotificationApiConstants.BASE_PATH.plus("/comment"))
-    fun getUnreadComments(@Query("paging") paging: String?): k0<PagedResponse<MessageItem>>
+    fun getUnreadComments(@Query("paging") paging: String?): Single<PagedResponse<MessageItem>>
 
     @GET(NotificationApiConstants.BASE_PATH.plus("/app"))
-    fun getUnreadApp(@Query("paging") paging: String?): k0<PagedResponse<MessageItem>>
+    fun getUnreadApp(@Query("paging") paging: String?): Single<PagedResponse<MessageItem>>
 
     companion object NotificationApiConstants {
         const val BASE_PATH = "/v4/users/me/notifications/unread"

@@ -9,9 +9,9 @@ import com.by.butter.camera.entity.misc.MiscMetaInfo
 import com.by.butter.camera.entity.misc.MiscTokenResponse
 import com.by.butter.camera.entity.upload.StsToken
 import com.by.butter.camera.entity.user.User
-import f.m.b.l_2
-import j.a.k0
-import n.f0
+import com.google.gson.JsonElement
+import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,10 +24,10 @@ import retrofit2.http.Query
 interface PublicApi {
 
     @GET(PublicApiConstants.BASE_PATH + "/images")
-    fun getPublicImages(@Query("paging") paging: String? = null): k0<PagedResponse<Feed>>
+    fun getPublicImages(@Query("paging") paging: String? = null): Single<PagedResponse<Feed>>
 
     @GET(PublicApiConstants.BASE_PATH + "/images/{id}")
-    fun getPublicImage(@Path("id") id: String?): k0<FeedImage>
+    fun getPublicImage(@Path("id") id: String?): Single<FeedImage>
 
     /**
      * 获取公开的用户作品列表
@@ -37,45 +37,45 @@ interface PublicApi {
     fun getUserArtworksByPublicId(
         @Path("name") name: String?,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     /**
      * 获取公开的用户信息
      * @param name PublicId
      */
     @GET(PublicApiConstants.BASE_PATH + "/user/{name}")
-    fun getPublicUser(@Path("name") name: String?): k0<User>
+    fun getPublicUser(@Path("name") name: String?): Single<User>
 
     /**
      * Takes no arguments and returns an StsToken, used for storage uploads.
      */
     @GET(PublicApiConstants.BASE_PATH + "/storage/oss/sts-token")
-    fun getStsToken(): k0<StsToken>
+    fun getStsToken(): Single<StsToken>
 
     /**
      * Posts MiscMetaInfo and returns MiscTokenResponse, a separate route from the STS token.
      */
     @POST(PublicApiConstants.BASE_PATH + "/storage/token")
-    fun getPublicToken(@Body req: MiscMetaInfo): k0<MiscTokenResponse>
+    fun getPublicToken(@Body req: MiscMetaInfo): Single<MiscTokenResponse>
 
     /**
-     * The converter endpoints all accept an l_2 body. Response types differ by direction: a list
-     * of LiteElement, a Template, or a raw f0 body for ding2ps.
+     * The converter endpoints all accept an JsonElement body. Response types differ by direction: a list
+     * of LiteElement, a Template, or a raw ResponseBody body for ding2ps.
      */
     @POST(PublicApiConstants.BASE_PATH + "/converters/dingable2image")
-    fun convertDingableToImage(@Body request: l_2): k0<List<LiteElement>>
+    fun convertDingableToImage(@Body request: JsonElement): Single<List<LiteElement>>
 
     @POST(PublicApiConstants.BASE_PATH + "/converters/image2dingable")
-    fun convertImageToDingable(@Body request: l_2): k0<Template>
+    fun convertImageToDingable(@Body request: JsonElement): Single<Template>
 
     /**
-     * Returns f0 rather than a parsed entity, so the caller reads the response body itself.
+     * Returns ResponseBody rather than a parsed entity, so the caller reads the response body itself.
      */
     @POST(PublicApiConstants.BASE_PATH + "/converters/ding2ps")
-    fun convertDingableToPs(@Body request: l_2): k0<f0>
+    fun convertDingableToPs(@Body request: JsonElement): Single<ResponseBody>
 
     @POST(PublicApiConstants.BASE_PATH + "/converters/ps2ding")
-    fun convertPsToDingable(@Body request: l_2): k0<List<LiteElement>>
+    fun convertPsToDingable(@Body request: JsonElement): Single<List<LiteElement>>
 
     companion object PublicApiConstants {
         const val BASE_PATH = "/v4/public"

@@ -3,7 +3,7 @@ package app.remote.api;
 import com.by.butter.camera.entity.report.ReportReason;
 import com.by.butter.camera.entity.report.ReportRequest;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ReportApi implements ComplaintApi {
     @GET("/v4/complaints/{type}/reasons")
     @NotNull
     @Override
-    public k0<List<ReportReason>> getReportReasons(@Path("type") @NotNull String type) {
+    public Single<List<ReportReason>> getReportReasons(@Path("type") @NotNull String type) {
         return service.getReportReasons(type);
     }
 

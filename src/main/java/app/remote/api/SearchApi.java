@@ -5,7 +5,7 @@ import app.search.SearchRecommendation;
 
 import com.by.butter.camera.entity.edit.Template;
 
-import j.a.Single;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

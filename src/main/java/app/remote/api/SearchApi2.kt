@@ -3,7 +3,7 @@ package app.remote.api
 import app.data.paging.PagedResponse
 import app.search.SearchRecommendation
 import com.by.butter.camera.entity.edit.Template
-import j.a.k0
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -12,7 +12,7 @@ import retrofit2.http.Query
  */
 interface SearchApi2 {
     @GET(SearchApiConstants.BASE_PATH + "/recommend")
-    fun getRecommendations(): k0<SearchRecommendation>
+    fun getRecommendations(): Single<SearchRecommendation>
 
     /**
      * Both q and paging default to null and are then left out of the query string.
@@ -21,7 +21,7 @@ interface SearchApi2 {
     fun searchTemplates(
         @Query("q") q: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Template>>
+    ): Single<PagedResponse<Template>>
 
     companion object SearchApiConstants {
         const val BASE_PATH = "/v4/search"

@@ -12,11 +12,11 @@ import com.by.butter.camera.entity.privilege.Wallpaper;
 import com.by.butter.camera.entity.shop.OrderRequest;
 import com.by.butter.camera.entity.shop.OrderResponse;
 
-import j.a.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,7 +11,7 @@ import com.by.butter.camera.entity.privilege.StrokePrivilege
 import com.by.butter.camera.entity.privilege.Wallpaper
 import com.by.butter.camera.entity.shop.OrderRequest
 import com.by.butter.camera.entity.shop.OrderResponse
-import j.a.k0
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -29,62 +29,62 @@ interface ShopApi2 {
      * compile-time constant String for the default to hold.
      */
     @GET(ShopApiConstants.PRIVILEGES_PATH)
-    fun getPrivileges(@Query("types") vararg types: String = Privileges.PRIVILEGE_TYPE_FILTERS): k0<Privileges>
+    fun getPrivileges(@Query("types") vararg types: String = Privileges.PRIVILEGE_TYPE_FILTERS): Single<Privileges>
 
     /**
      * Resolves to "/v4/shop/orders/free", outside the privileges path. A null req becomes whatever
      * the converter produces for a null body.
      */
     @POST(ShopApiConstants.BASE_PATH + "/orders/free")
-    fun createFreeOrder(@Body req: OrderRequest?): k0<OrderResponse>
+    fun createFreeOrder(@Body req: OrderRequest?): Single<OrderResponse>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/filters")
-    fun getFilterPrivileges(): k0<List<Filter>>
+    fun getFilterPrivileges(): Single<List<Filter>>
 
     /**
      * Each "/{id}" route expects a non-null id, because Retrofit rejects null path values.
      */
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/filters/{id}")
-    fun getFilter(@Path("id") id: String?): k0<Filter>
+    fun getFilter(@Path("id") id: String?): Single<Filter>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/packets")
-    fun getShapePackets(): k0<List<ShapePacket>>
+    fun getShapePackets(): Single<List<ShapePacket>>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/packets/{id}")
-    fun getShapePacket(@Path("id") id: String?): k0<ShapePacket>
+    fun getShapePacket(@Path("id") id: String?): Single<ShapePacket>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/strokes")
-    fun getStrokePrivileges(): k0<List<StrokePrivilege>>
+    fun getStrokePrivileges(): Single<List<StrokePrivilege>>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/strokes/{id}")
-    fun getStrokePrivilege(@Path("id") id: String?): k0<StrokePrivilege>
+    fun getStrokePrivilege(@Path("id") id: String?): Single<StrokePrivilege>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/brushes")
-    fun getBrushGroups(): k0<List<BrushGroup>>
+    fun getBrushGroups(): Single<List<BrushGroup>>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/brushes/{id}")
-    fun getBrushGroup(@Path("id") id: String?): k0<BrushGroup>
+    fun getBrushGroup(@Path("id") id: String?): Single<BrushGroup>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/bubbles")
-    fun getBubblePrivileges(): k0<List<BubblePrivilege>>
+    fun getBubblePrivileges(): Single<List<BubblePrivilege>>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/bubbles/{id}")
-    fun getBubblePrivilege(@Path("id") id: String?): k0<BubblePrivilege>
+    fun getBubblePrivilege(@Path("id") id: String?): Single<BubblePrivilege>
 
     /**
      * Wallpapers and sounds have only a by-id route; no list route exists for them.
      */
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/wallpapers/{id}")
-    fun getWallpaper(@Path("id") id: String?): k0<Wallpaper>
+    fun getWallpaper(@Path("id") id: String?): Single<Wallpaper>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/fonts")
-    fun getFonts(): k0<List<Font>>
+    fun getFonts(): Single<List<Font>>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/fonts/{id}")
-    fun getFont(@Path("id") id: String?): k0<Font>
+    fun getFont(@Path("id") id: String?): Single<Font>
 
     @GET(ShopApiConstants.PRIVILEGES_PATH + "/sounds/{id}")
-    fun getSound(@Path("id") id: String?): k0<Sound>
+    fun getSound(@Path("id") id: String?): Single<Sound>
 
     companion object ShopApiConstants {
         const val BASE_PATH = "/v4/shop"

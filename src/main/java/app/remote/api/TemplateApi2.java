@@ -5,7 +5,7 @@ import com.by.butter.camera.entity.IntelligentTemplateBatch;
 import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.upload.PreviewRequest;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public interface TemplateApi2 {
     // 获取排版数据
     @GET("/v4/templates/{id}")
     @NotNull
-    k0<Template> getTemplate(@Path("id") @Nullable String id, @Query("sourceId") @Nullable String source);
+    Single<Template> getTemplate(@Path("id") @Nullable String id, @Query("sourceId") @Nullable String source);
 
     /**
      * Sends the same PreviewRequest used by artwork preview and returns a batch of recommended
@@ -29,12 +29,12 @@ public interface TemplateApi2 {
      */
     @POST("/v4/templates/recommend/preview")
     @NotNull
-    k0<IntelligentTemplateBatch> previewRecommendedTemplates(@Body @NotNull PreviewRequest previewRequest);
+    Single<IntelligentTemplateBatch> previewRecommendedTemplates(@Body @NotNull PreviewRequest previewRequest);
 
     /**
      * Fetches the ding assets tied to one template id.
      */
     @GET("/v4/templates/{id}/ding")
     @NotNull
-    k0<DingAssets> getDingAssets(@Path("id") @Nullable String id);
+    Single<DingAssets> getDingAssets(@Path("id") @Nullable String id);
 }

@@ -14,9 +14,9 @@ import com.by.butter.camera.entity.user.UserSchema;
 
 import app.data.paging.PagedResponse;
 
-import f.m.b.o_2;
+import com.google.gson.JsonObject;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/me/icons")
     @NotNull
     @Override
-    public k0<List<UserIcon>> getIcons() {
+    public Single<List<UserIcon>> getIcons() {
         return service.getIcons();
     }
 
@@ -80,7 +80,7 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/me/artworks")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getMyArtworks(@Query(value = "filter", encoded = true) @Nullable String filter,
+    public Single<PagedResponse<Feed>> getMyArtworks(@Query(value = "filter", encoded = true) @Nullable String filter,
         @Query("paging") @Nullable String params) {
         return service.getMyArtworks(filter, params);
     }
@@ -88,7 +88,7 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/me/timeline")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getTimeline(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getTimeline(@Query("paging") @Nullable String paging) {
         return service.getTimeline(paging);
     }
 
@@ -99,21 +99,21 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/{id}")
     @NotNull
     @Override
-    public k0<User> getUser(@Path("id") @Nullable String id) {
+    public Single<User> getUser(@Path("id") @Nullable String id) {
         return service.getUser(id);
     }
 
     @GET("/v4/users/{id}/likes")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getUserLikes(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getUserLikes(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
         return service.getUserLikes(id, paging);
     }
 
     @GET("/v4/users/{id}/artworks")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getUserArtworks(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getUserArtworks(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
         return service.getUserArtworks(id, paging);
     }
 
@@ -137,42 +137,42 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/me/favorites")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getMyFavorites(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getMyFavorites(@Query("paging") @Nullable String paging) {
         return service.getMyFavorites(paging);
     }
 
     @GET("/v4/users/{id}/favorites")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getUserFavorites(@Path("id") @Nullable String userId, @Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getUserFavorites(@Path("id") @Nullable String userId, @Query("paging") @Nullable String paging) {
         return service.getUserFavorites(userId, paging);
     }
 
     @GET("/v4/users/{id}/favorites/{imageId}")
     @NotNull
     @Override
-    public k0<Feed> getUserFavorite(@Path("id") @Nullable String userId, @Path("imageId") @Nullable String imageId) {
+    public Single<Feed> getUserFavorite(@Path("id") @Nullable String userId, @Path("imageId") @Nullable String imageId) {
         return service.getUserFavorite(userId, imageId);
     }
 
     @GET("/v4/users/me/favorites/{id}")
     @NotNull
     @Override
-    public k0<Feed> getFavorite(@Path("id") @Nullable String id) {
+    public Single<Feed> getFavorite(@Path("id") @Nullable String id) {
         return service.getFavorite(id);
     }
 
     @GET("/v4/users/me/configs")
     @NotNull
     @Override
-    public k0<List<Config>> getConfigs() {
+    public Single<List<Config>> getConfigs() {
         return service.getConfigs();
     }
 
     @GET("/v4/users/me/configs/{name}")
     @NotNull
     @Override
-    public k0<Config> getConfig(@Path("name") @NotNull String name) {
+    public Single<Config> getConfig(@Path("name") @NotNull String name) {
         return service.getConfig(name);
     }
 
@@ -189,14 +189,14 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/{id}/following")
     @NotNull
     @Override
-    public k0<PagedResponse<UserSchema>> getUserFollowing(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<UserSchema>> getUserFollowing(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
         return service.getUserFollowing(id, paging);
     }
 
     @GET("/v4/users/me/following")
     @NotNull
     @Override
-    public k0<PagedResponse<UserSchema>> getMyFollowing(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<UserSchema>> getMyFollowing(@Query("paging") @Nullable String paging) {
         return service.getMyFollowing(paging);
     }
 
@@ -221,35 +221,35 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/{id}/following/{uid}")
     @NotNull
     @Override
-    public k0<User> getFollowingUser(@Path("id") @Nullable String id, @Path("uid") @Nullable String uid) {
+    public Single<User> getFollowingUser(@Path("id") @Nullable String id, @Path("uid") @Nullable String uid) {
         return service.getFollowingUser(id, uid);
     }
 
     @GET("/v4/users/me/following/{id}")
     @NotNull
     @Override
-    public k0<User> getFollowingById(@Path("id") @Nullable String id) {
+    public Single<User> getFollowingById(@Path("id") @Nullable String id) {
         return service.getFollowingById(id);
     }
 
     @GET("/v4/users/me/followers/{id}")
     @NotNull
     @Override
-    public k0<UserSchema> getFollowerById(@Path("id") @Nullable String id) {
+    public Single<UserSchema> getFollowerById(@Path("id") @Nullable String id) {
         return service.getFollowerById(id);
     }
 
     @GET("/v4/users/me/followers")
     @NotNull
     @Override
-    public k0<PagedResponse<UserSchema>> getMyFollowers(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<UserSchema>> getMyFollowers(@Query("paging") @Nullable String paging) {
         return service.getMyFollowers(paging);
     }
 
     @GET("/v4/users/{id}/followers")
     @NotNull
     @Override
-    public k0<PagedResponse<UserSchema>> getUserFollowers(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<UserSchema>> getUserFollowers(@Path("id") @Nullable String id, @Query("paging") @Nullable String paging) {
         return service.getUserFollowers(id, paging);
     }
 
@@ -259,28 +259,28 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/{id}/follower/{uid}")
     @NotNull
     @Override
-    public k0<User> getFollowerUser(@Path("id") @Nullable String id, @Path("uid") @Nullable String uid) {
+    public Single<User> getFollowerUser(@Path("id") @Nullable String id, @Path("uid") @Nullable String uid) {
         return service.getFollowerUser(id, uid);
     }
 
     @GET("/v4/users/me/likes")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getMyLikes(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getMyLikes(@Query("paging") @Nullable String paging) {
         return service.getMyLikes(paging);
     }
 
     @GET("/v4/users/me/at-suggestion")
     @NotNull
     @Override
-    public k0<PagedResponse<User>> getAtSuggestion(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<User>> getAtSuggestion(@Query("paging") @Nullable String paging) {
         return service.getAtSuggestion(paging);
     }
 
     @PATCH("/v4/users/me")
     @NotNull
     @Override
-    public k0<User> updateUser(@Body @NotNull UserChangesPatch req) {
+    public Single<User> updateUser(@Body @NotNull UserChangesPatch req) {
         return service.updateUser(req);
     }
 
@@ -290,14 +290,14 @@ public final class UserApi implements UserApi2 {
     @POST("/v4/users/me/avatar")
     @NotNull
     @Override
-    public k0<MediaUploadToken> uploadAvatar() {
+    public Single<MediaUploadToken> uploadAvatar() {
         return service.uploadAvatar();
     }
 
     @POST("/v4/users/me/background-image")
     @NotNull
     @Override
-    public k0<MediaUploadToken> uploadBackgroundImage() {
+    public Single<MediaUploadToken> uploadBackgroundImage() {
         return service.uploadBackgroundImage();
     }
 
@@ -308,14 +308,14 @@ public final class UserApi implements UserApi2 {
     @POST("/v4/users/me/behaviors/share/{target}")
     @NotNull
     @Override
-    public j.a.c_2 postShare(@Path("target") @Nullable String target, @Body @Nullable o_2 behaviorPayload) {
+    public j.a.c_2 postShare(@Path("target") @Nullable String target, @Body @Nullable JsonObject behaviorPayload) {
         return service.postShare(target, behaviorPayload);
     }
 
     @GET("/v4/users/me/recommendation")
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> getRecommendation(@Query("paging") @Nullable String paging) {
+    public Single<PagedResponse<Feed>> getRecommendation(@Query("paging") @Nullable String paging) {
         return service.getRecommendation(paging);
     }
 
@@ -333,7 +333,7 @@ public final class UserApi implements UserApi2 {
     @GET("/v4/users/me")
     @NotNull
     @Override
-    public k0<User> getMe() {
+    public Single<User> getMe() {
         return service.getMe();
     }
 }

@@ -12,9 +12,9 @@ import com.by.butter.camera.entity.user.User
 import com.by.butter.camera.entity.user.UserChangesPatch
 import com.by.butter.camera.entity.user.UserIcon
 import com.by.butter.camera.entity.user.UserSchema
-import f.m.b.o_2
+import com.google.gson.JsonObject
 import io.reactivex.Completable
-import j.a.k0
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -51,10 +51,10 @@ interface UserApi2 {
 
     // region get
     @GET(UserApiConstants.mePath)
-    fun getMe(): k0<User>
+    fun getMe(): Single<User>
 
     @GET(UserApiConstants.userByIdPath)
-    fun getUser(@Path(UserApiConstants.idParam) id: String?): k0<User>
+    fun getUser(@Path(UserApiConstants.idParam) id: String?): Single<User>
 
     /**
      * Paged list calls send the cursor from the previous PagedResponse; null asks for the first
@@ -63,12 +63,12 @@ interface UserApi2 {
     @GET("$mePath/likes")
     fun getLikes(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     @GET("$mePath/timeline")
     fun getTimeline(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     /**
      * The id is put into the URL path, so a null id makes Retrofit reject the call before any
@@ -78,13 +78,13 @@ interface UserApi2 {
     fun getArtworks(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     @GET("$userByIdPath/likes")
     fun getLikes(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     /**
      * encoded = true sends the filter unescaped, so the caller must encode any reserved characters
@@ -94,7 +94,7 @@ interface UserApi2 {
     fun getMyArtworks(
         @Query("filter", encoded = true) filter: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     /**
      * Under the user-by-id path this segment is "follower" in the singular, while the me routes
@@ -104,70 +104,70 @@ interface UserApi2 {
     fun getFollowerUser(
         @Path(UserApiConstants.idParam) id: String?,
         @Path("uid") uid: String?
-    ): k0<User>
+    ): Single<User>
 
     @GET("$userByIdPath/following/{uid}")
     fun getFollowingUser(
         @Path(UserApiConstants.idParam) id: String?,
         @Path("uid") uid: String?
-    ): k0<User>
+    ): Single<User>
 
     @GET("$mePath/recommendation")
     fun getRecommendation(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     @GET("$mePath/followers")
     fun getFollowers(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<UserSchema>>
+    ): Single<PagedResponse<UserSchema>>
 
     @GET("$mePath/followers/{id}")
     fun getFollowerById(
         @Path(UserApiConstants.idParam) id: String?
-    ): k0<UserSchema>
+    ): Single<UserSchema>
 
     @GET("$mePath/following")
     fun getFollowing(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<UserSchema>>
+    ): Single<PagedResponse<UserSchema>>
 
     @GET("$mePath/following/{id}")
     fun getFollowingById(
         @Path(UserApiConstants.idParam) id: String?
-    ): k0<User>
+    ): Single<User>
 
     @GET("$userByIdPath/following")
     fun getFollowing(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<UserSchema>>
+    ): Single<PagedResponse<UserSchema>>
 
     @GET("$userByIdPath/followers")
     fun getFollowers(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<UserSchema>>
+    ): Single<PagedResponse<UserSchema>>
 
     @GET(UserApiConstants.favoritesPath)
     fun getFavorites(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     @GET("$userByIdPath/favorites")
     fun getFavorites(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<Feed>>
+    ): Single<PagedResponse<Feed>>
 
     @GET("$userByIdPath/favorites/{imageId}")
     fun getUserFavorite(
         @Path(UserApiConstants.idParam) id: String?,
         @Path("imageId") imageId: String?
-    ): k0<Feed>
+    ): Single<Feed>
 
     @GET(UserApiConstants.configsPath)
-    fun getConfigs(): k0<List<Config>>
+    fun getConfigs(): Single<List<Config>>
 
     /**
      * The name must be non-null because it is put into the path.
@@ -175,20 +175,20 @@ interface UserApi2 {
     @GET("${UserApiConstants.configsPath}/{name}")
     fun getConfig(
         @Path("name") name: String
-    ): k0<Config>
+    ): Single<Config>
 
     @GET("$mePath/icons")
-    fun getIcons(): k0<List<UserIcon>>
+    fun getIcons(): Single<List<UserIcon>>
 
     @GET("$mePath/at-suggestion")
     fun getAtSuggestion(
         @Query("paging") paging: String? = null
-    ): k0<PagedResponse<User>>
+    ): Single<PagedResponse<User>>
 
     @GET("$favoritesPath/{id}")
     fun getFavorite(
         @Path("id") id: String?
-    ): k0<Feed>
+    ): Single<Feed>
 
     // endregion
 
@@ -222,15 +222,15 @@ interface UserApi2 {
      * These uploads post no image; the returned MediaUploadToken is used for the upload itself.
      */
     @POST("$mePath/avatar")
-    fun uploadAvatar(): k0<MediaUploadToken>
+    fun uploadAvatar(): Single<MediaUploadToken>
 
     @PATCH(UserApiConstants.mePath)
     fun updateUser(
         @Body patch: UserChangesPatch
-    ): k0<User>
+    ): Single<User>
 
     @POST("$mePath/background-image")
-    fun uploadBackgroundImage(): k0<MediaUploadToken>
+    fun uploadBackgroundImage(): Single<MediaUploadToken>
 
     /**
      * sourceId is dropped from the query string when it is null.
@@ -259,7 +259,7 @@ interface UserApi2 {
     @POST("$mePath/behaviors/share/{target}")
     fun postShareBehavior(
         @Path("target") target: String?,
-        @Body payload: o_2?
+        @Body payload: JsonObject?
     ): Completable
     // endregion
 

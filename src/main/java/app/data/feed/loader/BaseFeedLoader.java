@@ -16,15 +16,15 @@ import app.manager.PrivilegeRepository;
 import app.network.callback.ResponseCallback;
 import app.data.paging.PagedResponse;
 
-import b.i.m.f_2;
+import androidx.core.util.Pair;
 
-import j.a.e1.b_2;
-import j.a.k0;
-import j.a.x0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import app.feed.realm.a0;
 import app.feed.realm.g0;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ public abstract class BaseFeedLoader implements FeedLoader {
         // looked up afterwards.
         final String key = context.getSourceId();
         fetchFeeds(context)
-                .b(b_2.a(ExecutorPool.acquireExecutor(key)))
+                .b(Schedulers.a(ExecutorPool.acquireExecutor(key)))
                 .a(j.a.s0.c.a_2.a(Looper.myLooper()))
-                .h(new o_2<PagedResponse<Feed>, f_2<Boolean, FeedRequestContext>>() {
+                .h(new Function<PagedResponse<Feed>, Pair<Boolean, FeedRequestContext>>() {
                     @Override
-                    public f_2<Boolean, FeedRequestContext> apply(
+                    public Pair<Boolean, FeedRequestContext> apply(
                             @NonNull PagedResponse<Feed> response) {
                         try {
                             // Released before the result is written, so the executor for this key
@@ -62,19 +62,19 @@ public abstract class BaseFeedLoader implements FeedLoader {
                             // A detached copy is handed back so the callback can read it after
                             // this thread's realm is closed.
                             FeedRequestContext copyContext = realm.a(newContext);
-                            return new f_2<Boolean, FeedRequestContext>(result, copyContext);
+                            return new Pair<Boolean, FeedRequestContext>(result, copyContext);
                         } finally {
                             // If the realm is still open here it gets closed, so the instance
                             // injected for this thread is never left open on any path.
                             if (realm.O()) {
-                                a_2.b("realm is not be closed");
+                                Timber.e("realm is not be closed");
                                 realm.y();
                             }
                         }
                     }
-                }).a(j.a.s0.c.a_2.a()).a(new ResponseCallback<f_2<Boolean, FeedRequestContext>>() {
+                }).a(j.a.s0.c.a_2.a()).a(new ResponseCallback<Pair<Boolean, FeedRequestContext>>() {
             @Override
-            public void onSuccess(f_2<Boolean, FeedRequestContext> response) {
+            public void onSuccess(Pair<Boolean, FeedRequestContext> response) {
                 if (callback != null) {
                     callback.onLoaded(response.a, response.b_4);
                 }
@@ -85,7 +85,7 @@ public abstract class BaseFeedLoader implements FeedLoader {
                 // The default error handling runs first, and only then is the error logged and the
                 // callback notified.
                 super.onError(e);
-                a_2.b(e);
+                Timber.e(e);
                 if (callback != null) {
                     // On failure no context is delivered, and true is reported as if more data
                     // could follow.
@@ -101,7 +101,7 @@ public abstract class BaseFeedLoader implements FeedLoader {
      * @param snapshot 上下文
      * @return 对应页面的Feed流
      */
-    public abstract k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot);
+    public abstract Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot);
 
 
     /**
@@ -157,7 +157,7 @@ public abstract class BaseFeedLoader implements FeedLoader {
     public boolean applyLoadResult(PagedResponse<Feed> response, FeedRequestContext context,
                                       a0 realm) {
         if (response == null) {
-            a_2.b("doLoad: load error");
+            Timber.e("doLoad: load error");
             // A null response is treated as a load error but still reports true, so the caller
             // keeps paging.
             return true;
@@ -177,7 +177,7 @@ public abstract class BaseFeedLoader implements FeedLoader {
 
         //没有后续数据
         if (TextUtils.isEmpty(context.getFeedType())) {
-            a_2.c("doLoad: end of query");
+            Timber.d("doLoad: end of query");
             return false;
         }
         return true;

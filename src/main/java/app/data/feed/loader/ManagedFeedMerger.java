@@ -8,7 +8,7 @@ import app.manager.PrivilegeRepository;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 import app.feed.realm.a0;
 import app.feed.realm.g0;
 
@@ -23,7 +23,7 @@ public final class ManagedFeedMerger extends BaseFeedLoader {
 
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>>
+    public Single<PagedResponse<Feed>>
     fetchFeeds(@NotNull FeedRequestContext snapshot) {
         return UserApi.INSTANCE.getRecommendation(snapshot.getFeedType());
     }

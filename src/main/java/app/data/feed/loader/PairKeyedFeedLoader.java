@@ -7,9 +7,9 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.ImageApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
-import l.x;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,10 +19,10 @@ import org.jetbrains.annotations.NotNull;
 public final class PairKeyedFeedLoader extends BaseFeedLoader {
     @NotNull
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(@NotNull FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(@NotNull FeedRequestContext snapshot) {
         // The source id holds two arguments; the first and second of the pair go before and after
         // the feed type.
-        x<String, String> pair = FeedKeys.parseKeyArgs(snapshot.getSourceId());
+        Pair<String, String> pair = FeedKeys.parseKeyArgs(snapshot.getSourceId());
         return ImageApi.INSTANCE.getRecommendedImage(pair.a(), snapshot.getFeedType(), pair.c());
     }
 }

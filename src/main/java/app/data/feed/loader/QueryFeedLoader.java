@@ -6,12 +6,12 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.AlbumApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 public class QueryFeedLoader extends BaseFeedLoader {
 
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
        // Loads an album's feed page, keyed by the context's album id and feed type.
        return AlbumApi.INSTANCE.getAlbumFeeds(snapshot.getAlbumId(), snapshot.getFeedType());
     }

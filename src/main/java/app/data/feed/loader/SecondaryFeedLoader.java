@@ -6,11 +6,11 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 public class SecondaryFeedLoader extends BaseFeedLoader {
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
         // Only the feed type is sent, so the source id plays no part in this request.
         return UserApi.INSTANCE.getMyLikes(snapshot.getFeedType());
     }

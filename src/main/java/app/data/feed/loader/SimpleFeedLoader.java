@@ -6,11 +6,11 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.MiscApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 public class SimpleFeedLoader extends BaseFeedLoader {
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
         // The public list depends on the feed type alone.
         return MiscApi.INSTANCE.getPublicImages(snapshot.getFeedType());
     }

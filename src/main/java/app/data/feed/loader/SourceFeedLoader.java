@@ -7,11 +7,11 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 public class SourceFeedLoader extends BaseFeedLoader {
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
         // Only the first argument packed into the source id is sent as the user id.
         final String sourceId = FeedKeys.getFirstArg(snapshot.getSourceId());
         return UserApi.INSTANCE.getUserFavorites(sourceId, snapshot.getFeedType());

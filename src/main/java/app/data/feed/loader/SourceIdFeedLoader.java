@@ -7,11 +7,11 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 public class SourceIdFeedLoader extends BaseFeedLoader {
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
         // The uid taken from the source id picks whose artworks are loaded.
         String uid = FeedKeys.getUid(snapshot.getSourceId());
         return UserApi.INSTANCE.getUserArtworks(uid, snapshot.getFeedType());

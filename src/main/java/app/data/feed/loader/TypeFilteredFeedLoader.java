@@ -10,11 +10,11 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 public class TypeFilteredFeedLoader extends BaseFeedLoader {
     @Override
-    public k0<PagedResponse<Feed>>
+    public Single<PagedResponse<Feed>>
     fetchFeeds(FeedRequestContext snapshot) {
         String[] allArguments = FeedKeys.getKeyArgs(snapshot.getSourceId());
         // A source id without arguments becomes an empty filter instead of null.

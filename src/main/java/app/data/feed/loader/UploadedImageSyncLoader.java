@@ -8,11 +8,11 @@ import app.data.feed.FeedRequestContext;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
-import j.a.k0;
+import io.reactivex.Single;
 import app.feed.realm.a0;
 import app.feed.realm.o0;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class UploadedImageSyncLoader extends BaseFeedLoader {
 
     @Override
-    public k0<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
+    public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
         return UserApi.INSTANCE.getTimeline(snapshot.getFeedType());
     }
 
@@ -42,7 +42,7 @@ public class UploadedImageSyncLoader extends BaseFeedLoader {
                 String message = new StringBuilder("The image ").append(feedImage.getManagedId())
                         .append(" is from uploading and it has been merged")
                         .toString();
-                a_2.c(message);
+                Timber.d(message);
             }
             // Every image returned by the server is cleared of its uploading flag, whether or not
             // it was marked.
@@ -51,7 +51,7 @@ public class UploadedImageSyncLoader extends BaseFeedLoader {
             //记录第一张图片的创建时间
             if (latestDateFromAPI == null) {
                 latestDateFromAPI = DateUtil.toDate(feedImage.getCreatedTime());
-                a_2.c("The latest image from api response is %s", latestDateFromAPI);
+                Timber.d("The latest image from api response is %s", latestDateFromAPI);
             }
         }
 
@@ -68,7 +68,7 @@ public class UploadedImageSyncLoader extends BaseFeedLoader {
                 if (latestDateFromAPI.after(createTime)) {
                     String managedId = feedImage.getManagedId();
                     feedImage.deleteWithSchema(realm);
-                    a_2.c("Delete a image "
+                    Timber.d("Delete a image "
                             + managedId + " from uploading");
                 }
             }

@@ -8,7 +8,7 @@ import app.network.callback.ResponseCallback
 import app.remote.api.ImageApi
 import app.remote.api.UserApi
 import app.data.paging.PagedResponse
-import j.a.k0
+import io.reactivex.Single
 import javax.inject.Inject
 
 class UserListPresenterImpl(private val view: UserListContract.UserListView, private val userId: String?, private val filter: String?, private val query: String?, private val pageSize: Int, private val sourceType: Int) : UserListContract.UserListPresenter {
@@ -30,8 +30,8 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
     /**
      * A new request is built for each load so it uses the current nextPageId.
      */
-    private fun buildObservable(): k0<PagedResponse<UserSchema>> {
-        val source: k0<PagedResponse<UserSchema>>
+    private fun buildObservable(): Single<PagedResponse<UserSchema>> {
+        val source: Single<PagedResponse<UserSchema>>
         if (sourceType == UserListContract.SOURCE_LIKE) {
             source = ImageApi.getLikes(userId, nextPageId, filter)
         } else if (sourceType == UserListContract.SOURCE_STAR) {
