@@ -1,6 +1,6 @@
 package app.media;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,9 +34,9 @@ public final class DeviceInfo {
     public DeviceInfo(@Nullable String userId, @Nullable String sessionId, @Nullable String pushToken, boolean debugMode, @NotNull String device, @NotNull String osVersion, @NotNull String appVersion) {
         // Checks run before any assignment, so a null required value throws and no half-built
         // object escapes.
-        Intrinsics.f(device, "device");
-        Intrinsics.f(osVersion, "osVersion");
-        Intrinsics.f(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(osVersion, "osVersion");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
         this.userId = userId;
         this.sessionId = sessionId;
         this.pushToken = pushToken;

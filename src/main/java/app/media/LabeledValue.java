@@ -2,7 +2,7 @@ package app.media;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public final class LabeledValue {
 
     public LabeledValue(@NotNull String key, @Nullable String value, @Nullable Integer index, @Nullable String label) {
         // Fails fast on a null key so the NotNull field can never hold null.
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.value = value;
         this.index = index;

@@ -2,7 +2,7 @@ package color.model;
 
 import color.util.ColorConverter;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -64,7 +64,7 @@ public final class ExtractionParams implements ExtractionParamsView {
   }
 
   public void setSatGaussParam(@NotNull GaussParams satGaussParam) {
-    Intrinsics.f(satGaussParam, "<set-?>");
+    Intrinsics.checkNotNullParameter(satGaussParam, "<set-?>");
     this.satGaussParam = satGaussParam;
   }
 
@@ -75,7 +75,7 @@ public final class ExtractionParams implements ExtractionParamsView {
   }
 
   public void setLumGaussParam(@NotNull GaussParams lumGaussParam) {
-    Intrinsics.f(lumGaussParam, "<set-?>");
+    Intrinsics.checkNotNullParameter(lumGaussParam, "<set-?>");
     this.lumGaussParam = lumGaussParam;
   }
 
@@ -113,7 +113,7 @@ public final class ExtractionParams implements ExtractionParamsView {
   }
 
   public void setExtractionMode(@NotNull ExtractionMode extractionMode) {
-    Intrinsics.f(extractionMode, "<set-?>");
+    Intrinsics.checkNotNullParameter(extractionMode, "<set-?>");
     this.extractionMode = extractionMode;
   }
 
@@ -135,9 +135,9 @@ public final class ExtractionParams implements ExtractionParamsView {
 
   public ExtractionParams(int width, int height, int depth, int threshold, @NotNull GaussParams satGaussParam, @NotNull GaussParams lumGaussParam, double alpha, int lumBins,
       int maxCount, @NotNull ExtractionMode extractionMode) {
-    Intrinsics.f(satGaussParam, "satGaussParam");
-    Intrinsics.f(lumGaussParam, "lumGaussParam");
-    Intrinsics.f(extractionMode, "extractionMode");
+    Intrinsics.checkNotNullParameter(satGaussParam, "satGaussParam");
+    Intrinsics.checkNotNullParameter(lumGaussParam, "lumGaussParam");
+    Intrinsics.checkNotNullParameter(extractionMode, "extractionMode");
     this.width = width;
     this.height = height;
     this.depth = depth;

@@ -1,6 +1,6 @@
 package color.model;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -62,7 +62,7 @@ public final class MutableExtractionParams implements ExtractionParamsView {
   }
 
   public void setSatGaussParam(@NotNull GaussParams satGaussParam) {
-    Intrinsics.f(satGaussParam, "<set-?>");
+    Intrinsics.checkNotNullParameter(satGaussParam, "<set-?>");
     this.satGaussParam = satGaussParam;
   }
 
@@ -73,7 +73,7 @@ public final class MutableExtractionParams implements ExtractionParamsView {
   }
 
   public void setLumGaussParam(@NotNull GaussParams lumGaussParam) {
-    Intrinsics.f(lumGaussParam, "<set-?>");
+    Intrinsics.checkNotNullParameter(lumGaussParam, "<set-?>");
     this.lumGaussParam = lumGaussParam;
   }
 
@@ -111,15 +111,15 @@ public final class MutableExtractionParams implements ExtractionParamsView {
   }
 
   public void setExtractionMode(@NotNull ExtractionMode extractionMode) {
-    Intrinsics.f(extractionMode, "<set-?>");
+    Intrinsics.checkNotNullParameter(extractionMode, "<set-?>");
     this.extractionMode = extractionMode;
   }
 
   public MutableExtractionParams(int width, int height, int depth, int threshold, @NotNull GaussParams satGaussParam, @NotNull GaussParams lumGaussParam, double alpha, int lumBins,
       int maxCount, @NotNull ExtractionMode extractionMode) {
-    Intrinsics.f(satGaussParam, "satGaussParam");
-    Intrinsics.f(lumGaussParam, "lumGaussParam");
-    Intrinsics.f(extractionMode, "extractionMode");
+    Intrinsics.checkNotNullParameter(satGaussParam, "satGaussParam");
+    Intrinsics.checkNotNullParameter(lumGaussParam, "lumGaussParam");
+    Intrinsics.checkNotNullParameter(extractionMode, "extractionMode");
     this.width = width;
     this.height = height;
     this.depth = depth;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import l.m1.x;
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public final class ColorConverter {
    * least three floats. Inputs are expected in 0..255.
    */
   public static final void rgbToHsl(int r, int g, int b, @NotNull float[] out) {
-    Intrinsics.f(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     float red = (float) r / 255.0F;
     float green = (float) g / 255.0F;
     float blue = (float) b / 255.0F;
@@ -98,7 +98,7 @@ public final class ColorConverter {
   // Groups the i-th elements of all lists; missing and null elements are skipped.
   @NotNull
   public static final <T> List<List<T>> zip(@NotNull List<? extends List<? extends T>> $this$zip) {
-    Intrinsics.f($this$zip, "$this$zip");
+    Intrinsics.checkNotNullParameter($this$zip, "$this$zip");
     // Iterators keep the order of the input lists, so each row lists items in list order.
     ArrayList<Iterator<? extends T>> iterators = new ArrayList<>(x.a($this$zip, 10));
     Iterator<? extends List<? extends T>> lists = $this$zip.iterator();

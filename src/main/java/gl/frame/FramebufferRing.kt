@@ -58,7 +58,7 @@ class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = fal
             // allocated once and reused, so each returned Frame shares it.
             beginRender()
             if (pixels == null) pixels = ByteArray(height * width * 4)
-            ScreenCapture.readRgbaInto(width, height, pixels!!)
+            ScreenCapture.instance.readRgbaInto(width, height, pixels!!)
             return Frame(1, pixels!!, 0, width, height)
         }
 

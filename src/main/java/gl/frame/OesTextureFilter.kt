@@ -6,12 +6,12 @@ import android.opengl.GLES20
 import app.image.loader.GlClear
 import app.image.loader.Matrix2
 import app.image.loader.QuadGeometry
-import app.image.loader.isHalfTurn
-import app.image.loader.normalizeDegrees
-import app.image.loader.rotate
-import app.image.loader.scale
-import app.image.loader.setOrthographic
-import app.image.loader.translate
+import app.image.loader.MatrixUtilKt.fillOrthographic
+import app.image.loader.MatrixUtilKt.rotateM
+import app.image.loader.MatrixUtilKt.scaleM
+import app.image.loader.MatrixUtilKt.translateM
+import app.image.loader.RotationUtilKt.isHalfTurn
+import app.image.loader.RotationUtilKt.normalizeDegrees
 import app.render.uniform.Mat4Uniform
 import app.render.uniform.ProgramBinder
 import app.render.uniform.SamplerUniform
@@ -23,7 +23,7 @@ import kotlin.math.min
 class OesTextureFilter(private var width: Int,
                        private var height: Int): ShaderSource {
 
-    override val vertexSource: String = """
+    override fun getVertexSource(): String = """
 attribute vec4 position;
 
 varying vec2 textureCoordinate;
@@ -36,7 +36,7 @@ void main() {
     textureCoordinate = (inputTransform * (sourceTransform*position)).xy;
 }"""
 
-    override val fragmentSource: String = """
+    override fun getFragmentSource(): String = """
 #extension GL_OES_EGL_image_external : require
 varying highp vec2 textureCoordinate;
 
@@ -46,7 +46,7 @@ void main() {
     gl_FragColor = texture2D(sourceOes, textureCoordinate);
 }"""
 
-    private val position = VertexAttribute.create("position", QuadGeometry.asArray())
+    private val position = VertexAttribute.create("position", QuadGeometry.create())
     private val sourceSampler = SamplerUniform("sourceOes")
     private val inputTransform = Mat4Uniform("inputTransform")
     private val sourceTransform = Mat4Uniform("sourceTransform")
@@ -90,7 +90,7 @@ void main() {
             get() {
                 surfaceTexture.getTransformMatrix(field)
                 if (rotation != 0) {
-                    translate(rotate(translate(field,.5f, .5f, .0f), rotation.toFloat(), .0f, .0f , 1f),
+                    translateM(rotateM(translateM(field,.5f, .5f, .0f), rotation.toFloat(), .0f, .0f , 1f),
                         -.5F, -.5F, .0F)
                 }
                 return field
@@ -139,7 +139,7 @@ void main() {
         // resize() does nothing when the size is unchanged, so calling it every frame is cheap.
         ring?.resize(destWidth, destHeight)
         ring?.bind()
-        GlClear.clearWithColor(-7829368)
+        GlClear.instance.clearWithColor(-7829368)
         ProgramBinder.use(this)
         sourceSampler.bindTexture(1, oesSource)
         inputTransform.upload(oesSource.transform)
@@ -147,7 +147,7 @@ void main() {
         // only when one of them changes.
         if (dirty) {
             // Maps clip space -1..1 onto texture space 0..1.
-            scale(translate(setOrthographic(transform), .5f, .5f, .0f), .5f, .5f, 1f)
+            scaleM(translateM(fillOrthographic(transform), .5f, .5f, .0f), .5f, .5f, 1f)
             if (aspectRatio != null) {
                 val widthRatio = destWidth.toFloat() / rotatedWidth()
                 val heightRatio = destHeight.toFloat() / rotatedHeight()
@@ -156,7 +156,7 @@ void main() {
                 val scaledHeight = rotatedHeight() * resizeRatio
                 // Scales the sampled area down by the crop, e.g. 1080/1920 = 0.5625 horizontally
                 // for the square crop above.
-                scale(transform, destWidth.toFloat() / scaledWidth, destHeight.toFloat() / scaledHeight, 1.0f)
+                scaleM(transform, destWidth.toFloat() / scaledWidth, destHeight.toFloat() / scaledHeight, 1.0f)
             }
             dirty = false
         }
@@ -172,6 +172,6 @@ void main() {
     /**
      * For 90 and 270 degrees the width and height swap.
      */
-    private fun rotatedWidth() = if (rotation.isHalfTurn()) width else height
-    private fun rotatedHeight() = if (rotation.isHalfTurn()) height else width
+    private fun rotatedWidth() = if (isHalfTurn(rotation)) width else height
+    private fun rotatedHeight() = if (isHalfTurn(rotation)) height else width
 }

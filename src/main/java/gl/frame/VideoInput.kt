@@ -89,7 +89,7 @@ class VideoInput(path: String, private val mipmap: Boolean) : FrameSource, Textu
     companion object VideoInputFactory {
         const val TAG = "RealTimeVideoInput"
         fun create(baseFolder: String, path: String, mipmap: Boolean) : VideoInput {
-            val fullPath = PathResolver.resolvePath(baseFolder, path)
+            val fullPath = PathResolver.instance.resolvePath(baseFolder, path)
             return VideoInput(fullPath, mipmap)
         }
     }

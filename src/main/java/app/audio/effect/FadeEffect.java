@@ -1,6 +1,6 @@
 package app.audio.effect;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class FadeEffect implements FilterStage {
     @Override
     @NotNull
     public short[] apply(@NotNull short[] data, long timeUs) {
-        Intrinsics.f(data, "sample");
+        Intrinsics.checkNotNullParameter(data, "sample");
 
         // period must be nonzero. For example, with period 5,000,000, fadeLength 1,000,000 and
         // timeUs 5,500,000, index is 1, start is 5,000,000 and the gain is 0.5.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.media.frame.PcmConverter;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public final class FilterChain  {
     }
 
     public final void setSamples(@NotNull List<byte[]> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.samples = list;
     }
 
@@ -45,7 +45,7 @@ public final class FilterChain  {
     }
 
     public final void addEffects(@NotNull List<? extends FilterStage> list) {
-        Intrinsics.f(list, "effects");
+        Intrinsics.checkNotNullParameter(list, "effects");
         this.effects.addAll(list);
     }
 
@@ -55,7 +55,7 @@ public final class FilterChain  {
      */
     @Nullable
     public final byte[] mix(long j2, @NotNull List<byte[]> list) {
-        Intrinsics.f(list, "samples");
+        Intrinsics.checkNotNullParameter(list, "samples");
         FilterStage filterStage;
         SampleFilter mixingEffect = this.mixingEffect;
         if (mixingEffect != null) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.media.frame.PcmConverter;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,11 +15,11 @@ public final class FirstSampleSource implements SampleFilter {
     @Override
     @NotNull
     public short[] read(@NotNull List<byte[]> list) {
-        Intrinsics.f(list, "samples");
+        Intrinsics.checkNotNullParameter(list, "samples");
         // An empty list throws IllegalArgumentException rather than returning silence.
         if(!list.isEmpty()) {
             short[] shorts = PcmConverter.toShorts(list.get(0), channelCount);
-            Intrinsics.a(shorts, "PcmDataUtil.asShorts(sam\u2026es[0], inputChannelCount)");
+            Intrinsics.checkNotNullExpressionValue(shorts, "PcmDataUtil.asShorts(sam\u2026es[0], inputChannelCount)");
             return shorts;
         }
         throw new IllegalArgumentException("samples should not be empty");

@@ -10,8 +10,8 @@ import gl.core.FilterContext
 import gl.core.ImageFrame
 import gl.frame.BitmapTexture
 import app.image.loader.ScreenCapture
-import gl.image.isHalfTurn
-import gl.image.normalizeDegrees
+import app.image.loader.RotationUtilKt.isHalfTurn
+import app.image.loader.RotationUtilKt.normalizeDegrees
 import app.render.pipeline.ThreadedEffect
 import app.ui.FilterParams
 import app.ui.PhotoEditor

@@ -9,9 +9,9 @@ import app.collections.AppFolders
 import app.filter.engine.DrawFilter
 import app.filter.engine.ImageController
 import app.image.loader.Matrix2
-import app.image.loader.isHalfTurn
-import app.image.loader.isQuarterTurn
-import app.image.loader.normalizeDegrees
+import app.image.loader.RotationUtilKt.isHalfTurn
+import app.image.loader.RotationUtilKt.isQuarterTurn
+import app.image.loader.RotationUtilKt.normalizeDegrees
 import app.image.loader.scale
 import app.image.loader.translate
 import app.media.recorder.RecordingConfig

@@ -12,7 +12,7 @@ import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
 import gl.frame.Texture;
 
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class GlSurfaceFilter implements ShaderSource {
 
-    public final VertexAttribute positionAttribute = VertexAttribute.Companion.create(
-            "position", QuadGeometry.Companion.create());
+    public final VertexAttribute positionAttribute = VertexAttribute.VertexAttributeFactory.create(
+            "position", QuadGeometry.create());
 
     public final SamplerUniform inputTexture = new SamplerUniform("_input");
 
@@ -44,7 +44,7 @@ public final class GlSurfaceFilter implements ShaderSource {
             // The new surface is made current before binding so the program is created on its
             // context.
             renderTarget.beginFrame();
-            ProgramBinder.bind(this, h1.b(GlSurfaceFilter.class));
+            ProgramBinder.bind(this, Reflection.getOrCreateKotlinClass(GlSurfaceFilter.class));
         }
     }
 

@@ -16,7 +16,7 @@ import app.image.loader.Matrix2;
 import app.image.loader.QuadGeometry;
 import app.render.viewport.FrameStage;
 
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,19 +77,19 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
         // Only 0, 90, 180 and 270 after normalizing are accepted; any other angle throws.
         switch (Angles.normalizeDegrees(rotation)) {
             case 0: {
-                this.position.setValues(QuadGeometry.Companion.rotation0());
+                this.position.setValues(QuadGeometry.rotation0());
                 return;
             }
             case 90: {
-                this.position.setValues(QuadGeometry.Companion.rotation90());
+                this.position.setValues(QuadGeometry.rotation90());
                 return;
             }
             case 180: {
-                this.position.setValues(QuadGeometry.Companion.rotation180());
+                this.position.setValues(QuadGeometry.rotation180());
                 return;
             }
             case 270: {
-                this.position.setValues(QuadGeometry.Companion.rotation270());
+                this.position.setValues(QuadGeometry.rotation270());
                 return;
             }
             default:
@@ -100,7 +100,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     @Override
     public void begin() {
         // The program must be bound here before draw calls use it.
-        ProgramBinder.bind(this, h1.b(PassThroughFilter.class));
+        ProgramBinder.bind(this, Reflection.getOrCreateKotlinClass(PassThroughFilter.class));
     }
 
     @Override

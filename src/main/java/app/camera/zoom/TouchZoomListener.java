@@ -9,7 +9,7 @@ import android.view.View;
 import app.gradient.render.ImageOperations;
 import app.image.loader.AspectFit;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 import l.x;
 
 import org.jetbrains.annotations.NotNull;
@@ -47,8 +47,8 @@ public final class TouchZoomListener implements
     public boolean pendingCommit;
 
     public TouchZoomListener(@NotNull Context context, @NotNull ImageOperations graphSetter) {
-        i0.f(context, "context");
-        i0.f(graphSetter, "graphSetter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(graphSetter, "graphSetter");
         this.graphSetter = graphSetter;
         this.scaleDetector = new ScaleGestureDetector(context, this);
         this.gestureDetector = new GestureDetector(context, this);
@@ -83,7 +83,7 @@ public final class TouchZoomListener implements
     }
 
     public final void attachTo(@NotNull View view) {
-        i0.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setOnTouchListener(this);
         this.targetView = view;
     }
@@ -152,7 +152,7 @@ public final class TouchZoomListener implements
 
     @Override
     public boolean onScale(@NotNull ScaleGestureDetector detector) {
-        i0.f(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         // Pinch updates are ignored unless a pan was started by ACTION_DOWN.
         if (!this.tracking) {
             return false;
@@ -165,7 +165,7 @@ public final class TouchZoomListener implements
 
     @Override
     public boolean onScaleBegin(@NotNull ScaleGestureDetector detector) {
-        i0.f(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         this.scaling = true;
         this.scaleEnded = false;
         this.startSpan = detector.getCurrentSpan();
@@ -176,7 +176,7 @@ public final class TouchZoomListener implements
 
     @Override
     public void onScaleEnd(@NotNull ScaleGestureDetector detector) {
-        i0.f(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         if (!this.tracking) {
             // scaleEnded is left unset here, so baseScale is not updated for a pinch that was
             // never tracked.
@@ -211,8 +211,8 @@ public final class TouchZoomListener implements
 
     @Override
     public boolean onTouch(@NotNull View v, @NotNull MotionEvent event) {
-        i0.f(v, "v");
-        i0.f(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Both detectors see every event before the pan logic runs, so a double tap or pinch is
         // detected even while a pan is being tracked.
         this.gestureDetector.onTouchEvent(event);

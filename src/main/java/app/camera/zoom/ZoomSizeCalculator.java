@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic;
 
 import l.l0;
 import l.m1.a1;
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,9 +28,9 @@ public final class ZoomSizeCalculator {
 
     private final Size fullWidthSize(Ratio ratio) {
         Context context = ButterApplication.getInstance();
-        i0.a(context, "ButterApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(context, "ButterApplication.getInstance()");
         Resources resources = context.getResources();
-        i0.a(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         int width = resources.getDisplayMetrics().widthPixels;
         // Height is derived from the screen width and the aspect ratio. A 1080px screen at an
         // aspect ratio of 0.75 gives 1440.
@@ -80,14 +80,14 @@ public final class ZoomSizeCalculator {
     @JvmStatic
     @NotNull
     public static final Size sizeForRatio(@NotNull Ratio ratio) {
-        i0.f(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         return ZoomSizeCalculator.sizeForWidth(2000, ratio);
     }
 
     @JvmStatic
     @NotNull
     public static final Size sizeForWidth(int width, @NotNull Ratio ratio) {
-        i0.f(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         int widthRatio = ratio.getWidthFactor();
         int heightRatio = ratio.getHeightFactor();
         // The given width is applied to the longer side, and the shorter side follows by integer
@@ -98,7 +98,7 @@ public final class ZoomSizeCalculator {
     @JvmStatic
     @NotNull
     public static final Size getOutputSize(@NotNull Ratio outputRatio) {
-        i0.f(outputRatio, "outputRatio");
+        Intrinsics.checkNotNullParameter(outputRatio, "outputRatio");
         // The high-resolution video preference selects a long side of 1920 instead of 1024.
         return ZoomSizeCalculator.sizeForWidth(ZoomSizeCalculator.enableVideoHighRes() ? 1920 : 1024, outputRatio);
     }
@@ -106,8 +106,8 @@ public final class ZoomSizeCalculator {
     @JvmStatic
     @NotNull
     public static final Size fitToBitmap(@NotNull Ratio ratio, @NotNull Size bitmapSize, int sourceWidth, int targetWidth) {
-        i0.f(ratio, "ratio");
-        i0.f(bitmapSize, "bitmapSize");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(bitmapSize, "bitmapSize");
         Size maxSize = INSTANCE.maxSizeFor(ratio);
         int maxWidth = maxSize.component1();
         Size fullSize = INSTANCE.fullWidthSize(ratio);

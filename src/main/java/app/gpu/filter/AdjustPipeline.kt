@@ -40,25 +40,25 @@ class AdjustPipeline : AdjustListener {
     override fun getExposure(): Float = colorAdjustPass.centerXParam.value
 
     override fun setExposure(exposure: Float) {
-        colorAdjustPass.centerXParam.setValue(exposure)
+        colorAdjustPass.centerXParam.value = exposure
     }
 
     override fun getContrast(): Float = colorAdjustPass.centerYParam.value
 
     override fun setContrast(contrast: Float) {
-        colorAdjustPass.centerYParam.setValue(contrast)
+        colorAdjustPass.centerYParam.value = contrast
     }
 
     override fun getSaturation(): Float = colorAdjustPass.radiusParam.value
 
     override fun setSaturation(saturation: Float) {
-        colorAdjustPass.radiusParam.setValue(saturation)
+        colorAdjustPass.radiusParam.value = saturation
     }
 
     override fun getHighlights(): Float = highlightsPass.shiftParam.value
 
     override fun setHighlights(intensity: Float) {
-        highlightsPass.shiftParam.setValue(intensity)
+        highlightsPass.shiftParam.value = intensity
     }
 
     /**

@@ -44,11 +44,11 @@ class ColorAdjustFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
     override fun shouldSkip(): Boolean {
         // The filter is skipped only when no uniform reports a change, so untouched settings cost
         // no draw.
-        return !contrast.isChanged
-                && !saturation.isChanged
-                && !gamma.isChanged
-                && !fade.isChanged
-                && !noise.isChanged
+        return !contrast.isChanged()
+                && !saturation.isChanged()
+                && !gamma.isChanged()
+                && !fade.isChanged()
+                && !noise.isChanged()
     }
 
     class SaturationMapper : Curve {

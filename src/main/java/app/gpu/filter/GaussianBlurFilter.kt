@@ -6,9 +6,9 @@ import gl.frame.Texture
 
 class GaussianBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
     private val texelWidthUniform: Uniform1f =
-        Uniform1f.factory.create("texelWidthOffset", 0f)
+        Uniform1f.create("texelWidthOffset", 0f)
     private val texelHeightUniform: Uniform1f =
-        Uniform1f.factory.create("texelHeightOffset", 0f)
+        Uniform1f.create("texelHeightOffset", 0f)
 
     /**
      * Step in texels between samples. Divided by the source size to give texture coordinates. With
@@ -27,14 +27,14 @@ class GaussianBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
 
     override fun prepare(source: Texture) {
         // A zero width or height makes the offset infinite.
-        val width = source.getWidth()
-        val height = source.getHeight()
+        val width = source.width
+        val height = source.height
         if (direction == GaussianBlurFilter.HORIZONTAL) {
-            texelWidthUniform.setValue(texelSize / width)
-            texelHeightUniform.setValue(0f)
+            texelWidthUniform.value = texelSize / width
+            texelHeightUniform.value = 0f
         } else if (direction == GaussianBlurFilter.VERTICAL) {
-            texelWidthUniform.setValue(0f)
-            texelHeightUniform.setValue(texelSize / height)
+            texelWidthUniform.value = 0f
+            texelHeightUniform.value = texelSize / height
         }
     }
 

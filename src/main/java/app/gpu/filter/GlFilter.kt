@@ -9,7 +9,7 @@ import app.render.uniform.SamplerUniform
 import app.render.uniform.ShaderSource
 import app.render.uniform.UploadableUniform
 import app.render.uniform.VertexAttribute
-import gl.frame.AllocatedTexture
+import gl.frame.Texture2
 import gl.frame.Texture
 
 abstract class GlFilter
@@ -24,17 +24,15 @@ constructor(vertex: String, fragment: String) : ShaderSource {
 
     private val fragmentShader: String
 
-    override val vertexSource: String
-        get() = vertexShader
+    override fun getVertexSource(): String = vertexShader
 
-    override val fragmentSource: String
-        get() = fragmentShader
+    override fun getFragmentSource(): String = fragmentShader
 
     // Four vertices drawn as a triangle strip; the texture coordinates below pair with them in the
     // same order.
-    val positionAttribute = VertexAttribute.factory.create("position", QuadGeometry.vertices())
+    val positionAttribute = VertexAttribute.create("position", QuadGeometry.create())
 
-    val textureCoordinateAttribute = VertexAttribute.factory.create(
+    val textureCoordinateAttribute = VertexAttribute.create(
         "inputTextureCoordinate",
         floatArrayOf(0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f)
     )
@@ -79,7 +77,7 @@ constructor(vertex: String, fragment: String) : ShaderSource {
      * @param input The source texture
      * @return false if the effect was skipped
      */
-    fun render(target: AllocatedTexture, input: Texture): Boolean {
+    fun render(target: Texture2, input: Texture): Boolean {
         if (shouldSkip()) {
             return false
         }

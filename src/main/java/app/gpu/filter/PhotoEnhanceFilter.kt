@@ -20,14 +20,14 @@ class PhotoEnhanceFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
      * Set again on every frame in prepare(), so they stay out of shouldSkip() and are not slider
      * controls.
      */
-    private val imageWidthFactorParam = Uniform1f.of("imageWidthFactor", 1f)
-    private val imageHeightFactorParam = Uniform1f.of("imageHeightFactor", 1f)
+    private val imageWidthFactorParam = Uniform1f.create("imageWidthFactor", 1f)
+    private val imageHeightFactorParam = Uniform1f.create("imageHeightFactor", 1f)
 
     override fun prepare(input: Texture) {
         // One texel in texture space, e.g. a 1000-pixel-wide input gives a step of 0.001, so the
         // sharpen taps hit the direct neighbours.
-        imageWidthFactorParam.setValue(1f / input.width)
-        imageHeightFactorParam.setValue(1f / input.height)
+        imageWidthFactorParam.value = 1f / input.width
+        imageHeightFactorParam.value = 1f / input.height
     }
 
     /**

@@ -17,8 +17,8 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
     val radiusParam: Uniform1f = Uniform1f("radius", 0f, RadiusMapper)
     val centerXParam: Uniform1f = Uniform1f("centerX", 0f, CenterXMapper)
     val centerYParam: Uniform1f = Uniform1f("centerY", 0f, CenterYMapper)
-    private val widthParam: Uniform1f = Uniform1f.factory.create("width", 0f)
-    private val heightParam: Uniform1f = Uniform1f.factory.create("height", 0f)
+    private val widthParam: Uniform1f = Uniform1f.create("width", 0f)
+    private val heightParam: Uniform1f = Uniform1f.create("height", 0f)
 
     init {
         ProgramBinder.bind(this, RadialBlurFilter::class)
@@ -44,8 +44,8 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
             val frameTexture: Texture = input0
             // Width and height come from input0 and turn normalized distances into pixels, so both
             // inputs are expected to have the same size for the center to line up.
-            widthParam.setValue(frameTexture.width.toFloat())
-            heightParam.setValue(frameTexture.height.toFloat())
+            widthParam.value = frameTexture.width.toFloat()
+            heightParam.value = frameTexture.height.toFloat()
 
             for (uniform in uniforms) {
                 uniform.apply()
@@ -59,7 +59,7 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
             textureCoordinateAttribute.enable()
             // Four vertices as a triangle strip cover the whole output with one quad.
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-            output.getTextureId()
+            output.unbind()
             positionAttribute.disable()
             textureCoordinateAttribute.disable()
             return true

@@ -48,7 +48,7 @@ class WatermarkFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
             positionAttribute.enable()
             textureCoordinateAttribute.enable()
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-            output.getTextureId()
+            output.unbind()
             positionAttribute.disable()
             textureCoordinateAttribute.disable()
             return true

@@ -85,7 +85,7 @@ void main()
     gl_FragColor = mix(backgroundColor, result,result.a);
 }"""
 
-    val quad = VertexAttribute.factory.create("position", QuadGeometry.create())
+    val quad = VertexAttribute.create("position", QuadGeometry.create())
     val pin0Sampler = SamplerUniform("pin0")
     val pin0Transform = Mat4Uniform("pin0Transform")
     val backgroundSampler = SamplerUniform("background")

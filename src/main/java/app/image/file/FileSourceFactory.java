@@ -36,7 +36,7 @@ public final class FileSourceFactory implements EffectRenderer {
             }
 
             EffectConfig entity = ((UriShaderSource) gd).getShaderData();
-            String pathPackage = gd.getRaw().getPath();
+            String pathPackage = gd.getUri().getPath();
             Intrinsics.checkExpressionValueIsNotNull(pathPackage, "gd.raw.path");
             ShaderLoader btrWrapper = ((UriShaderSource) gd).getLoader();
             FileLoader fileLoader = new FileLoader(entity, pathPackage, btrWrapper, z);
@@ -51,6 +51,6 @@ public final class FileSourceFactory implements EffectRenderer {
     @Nullable
     @Override
     public ImageInfo2 loadImage(@Nullable Uri uri) {
-        return UriShaderSource.Companion.fromUri(uri);
+        return UriShaderSource.Companion.create(uri);
     }
 }

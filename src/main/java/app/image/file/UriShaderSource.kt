@@ -44,7 +44,7 @@ class UriShaderSource(
                          else shaderLoader.openFile(rawPath, salt)
             if (status.not()) return null
             val shaderText = shaderLoader.readText(locationInBundle)
-            val data = ShaderEntityLoader.parseEntity(shaderText) ?: return null
+            val data = ShaderEntityLoader.INSTANCE.parseEntity(shaderText) ?: return null
             // The entry's folder becomes the base for resolving the effect's other resources.
             val relativePath = File(locationInBundle).parent
             data.baseFolder = relativePath
@@ -55,7 +55,7 @@ class UriShaderSource(
     }
 
     override val radius: Float?
-        get() = shaderData.defaultUniform?.radius
+        get() = shaderData.defaultUniform?.totalGestureScale
 
     override val strength: Float?
         get() = shaderData.defaultUniform?.currentGestureScale

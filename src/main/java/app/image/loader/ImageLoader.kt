@@ -44,7 +44,7 @@ object ImageLoader {
      * The folder and path are joined by PathResolver before decoding.
      */
     fun loadFileFromFolder(folder: String, path: String, mipmap: Boolean): BitmapTexture =
-        loadFile(PathResolver.resolvePath(folder, path), mipmap)
+        loadFile(PathResolver.instance.resolvePath(folder, path), mipmap)
 
     /** 从 assets 解码图片（同步） */
     fun decodeAsset(path: String): Bitmap {

@@ -11,7 +11,7 @@ public final class MatrixUtilKt {
    @NotNull
    public static final float[] fillUpsideDown(@NotNull float[] $this$fillUpsideDown) {
       // Copies the 16 values over the target, replacing what it held before.
-      System.arraycopy(GlMatrices.Companion.getUpsideDown(), 0, $this$fillUpsideDown, 0, 16);
+      System.arraycopy(Matrix2.UPSIDE_DOWN, 0, $this$fillUpsideDown, 0, 16);
       return $this$fillUpsideDown;
    }
 
@@ -23,7 +23,7 @@ public final class MatrixUtilKt {
 
    @NotNull
    public static final float[] inverted(@NotNull float[] $this$invert) {
-      float[] dest = GlMatrices.create();
+      float[] dest = Matrix2.identity();
       MatrixUtilKt.invert($this$invert, dest);
       return dest;
    }
@@ -36,7 +36,7 @@ public final class MatrixUtilKt {
 
    @NotNull
    public static final float[] fillOrthographic(@NotNull float[] $this$fillOrthographic) {
-      System.arraycopy(GlMatrices.Companion.getOrthographic(), 0, $this$fillOrthographic, 0, 16);
+      System.arraycopy(Matrix2.ORTHOGRAPHIC, 0, $this$fillOrthographic, 0, 16);
       return $this$fillOrthographic;
    }
 

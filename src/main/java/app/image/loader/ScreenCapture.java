@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-import l.t1.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -7,7 +7,7 @@ import app.gpu.filter.ImageAdjuster;
 
 import l.m1.b0;
 import l.m1.e0;
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,8 +38,8 @@ public abstract class Adjustment {
      * item.
      */
     public void apply(@NotNull ImageAdjuster adjuster, @NotNull int[] values) {
-        i0.f(adjuster, "adjuster");
-        i0.f(values, "values");
+        Intrinsics.checkNotNullParameter(adjuster, "adjuster");
+        Intrinsics.checkNotNullParameter(values, "values");
     }
 
     public int defaultValue() {

@@ -6,7 +6,7 @@ import common.text.RealmUtils;
 
 import java.nio.ByteBuffer;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,8 +24,8 @@ public final class SamplePacket{
     public final MediaCodec.BufferInfo info;
 
     public SamplePacket(@NotNull ByteBuffer buffer, @NotNull MediaCodec.BufferInfo info) {
-        Intrinsics.f(buffer, "buffer");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.buffer = buffer;
         this.info = info;
     }
@@ -56,8 +56,8 @@ public final class SamplePacket{
 
     @NotNull
     public final SamplePacket copy(@NotNull ByteBuffer byteBuffer, @NotNull MediaCodec.BufferInfo bufferInfo) {
-        Intrinsics.f(byteBuffer, "buffer");
-        Intrinsics.f(bufferInfo, "info");
+        Intrinsics.checkNotNullParameter(byteBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(bufferInfo, "info");
         return new SamplePacket(byteBuffer, bufferInfo);
     }
 

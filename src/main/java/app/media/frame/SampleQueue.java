@@ -5,7 +5,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import kotlin.jvm.JvmName;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public final class SampleQueue {
     public final Queue<EncodedFrame> queue = new LinkedBlockingQueue<>();
 
     public final void setPendingBytes(@NotNull byte[] bArr, long j2) {
-        Intrinsics.f(bArr, "bytes");
+        Intrinsics.checkNotNullParameter(bArr, "bytes");
         EncodedFrame encodedFrame = this.pendingSample;
         // Replaces the pending frame only when none is set or the timestamp differs. A second call
         // with the same timeUs keeps the first bytes.
@@ -55,7 +55,7 @@ public final class SampleQueue {
     }
 
     public final void enqueue(@NotNull EncodedFrame encodedFrame) {
-        Intrinsics.f(encodedFrame, "sample");
+        Intrinsics.checkNotNullParameter(encodedFrame, "sample");
         this.queue.add(encodedFrame);
     }
 

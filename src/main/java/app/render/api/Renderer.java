@@ -3,7 +3,7 @@ package app.render.api;
 import gl.frame.FrameSource;
 import gl.frame.Texture2;
 
-import l.v1.c.p_2;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public interface Renderer extends DrawOps {
     /**
      * The provider may be null; output is the texture the step writes into.
      */
-    void addStep(@Nullable p_2<? super String, ? super Integer, ? extends FrameSource> effectProvider, @NotNull Texture2 output);
+    void addStep(@Nullable Function2<? super String, ? super Integer, ? extends FrameSource> effectProvider, @NotNull Texture2 output);
     void begin();
     void end();
     void release();

@@ -31,15 +31,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 class LookupFilter : Renderer, ShaderSource {
 
 
-    val positionAttribute = VertexAttribute.factory.create("position", QuadGeometry.instance.fullScreenQuad())
+    val positionAttribute = VertexAttribute.create("position", QuadGeometry.create())
     val backgroundTransformUniform = Mat4Uniform("backgroundTransform")
 
 
-    override val vertexSource: String
-        get() = vertexShader
+    override fun getVertexSource(): String = vertexShader
 
-    override val fragmentSource: String
-        get() = fragmentShader
+    override fun getFragmentSource(): String = fragmentShader
 
     var dirty = false
 
@@ -186,9 +184,9 @@ class LookupFilter : Renderer, ShaderSource {
                     // enabled, draw our item on top
                     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
 
-                    finalOutput.getTextureId()
+                    finalOutput.unbind()
                     this@LookupFilter.positionAttribute.disable()
-                    GLLogger.instance.log("finish drawing", TAG)
+                    GLLogger.log("finish drawing", TAG)
 
                 }
 
@@ -199,7 +197,7 @@ class LookupFilter : Renderer, ShaderSource {
 
 
     override fun setIntensity(intensity: Float) {
-        lookupIntensityUniform.setValue(intensity)
+        lookupIntensityUniform.value = intensity
     }
 
     override fun setMatrix(matrix: FloatArray) {
@@ -264,13 +262,13 @@ class LookupFilter : Renderer, ShaderSource {
         if (imageUri.isHierarchical ) {
             val scheme =imageUri.  scheme;
             // A hierarchical URI without a scheme throws here.
-            val lowerScheme = scheme!!. toLowerCase();
+            val lowerScheme = scheme!!. lowercase();
             if (lowerScheme == "file") {
                 val path = imageUri.path;
                 // Asset paths begin with a slash, so the first character is dropped before
                 // decoding the asset name.
                 if (imageUri.host == "android_asset") {
-                setLookupBitmap(ImageLoader.instance.decodeAsset(path!!.substring(1)))
+                setLookupBitmap(ImageLoader.decodeAsset(path!!.substring(1)))
                 }else{
                     setLookupBitmap(NBSBitmapFactoryInstrumentation.decodeFile(path))
                 }

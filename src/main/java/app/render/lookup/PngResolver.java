@@ -6,8 +6,8 @@ import app.render.api.ImageInfo2;
 import app.render.api.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import l.e2.b0;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +21,7 @@ public final class PngResolver implements ImageLoader {
     @Override
     public ImageInfo2 loadImage(@Nullable Uri source) {
         // file extension of the uri, lower-cased
-        String suffix = source != null ? b0.c(source.toString().toLowerCase(), ".", null, 2, null) : null;
+        String suffix = source != null ? StringsKt.substringAfterLast$default(source.toString().toLowerCase(), ".", null, 2, null) : null;
         // A null uri gives a null suffix, which never equals "png", so null is returned.
         if (Intrinsics.areEqual((Object) suffix, (Object) "png")) {
             return new PngSource(source);

@@ -18,7 +18,7 @@ import app.render.uniform.VertexAttribute
 import app.shader.entity.model.ShaderConfig
 import app.shader.entity.model.UniformFlags
 import gl.frame.Texture
-import gl.frame.Texture2D
+import gl.frame.Texture2
 
 class RenderNode(
     private val name: String?,
@@ -61,14 +61,14 @@ class RenderNode(
         pinNodes.forEach { (_, node) -> node.locate(location) }
 
         sourceImageTransform?.locate(location)
-        sourceImageTransform?.value = Matrix2.IDENTITY
+        sourceImageTransform?.setValue(Matrix2.IDENTITY)
 
         inverseSourceImageTransform?.locate(location)
-        sourceImageTransform?.value = Matrix2.IDENTITY
+        sourceImageTransform?.setValue(Matrix2.IDENTITY)
     }
 
     override fun setMatrix(mat: FloatArray) {
-        inverseSourceImageTransform?.value = mat
+        inverseSourceImageTransform?.setValue(mat)
     }
 
     override fun setFrame(background: Texture) {
@@ -76,7 +76,7 @@ class RenderNode(
     }
 
     override fun setTransform(mat: FloatArray) {
-        sourceImageTransform?.value = mat
+        sourceImageTransform?.setValue(mat)
     }
 
     override fun setDrawRegion(x: Int, y: Int, width: Int, height: Int) {
@@ -154,10 +154,10 @@ class RenderNode(
         pinInputs[pinId] = input
     }
 
-    fun draw(output: Texture2D) {
+    fun draw(output: Texture2) {
         /* bind framebuffer */
         output.bind()
-        GlClear.clear(-65536)
+        GlClear.instance.clearWithColor(-65536)
 
         ProgramBinder.use(this)
 

@@ -164,12 +164,12 @@ open class RenderPass(
             // Target resolution always comes from finalOutput, even when drawing into an
             // intermediate buffer.
             pass.setTargetResolution(finalOutput.width, finalOutput.height)
-            pass.initUniforms(target)
+            pass.draw(target)
             
             // needsRefresh is set by end() and cleared at the end of addStep, so a capture runs on
             // every workflow step of the first addStep after end().
             if (needsRefresh) {
-                ScreenCapture.instance.readBitmap(viewportWidth, viewportHeight)
+                ScreenCapture.instance.screenBitmapR(viewportWidth, viewportHeight)
             }
         }
         
@@ -195,7 +195,7 @@ open class RenderPass(
     }
 
     open fun createBitmapResource(path: String, size: Int, mipmap: Boolean): FrameSource {
-        return ImageLoader.instance.loadFileFromFolder(entity.baseFolder, path, mipmap)
+        return ImageLoader.loadFileFromFolder(entity.baseFolder, path, mipmap)
     }
 
     open fun createVideoResource(path: String, size: Int, mipmap: Boolean): FrameSource {

@@ -2,7 +2,7 @@ package app.render.uniform;
 
 import android.opengl.GLES20;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public class BoolUniform implements UploadableUniform {
     public final boolean defaultValue;
 
     public BoolUniform(@NotNull String name, boolean defaultValue) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.defaultValue = defaultValue;
         this.value = this.defaultValue;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +20,8 @@ public class FloatArrayUniform implements UploadableUniform {
      * The passed array is kept as is, so later writes to it show in uploads.
      */
     public FloatArrayUniform(@NotNull String name, @NotNull float... values) {
-        i0.f(name, "name");
-        i0.f(values, "values");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(values, "values");
         this.name = name;
         this.values = values;
         this.location = -1;

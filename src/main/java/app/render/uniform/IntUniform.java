@@ -2,7 +2,7 @@ package app.render.uniform;
 
 import android.opengl.GLES20;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public class IntUniform implements UploadableUniform {
     public final int defaultValue;
 
     public IntUniform(@NotNull String name, int defaultValue) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.defaultValue = defaultValue;
         this.value = this.defaultValue;

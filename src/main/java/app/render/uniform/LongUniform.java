@@ -2,7 +2,7 @@ package app.render.uniform;
 
 import android.opengl.GLES20;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public class LongUniform implements UploadableUniform {
     public final long defaultValue;
 
     public LongUniform(@NotNull String name, long defaultValue) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.defaultValue = defaultValue;
         this.value = this.defaultValue;

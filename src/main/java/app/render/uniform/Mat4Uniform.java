@@ -2,7 +2,7 @@ package app.render.uniform;
 
 import android.opengl.GLES20;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class Mat4Uniform implements UniformLocator {
     public int location;
 
     public Mat4Uniform(@NotNull String name) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.location = -1;
     }
@@ -30,7 +30,7 @@ public final class Mat4Uniform implements UniformLocator {
      * Copies the first 16 floats into a reused array; shorter input throws from arraycopy.
      */
     public final void setValue(@NotNull float[] value) {
-        i0.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (matrix == null) {
             matrix = new float[16];
         }
@@ -46,7 +46,7 @@ public final class Mat4Uniform implements UniformLocator {
         if (m != null) {
             if (m != null && m.length == 16) {
                 if (m == null) {
-                    i0.f();
+                    Intrinsics.throwNpe();
                 }
                 upload(m);
             }
@@ -55,7 +55,7 @@ public final class Mat4Uniform implements UniformLocator {
 
     // Expects a 4x4 matrix in column-major order.
     public final void upload(@NotNull float[] value) {
-        i0.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (value.length == 16) {
             GLES20.glUniformMatrix4fv(this.location, 1, false, value, 0);
             GLES20.glEnableVertexAttribArray(this.location);

@@ -10,8 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.v1.d.h1;
-import l.v1.d.i0;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,16 +27,15 @@ public final class ProgramBinder {
 
 
     public static final <T extends ShaderSource> int  bind(@NotNull T shaderSource){
-        i0.f(shaderSource, "$this$bind");
-        i0.a(4, "T");
-        return bind(shaderSource, h1.b(ShaderSource.class));
+        Intrinsics.checkNotNullParameter(shaderSource, "$this$bind");
+        return bind(shaderSource, Reflection.getOrCreateKotlinClass(ShaderSource.class));
     }
 
     // Builds the program once per shader source, then points every uniform field of the class at it.
-    public static final <T extends ShaderSource> int bind(@NotNull T shaderSource, @NotNull l.a2.c_2<T> clazz) {
+    public static final <T extends ShaderSource> int bind(@NotNull T shaderSource, @NotNull KClass<T> clazz) {
         try {
-            i0.f(shaderSource, "$this$bind");
-            i0.f(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(shaderSource, "$this$bind");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
 
             Integer cachedId = programIds.get(shaderSource);
             int programId;
@@ -60,20 +61,20 @@ public final class ProgramBinder {
             }
             // Fields are scanned once per class and only declared fields count, so inherited
             // uniforms are not located.
-            List<Field> fieldList = uniformFields.get(l.v1.a_2.a(clazz));
+            List<Field> fieldList = uniformFields.get(JvmClassMappingKt.getJavaClass(clazz));
             if(fieldList == null){
-                Field[] declaredFields = l.v1.a_2.a(clazz).getDeclaredFields();
-                i0.a((Object) declaredFields, "clazz.java.declaredFields");
+                Field[] declaredFields = JvmClassMappingKt.getJavaClass(clazz).getDeclaredFields();
+                Intrinsics.checkNotNullExpressionValue((Object) declaredFields, "clazz.java.declaredFields");
                 List<Field> fields = new ArrayList<>();
                 int length = declaredFields.length;
                 for(int i = 0; i < length; i++){
                     Field field = declaredFields[i];
-                    i0.a((Object)field, "it");
+                    Intrinsics.checkNotNullExpressionValue((Object)field, "it");
                     if(UniformLocator.class.isAssignableFrom(field.getType())){
                         fields.add(field);
                     }
                 }
-                uniformFields.put(l.v1.a_2.a(clazz), fields);
+                uniformFields.put(JvmClassMappingKt.getJavaClass(clazz), fields);
                 fieldList = fields;
             }
 
@@ -100,7 +101,7 @@ public final class ProgramBinder {
      * Removes the cache entry, so a later bind rebuilds the program.
      */
     public static final void delete(@NotNull ShaderSource shaderSource) {
-        i0.f(shaderSource, "$this$delete");
+        Intrinsics.checkNotNullParameter(shaderSource, "$this$delete");
         Integer programId = (Integer)programIds.remove(shaderSource);
         if (programId != null) {
             GLES20.glDeleteProgram(programId.intValue());
@@ -111,7 +112,7 @@ public final class ProgramBinder {
      * Does nothing for a source that was never bound.
      */
     public static final void use(@NotNull ShaderSource shaderSource) {
-        i0.f(shaderSource, "$this$use");
+        Intrinsics.checkNotNullParameter(shaderSource, "$this$use");
         Integer programId = (Integer)programIds.get(shaderSource);
         if (programId != null) {
             GLES20.glUseProgram(programId.intValue());

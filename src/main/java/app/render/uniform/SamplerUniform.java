@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import gl.frame.Texture;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public class SamplerUniform implements UniformLocator {
     public int location;
 
     public SamplerUniform(@NotNull String name) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.location = -1;
     }

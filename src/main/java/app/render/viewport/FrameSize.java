@@ -1,6 +1,6 @@
 package app.render.viewport;
 
-import l.x;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +11,10 @@ public interface FrameSize {
     int getRotation();
 
     @NotNull
-    x<Integer, Integer> getInputSize();
+    Pair<Integer, Integer> getInputSize();
 
     @NotNull
-    x<Integer, Integer> getOutputSize();
+    Pair<Integer, Integer> getOutputSize();
 
     void setInputSize(int x, int y);
 

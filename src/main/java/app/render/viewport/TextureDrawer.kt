@@ -5,11 +5,11 @@ import android.opengl.GLES20
 import app.image.loader.AspectFit
 import app.image.loader.GlClear
 import app.image.loader.QuadGeometry
-import app.image.loader.isHalfTurn
-import app.image.loader.isQuarterTurn
-import app.image.loader.normalizeDegrees
-import app.image.loader.scale
-import app.image.loader.setOrthographic
+import app.image.loader.MatrixUtilKt.fillOrthographic
+import app.image.loader.MatrixUtilKt.scaleM
+import app.image.loader.RotationUtilKt.isHalfTurn
+import app.image.loader.RotationUtilKt.isQuarterTurn
+import app.image.loader.RotationUtilKt.normalizeDegrees
 import app.render.uniform.Mat4Uniform
 import app.render.uniform.ProgramBinder
 import app.render.uniform.SamplerUniform
@@ -107,8 +107,8 @@ void main() {
     ) {
         // Viewport and clear come before the program is used so the whole view gets the
         // background, not just the quad.
-        Screen.resize(viewWidth, viewHeight)
-        GlClear.clearWithRgba(backgroundRed, backgroundGreen, backgroundBlue, 1f)
+        Screen.bindWithViewport(viewWidth, viewHeight)
+        GlClear.instance.clearWithRgba(backgroundRed, backgroundGreen, backgroundBlue, 1f)
         ProgramBinder.use(this)
         // Picks quad corners for the rotation; any value that does not normalize to 0, 90, 180 or
         // 270 throws here.
@@ -119,7 +119,7 @@ void main() {
 
         // For a quarter turn the frame's width and height swap on screen, so the scaled sizes are
         // swapped for the quad's extent.
-        val scale = AspectFit.computeScale(viewWidth, viewHeight, frameWidth, frameHeight, rotation)
+        val scale = AspectFit.instance.computeScale(viewWidth, viewHeight, frameWidth, frameHeight, rotation)
         val scaledFrameWidth = (frameWidth * scale).toInt()
         val scaledFrameHeight = (frameHeight * scale).toInt()
         val scaleWidth = when {
@@ -135,7 +135,7 @@ void main() {
 
         // Quad extent as a fraction of the view, e.g. a 1080x540 frame scaled into a 1080x1920
         // view gives 1.0 by 0.28, leaving bands above and below.
-        setOrthographic(matrix).scale(scaleWidth / viewWidth, scaleHeight / viewHeight, 1f)
+        scaleM(fillOrthographic(matrix), scaleWidth / viewWidth, scaleHeight / viewHeight, 1f)
 
         matrixUniform.upload(matrix)
 

@@ -5,10 +5,11 @@ import app.image.loader.RotationUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.h1;
-import l.l0;
-import l.v1.d.i0;
-import l.x;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +21,7 @@ public final class Viewport implements FrameSize {
     public boolean cachedAspect;
     public int inputHeight;
     public int inputWidth;
-    public List<l.v1.c.a_2<h1>> listeners = new ArrayList<>();
+    public List<Function0<Unit>> listeners = new ArrayList<>();
     public int outputHeight;
     public int outputWidth;
     public int pendingHeight;
@@ -35,7 +36,7 @@ public final class Viewport implements FrameSize {
         if (this.inputHeight != 0 && this.inputWidth != 0) {
             this.outputWidth = this.pendingWidth;
             this.outputHeight = this.pendingHeight;
-            for (l.v1.c.a_2<h1> listener : this.listeners) {
+            for (Function0<Unit> listener : this.listeners) {
                 listener.invoke();
             }
         }
@@ -94,14 +95,14 @@ public final class Viewport implements FrameSize {
 
     @NotNull
     @Override
-    public x<Integer, Integer> getInputSize() {
-        return l0.a(Integer.valueOf(this.inputWidth), Integer.valueOf(this.inputHeight));
+    public Pair<Integer, Integer> getInputSize() {
+        return TuplesKt.to(Integer.valueOf(this.inputWidth), Integer.valueOf(this.inputHeight));
     }
 
     @NotNull
     @Override
-    public x<Integer, Integer> getOutputSize() {
-        return l0.a(Integer.valueOf(this.outputWidth), Integer.valueOf(this.outputHeight));
+    public Pair<Integer, Integer> getOutputSize() {
+        return TuplesKt.to(Integer.valueOf(this.outputWidth), Integer.valueOf(this.outputHeight));
     }
 
     @Override
@@ -111,8 +112,8 @@ public final class Viewport implements FrameSize {
         update();
     }
 
-    public final void addListener(@NotNull l.v1.c.a_2<h1> block) {
-        i0.f(block, "block");
+    public final void addListener(@NotNull Function0<Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         this.listeners.add(block);
     }
 }

@@ -7,8 +7,8 @@ import app.image.file.FileSourceFactory;
 
 import java.io.File;
 
-import l.e2.b0;
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,28 +25,28 @@ public final class UriFactory {
 
   @NotNull
   public final Uri fileUri(@NotNull String path, @NotNull String position, @Nullable String salt) {
-    Intrinsics.f(path, "path");
-    Intrinsics.f(position, "position");
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(position, "position");
     Uri uri = Uri.fromFile(new File(path));
     // Salt is added before position. A null salt is passed straight to appendQueryParameter.
     Uri result = uri.buildUpon().appendQueryParameter("salt", salt).appendQueryParameter("position", position).build();
-    Intrinsics.a(result, "Uri.fromFile(File(path))\u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(result, "Uri.fromFile(File(path))\u2026\n                .build()");
     return result;
   }
 
   @NotNull
   public final Uri assetUri(@NotNull String path, @NotNull String position, @Nullable String salt) {
-    Intrinsics.f(path, "path");
-    Intrinsics.f(position, "position");
+    Intrinsics.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(position, "position");
     Uri.Builder b = Uri.parse("file://android_asset").buildUpon();
     String separator = File.separator;
-    Intrinsics.a((Object) separator, "File.separator");
+    Intrinsics.checkNotNullExpressionValue((Object) separator, "File.separator");
     // Each path segment is appended separately
-    for (String chunk : b0.a(path, new String[]{separator}, false, 0, 6, null)) {
+    for (String chunk : StringsKt.split$default(path, new String[]{separator}, false, 0, 6, null)) {
       b.appendPath(chunk);
     }
     Uri result = b.appendQueryParameter("salt", salt).appendQueryParameter("position", position).build();
-    Intrinsics.a(result, "Uri.parse(\"file://androi\u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(result, "Uri.parse(\"file://androi\u2026\n                .build()");
     return result;
   }
 

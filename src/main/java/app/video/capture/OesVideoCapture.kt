@@ -22,7 +22,7 @@ class OesVideoCapture : ShaderSource {
     private lateinit var outputSurface: ImageFrame
 
     private val positionAttribute: VertexAttribute =
-        VertexAttribute.factory.create("position", QuadGeometry.factory.create())
+        VertexAttribute.create("position", QuadGeometry.create())
     private val sampler = SamplerUniform("_input")
     private var textureId = 0
 

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmName;
 import kotlin.jvm.JvmStatic;
 
 import l.t1.x;
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,10 +48,10 @@ public final class LicenseManager {
 
     @JvmStatic
     public static final boolean activate(@NotNull Context context) {
-        i0.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             Resources resources = context.getResources();
-            i0.a(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             InputStream stream = resources.getAssets().open("SenseME.lic");
             readLicence(new InputStreamReader(stream), null);
         } catch (IOException e) {
@@ -65,7 +65,7 @@ public final class LicenseManager {
     @JvmStatic
     @Nullable
     public static final String readLicence(@NotNull InputStreamReader licenceStreamReader, @Nullable String activeCode) {
-        i0.f(licenceStreamReader, "licenceStreamReader");
+        Intrinsics.checkNotNullParameter(licenceStreamReader, "licenceStreamReader");
         String licenceText = null;
         try {
             try {
@@ -96,7 +96,7 @@ public final class LicenseManager {
     @JvmStatic
     @Nullable
     public static final String verifyLicence(@NotNull String licence, @Nullable String activeCode) {
-        i0.f(licence, "licence");
+        Intrinsics.checkNotNullParameter(licence, "licence");
         if (!INSTANCE.checkActiveCode(licence, activeCode)) {
             // The generated code replaces the caller's code and is what this returns.
             activeCode = INSTANCE.generateActiveCode(licence);

@@ -12,8 +12,8 @@ import app.render.uniform.SamplerUniform;
 import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
 
-import l.v1.d.h1;
-import l.v1.d.i0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,13 +38,13 @@ public final class TransformFilter implements ShaderSource {
 
         String fragment2 = String.valueOf("\nvarying highp vec4 textureCoordinate;\n\nuniform highp mat4 transform;\nuniform sampler2D source;\n\nlowp vec4 getSampler(highp vec4 textureCoordinate){\n    return texture2D(source, (transform * textureCoordinate).xy);\n}\n\nvoid main() {\n  gl_FragColor = getSampler(textureCoordinate);\n}");
         this.fragmentSource =  fragment2;
-        this.positionAttribute = VertexAttribute.Companion.create("position", QuadGeometry.INSTANCE.getVertexBuffer());
+        this.positionAttribute = VertexAttribute.VertexAttributeFactory.create("position", QuadGeometry.create());
         this.sourceSampler = new SamplerUniform("source");
         this.transformUniform = new Mat4Uniform("transform");
         // Owns the output framebuffer; release frees it together with the program.
         this.outputFrame = new FramebufferRing(0, false, 3, null);
         // Compiles the program and locates the uniform fields declared on this class.
-        ProgramBinder.bind(this, h1.b(TransformFilter.class));
+        ProgramBinder.bind(this, Reflection.getOrCreateKotlinClass(TransformFilter.class));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class TransformFilter implements ShaderSource {
 
     @NotNull
     public final Texture apply(@NotNull Texture input) {
-        i0.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The output matches the input size, so the transform changes sampling, not resolution.
         this.outputFrame.resize(input.getWidth(), input.getHeight());
         this.outputFrame.bind();

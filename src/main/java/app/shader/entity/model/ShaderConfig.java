@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.m1.w;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class ShaderConfig {
      */
     public ShaderConfig() {
         shaderId = "";
-        pins = w.b();
+        pins = CollectionsKt.emptyList();
         fragment = "";
         vertex = "";
         uniform = new UniformFlags();

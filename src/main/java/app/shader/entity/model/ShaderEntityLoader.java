@@ -18,7 +18,7 @@ import kotlin.io.TextStreamsKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.e2.b0;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -54,7 +54,7 @@ public final class ShaderEntityLoader {
             }
             String absolutePath = f.getAbsolutePath();
             // folder that contains the file
-            scheme = b0.e(absolutePath, "/", null, 2, null);
+            scheme = StringsKt.substringBeforeLast$default(absolutePath, "/", null, 2, null);
             String content = INSTANCE.readText(f);
             EffectConfig en = INSTANCE.parseEntity(content);
             if (en != null) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.m1.w;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,6 +46,6 @@ public final class ShaderNode {
      */
     public ShaderNode() {
         this.node = "";
-        this.inputs = w.b();
+        this.inputs = CollectionsKt.emptyList();
     }
 }
