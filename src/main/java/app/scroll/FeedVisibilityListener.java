@@ -9,13 +9,7 @@ import com.by.butter.camera.entity.feed.Feed;
 import app.feed.adapter.FeedAdapter;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-
-import l.m1.IntIterator;
-import l.m1.x;
-import l.v1.d.Intrinsics;
-import l.z1.r_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +23,6 @@ public abstract class FeedVisibilityListener extends RecyclerView.OnScrollListen
      */
     @Override
     public void onScrollStateChanged(@NotNull RecyclerView parent, int newState) {
-        Intrinsics.f(parent, "parent");
         if (newState != 0) {
             return;
         }
@@ -37,31 +30,27 @@ public abstract class FeedVisibilityListener extends RecyclerView.OnScrollListen
         if (layoutManager == null) {
             return;
         }
-        Intrinsics.a(layoutManager, "parent.layoutManager ?: return");
         RecyclerView.Adapter rawAdapter = parent.getAdapter();
         // Only FeedAdapter can map positions to feeds; other adapters are ignored.
         FeedAdapter adapter = rawAdapter instanceof FeedAdapter ? (FeedAdapter) rawAdapter : null;
         if (adapter == null) {
             return;
         }
-        Iterable<Integer> range = r_2.d(0, parent.getChildCount());
+        int childCount = parent.getChildCount();
         // The children are captured before any callback runs, so the list stays fixed during the
         // loop.
-        List<View> children = new ArrayList<>(x.a(range, 10));
-        Iterator<Integer> it = range.iterator();
-        while (it.hasNext()) {
-            children.add(parent.getChildAt(((IntIterator) it).nextInt()));
+        List<View> children = new ArrayList<>(childCount);
+        for (int i = 0; i < childCount; i++) {
+            children.add(parent.getChildAt(i));
         }
         for (View child : children) {
-            int scheme = parent.e(child);
+            int scheme = parent.getChildAdapterPosition(child);
             // Positions include header rows, so the header count is subtracted to get the feed
             // index; header views give a negative index and yield no feed.
             Feed feed = adapter.getFeed(scheme - adapter.getHeaderCount());
             if (feed != null) {
-                Intrinsics.a(feed, "feedAdapter.getItem(sche\u2026sition) ?: return@forEach");
                 // The two flags ask whether any part of the child is visible, not the whole of it.
                 if (layoutManager.isViewPartiallyVisible(child, false, true)) {
-                    Intrinsics.a(child, "child");
                     onFeedVisible(child, feed);
                 }
             }

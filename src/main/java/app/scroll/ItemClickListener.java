@@ -34,7 +34,7 @@ public abstract class ItemClickListener implements RecyclerView.OnItemTouchListe
             childView.setClickable(true);
         }
         if (childView != null && gestureDetector.onTouchEvent(e)) {
-            int position = rv.e(childView);
+            int position = rv.getChildAdapterPosition(childView);
             // Skips children with no adapter position (-1).
             if (position != -1) {
                 onItemClick(position);

@@ -71,11 +71,11 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 
         if (lm instanceof LinearLayoutManager) {
-            last = ((LinearLayoutManager) lm).J();
+            last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
         } else if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) lm;
-            int[] visibleItemPositions = new int[staggeredGridLayoutManager.N()];
-            visibleItemPositions = staggeredGridLayoutManager.d(visibleItemPositions);
+            int[] visibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            visibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(visibleItemPositions);
             // Reads only the first two spans, so the manager needs at least two spans.
             last = Math.max(visibleItemPositions[0], visibleItemPositions[1]);
         } else {
@@ -87,8 +87,8 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         // The adapter must be set, or this throws.
         int total = recyclerView.getAdapter().getItemCount();
         if (isNearEnd(last, total) && !loading) {
-            // The load runs only while enabled is false and the last network check succeeded.
-            if (!enabled && networkChecked) {
+            // The load runs only while enabled (more to load) and the last network check succeeded.
+            if (enabled && networkChecked) {
                 loading = true;
                 onLoadMore();
             }

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.bus.EventBus;
 import app.event.model.FlagEvent;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -26,7 +24,6 @@ public abstract class ScrollDirectionListener extends LoadMoreListener {
      */
     @Override
     public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         // A dy of zero counts as upward.
         boolean isUp = dy <= 0;

@@ -27,7 +27,7 @@ class DownloadDialog(
     private val downloader: DownloadManager3
 
     private val messageView: TextView
-    var listener: DownloadListener? = null
+    private var listener: DownloadListener? = null
     /**
      * Callbacks whose step index is below this are dropped. It is never raised from 0 here, so all
      * steps pass as the code stands.
@@ -101,6 +101,10 @@ class DownloadDialog(
             }
         }
         )
+    }
+
+    fun setListener(listener: DownloadListener?) {
+        this.listener = listener
     }
 
     override fun onDetachedFromWindow() {

@@ -1,6 +1,6 @@
 package app.download.progress
 
-import app.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.network.HttpClientFactory
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -2,8 +2,8 @@ package app.download.progress;
 
 import app.download.downloadable.Downloadable;
 
-import l.v1.d.DefaultConstructorMarker;
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

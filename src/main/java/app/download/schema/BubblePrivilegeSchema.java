@@ -6,8 +6,8 @@ import app.remote.api.ShopApi;
 
 import com.by.butter.camera.entity.privilege.BubblePrivilege;
 
-import j.a.k0;
-import app.feed.realm.Realm;
+import io.reactivex.Single;
+import io.realm.Realm;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class BubblePrivilegeSchema extends DownloadItem {
 
     @Override
     @NotNull
-    public k0<? extends Downloadable> load() {
+    public Single<? extends Downloadable> createSingle() {
         // A matching local row is served before falling back to the network. The result is taken
         // inside the try block, before the realm is closed.
         try (Realm realm = PersistenceRealmManager.openRealm()) {
@@ -26,7 +26,7 @@ public final class BubblePrivilegeSchema extends DownloadItem {
                     .equalTo("id", getId())
                     .findFirst();
             if (item != null) {
-                return k0.c(realm.copyFromRealm(item));
+                return Single.just(realm.copyFromRealm(item));
             }
         }
 

@@ -3,7 +3,7 @@ package app.download.schema;
 import java.io.Serializable;
 import java.util.List;
 
-import l.m1.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 

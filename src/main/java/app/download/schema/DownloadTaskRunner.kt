@@ -3,13 +3,13 @@ package app.download.schema
 import app.collections.AppFolders
 import app.collections.ZipUtils
 import app.download.downloadable.Downloadable
-import app.download.progress.Downloader
+import app.download.progress.FileDownloader
 import app.download.task.TaskDetails
 import app.download.task.TaskKey
 import app.download.task.TaskProgressRecord
 import app.download.task.TaskSummary
 import app.event.bus.EventBus
-import app.util.throttleLastItems
+import app.util.throttleLastOrLast
 import com.by.butter.camera.productdownload.event.FailedEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,23 +39,23 @@ class DownloadTaskRunner {
     }
 
     private fun postProgressEvent(task: DownloadTask, id: String, index: Int, type: String, progress: Float) {
-        EventBus.unregisterEvent(TaskProgressRecord(task, id, index, type, progress))
+        EventBus.postEventRemote(TaskProgressRecord(task, id, index, type, progress))
     }
 
     private fun postTaskDownloading(task: DownloadTask, downloadable: Downloadable) {
         val (id, type) = getIdAndType(downloadable)
         val index = task.downloadSchemas.map { it.id }.indexOf(id)
-        EventBus.unregisterEvent(TaskSummary(task, id, index, type))
+        EventBus.postEventRemote(TaskSummary(task, id, index, type))
     }
 
     private fun postTaskSuccess(task: DownloadTask, downloadable: Downloadable) {
         val (id, type) = getIdAndType(downloadable)
         val index = task.downloadSchemas.map { it.id }.indexOf(id)
-        EventBus.unregisterEvent(TaskDetails(task, id, index, type))
+        EventBus.postEventRemote(TaskDetails(task, id, index, type))
     }
 
     private fun postTaskComplete(task: DownloadTask) {
-        EventBus.unregisterEvent(TaskKey(task))
+        EventBus.postEventRemote(TaskKey(task))
     }
 
     private fun postTaskFailure(task: DownloadTask, e: Throwable) {
@@ -65,7 +65,7 @@ class DownloadTaskRunner {
         } else {
             0
         }
-        EventBus.unregisterEvent(FailedEvent(task, failedCode))
+        EventBus.postEventRemote(FailedEvent(task, failedCode))
     }
 
     fun run(originTask: DownloadTask, cancel: () -> Boolean, cleanTask: () -> Unit): Observable<out Any> =
@@ -87,10 +87,10 @@ class DownloadTaskRunner {
                     val (id, type) = getIdAndType(downloadable)
                     // The index is -1 when the id matches no schema.
                     val index = task.downloadSchemas.map { it.id }.indexOf(id)
-                    val progressFlowable = Downloader.downloadAsync(downloadable, file)
+                    val progressFlowable = FileDownloader.download(downloadable, file)
                         .takeUntil { cancel() }
                     // Progress events are limited to the last value in each 100 ms window.
-                    progressFlowable.throttleLastItems(100L, TimeUnit.MILLISECONDS)
+                    progressFlowable.throttleLastOrLast(100L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .doOnNext { progress ->
                             Logger.debug(progress.toString())

@@ -7,8 +7,8 @@ import app.remote.api.ShopApi;
 import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 
-import j.a.k0;
-import app.feed.realm.Realm;
+import io.reactivex.Single;
+import io.realm.Realm;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class FilterSchema2 extends DownloadItem {
 
     @Override
     @NotNull
-    public k0<? extends Downloadable> load() {
+    public Single<? extends Downloadable> createSingle() {
         try (Realm realm = PersistenceRealmManager.openRealm()) {
             String id = getId();
             // The guard throws only if Filter is a supertype of Font. Otherwise the lookup by id
@@ -33,7 +33,7 @@ public final class FilterSchema2 extends DownloadItem {
             // only built-in filters are served from the local database
             if (item != null && item.getBuiltin()) {
                 // The result is copied out inside the try block, before the realm is closed.
-                return k0.c(realm.copyFromRealm(item));
+                return Single.just(realm.copyFromRealm(item));
             }
         }
 

@@ -3,7 +3,7 @@ package app.download.schema;
 import app.download.downloadable.Downloadable;
 import app.remote.api.ShopApi;
 
-import j.a.k0;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class StickerSchema extends DownloadItem {
 
     @Override
     @NotNull
-    public k0<? extends Downloadable> load() {
+    public Single<? extends Downloadable> createSingle() {
         // Always fetched from the shop API; nothing is read locally.
         return ShopApi.Companion.getShapePacket(getId());
     }
