@@ -41,7 +41,7 @@ import java.util.List;
  * and map each one to share info.
  */
 @NBSInstrumented
-public abstract class BaseSharingDialog extends f.m.a.c.e.b_2 {
+public abstract class BaseSharingDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public View rootView;
     public View platformsView;

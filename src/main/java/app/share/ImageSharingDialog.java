@@ -180,7 +180,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
         setActivity(activity);
         this.image = image;
 
-        s.a.a_2.c("listener is " + listener.toString());
+        timber.log.Timber.d("listener is " + listener.toString());
         this.listener = listener;
 
         LoginManager.INSTANCE.checkAuthorization();
@@ -297,8 +297,8 @@ public class ImageSharingDialog extends BaseSharingDialog {
         // here, so refreshing is left to onVisibilityChanged.
         String visibility = image.isPublic() ? "private" : "public";
         ImageApi.INSTANCE.changeVisibility(image.getManagedId(), new VisibilityReq(visibility), image.getContextId())
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CompletableCallback() {
                     @Override
                     public void onComplete() {
@@ -385,8 +385,8 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
     private void deleteImage(String imageId, String context) {
         ImageApi.INSTANCE.deleteImage(imageId, context)
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CompletableCallback() {
                     @Override
                     public void onComplete() {
@@ -424,8 +424,8 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
     private void sendReport(ReportReason reportReason) {
         ReportApi.INSTANCE.submitReport(new ReportRequest(image.getManagedId(), null, "image", reportReason))
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CompletableCallback() {
                     @Override
                     public void onComplete() {

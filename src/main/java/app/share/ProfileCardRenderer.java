@@ -77,7 +77,7 @@ public class ProfileCardRenderer {
         final int logoX = context.getResources().getInteger(R.integer.profile_card_logo_position_x);
         final int logoY = context.getResources().getInteger(R.integer.profile_card_logo_position_y);
 
-        Drawable logo = b.i.c.b_2.c(context, com.by.butter.camera.R.drawable.card_logo);
+        Drawable logo = androidx.core.content.ContextCompat.c(context, com.by.butter.camera.R.drawable.card_logo);
         if (logo == null) {
             return;
         }
@@ -158,7 +158,7 @@ public class ProfileCardRenderer {
         paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText(formattedWhiteText, imageCountX - formattedTextWidth / 2, imageCountY, paint);
-        paint.setColor(b.i.c.b_2.a(context, R.color.yellow));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.yellow));
         paint.setTextAlign(Paint.Align.RIGHT);
         canvas.drawText(imageCount, imageCountX + formattedTextWidth / 2, imageCountY, paint);
     }

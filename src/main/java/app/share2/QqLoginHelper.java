@@ -40,7 +40,7 @@ public class QqLoginHelper {
                     String token = jsonObject.getString("access_token");
                     QqLoginHelper.this.listener.onAccessToken(token);
                 } catch (JSONException e) {
-                    s.a.a_2.b(e);
+                    timber.log.Timber.e(e);
                     e.printStackTrace();
                     QqLoginHelper.this.listener.onError(e.getMessage());
                 }
@@ -50,7 +50,7 @@ public class QqLoginHelper {
             public void onError(UiError uiError) {
                 QqLoginHelper.this.listener.onError(uiError.errorMessage + ": " + uiError.errorDetail);
                 String msg = "onError: " + uiError.errorMessage + "(" + uiError.errorCode + "): " + uiError.errorDetail;
-                s.a.a_2.b(msg);
+                timber.log.Timber.e(msg);
             }
 
             @Override

@@ -30,7 +30,7 @@ public final class SplashAdLoader extends AbstractAdLoader {
             try {
                 callback.onLoaded(new HouseFallbackAd(schema.getImageUrl(), schema.getActionUri(), activity, callback));
             } catch (Exception e) {
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
                 callback.onFailed();
             }
         } else {

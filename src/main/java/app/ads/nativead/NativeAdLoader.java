@@ -31,7 +31,7 @@ public final class NativeAdLoader extends AbstractAdLoader {
             try {
                 callback.onLoaded(new NativeBannerAd(placement, activity, container, callback));
             } catch (Exception e) {
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
                 callback.onFailed();
             }
         } else {
@@ -50,7 +50,7 @@ public final class NativeAdLoader extends AbstractAdLoader {
                 // here.
                 callback.onLoaded(new NativeAdItem(placement, callback));
             } catch (Exception e) {
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
                 callback.onFailed();
             }
         } else {

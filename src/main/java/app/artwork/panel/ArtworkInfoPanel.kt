@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import b.i.c.b_2
+import androidx.core.content.ContextCompat
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.artwork.Adjust
@@ -240,7 +240,7 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
                             layoutParams = LinearLayout.LayoutParams(divideWidth, divideHeight).apply {
                                 topMargin = paddingVertical
                             }
-                            setBackgroundColor(b_2.a(context, R.color.linegray))
+                            setBackgroundColor(ContextCompat.getColor(context, R.color.linegray))
                         }
                 )
             }

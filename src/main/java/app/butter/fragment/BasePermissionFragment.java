@@ -11,14 +11,14 @@ import app.analytics2.AnalyticsTracker;
 import app.base.BaseActivity;
 import app.permission.PermissionCallback;
 
-import b.n.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.by.butter.camera.permission.Permissions;
 
 /**
  * 根据 {@link Permissions} 注解检查权限，未设置 requestOnNeeded 时在 activity 创建后请求权限。
  */
-public abstract class BasePermissionFragment extends d_2 implements PermissionCallback {
+public abstract class BasePermissionFragment extends Fragment implements PermissionCallback {
 
     /**
      * Permissions this fragment needs, taken from the class's Permissions annotation; the array is

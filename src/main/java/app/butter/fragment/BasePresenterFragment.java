@@ -12,8 +12,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.JvmField;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -62,7 +60,6 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
     @CallSuper
     @Override
     public void accept(@NotNull T presenter) {
-        Intrinsics.f(presenter, "presenter");
         this.presenter = presenter;
         // If the view is not created yet, starting waits until onActivityCreated.
         if (!presenterStarted && viewCreated) {

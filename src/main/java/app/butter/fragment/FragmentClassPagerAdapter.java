@@ -2,12 +2,12 @@ package app.butter.fragment;
 
 import app.feed.adapter.FragmentPrimaryPagerAdapter;
 
-import b.n.a.d_2;
-import b.n.a.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.by.butter.camera.fragment.MainFollowFragment;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class FragmentClassPagerAdapter extends FragmentPrimaryPagerAdapter
 
     public final Class<? extends MainFollowFragment.FeedBaseFragment>[] fragmentClasses;
 
-    public FragmentClassPagerAdapter(@NotNull i_2 fm, @NotNull Class<? extends MainFollowFragment.FeedBaseFragment>[] fragments) {
+    public FragmentClassPagerAdapter(@NotNull FragmentManager fm, @NotNull Class<? extends MainFollowFragment.FeedBaseFragment>[] fragments) {
         super(fm);
         fragmentClasses = fragments;
     }
@@ -30,12 +30,12 @@ public final class FragmentClassPagerAdapter extends FragmentPrimaryPagerAdapter
 
     @NotNull
     @Override
-    public d_2 getItem(int position) {
+    public Fragment getItem(int position) {
         try {
             // The class needs a public no-argument constructor, or instantiation fails.
             Object fragment = fragmentClasses[position].newInstance();
-            Intrinsics.a(fragment, "fragments[position].newInstance()");
-            return (d_2) fragment;
+            Intrinsics.checkNotNullExpressionValue(fragment, "fragments[position].newInstance()");
+            return (Fragment) fragment;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

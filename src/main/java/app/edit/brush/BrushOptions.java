@@ -1,6 +1,6 @@
 package app.edit.brush;
 
-import l.v1.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable display state for a brush.

@@ -16,7 +16,7 @@ import app.router.RouterKt;
 
 import java.util.Iterator;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -82,7 +82,7 @@ public final class BubbleInputLauncher {
                         i.putExtra("index", bubbleElement.getEditingIndex());
                         i.putExtra("bubble", true);
                         ButterApplication application = ButterApplication.getInstance();
-                        Intrinsics.a(application, "ButterApplication.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(application, "ButterApplication.getInstance()");
                         i.putExtra("previous_process_type", application.getProcessType());
                         // Editing state is cleared only after its font path and index were copied
                         // into the intent.

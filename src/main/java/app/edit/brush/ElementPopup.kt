@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import f.f.a.a.t0.util.ViewUtil
 import com.by.butter.camera.R
 import com.by.butter.camera.widget.template.TemplateLayout
-import s.a.a_2
+import timber.log.Timber
 
 class ElementPopup(context: Context, private val templateLayout: TemplateLayout) : PopupWindow() {
 
@@ -28,22 +28,22 @@ class ElementPopup(context: Context, private val templateLayout: TemplateLayout)
         setBackgroundDrawable(BitmapDrawable())
 
         contentView.findViewById<View>(R.id.tv_copy).setOnClickListener {
-            a_2.c("popup.onClick: copy")
+            Timber.d("popup.onClick: copy")
             templateLayout.duplicateSelection()
             dismiss()
         }
         contentView.findViewById<View>(R.id.tv_flip).setOnClickListener {
-            a_2.c("popup.onClick: flip")
+            Timber.d("popup.onClick: flip")
             templateLayout.flipChosen()
             dismiss()
         }
         contentView.findViewById<View>(R.id.tv_top).setOnClickListener {
-            a_2.c("popup.onClick: top")
+            Timber.d("popup.onClick: top")
             templateLayout.lowerChosenElement()
             dismiss()
         }
         contentView.findViewById<View>(R.id.tv_bottom).setOnClickListener {
-            a_2.c("popup.onClick: bottom")
+            Timber.d("popup.onClick: bottom")
             templateLayout.raiseChosenElement()
             dismiss()
         }

@@ -15,7 +15,7 @@ import com.by.butter.camera.widget.artworkinfo.MissingPrivilegeLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import j.a.a1.f_2
+import io.reactivex.observers.DisposableSingleObserver
 import kotlin.math.min
 
 class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifiable {
@@ -253,9 +253,9 @@ class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifia
         // is reused.
         if (cancel || running == null || running.isDisposed) {
             loadDisposable = ArtworkApi.getMissingPrivilege(id, null)
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
-                    .c(object : f_2<MissingPrivilege>() {
+                    .c(object : DisposableSingleObserver<MissingPrivilege>() {
                         override fun onSuccess(t: MissingPrivilege) {
                             // An unavailable privilege leaves privilege null, so the title stays
                             // hidden.

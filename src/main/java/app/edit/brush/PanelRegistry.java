@@ -28,7 +28,6 @@ import l.m1.a1;
 import l.m1.p_2;
 import l.m1.w;
 import l.m1.x;
-import l.v1.d.Intrinsics;
 import l.z1.r_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -93,7 +92,6 @@ public final class PanelRegistry {
 
     @Nullable
     public final Adjustment findPanel(@NotNull String id) {
-        Intrinsics.f(id, "id");
         return (Adjustment) panelsById.get(id);
     }
 
@@ -112,8 +110,6 @@ public final class PanelRegistry {
      * right after applying it.
      */
     public final void applyAdjuster(@NotNull ImageAdjuster adjuster, @NotNull final String... excludedIds) {
-        Intrinsics.f(adjuster, "adjuster");
-        Intrinsics.f(excludedIds, "excludedIds");
         List<Adjustment> filtered = new ArrayList<>();
         for (Adjustment adjustment : panels) {
             // Ids that match no panel are ignored.

@@ -11,9 +11,9 @@ import io.reactivex.FlowableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import j.a.g1.b_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
-import s.a.a_2
+import timber.log.Timber
 
 class TemplateSaver(private val context: Context, private val templateGetter: TemplateHolder) {
 
@@ -44,7 +44,7 @@ class TemplateSaver(private val context: Context, private val templateGetter: Te
                 .k(1, TimeUnit.SECONDS)
                 .a(AndroidSchedulers.mainThread())
                 .u { gson.toJson(templateGetter.template) }
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .f(SaveTemplateConsumer())
                 .f(SaveTemplateObserver()) as SaveTemplateObserver
     }
@@ -64,16 +64,16 @@ class TemplateSaver(private val context: Context, private val templateGetter: Te
 
     class SaveTemplateConsumer : Consumer<String> {
         override fun accept(template: String?) {
-            a_2.c("edit session: save template: $template")
+            Timber.d("edit session: save template: $template")
             AppPreferences.putString(KEY_TEMPLATE, template)
         }
     }
 
-    class SaveTemplateObserver : b_2<String>() {
-        override fun onComplete() = a_2.c("stop saving imageInfo")
+    class SaveTemplateObserver : DisposableSubscriber<String>() {
+        override fun onComplete() = Timber.d("stop saving imageInfo")
 
-        override fun a(image: String?) = a_2.c("imageInfo is saved")
+        override fun a(image: String?) = Timber.d("imageInfo is saved")
 
-        override fun onError(exception: Throwable?) = a_2.b(exception)
+        override fun onError(exception: Throwable?) = Timber.e(exception)
     }
 }

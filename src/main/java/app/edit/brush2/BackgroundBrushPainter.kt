@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiConsumer
 import io.reactivex.schedulers.Schedulers
-import s.a.a_2
+import timber.log.Timber
 import java.io.File
 import java.util.concurrent.Callable
 
@@ -53,9 +53,9 @@ class BackgroundBrushPainter(private val graphSetter: DrawTarget, private val te
 
     fun setBackgroundBrush(brush: Brush?, shouldSaveBg: Boolean) {
         if (null == brush) {
-            a_2.e("setting null brush")
+            Timber.i("setting null brush")
             return
-        } else a_2.e("setBackgroundBrush $brush")
+        } else Timber.i("setBackgroundBrush $brush")
         // The running animation and any pending bitmap load are stopped first, so a late result
         // from the previous brush cannot overwrite this one.
         colorAnimator.cancel()
@@ -76,13 +76,13 @@ class BackgroundBrushPainter(private val graphSetter: DrawTarget, private val te
                 // The bitmap is read from the brush folder on a background thread and applied on
                 // the main thread. A null bitmap leaves the texture unchanged.
                 loadSubscription = Single.fromCallable(BitmapBrushLoader(brush))
-                        .b(Schedulers.b())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .b(BiConsumer { bitmap, e ->
                             if (bitmap != null) {
                                 graphSetter.setTexture(bitmap, brush.filterFillMode!!)
                             }
-                            if (e != null) a_2.b(e)
+                            if (e != null) Timber.e(e)
                         })
             }
             BrushType.ENUMERATION -> {
@@ -106,7 +106,7 @@ class BackgroundBrushPainter(private val graphSetter: DrawTarget, private val te
         // not out of bounds. For bitmap brushes this happens before the asynchronous load
         // completes.
         if (!textureTransformation.isTextureOutOfBounds && shouldSaveBg) {
-            a_2.c("revealing background")
+            Timber.d("revealing background")
             textureTransformation.save()
         }
     }

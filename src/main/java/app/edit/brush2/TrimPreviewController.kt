@@ -20,7 +20,7 @@ import app.ui.SurfaceEngineWrapper
 import com.by.butter.camera.entity.privilege.Sound
 import com.by.butter.camera.util.player.ExoPlayerController
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import f.m.a.a.SimpleExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import f.m.a.a.n0.DefaultExtractorsFactory
 import f.m.a.a.s0.ExtractorMediaSource
 import f.m.a.a.s0.LoopingMediaSource
@@ -28,10 +28,10 @@ import f.m.a.a.w0.DefaultDataSourceFactory
 import f.m.a.a.x0.Util
 import gl.frame.BitmapTexture
 import gl.frame.OesTextureFilter
-import j.a.Single
-import j.a.e1.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
-import s.a.a_2
+import timber.log.Timber
 
 @NBSInstrumented
 class TrimPreviewController(
@@ -76,7 +76,7 @@ class TrimPreviewController(
         syncSoundToPosition()
     }
 
-    fun loadMediaFrameAsync(): Single<MediaFrame> = Single.c(Callable { openMedia() }).b(Schedulers.b())
+    fun loadMediaFrameAsync(): Single<MediaFrame> = Single.c(Callable { openMedia() }).b(Schedulers.io())
 
     fun render() {
         when (sourceType) {
@@ -143,7 +143,7 @@ class TrimPreviewController(
     @WorkerThread
     private fun openMedia(): MediaFrame {
         val source = "openMediaByUri $sourceUri"
-        a_2.c(source)
+        Timber.d(source)
         // 0: still image, 1: video, 2: animated image
         val frame: MediaFrame? = when (sourceType) {
             0 -> loadThumbnail()
@@ -182,11 +182,11 @@ class TrimPreviewController(
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
-            a_2.b(e)
+            Timber.e(e)
             MediaFrame()
         } catch (e: Exception) {
             e.printStackTrace()
-            a_2.b(e)
+            Timber.e(e)
             MediaFrame()
         }
     }
@@ -225,7 +225,7 @@ class TrimPreviewController(
         // A value above zero at either end counts as a trim, even when only one of the two is set.
         if (trimStartMs > 0 || trimEndMs > 0) {
             val what = "has trim video, from: $trimStartMs, to: $trimEndMs"
-            a_2.c(what)
+            Timber.d(what)
             // Second player, prepared at the trim start, takes over once the first passes the trim end
             val trimmed = ExoPlayerController.buildExoPlayer(activity)
             trimPlayer = trimmed
@@ -291,7 +291,7 @@ class TrimPreviewController(
                         // time.
                         activity.runOnUiThread {
                             val what = "exceeded trim out, current: $currentTime, > $trimEndMs"
-                            a_2.c(what)
+                            Timber.d(what)
                             player?.stop()
                             player?.a(null as Surface?)
                             trimPlayer?.a(surface)

@@ -6,8 +6,6 @@ import app.edit.brush.BackgroundTrialHolder;
 import app.edit.brush.DingController;
 import app.edit.brush.panel.BrushPanel;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -31,10 +29,6 @@ public final class BrushBackgroundParams implements PanelParams {
 		super();
 		// The error message names this parameter "onBrushChangeListener" rather than the field
 		// name.
-		Intrinsics.f(brushChangeListener, "onBrushChangeListener");
-		Intrinsics.f(backgroundTrialHolder, "backgroundTrialHolder");
-		Intrinsics.f(dingHelper, "dingHelper");
-		Intrinsics.f(bitmap, "bitmap");
 		this.brushChangeListener = brushChangeListener;
 		this.backgroundTrialHolder = backgroundTrialHolder;
 		this.dingHelper = dingHelper;

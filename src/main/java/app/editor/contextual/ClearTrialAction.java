@@ -8,8 +8,6 @@ import com.by.butter.camera.widget.template.TemplateLayout;
 import app.event.bus.EventBus;
 import app.event.model.TrackingEvent;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +22,6 @@ public final class ClearTrialAction extends EditAction {
 	public void perform(@NotNull Context context,
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
-		Intrinsics.f(context, "context");
 		// The event is built with 0 on each call.
 		EventBus.postEventLocal(new TrackingEvent(0));
 	}

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.by.butter.camera.entity.Editable;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,6 +19,5 @@ public abstract class EditAction {
     public void perform(
             @NotNull Context context, @Nullable TemplateLayout templateLayout,
             @Nullable Editable editable) {
-        Intrinsics.f(context, "context");
     }
 }

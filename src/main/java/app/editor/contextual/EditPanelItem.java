@@ -6,8 +6,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
-import l.v1.c.Function0;
-import l.v1.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +36,6 @@ public final class EditPanelItem {
      */
     public EditPanelItem(@IdRes int viewId, @DrawableRes int drawableRes, @NotNull EditAction action) {
         super();
-        Intrinsics.f(action, "action");
         this.viewId = viewId;
         this.drawableRes = drawableRes;
         this.action = action;

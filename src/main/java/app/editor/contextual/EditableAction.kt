@@ -6,7 +6,7 @@ import android.content.Intent
 import app.manager.PrivilegeRepository
 import app.remote.api.FontApi
 import app.router.route
-import b.i.c.b_2 as ContextCompat
+import androidx.core.content.ContextCompat
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
 import com.by.butter.camera.activity.InputActivity
@@ -15,8 +15,8 @@ import com.by.butter.camera.entity.edit.element.LabelElement
 import com.by.butter.camera.entity.edit.element.TextElement
 import com.by.butter.camera.widget.template.TemplateLayout
 import com.google.android.material.snackbar.Snackbar
-import j.a.e1.b_2 as Schedulers
-import j.a.s0.c.a_2 as AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Action to handle text / label editing.
@@ -39,8 +39,8 @@ internal object EditableAction : EditAction() {
         if (!hasForegroundGroup && editable is LabelElement) {
             Snackbar.make(layout, context.resources.getString(R.string.no_color), Snackbar.LENGTH_LONG).apply {
                 this.setAction(R.string.tap_to_get, BrushPromotionClickListener(context))
-                this.e(ContextCompat.a(context, R.color.yellow))
-                this.h().setBackgroundColor(ContextCompat.a(context, R.color.snack_bar_background))
+                this.e(ContextCompat.getColor(context, R.color.yellow))
+                this.h().setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bar_background))
                 n()
             }
             return
@@ -70,8 +70,8 @@ internal object EditableAction : EditAction() {
                 // Network work runs on a background scheduler and the result is delivered on the
                 // Android main thread.
                 FontApi.getFont(element.fontId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
+                    .b(Schedulers.io())
+                    .a(AndroidSchedulers.mainThread())
                     .a(FontReadyConsumer(context, layout), ErrorIgnoringConsumer)
             }
         }
@@ -79,8 +79,8 @@ internal object EditableAction : EditAction() {
 
     internal fun showMissingFontSnackbar(context: Context, templateLayout: TemplateLayout, fontName: String?, onGet: () -> Unit) {
         val snackbar = Snackbar.make(templateLayout, context.resources.getString(R.string.no_font, fontName), Snackbar.LENGTH_LONG)
-        snackbar.setAction(R.string.tap_to_get, CallbackClickListener(onGet)).e(ContextCompat.a(context, R.color.yellow))
-        snackbar.h().setBackgroundColor(ContextCompat.a(context, R.color.snack_bar_background))
+        snackbar.setAction(R.string.tap_to_get, CallbackClickListener(onGet)).e(ContextCompat.getColor(context, R.color.yellow))
+        snackbar.h().setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bar_background))
         snackbar.n()
     }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
-import b.n.a.e_2 as FragmentActivity
-import b.n.a.i_2 as FragmentManager
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.by.butter.camera.behavior.BottomSheetBehaviorEx
 import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor

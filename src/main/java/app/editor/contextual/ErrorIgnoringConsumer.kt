@@ -1,6 +1,6 @@
 package app.editor.contextual
 
-import j.a.x0.g_2 as Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Failed font lookups show nothing to the user.

@@ -5,7 +5,7 @@ import app.config.uriStringIntent
 import app.util.startActivitySafely
 import com.by.butter.camera.entity.privilege.Font
 import com.by.butter.camera.widget.template.TemplateLayout
-import j.a.x0.g_2 as Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Shows the missing-font snackbar; tapping it opens the font's uri.

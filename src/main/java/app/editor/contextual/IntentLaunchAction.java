@@ -8,8 +8,7 @@ import com.by.butter.camera.widget.template.TemplateLayout;
 
 import app.util.AndroidUtilsKt;
 
-import l.v1.c.Function0;
-import l.v1.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +21,6 @@ public final class IntentLaunchAction extends EditAction {
 
 	public IntentLaunchAction(@NotNull Function0<? extends Intent> intentBlock) {
 		super();
-		Intrinsics.f(intentBlock, "intentBlock");
 		this.intentBlock = (Function0<Intent>) intentBlock;
 	}
 
@@ -30,7 +28,6 @@ public final class IntentLaunchAction extends EditAction {
 	public void perform(@NotNull Context context,
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
-        Intrinsics.f(context, "context");
         // Mask 2 leaves the third argument at its default.
         AndroidUtilsKt.startActivitySafely$default(context, intentBlock.invoke(), false, 2, null);
 	}

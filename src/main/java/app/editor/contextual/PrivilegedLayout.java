@@ -10,8 +10,6 @@ import com.by.butter.camera.entity.Disposable;
 
 import java.util.HashMap;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +20,6 @@ public abstract class PrivilegedLayout extends EditorPanel implements Disposable
 
     public PrivilegedLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
     }
 
     @Override

@@ -7,8 +7,6 @@ import app.edit.stroke.seek.StrokePanel2;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.daldario.kanvas.KanvasView;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -28,10 +26,6 @@ public final class StrokeEditorParams implements PanelParams {
 	public StrokeEditorParams(@NotNull KanvasView kanvasView, @NotNull TextView scaleTextView,
 			@NotNull StrokePanel.StrokeTouchListener callback, @NotNull StrokePanel2 paintGroupListController) {
 		// Each check throws at once for a null argument, naming the parameter.
-		Intrinsics.f(kanvasView, "kanvasView");
-		Intrinsics.f(scaleTextView, "scaleTextView");
-		Intrinsics.f(callback, "callback");
-		Intrinsics.f(paintGroupListController, "paintGroupListController");
 		this.kanvasView = kanvasView;
 		this.scaleTextView = scaleTextView;
 		this.callback = callback;

@@ -247,7 +247,7 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
         ReportRequest request = new ReportRequest(comment.getId(), null, "comment", troubleType);
         ReportApi.INSTANCE
                 .submitReport(request)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new CompletableCallback() {
                     @Override

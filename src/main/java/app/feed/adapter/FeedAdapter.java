@@ -19,7 +19,7 @@ import app.feed.BaseFeedView;
 import app.font.StringUtils;
 import app.feed.realm.d0;
 import app.feed.realm.o0;
-import s.a.a_2;
+import timber.log.Timber;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.Feed;
@@ -233,7 +233,7 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
 
         String feedType = feed.getFeedType();
         if (StringUtils.isEmpty(feedType)) {
-            a_2.e("feed type is empty");
+            Timber.i("feed type is empty");
             return 0;
         }
 
@@ -268,7 +268,7 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
             case "interactiveCard":
                 return applySpanFlags(TYPE_INTERACTIVE_CARD);
             default:
-                a_2.e("unexpected feed type: %s", feedType);
+                Timber.i("unexpected feed type: %s", feedType);
         }
 
         return 0;
@@ -395,7 +395,7 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
                         videoType = 2;
                     }
                     baseFeedView = (BaseFeedView) inflater.inflate(R.layout.feed_view_item_tiling_full, parent, false);
-                    a_2.a("video type:%s", videoType);
+                    Timber.tag("video type:%s", videoType);
                     ((FeedViewItemTilingFull) baseFeedView).setVideoType(videoType);
                     ((FeedViewItemTilingFull) baseFeedView).bindListeners();
                 }
@@ -418,7 +418,7 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
             }
 
             if (baseFeedView == null) {
-                a_2.c("null view holder, viewType: %s", viewType);
+                Timber.d("null view holder, viewType: %s", viewType);
                 return new FeedViewHolder(new View(context, null));
             }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.data.feed.FeedItem;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,6 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     public final void setAdapter(@NotNull FeedAdapter adapter) {
-        i0.f(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
@@ -26,7 +25,7 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
     public final FeedAdapter getAdapter() {
         FeedAdapter adapter = this.adapter;
         if (adapter == null) {
-            i0.k("adapter");
+            Intrinsics.k("adapter");
         }
 
         return adapter;
@@ -36,7 +35,7 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
     public int b(int position) {
         FeedAdapter adapter = this.adapter;
         if (adapter == null) {
-            i0.k("adapter");
+            Intrinsics.k("adapter");
         }
 
         // The last row is the footer, which falls through to the full span type below together
@@ -44,36 +43,36 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
         if (position < adapter.a() - 1) {
             FeedAdapter headerAdapter = this.adapter;
             if (headerAdapter == null) {
-                i0.k("adapter");
+                Intrinsics.k("adapter");
             }
 
             if (!headerAdapter.isHeaderPosition(position)) {
                 FeedAdapter itemAdapter = this.adapter;
                 if (itemAdapter == null) {
-                    i0.k("adapter");
+                    Intrinsics.k("adapter");
                 }
 
                 FeedAdapter countAdapter = this.adapter;
                 if (countAdapter == null) {
-                    i0.k("adapter");
+                    Intrinsics.k("adapter");
                 }
 
                 // Header rows are excluded here, so item indexes are the adapter position minus
                 // the header count.
                 FeedItem item = itemAdapter.getSchemaItem(position - countAdapter.getHeaderCount());
                 if (item != null) {
-                    i0.a(item, "adapter.getSchemaItem(po\u2026.headerCount) ?: return 0");
+                    Intrinsics.checkNotNullExpressionValue(item, "adapter.getSchemaItem(po\u2026.headerCount) ?: return 0");
                     int result = item.getFeedSpan();
                     // An item span of 0 means the item did not set one, so the adapter's current
                     // span count is used instead.
                     if (result == 0) {
                         FeedAdapter typeAdapter = this.adapter;
                         if (typeAdapter == null) {
-                            i0.k("adapter");
+                            Intrinsics.k("adapter");
                         }
 
                         FeedAdapter.SpanType itemSpanType = typeAdapter.getType();
-                        i0.a(itemSpanType, "adapter.type");
+                        Intrinsics.checkNotNullExpressionValue(itemSpanType, "adapter.type");
                         result = itemSpanType.getSpanCount();
                     }
 
@@ -87,11 +86,11 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
 
         FeedAdapter typeAdapter = this.adapter;
         if (typeAdapter == null) {
-            i0.k("adapter");
+            Intrinsics.k("adapter");
         }
 
         FeedAdapter.SpanType spanType = typeAdapter.getType();
-        i0.a(spanType, "adapter.type");
+        Intrinsics.checkNotNullExpressionValue(spanType, "adapter.type");
         return spanType.getSpanCount();
     }
 

@@ -3,7 +3,7 @@ package app.feed.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.n.a.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -11,19 +11,19 @@ import java.util.List;
  * Pages over a fixed list of fragments. Each page object is the fragment's root view, and
  * fragments are never removed.
  */
-public class FragmentListPagerAdapter extends b.d0.a.a_2 {
+public class FragmentListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
-    private b.n.a.i_2 fragmentManager;
-    private b.n.a.d_2 primaryFragment;
+    private androidx.fragment.app.FragmentManager fragmentManager;
+    private androidx.fragment.app.Fragment primaryFragment;
 
-    private List<? extends b.n.a.d_2> fragments;
+    private List<? extends androidx.fragment.app.Fragment> fragments;
 
-    public FragmentListPagerAdapter(b.n.a.i_2 fragmentManager, List<? extends b.n.a.d_2> fragments) {
+    public FragmentListPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, List<? extends androidx.fragment.app.Fragment> fragments) {
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
     }
 
-    public b.n.a.d_2 getPrimaryFragment() {
+    public androidx.fragment.app.Fragment getPrimaryFragment() {
         return primaryFragment;
     }
 
@@ -40,9 +40,9 @@ public class FragmentListPagerAdapter extends b.d0.a.a_2 {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        b.n.a.d_2 fragment = fragments.get(position);
+        androidx.fragment.app.Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) {
-            q_2 transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.a();
             // The tag is the simple class name plus the position, so two pages of the same class
             // still get distinct tags.
             transaction.a(fragment, fragment.getClass().getSimpleName() + position);
@@ -62,8 +62,8 @@ public class FragmentListPagerAdapter extends b.d0.a.a_2 {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // instantiateItem returns views, not fragments, so this check only passes when a caller
         // passes a fragment directly.
-        if (primaryFragment != object && object instanceof b.n.a.d_2) {
-            primaryFragment = (b.n.a.d_2) object;
+        if (primaryFragment != object && object instanceof androidx.fragment.app.Fragment) {
+            primaryFragment = (androidx.fragment.app.Fragment) object;
         }
 
         super.setPrimaryItem(container, position, object);

@@ -2,9 +2,7 @@ package app.feed.adapter;
 
 import android.view.ViewGroup;
 
-import b.n.a.o_2;
-
-import l.v1.d.i0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,27 +10,25 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A fragment pager that remembers the fragment most recently made primary.
  */
-public abstract class FragmentPrimaryPagerAdapter extends o_2 {
+public abstract class FragmentPrimaryPagerAdapter extends FragmentPagerAdapter {
 
     @Nullable
-    private b.n.a.d_2 currentFragment;
+    private androidx.fragment.app.Fragment currentFragment;
 
-    public FragmentPrimaryPagerAdapter(@NotNull b.n.a.i_2 manager) {
+    public FragmentPrimaryPagerAdapter(@NotNull androidx.fragment.app.FragmentManager manager) {
         super(manager);
     }
 
     @Nullable
-    public final b.n.a.d_2 getCurrentFragment() {
+    public final androidx.fragment.app.Fragment getCurrentFragment() {
         return currentFragment;
     }
 
     @Override
     public void setPrimaryItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
-        i0.f(container, "container");
-        i0.f(object, "o");
         // Objects that are not fragments leave the stored fragment unchanged.
-        if (currentFragment != object && object instanceof b.n.a.d_2) {
-            currentFragment = (b.n.a.d_2) object;
+        if (currentFragment != object && object instanceof androidx.fragment.app.Fragment) {
+            currentFragment = (androidx.fragment.app.Fragment) object;
         }
 
         super.setPrimaryItem(container, position, object);

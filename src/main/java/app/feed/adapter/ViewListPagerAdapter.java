@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages over views in the order they were added; each page object is the view itself.
  */
-public class ViewListPagerAdapter extends b.d0.a.a_2 {
+public class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private List<View> views = new LinkedList<>();
 

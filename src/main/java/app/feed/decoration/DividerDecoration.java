@@ -30,7 +30,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // A zero color marks the statics as not yet set. If the resource itself resolves to 0,
         // this block reruns on every construction.
         if (dividerColor == 0) {
-            dividerColor = b.i.c.b_2.a(context, R.color.linegray);
+            dividerColor = androidx.core.content.ContextCompat.getColor(context, R.color.linegray);
             int avatarSize = ContextExtKt.getDimensionPixelSize2(context, R.dimen.avatar_size_medium);
             indentWidth = avatarSize + 2 * ContextExtKt.getDimensionPixelSize2(context,
                                                                               R.dimen.common_list_element_margin_left_top);

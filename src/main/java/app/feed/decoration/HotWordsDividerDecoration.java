@@ -10,8 +10,6 @@ import app.util.ContextExtKt;
 
 import com.by.butter.camera.R;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class HotWordsDividerDecoration extends RecyclerView.ItemDecoration {
@@ -19,7 +17,6 @@ public final class HotWordsDividerDecoration extends RecyclerView.ItemDecoration
 
     public HotWordsDividerDecoration(@NotNull Context context) {
         super();
-        Intrinsics.f(context, "context");
         // Resolved to pixels once, at construction.
         this.dividerSize = ContextExtKt.getDimensionPixelSize2(context, R.dimen.hot_words_list_divider);
     }
@@ -29,10 +26,6 @@ public final class HotWordsDividerDecoration extends RecyclerView.ItemDecoration
                                @NotNull View view,
                                @NotNull RecyclerView parent,
                                @NotNull RecyclerView.State state) {
-        Intrinsics.f(outRect, "outRect");
-        Intrinsics.f(view, "view");
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(state, "state");
         // Only top and right get the divider size. RecyclerView clears outRect before this call,
         // so left and bottom stay 0.
         outRect.top = outRect.right = dividerSize;

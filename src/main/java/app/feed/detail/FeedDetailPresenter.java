@@ -297,7 +297,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
 
         String contextId = image != null ? image.getContextId() : this.contextId;
         feedManager.fetchImage(managedId, !hasLogin, contextId)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .h(new Function<FeedImage, Pair<FeedImage, String>>() {
                     @Override
@@ -310,7 +310,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
                         return new Pair<>(feedImage, feedImage.getSchemaPayload());
                     }
                 })
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .h(new Function<Pair<FeedImage, String>, Pair<String, String>>() {
                     @Override
                     public Pair<String, String> apply(Pair<FeedImage, String> feedImagePair) {

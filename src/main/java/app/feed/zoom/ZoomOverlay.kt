@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.anim.ElasticInterpolator
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * Overlay to show zoomed view above everything else
@@ -118,7 +118,7 @@ class ZoomOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     override fun onFling(pivotX: Float, pivotY: Float) {
         target?.pivotX = pivotX
         target?.pivotY = pivotY
-        a_2.c("update pivot: " + pivotX + ", " + pivotY)
+        Timber.d("update pivot: " + pivotX + ", " + pivotY)
     }
 
     override fun onRelease() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.gallery.media.MediaWrapper;
 
-import f.m.b.o_2;
+import com.google.gson.JsonObject;
 
 /**
  * Adapts a FeedImage to MediaWrapper; equality and hash use only the managed id.
@@ -75,8 +75,8 @@ public class FeedMedia extends MediaWrapper implements MediaFactory<FeedImage> {
     }
 
     @Override
-    public o_2 h() {
-        o_2 payload = new o_2();
+    public JsonObject h() {
+        JsonObject payload = new JsonObject();
         payload.a("url", feedImage.getPictureSet().getHighUrl());
         payload.a("imageInfo", feedImage.getMetaJsonString());
         payload.a("imageId", feedImage.getManagedId());

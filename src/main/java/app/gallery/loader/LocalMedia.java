@@ -8,7 +8,7 @@ import app.camera.media.MediaItem;
 
 import com.by.butter.camera.gallery.media.MediaWrapper;
 
-import f.m.b.o_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
@@ -69,8 +69,8 @@ public class LocalMedia extends MediaWrapper implements MediaFactory<MediaItem> 
     }
 
     @Override
-    public o_2 h() {
-        o_2 payload = new o_2();
+    public JsonObject h() {
+        JsonObject payload = new JsonObject();
         payload.a("url", a());
         return payload;
     }

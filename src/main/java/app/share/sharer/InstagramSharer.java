@@ -21,8 +21,6 @@ import com.by.butter.camera.entity.ShareInfo;
 
 import java.io.File;
 
-import l.v1.d.i0;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -33,9 +31,6 @@ public final class InstagramSharer implements ShareTarget, ImageSharer {
 
     @Override
     public void shareBitmap(@NotNull Activity activity, @NotNull Bitmap bitmap, @NotNull ShareInfo shareInfo) {
-        i0.f(activity, "activity");
-        i0.f(bitmap, "bitmap");
-        i0.f(shareInfo, "shareInfo");
         // The file name comes from the current millisecond, so two shares within the same
         // millisecond would write to the same cache file.
         File imageFile = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
@@ -52,16 +47,11 @@ public final class InstagramSharer implements ShareTarget, ImageSharer {
 
     @Override
     public void shareFile(@NotNull Activity activity, @NotNull File imageFile, @NotNull ShareInfo shareInfo) {
-        i0.f(activity, "activity");
-        i0.f(imageFile, "imageFile");
-        i0.f(shareInfo, "shareInfo");
         launchInstagram(activity, imageFile);
     }
 
     @Override
     public void shareByUrl(@NotNull Activity activity, @NotNull ShareInfo shareInfo) {
-        i0.f(activity, "activity");
-        i0.f(shareInfo, "shareInfo");
         String imageUrl = shareInfo.getImageUrl();
         // A null or empty URL skips the download and reports failure through dismiss.
         if (imageUrl != null && imageUrl.length() != 0) {

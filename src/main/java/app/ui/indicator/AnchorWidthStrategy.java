@@ -2,8 +2,6 @@ package app.ui.indicator;
 
 import android.view.View;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class AnchorWidthStrategy implements IndicatorStrategy {
@@ -11,7 +9,6 @@ public final class AnchorWidthStrategy implements IndicatorStrategy {
     public final int divisor;
 
     public AnchorWidthStrategy(@NotNull View anchor, int divisor) {
-        Intrinsics.f(anchor, "anchor");
         this.anchor = anchor;
         this.divisor = divisor;
     }

@@ -1,7 +1,7 @@
 package app.ui.pager;
 
-import l.v1.c.Function0;
-import l.v1.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvokeRunnable implements Runnable {
     public final Function0 function;
@@ -13,6 +13,6 @@ public final class InvokeRunnable implements Runnable {
     @Override
     public final void run() {
         Object invoke = this.function.invoke();
-        Intrinsics.a(invoke, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
     }
 }

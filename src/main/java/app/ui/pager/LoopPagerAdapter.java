@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import b.d0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Cycle adapter for ViewPager

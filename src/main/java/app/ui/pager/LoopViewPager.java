@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.d0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 继承自ViewPager，通过{@link LoopPagerAdapter}实现无限循环播放
@@ -177,7 +177,7 @@ public class LoopViewPager extends ViewPager {
 
         @Override
         public void onPageScrolled(int viewPosition, float positionOffset, int positionOffsetPixels) {
-            s.a.a_2.c("viewPosition is " + viewPosition + "and positionOffset is " + positionOffset + " and positionOffsetPixels is " + positionOffsetPixels + "");
+            timber.log.Timber.d("viewPosition is " + viewPosition + "and positionOffset is " + positionOffset + " and positionOffsetPixels is " + positionOffsetPixels + "");
             for (OnPageChangeListener listener : listeners) {
                 if (viewPosition == 0) {
                     if (positionOffset == 0.0f) {

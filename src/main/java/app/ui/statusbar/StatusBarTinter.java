@@ -168,8 +168,8 @@ public class StatusBarTinter {
 
     public int[] getTintColors(Context context) {
         return new int[]{
-                b.i.c.b_2.a(context, R.color.baryellow),
-                b.i.c.b_2.a(context, R.color.yellow)
+                androidx.core.content.ContextCompat.getColor(context, R.color.baryellow),
+                androidx.core.content.ContextCompat.getColor(context, R.color.yellow)
         };
     }
 

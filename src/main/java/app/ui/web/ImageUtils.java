@@ -21,16 +21,16 @@ import java.net.URLConnection;
 
 import kotlin.jvm.JvmStatic;
 
-import l.Pair;
-import l.TuplesKt;
-import l.e2.StringsKt;
-import l.t1.CloseableKt;
-import l.v1.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 @NBSInstrumented
 public final class ImageUtils {
@@ -40,8 +40,6 @@ public final class ImageUtils {
     @JvmStatic
     @Nullable
     public static final Bitmap loadSquareThumbnail(@NotNull Context context, @NotNull String srcPath) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(srcPath, "srcPath");
 
         Bitmap result;
         try {
@@ -65,11 +63,10 @@ public final class ImageUtils {
 
     @Nullable
     public final Uri compressToTempFile(@NotNull String inputPath, int maxSize) throws FileNotFoundException {
-        Intrinsics.f(inputPath, "inputPath");
 
         File cacheFile = AppFolders.newTempFile();
         String tempPath = cacheFile.getPath();
-        Intrinsics.a(tempPath, "CacheUtil.createTemporaryFile().path");
+        Intrinsics.checkNotNullExpressionValue(tempPath, "CacheUtil.createTemporaryFile().path");
 
         return this.compressToFile(inputPath, tempPath, maxSize);
     }
@@ -95,8 +92,6 @@ public final class ImageUtils {
     @JvmStatic
     @Nullable
     public static final InputStream compressToStream(@NotNull String[] mimeType, @NotNull String path, int maxSize) {
-        Intrinsics.f(mimeType, "mimeType");
-        Intrinsics.f(path, "path");
         Bitmap.CompressFormat fmt;
         InputStream result;
 
@@ -153,7 +148,7 @@ public final class ImageUtils {
                     data = output.toByteArray();
                     bitmap.recycle();
                 } catch (Exception e) {
-                    a_2.b(e);
+                    Timber.e(e);
                     data = null;
                 }
             } catch (Throwable t) {
@@ -173,8 +168,6 @@ public final class ImageUtils {
 
     @Nullable
     public final Uri compressToFile(@NotNull String inputPath, @NotNull String outputPath, int maxSize) throws FileNotFoundException {
-        Intrinsics.f(inputPath, "inputPath");
-        Intrinsics.f(outputPath, "outputPath");
 
         Bitmap bitmap = this.decodeSampledBitmap(inputPath, maxSize);
         if (bitmap != null) {
@@ -235,7 +228,6 @@ public final class ImageUtils {
     public static final Bitmap scaleBitmap(@NotNull Bitmap src, int maxSize) {
         int dstWidth;
         int dstHeight;
-        Intrinsics.f(src, "src");
         Pair<Integer, Integer> fitSize = INSTANCE.computeFitSize(src.getWidth(), src.getHeight(), maxSize);
         dstWidth = ((Number) fitSize.a()).intValue();
         dstHeight = ((Number) fitSize.c()).intValue();
@@ -244,14 +236,12 @@ public final class ImageUtils {
 
     @Nullable
     public final Bitmap scaleBitmapByRatio(@NotNull Bitmap src, double ratio) {
-        Intrinsics.f(src, "src");
         return scaleBitmap(src, Math.max((int) (src.getWidth() * ratio), (int) (src.getHeight() * ratio)));
     }
 
     // Returns null when the image already fits into maxSize.
     @Nullable
     public final Bitmap decodeSampledBitmap(@NotNull String path, int maxSize) {
-        Intrinsics.f(path, "path");
 
         BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -270,14 +260,14 @@ public final class ImageUtils {
         options.inSampleSize = (int) Math.floor(scale);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
-        Intrinsics.a(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         if (bitmap.getWidth() != dstWidth) {
             try {
                 Bitmap scaled = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, true);
                 bitmap.recycle();
                 bitmap = scaled;
             } catch (OutOfMemoryError e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
 

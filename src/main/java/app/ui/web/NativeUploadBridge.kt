@@ -53,7 +53,7 @@ class NativeUploadBridge : JsBridge() {
         if (findTask(fileUri) != null) return
         Logger.debug("about to add task with size of $size, file: $fileUri")
         val flowable = Flowable.just(fileUri)
-            .a(Schedulers.b())
+            .a(Schedulers.io())
             .u {
                 val output = createResizedFile(fileUri)
                 val output2 = output?.absolutePath ?: fileUri

@@ -11,14 +11,14 @@ import com.by.butter.camera.ButterApplication;
 import java.util.HashMap;
 import java.util.UUID;
 
-import l.Unit;
-import l.v1.c.Function1;
-import l.v1.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public final class ScrollAwareWebView extends WebView {
     public final int touchSlop;
@@ -34,7 +34,7 @@ public final class ScrollAwareWebView extends WebView {
 
         this.instanceId = UUID.randomUUID().toString();
         ViewConfiguration configuration = ViewConfiguration.get(ButterApplication.getInstance());
-        Intrinsics.a((Object) configuration, "ViewConfiguration.get(Bu…pplication.getInstance())");
+        Intrinsics.checkNotNullExpressionValue((Object) configuration, "ViewConfiguration.get(Bu…pplication.getInstance())");
         ViewConfiguration viewConfiguration = configuration;
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
     }
@@ -83,7 +83,7 @@ public final class ScrollAwareWebView extends WebView {
             if (status != this.lastScrollState) {
 
                 this.lastScrollState = status;
-                a_2.c("delta = " + delta + " and status = " + this.lastScrollState);
+                Timber.d("delta = " + delta + " and status = " + this.lastScrollState);
                 Function1<? super Integer, Unit> onScrollingStateChanged;
                 if ((onScrollingStateChanged = this.onScrollingStateChanged) != null) {
 
@@ -96,10 +96,10 @@ public final class ScrollAwareWebView extends WebView {
     public ScrollAwareWebView(@NotNull Context context) {
         super(context);
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.a(uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         this.instanceId = uuid;
         ViewConfiguration configuration = ViewConfiguration.get(ButterApplication.getInstance());
-        Intrinsics.a(configuration, "ViewConfiguration.get(Bu…pplication.getInstance())");
+        Intrinsics.checkNotNullExpressionValue(configuration, "ViewConfiguration.get(Bu…pplication.getInstance())");
         ViewConfiguration viewConfiguration = configuration;
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
     }

@@ -14,29 +14,25 @@ import app.router.RouterKt;
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.web.WebViewContainer;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class WebViewIntentHandler implements WebViewContainer.Callback {
 
     public final Activity activity;
-    public final b.n.a.d_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     public WebViewIntentHandler(@NotNull Activity activity) {
-        Intrinsics.f(activity, "activity");
 
         this.activity = (Activity) activity;
-        this.fragment = (b.n.a.d_2) null;
+        this.fragment = (androidx.fragment.app.Fragment) null;
     }
 
-    public WebViewIntentHandler(@NotNull b.n.a.d_2 fragment) {
-        Intrinsics.f(fragment, "fragment");
+    public WebViewIntentHandler(@NotNull androidx.fragment.app.Fragment fragment) {
 
-        this.fragment = (b.n.a.d_2) fragment;
+        this.fragment = (androidx.fragment.app.Fragment) fragment;
         this.activity = (Activity) null;
     }
 
@@ -56,7 +52,7 @@ public class WebViewIntentHandler implements WebViewContainer.Callback {
 
                 }
             } catch (ActivityNotFoundException e) {
-                a_2.b(e);
+                Timber.e(e);
                 Uri data;
                 if ((data = intent.getData()) != null) {
 
@@ -71,12 +67,10 @@ public class WebViewIntentHandler implements WebViewContainer.Callback {
 
     @Override
     public void onTitleReceived(@NotNull String title) {
-        Intrinsics.f(title, "title");
     }
 
     @Override
     public void onUriChanged(@NotNull Uri uri) {
-        Intrinsics.f(uri, "uri");
     }
 
 
@@ -86,18 +80,15 @@ public class WebViewIntentHandler implements WebViewContainer.Callback {
 
     @Override
     public void onCustomViewShown(@NotNull View view) {
-        Intrinsics.f(view, "view");
     }
 
 
     @Override
     public void onPageFinished(@NotNull String url) {
-        Intrinsics.f(url, "url");
     }
 
     @Override
     public void onUrlChanged(@NotNull String originalUrl, @NotNull String currentUrl) {
-        Intrinsics.f(originalUrl, "originalUrl");
     }
 
     @Override

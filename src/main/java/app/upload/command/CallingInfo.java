@@ -1,7 +1,5 @@
 package app.upload.command;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -18,7 +16,6 @@ public final class CallingInfo {
 
     public CallingInfo(@NotNull String callingId, @Nullable String extra) {
         // Throws at once when callingId is null.
-        Intrinsics.f(callingId, "callingId");
         this.callingId = callingId;
         this.extra = extra;
     }

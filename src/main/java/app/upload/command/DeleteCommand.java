@@ -1,7 +1,5 @@
 package app.upload.command;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,7 +13,6 @@ public final class DeleteCommand {
      */
     public DeleteCommand(@NotNull String callingId, @Nullable String extra) {
         // Rejects a null callingId up front.
-        Intrinsics.f(callingId, "callingId");
         this.callingId = callingId;
     }
 

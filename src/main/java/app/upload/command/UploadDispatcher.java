@@ -13,16 +13,16 @@ import com.by.butter.camera.upload.UploadServiceImpl;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import f.m.b.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that turns each call into a command and delivers it to the upload service
@@ -37,8 +37,7 @@ public final class UploadDispatcher implements UploadActions {
 
     @Override
     public void addUpload(@NotNull UploadMetaInfo info, @Nullable String callingId) {
-        Intrinsics.f(info, "info");
-        a_2.c("add new upload " + callingId);
+        Timber.d("add new upload " + callingId);
         String uploadInfo;
         // Both branches produce the same JSON; only the Gson case goes through the monitoring
         // wrapper.
@@ -48,7 +47,7 @@ public final class UploadDispatcher implements UploadActions {
             uploadInfo = NBSGsonInstrumentation.toJson(gson, info);
         }
         // Fails if serialization returned null.
-        Intrinsics.a((Object) uploadInfo, "gson.toJson(info)");
+        Intrinsics.checkNotNullExpressionValue((Object) uploadInfo, "gson.toJson(info)");
         sendCommand(new UploadInfoCommand(uploadInfo, callingId));
     }
 
@@ -76,7 +75,7 @@ public final class UploadDispatcher implements UploadActions {
 
     private final Context getContext() {
         ButterApplication appContext = ButterApplication.getInstance();
-        Intrinsics.a((Object) appContext, "ButterApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue((Object) appContext, "ButterApplication.getInstance()");
         return appContext;
     }
 

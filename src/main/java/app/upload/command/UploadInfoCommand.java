@@ -2,8 +2,6 @@ package app.upload.command;
 
 import java.io.Serializable;
 
-import l.v1.d.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,7 +18,6 @@ public final class UploadInfoCommand implements Serializable {
 
     public UploadInfoCommand(@NotNull String uploadInfo, @Nullable String extra) {
         // Throws at once when uploadInfo is null, before anything is stored.
-        Intrinsics.f(uploadInfo, "uploadInfo");
         this.uploadInfo = uploadInfo;
         this.extra = extra;
     }

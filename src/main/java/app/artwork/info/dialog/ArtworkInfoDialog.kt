@@ -14,16 +14,16 @@ import app.remote.api.ArtworkApi
 import app.util.getDimensionPixelSize
 import app.util.startActivitySafely
 
-import b.n.a.i_2
+import androidx.fragment.app.FragmentManager
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.artwork.ArtworkTemplateInfo
 import com.by.butter.camera.widget.artworkinfo.ArtworkInfoLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import f.m.a.c.e.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import j.a.u0.c_2
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -31,13 +31,13 @@ import kotlin.math.min
 
 import kotlinx.android.synthetic.main.dialog_artwork_template_info.view.*
 
-class ArtworkInfoDialog : b_2() {
+class ArtworkInfoDialog : BottomSheetDialogFragment() {
 
     companion object Launcher {
         const val TAG = "ArtworkInfoBottomSheetDialog"
 
         @JvmStatic
-        fun show(fragmentManager: i_2, id: String, link: String?, templateId: String?) {
+        fun show(fragmentManager: FragmentManager, id: String, link: String?, templateId: String?) {
             ArtworkInfoDialog().load(
                 fragmentManager,
                 id,
@@ -49,7 +49,7 @@ class ArtworkInfoDialog : b_2() {
 
     private lateinit var contentView: View
     private var templateInfo: ArtworkTemplateInfo? = null
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
     private val ding: View  by lazy { contentView.ding }
     private val artworkLayout: ArtworkInfoLayout by lazy { contentView.artwork_info_layout }
@@ -83,7 +83,7 @@ class ArtworkInfoDialog : b_2() {
     }
 
     private fun load(
-        fragmentManager: i_2,
+        fragmentManager: FragmentManager,
         userId: String?,
         link: String?,
         templateId: String?
@@ -95,9 +95,9 @@ class ArtworkInfoDialog : b_2() {
         disposable =
                 ArtworkApi
                     .getTemplateInfo(userId, templateId)
-                        .b(j.a.e1.b_2.b())
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .b(300, TimeUnit.MILLISECONDS)
-                        .a(j.a.s0.c.a_2.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c(
                             object : ResponseCallback<ArtworkTemplateInfo>() {
                                 override fun onSuccess(result: ArtworkTemplateInfo) {

@@ -98,7 +98,6 @@ public final class BubblePaintState {
     }
 
     public final void setup(float scale, @NotNull List<BubblePaint> paints) {
-        Intrinsics.f(paints, "paints");
         this.scale = scale;
         this.paints = paints;
         this.currentIndex = -1;

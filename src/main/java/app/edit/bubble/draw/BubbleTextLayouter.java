@@ -189,9 +189,6 @@ public final class BubbleTextLayouter {
     }
 
     public final void layoutContent(@NotNull TextPaint paint, @NotNull Region region, @NotNull Content content) {
-        Intrinsics.f(paint, "paint");
-        Intrinsics.f(region, "region");
-        Intrinsics.f(content, "content");
         Float fixedFontSize = region.getFixedFontSize();
         // For vertical text width and height are swapped, so the layout can always treat lines as
         // running along its width.

@@ -2,8 +2,6 @@ package app.edit.bubble.draw;
 
 import android.graphics.Bitmap;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -23,7 +21,6 @@ public final class DecorationBitmap {
      * size.
      */
     public DecorationBitmap(@NotNull Bitmap bitmap, float width, float height, float offsetX, float offsetY) {
-        Intrinsics.f(bitmap, "bitmap");
         this.bitmap = bitmap;
         this.width = width;
         this.height = height;
@@ -53,7 +50,6 @@ public final class DecorationBitmap {
     }
 
     public final void setBitmap(@NotNull Bitmap bitmap) {
-        Intrinsics.f(bitmap, "<set-?>");
         this.bitmap = bitmap;
     }
 

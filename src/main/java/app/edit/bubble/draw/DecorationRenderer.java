@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.collections.AppFolders;
 
-import b.f.g_2;
+import androidx.collection.LruCache;
 
 import com.by.butter.camera.entity.edit.brush.BitmapBrush;
 import com.by.butter.camera.entity.edit.brush.Brush;
@@ -13,8 +13,6 @@ import com.by.butter.camera.entity.edit.bubble.CharacterDecoration;
 
 import java.io.File;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,10 +24,9 @@ public final class DecorationRenderer {
     public DecorationBitmap decoration;
     public List<CharacterDecoration> decorations;
     public int index;
-    public final g_2<String, Bitmap> bitmapCache;
+    public final LruCache<String, Bitmap> bitmapCache;
 
-    public DecorationRenderer(@NotNull g_2<String, Bitmap> bitmapCache) {
-        Intrinsics.f(bitmapCache, "bitmapCache");
+    public DecorationRenderer(@NotNull LruCache<String, Bitmap> bitmapCache) {
         this.bitmapCache = bitmapCache;
     }
 
@@ -71,7 +68,6 @@ public final class DecorationRenderer {
     @Nullable
     public final DecorationBitmap buildForeground(@NotNull CharacterDecoration characterDecoration, float textSize) {
         // The message names the Kotlin extension receiver this method stands for.
-        Intrinsics.f(characterDecoration, "$this$getForegroundDecoration");
         Bitmap bitmap = this.loadBitmap(characterDecoration.getForegroundString());
         if (bitmap != null) {
             return this.updateDecoration(bitmap, characterDecoration.getRelativeWidth() * textSize,
@@ -94,7 +90,6 @@ public final class DecorationRenderer {
 
     @Nullable
     public final DecorationBitmap buildBackground(@NotNull CharacterDecoration characterDecoration, float textSize) {
-        Intrinsics.f(characterDecoration, "$this$getBackgroundDecoration");
         Bitmap bitmap = this.loadBitmap(characterDecoration.getBackgroundString());
         if (bitmap != null) {
             return this.updateDecoration(bitmap, characterDecoration.getRelativeWidth() * textSize,

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -245,8 +244,6 @@ public abstract class TextLayoutBase {
 
     @NotNull
     public final Path getCharPath(@NotNull TextPaint paint, @NotNull char[] c) {
-        Intrinsics.f(paint, "paint");
-        Intrinsics.f(c, "char");
         // Cached by the first char only, so paths made with one paint are returned for any other
         // paint or size later.
         Path path = this.charPaths.get(c[0]);

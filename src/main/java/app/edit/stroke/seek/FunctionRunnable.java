@@ -18,6 +18,6 @@ public final class FunctionRunnable implements Runnable {
     public final void run() {
         // The result must be non-null, otherwise the check below throws and the runnable fails.
         Object result = this.function.invoke();
-        Intrinsics.a(result, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -134,10 +134,10 @@ open class ElementCanvas(private val context: Context) {
                 val bitmap = pathBitmapCache[path]
 
                 if (bitmap != null) {
-                    s.a.a_2.c("initiateShapeCache: already have path $path")
+                    timber.log.Timber.d("initiateShapeCache: already have path $path")
                     bitmaps[element] = bitmap
                 } else {
-                    s.a.a_2.c("initiateShapeCache: brand new $path")
+                    timber.log.Timber.d("initiateShapeCache: brand new $path")
                     val newBitmap = decodePngBitmap(path)
                     if (newBitmap != null) {
                         bitmaps[element] = newBitmap
@@ -246,14 +246,14 @@ open class ElementCanvas(private val context: Context) {
             val font = PrivilegeRepository.getFontForTemplate(element.fontName, templateId)
 
             if (font != null) {
-                s.a.a_2.c("initiateTextPaint.getTypeface")
+                timber.log.Timber.d("initiateTextPaint.getTypeface")
                 if (font.typeface != null) {
                     // The font's family name and id replace the element's own values. Throws if
                     // either is null.
                     element.fontName = font.fontFamilyName!!
                     element.fontId = font.id!!
                     typefaceCache[element.fontName] = font.typeface
-                } else s.a.a_2.c("tf == null!!")
+                } else timber.log.Timber.d("tf == null!!")
             }
         }
         // A paint is returned even when no font or typeface is found. The typeface is looked up
@@ -326,7 +326,7 @@ open class ElementCanvas(private val context: Context) {
         return try {
             BitmapFactory.decodeFile(path)
         } catch (error: OutOfMemoryError) {
-            s.a.a_2.b("initiatePngBitmap", error)
+            timber.log.Timber.e("initiatePngBitmap", error)
             null
         }
     }
@@ -367,7 +367,7 @@ open class ElementCanvas(private val context: Context) {
      * 把已经开放授权的资源刷新为可用，但只会刷新形状。
      */
     fun refreshTrialElements() {
-        s.a.a_2.c("refreshTrialElements")
+        timber.log.Timber.d("refreshTrialElements")
         // Re-evaluated without a template id, so template-specific fonts are not considered here.
         // Only shapes can move up from trial.
         elements.filter { it.drawingLevel == 1 && it is ShapeElement }.forEach {
@@ -415,7 +415,7 @@ open class ElementCanvas(private val context: Context) {
     fun refreshFonts(fontName: String?, templateId: String?) {
         if (fontName != null) {
             elements.asSequence().mapNotNull { it as? TextElement }.filter { it.fontName == fontName }.forEach {
-                s.a.a_2.c("refreshFonts $fontName")
+                timber.log.Timber.d("refreshFonts $fontName")
                 updatePaint(it, templateId)
                 // Removes the flag instead of setting it, which still reads as needing a redraw.
                 needsRedraw.remove(it)
