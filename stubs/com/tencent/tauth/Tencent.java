@@ -5,6 +5,7 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 public class Tencent {
     public static Tencent createInstance(String appId, Context context) {
@@ -21,5 +22,15 @@ public class Tencent {
     public boolean handleLoginData(Intent data, IUiListener listener) {
         listener.onCancel();
         return false;
+    }
+
+    /** No QQ app takes the share here: answers cancelled, as when the user backs out of QQ. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    /** As {@link #shareToQQ}: cancelled. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
     }
 }

@@ -256,7 +256,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
         ThreadUtils.runSerially(new Runnable() {
             @Override
             public void run() {
-                target.getSharePlatform().share(activityRef.get(), info);
+                target.getSharePlatform().shareImage(activityRef.get(), info);
             }
         });
         return info;

@@ -35,8 +35,7 @@ open class RenderThread(private val initAction: (() -> Unit)? = null) : Thread()
 
         Looper.loop()
 
-        // This locks on a boxed Boolean, not mLock, so it does not synchronize with start().
-        synchronized(mRunning) {
+        synchronized(mLock) {
             mRunning = false
         }
     }

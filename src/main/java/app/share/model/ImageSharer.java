@@ -35,5 +35,5 @@ public interface ImageSharer {
      * @param activity 分享对应的 activity
      * @param shareInfo 分享数据集
      */
-    void shareByUrl(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
+    void shareImage(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
 }

@@ -9,7 +9,12 @@ import org.jetbrains.annotations.NotNull;
 public interface ShareFallback {
 
     /**
-     * Offers a second route when the primary share cannot proceed.
+     * Shares the picture of the share info by its image url.
      */
-    void fallback(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
+    void shareImage(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
+
+    /**
+     * Shares the video of the share info.
+     */
+    void shareVideo(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
 }

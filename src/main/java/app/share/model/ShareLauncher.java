@@ -10,5 +10,5 @@ public interface ShareLauncher {
     /**
      * Starts the share for a target that supplies its own launch logic.
      */
-    void launch(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
+    void shareContent(@NotNull Activity activity, @NotNull ShareInfo shareInfo);
 }

@@ -51,7 +51,7 @@ public final class InstagramSharer implements ShareTarget, ImageSharer {
     }
 
     @Override
-    public void shareByUrl(@NotNull Activity activity, @NotNull ShareInfo shareInfo) {
+    public void shareImage(@NotNull Activity activity, @NotNull ShareInfo shareInfo) {
         String imageUrl = shareInfo.getImageUrl();
         // A null or empty URL skips the download and reports failure through dismiss.
         if (imageUrl != null && imageUrl.length() != 0) {

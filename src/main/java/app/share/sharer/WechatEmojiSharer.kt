@@ -38,11 +38,11 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
         private const val DOWNLOAD_TIMEOUT = 30
     }
 
-    override fun getIconResId(): Int = R.drawable.logo_expression
+    override fun getIconRes(): Int = R.drawable.logo_expression
 
-    override fun getLabelResId(): Int = R.string.wechat_emoji
+    override fun getLabelRes(): Int = R.string.wechat_emoji
 
-    override fun getShareKey(): String = "wechatEmoji"
+    override fun getShareUrl(): String = "wechatEmoji"
 
     /**
      * Image sharing is handled by this class itself through shareImage, shareBitmap and shareFile.
@@ -111,7 +111,7 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
         // Registered before the download check, so an event from a download already in progress is
         // still received.
         registerBus()
-        if (FileDownloader.isDownloading(videoUrl)) {
+        if (FileDownloader.isTaskRunning(videoUrl)) {
             Logger.log("video is downloading")
         } else if (videoFile?.exists() == true) {
             Logger.log("file existed")

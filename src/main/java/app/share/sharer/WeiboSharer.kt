@@ -21,11 +21,11 @@ import java.io.File
 import logging.core.Logger
 
 internal class WeiboSharer : ShareTarget, ImageSharer, ShareFallback, ShareLauncher {
-    override fun getIconResId(): Int = R.drawable.logo_sinaweibo
+    override fun getIconRes(): Int = R.drawable.logo_sinaweibo
 
-    override fun getLabelResId(): Int = R.string.weibo
+    override fun getLabelRes(): Int = R.string.weibo
 
-    override fun getShareKey(): String = "weibo"
+    override fun getShareUrl(): String = "weibo"
 
     override fun getId(): Int = R.id.sharer_weibo
 
@@ -42,7 +42,7 @@ internal class WeiboSharer : ShareTarget, ImageSharer, ShareFallback, ShareLaunc
         shareImage(activity, shareInfo)
     }
 
-    override fun shareWithContent(activity: Activity, shareInfo: ShareInfo) {
+    override fun shareContent(activity: Activity, shareInfo: ShareInfo) {
         runAfterAuth(activity, object : Runnable {
             override fun run() {
                 launchShareActivity(

@@ -7,16 +7,16 @@ import android.os.Looper
 import android.view.View
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
-import f.m.a.a.n0.f_2
-import f.m.a.a.s0.b0
-import f.m.a.a.v0.k_2
-import f.m.a.a.w0.u
-import f.m.a.a.x0.j0
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import java.util.Timer
 import java.util.TimerTask
 
@@ -35,13 +35,16 @@ class PlayerViewController(val playerView: PlayerView, val context: Context) {
     private var endPosition: Long = 0
 
     init {
-        player = ExoPlayerFactory.newSimpleInstance(playerView.context, DefaultRenderersFactory(context), DefaultTrackSelector(AdaptiveTrackSelection.Factory()), DefaultLoadControl())
+        player = SimpleExoPlayer.Builder(playerView.context, DefaultRenderersFactory(context))
+                .setTrackSelector(DefaultTrackSelector(playerView.context, AdaptiveTrackSelection.Factory()))
+                .setLoadControl(DefaultLoadControl())
+                .build()
         mainHandler = Handler(Looper.getMainLooper())
         playerView.player = player
-        playerView.c()
-        playerView.setControllerVisibilityListener(k_2.c_2 {
+        playerView.hideController()
+        playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener {
             if (it == View.VISIBLE) {
-                playerView.c()
+                playerView.hideController()
             }
         })
     }
@@ -68,7 +71,7 @@ class PlayerViewController(val playerView: PlayerView, val context: Context) {
 
     fun pause() {
         cancelTimer()
-        player.c(false)
+        player.playWhenReady = false
     }
 
     fun play() {
@@ -76,25 +79,27 @@ class PlayerViewController(val playerView: PlayerView, val context: Context) {
         lastPosition = -1
         // Restarts from the range start, which stays 0 until playRange sets it.
         player.seekTo(startPosition)
-        player.c(true)
+        player.playWhenReady = true
         startTimer()
     }
 
     fun setUri(uri: Uri) {
         // Each call builds a fresh data source factory with the "ButterCamera" user agent.
-        val dataSourceFactory = u(
+        val dataSourceFactory = DefaultDataSourceFactory(
                 context,
-                j0.c(context, "ButterCamera"),
+                Util.getUserAgent(context, "ButterCamera"),
                 null)
-        val source = b0.d_2(dataSourceFactory).a(f_2()).a(uri)
-        player.a(source)
-        playerView.c()
-        player.c(true)
+        val source = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(uri))
+        player.setMediaSource(source)
+        player.prepare()
+        playerView.hideController()
+        player.playWhenReady = true
         startTimer()
     }
 
     fun setMuted(mute: Boolean) {
-        player.a(if (mute) 0F else 1F)
+        player.volume = if (mute) 0F else 1F
     }
 
     fun seekTo(position: Long) {
@@ -112,7 +117,7 @@ class PlayerViewController(val playerView: PlayerView, val context: Context) {
         lastPosition = -1
         startPosition = from
         endPosition = to
-        player.c(true)
+        player.playWhenReady = true
         startTimer()
     }
 

@@ -146,7 +146,7 @@ public class StatusBarTinter {
             ViewGroup parent = activity.findViewById(android.R.id.content);
             View child = parent.getChildAt(0);
             if (child != null) {
-                if (!(child instanceof b.m.a.a_2)) {
+                if (!(child instanceof androidx.drawerlayout.widget.DrawerLayout)) {
                     child.setFitsSystemWindows(true);
                 }
             }

@@ -87,8 +87,8 @@ class BrowserChromeClient(private val context: Context, private val callback: Ch
             var captureNothing = false
             fileChooserParams.acceptTypes?.forEach {
                 when {
-                    it.toLowerCase().startsWith("video") -> captureVideo = true
-                    it.toLowerCase().startsWith("image") -> captureImage = true
+                    it.lowercase().startsWith("video") -> captureVideo = true
+                    it.lowercase().startsWith("image") -> captureImage = true
                     else -> captureNothing = true
                 }
             }

@@ -86,7 +86,7 @@ public final class ImageUtils {
             w = maxSize;
         }
 
-        return TuplesKt.a(w, h);
+        return TuplesKt.to(w, h);
     }
 
     @JvmStatic
@@ -155,7 +155,7 @@ public final class ImageUtils {
                 error = t;
                 throw t;
             } finally {
-                CloseableKt.a(closeable, error);
+                CloseableKt.closeFinally(closeable, error);
             }
 
             result = data != null ? new ByteArrayInputStream(data) : null;
@@ -172,7 +172,7 @@ public final class ImageUtils {
         Bitmap bitmap = this.decodeSampledBitmap(inputPath, maxSize);
         if (bitmap != null) {
             String mimeType = URLConnection.guessContentTypeFromName(inputPath);
-            if (mimeType != null && StringsKt.d(mimeType, "image", true)) {
+            if (mimeType != null && StringsKt.startsWith(mimeType, "image", true)) {
                 Bitmap.CompressFormat fmt;
                 switch (mimeType.hashCode()) {
                     case -1487018032:
@@ -206,7 +206,7 @@ public final class ImageUtils {
                     error = t;
                     throw t;
                 } finally {
-                    CloseableKt.a(closeable, error);
+                    CloseableKt.closeFinally(closeable, error);
                 }
 
                 return uri;

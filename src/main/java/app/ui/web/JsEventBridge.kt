@@ -17,7 +17,7 @@ class JsEventBridge : JsBridge() {
         private val mainHandler: Handler = Handler(Looper.getMainLooper())
     }
 
-    override val interfaceName: String = "butterNativeEventBus"
+    override fun getInterfaceName(): String = "butterNativeEventBus"
 
     private lateinit var webView: WebView
     private val subscribedKeys = LinkedHashSet<String>()

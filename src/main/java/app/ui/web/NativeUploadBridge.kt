@@ -18,7 +18,7 @@ import java.io.File
 
 class NativeUploadBridge : JsBridge() {
 
-    override val interfaceName: String = "butterNativeUploader"
+    override fun getInterfaceName(): String = "butterNativeUploader"
     private var webView: WebView? = null
     private val uploads = mutableMapOf<String, Disposable>()
 

@@ -19,13 +19,13 @@ class ScrollingBridge(private val callback: ScrollListener) :
         const val STATE_SETTLING = 2
     }
 
-    override val interfaceName: String = "butterScrollingListener"
+    override fun getInterfaceName(): String = "butterScrollingListener"
 
     private val handler = Handler(Looper.getMainLooper())
 
     @JavascriptInterface
     fun onScrollingStateChanged(state: Int) {
-        handler.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
         handler.post {
             callback.onStateChanged(state)
         }

@@ -13,7 +13,7 @@ import io.realm.Realm
 import logging.core.Logger
 
 class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?) : JsBridge() {
-    override val interfaceName: String = "nativeSearchSupporter"
+    override fun getInterfaceName(): String = "nativeSearchSupporter"
     @JavascriptInterface
     fun getRecommendationCache(): String {
         Logger.debug("getRecommendationCache")

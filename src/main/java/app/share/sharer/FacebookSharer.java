@@ -1,0 +1,89 @@
+package app.share.sharer;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.by.butter.camera.R;
+import com.by.butter.camera.entity.ShareInfo;
+
+import app.router.RouterKt;
+import app.share.model.ImageSharer;
+import app.share.model.ShareFallback;
+import app.share.model.ShareLauncher;
+import app.share.model.ShareTarget;
+import app.share2.SharePackages;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 分享链接到 Facebook：把链接交给 Facebook 应用的发送界面
+ */
+public final class FacebookSharer implements ShareTarget, ShareLauncher {
+
+    @Override
+    public void shareContent(@NotNull Activity activity, @NotNull ShareInfo shareInfo) {
+        String link = shareInfo.getLink();
+        if (TextUtils.isEmpty(link)) {
+            dismiss();
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, link);
+        intent.setPackage(SharePackages.FACEBOOK_PACKAGE);
+        try {
+            RouterKt.route(activity, intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            dismiss();
+        }
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.logo_facebook;
+    }
+
+    @Override
+    public int getLabelRes() {
+        return R.string.facebook;
+    }
+
+    @NotNull
+    @Override
+    public String getShareUrl() {
+        return "facebook";
+    }
+
+    @Nullable
+    @Override
+    public ImageSharer getSharePlatform() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public ShareLauncher getShareContent() {
+        return this;
+    }
+
+    @Nullable
+    @Override
+    public ShareFallback getShareImage() {
+        return null;
+    }
+
+    @Override
+    public int getId() {
+        return R.id.sharer_facebook;
+    }
+
+    @NotNull
+    @Override
+    public String getPackageName() {
+        return SharePackages.FACEBOOK_PACKAGE;
+    }
+}
