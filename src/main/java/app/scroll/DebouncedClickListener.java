@@ -20,10 +20,10 @@ public class DebouncedClickListener implements View.OnClickListener {
     public int clickCount = 0;
     public int delayMillis = 0;
 
-    public OnClickListener listener = null;
+    public View.OnClickListener listener = null;
     public Handler handler = new Handler();
 
-    public DebouncedClickListener(int clickTarget, int delayMillis, OnClickListener listener) {
+    public DebouncedClickListener(int clickTarget, int delayMillis, View.OnClickListener listener) {
         this.clickTarget = clickTarget;
         this.delayMillis = delayMillis;
         this.listener = listener;

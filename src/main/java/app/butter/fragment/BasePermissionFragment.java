@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.analytics2.AnalyticsTracker;
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.permission.PermissionCallback;
 
 import androidx.fragment.app.Fragment;
@@ -44,7 +44,7 @@ public abstract class BasePermissionFragment extends Fragment implements Permiss
     @Override
     public boolean hasPermissions() {
         // With an empty permission array this is expected to report that everything is granted.
-        return app.permission.PermissionUtils.PermissionChecker.a((Context) getActivity(), permissions);
+        return app.permission.PermissionUtils.PermissionChecker.hasPermissions((Context) getActivity(), permissions);
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BasePermissionFragment extends Fragment implements Permiss
             if (hasPermissions()) {
                 onPermissionGranted();
             } else {
-                app.permission.PermissionUtils.PermissionChecker.b(this, permissions);
+                app.permission.PermissionUtils.PermissionChecker.requestPermissions(this, permissions);
             }
         }
     }
@@ -105,7 +105,7 @@ public abstract class BasePermissionFragment extends Fragment implements Permiss
         // Only pages the user can see are reported, so paging back and forth is not counted as a
         // visit.
         if (getUserVisibleHint()) {
-            AnalyticsTracker.a(getPageName());
+            AnalyticsTracker.onPageEnd(getPageName());
         }
     }
 
@@ -114,10 +114,10 @@ public abstract class BasePermissionFragment extends Fragment implements Permiss
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result arrays are ignored and the real permission state is queried again, so a
         // partial grant counts as not granted.
-        if (app.permission.PermissionUtils.PermissionChecker.a((Context) getActivity(), this.permissions)) {
+        if (app.permission.PermissionUtils.PermissionChecker.hasPermissions((Context) getActivity(), this.permissions)) {
             onPermissionGranted();
         } else {
-            onShowRationale(app.permission.PermissionUtils.PermissionChecker.a(getActivity(), this.permissions));
+            onShowRationale(app.permission.PermissionUtils.PermissionChecker.shouldShowRationale(getActivity(), this.permissions));
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class BasePermissionFragment extends Fragment implements Permiss
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            AnalyticsTracker.b(getPageName());
+            AnalyticsTracker.onPageStart(getPageName());
         }
     }
 

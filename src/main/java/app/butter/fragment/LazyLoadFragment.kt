@@ -108,8 +108,8 @@ abstract class LazyLoadFragment : BasePermissionFragment(), RecyclerHost {
         }
         val v = getRecyclerView() ?: return
         val lm = v.layoutManager as? LinearLayoutManager ?: return
-        val firstVisibleItem = lm.G()
-        val lastVisibleItem = lm.H()
+        val firstVisibleItem = lm.findFirstVisibleItemPosition()
+        val lastVisibleItem = lm.findLastVisibleItemPosition()
         // Both positions being 0 is taken to mean the list is already at the top, so the tap
         // refreshes it instead of scrolling.
         if (lastVisibleItem == 0 && firstVisibleItem == 0) {
@@ -117,13 +117,13 @@ abstract class LazyLoadFragment : BasePermissionFragment(), RecyclerHost {
                 refresh()
             }
         } else {
-            // Long lists jump near the top first, then finish with n(0). For example, with the
+            // Long lists jump near the top first, then finish with a smooth scroll to 0. For example, with the
             // last visible item at 40 and a threshold of 10, the list jumps to 10 and then goes to
             // 0.
             if (lastVisibleItem > getScrollThreshold()) {
-                v.m(getScrollThreshold())
+                v.scrollToPosition(getScrollThreshold())
             }
-            v.n(0)
+            v.smoothScrollToPosition(0)
         }
     }
 
@@ -138,11 +138,11 @@ abstract class LazyLoadFragment : BasePermissionFragment(), RecyclerHost {
     override fun scrollToTop() {
         val v = getRecyclerView() ?: return
         val lm = v.layoutManager as? LinearLayoutManager ?: return
-        val lastVisibleItem = lm.H()
+        val lastVisibleItem = lm.findLastVisibleItemPosition()
         if (lastVisibleItem > getScrollThreshold()) {
-            v.m(getScrollThreshold())
+            v.scrollToPosition(getScrollThreshold())
         }
-        v.n(0)
+        v.smoothScrollToPosition(0)
     }
 
     companion object {

@@ -108,7 +108,7 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
             public void onClick(View v) {
                 // Each action closes the row's swipe first so the revealed buttons do not stay
                 // open after the tap.
-                swipeLayout.a(true);
+                swipeLayout.close(true);
                 Intent intent = AppIntents.profileIntent(comment.getAuthor().getId());
                 RouterKt.route(context2, intent);
             }
@@ -117,14 +117,14 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
         reportLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.a(true);
+                swipeLayout.close(true);
                 showReportDialog(comment);
             }
         });
         replyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.a(true);
+                swipeLayout.close(true);
                 if (listener != null) {
                     listener.onReplyTo(comment.getAuthor().getName());
                 }
@@ -133,7 +133,7 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.a(true);
+                swipeLayout.close(true);
 
                 if (listener != null) {
                     listener.onDeleteComment(comment);
@@ -158,10 +158,10 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
 
     private void toggleSwipe(final SwipeLayout swipeLayout) {
         // Only fully open or fully closed rows toggle; a row mid-swipe is left alone.
-        if (swipeLayout.getOpenStatus() == SwipeLayout.j_2.Close) {
-            swipeLayout.b(true);
-        } else if (swipeLayout.getOpenStatus() == SwipeLayout.j_2.Open) {
-            swipeLayout.a(true);
+        if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
+            swipeLayout.open(true);
+        } else if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Open) {
+            swipeLayout.close(true);
         }
     }
 

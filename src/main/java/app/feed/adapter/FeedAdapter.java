@@ -17,8 +17,6 @@ import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.feed.BaseFeedView;
 import app.font.StringUtils;
-import app.feed.realm.d0;
-import app.feed.realm.o0;
 import timber.log.Timber;
 
 import com.by.butter.camera.R;
@@ -35,6 +33,9 @@ import com.by.butter.camera.widget.feed.FeedViewItemTilingFull;
 import com.by.butter.camera.widget.feed.FeedViewItemTilingPoster;
 import com.by.butter.camera.widget.feed.FeedViewItemUpload;
 
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -46,7 +47,7 @@ import javax.annotation.Nonnull;
  * Adapter for a feed list: header views first, then one row per feed item, then a loading footer
  * that is always counted as the last row.
  */
-public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
+public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
 
     private LayoutInflater inflater;
 
@@ -103,12 +104,12 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
         }
     }
 
-    private o0<FeedItem> items;
+    private RealmResults<FeedItem> items;
     private AppComponent exposureTracker;
     private Context context;
     private RecyclerView recyclerView;
 
-    private d0<FeedSource> changeListener;
+    private RealmChangeListener<FeedSource> changeListener;
     private int lastChangeSeq;
     private FeedSource currentResults;
     private FeedRequestContext feedList;
@@ -317,28 +318,28 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
      */
     public boolean bindFeedList(FeedRequestContext feedList) {
         if (changeListener == null) {
-            changeListener = new d0<FeedSource>() {
+            changeListener = new RealmChangeListener<FeedSource>() {
                 @Override
-                public void a(@Nonnull FeedSource element) {
+                public void onChange(@Nonnull FeedSource element) {
                     if (element.isValid()) {
                         // Type 2 or a skipped change sequence refreshes the whole list.
-                        if (element.getType() == 2 || element.getChangeSeq() != lastChangeSeq + 1) {
-                            FeedAdapter.this.d();
+                        if (element.getType() == 2 || element.getPosition() != lastChangeSeq + 1) {
+                            FeedAdapter.this.notifyDataSetChanged();
                         } else if (element.getType() == 1) {
                             // Source offsets do not count headers, so the header count is added to
                             // get the adapter position.
-                            FeedAdapter.this.c(element.getStart() + headerViews.size(), element.getLength());
+                            FeedAdapter.this.notifyItemRangeInserted(element.getStart() + headerViews.size(), element.getLength());
                             if (element.getStart() + headerViews.size() == 0) {
                                 // When rows appear at the very top, the list scrolls back to
                                 // position 0 so they are shown.
-                                recyclerView.m(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         } else if (element.getType() == 0) {
-                            FeedAdapter.this.d(element.getStart() + headerViews.size(), element.getLength());
+                            FeedAdapter.this.notifyItemRangeChanged(element.getStart() + headerViews.size(), element.getLength());
                         }
                         // Recorded after every valid change, including full refreshes, so the next
                         // change is checked against this one.
-                        lastChangeSeq = element.getChangeSeq();
+                        lastChangeSeq = element.getPosition();
                     }
                 }
             };
@@ -347,14 +348,14 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
         currentResults = this.feedList.getTracker();
         currentResults.removeAllChangeListeners();
         currentResults.addChangeListener(changeListener);
-        items = this.feedList.getFeedImages().i().g();
-        d();
+        items = this.feedList.getFeedImages().where().findAll();
+        notifyDataSetChanged();
 
         return items != null && items.size() > 0;
     }
 
     @Override
-    public FeedViewHolder b(ViewGroup parent, int viewType) {
+    public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseFeedView baseFeedView = null;
         int mainType = viewType & MAIN_TYPE_MASK;
 
@@ -395,7 +396,7 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
                         videoType = 2;
                     }
                     baseFeedView = (BaseFeedView) inflater.inflate(R.layout.feed_view_item_tiling_full, parent, false);
-                    Timber.tag("video type:%s", videoType);
+                    Timber.d("video type:%s", videoType);
                     ((FeedViewItemTilingFull) baseFeedView).setVideoType(videoType);
                     ((FeedViewItemTilingFull) baseFeedView).bindListeners();
                 }
@@ -431,13 +432,13 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void b(FeedViewHolder holder, int position) {
+    public void onBindViewHolder(FeedViewHolder holder, int position) {
         int viewType = getViewType(position);
 
         int mainType = viewType & MAIN_TYPE_MASK;
@@ -455,17 +456,17 @@ public class FeedAdapter extends RecyclerView.g_2<FeedViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return getTotalCount();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return getViewType(position);
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         if (position < headerViews.size()) {
             // Header ids come from View.getId, so headers with no id set, or sharing an id, give
             // duplicate stable ids.

@@ -25,36 +25,36 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
     public final FeedAdapter getAdapter() {
         FeedAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         return adapter;
     }
 
     @Override
-    public int b(int position) {
+    public int getSpanSize(int position) {
         FeedAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         // The last row is the footer, which falls through to the full span type below together
         // with the headers.
-        if (position < adapter.a() - 1) {
+        if (position < adapter.getItemCount() - 1) {
             FeedAdapter headerAdapter = this.adapter;
             if (headerAdapter == null) {
-                Intrinsics.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
 
             if (!headerAdapter.isHeaderPosition(position)) {
                 FeedAdapter itemAdapter = this.adapter;
                 if (itemAdapter == null) {
-                    Intrinsics.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 }
 
                 FeedAdapter countAdapter = this.adapter;
                 if (countAdapter == null) {
-                    Intrinsics.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 }
 
                 // Header rows are excluded here, so item indexes are the adapter position minus
@@ -68,7 +68,7 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
                     if (result == 0) {
                         FeedAdapter typeAdapter = this.adapter;
                         if (typeAdapter == null) {
-                            Intrinsics.k("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         }
 
                         FeedAdapter.SpanType itemSpanType = typeAdapter.getType();
@@ -86,7 +86,7 @@ public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
 
         FeedAdapter typeAdapter = this.adapter;
         if (typeAdapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         FeedAdapter.SpanType spanType = typeAdapter.getType();

@@ -10,7 +10,7 @@ import app.feed.BaseFeedView;
 /**
  * Holds any row view; only feed item views are exposed for binding.
  */
-public class FeedViewHolder extends RecyclerView.c0 {
+public class FeedViewHolder extends RecyclerView.ViewHolder {
 
     private View feedView;
 

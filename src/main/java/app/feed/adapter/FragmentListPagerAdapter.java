@@ -42,14 +42,14 @@ public class FragmentListPagerAdapter extends androidx.viewpager.widget.PagerAda
     public Object instantiateItem(ViewGroup container, int position) {
         androidx.fragment.app.Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The tag is the simple class name plus the position, so two pages of the same class
             // still get distinct tags.
-            transaction.a(fragment, fragment.getClass().getSimpleName() + position);
-            transaction.f();
+            transaction.add(fragment, fragment.getClass().getSimpleName() + position);
+            transaction.commit();
             // Runs pending transactions right away so the fragment's view exists before getView is
             // read below.
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
         // The view is only added when it has no parent, since re-adding an attached view would
         // throw.

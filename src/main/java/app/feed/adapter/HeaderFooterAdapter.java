@@ -69,7 +69,7 @@ public abstract class HeaderFooterAdapter<T, U extends RecyclerView.ViewHolder> 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
         // Converts through the holder's current adapter position, so a holder bound to a stale
         // position may resolve to -1.
-        return toDataPosition(holder.f());
+        return toDataPosition(holder.getAdapterPosition());
     }
 
     public int toAdapterPosition(int dataPosition) {

@@ -32,7 +32,7 @@ class HotSearchAdapter(private val context: Context) : HeaderFooterAdapter<HotTe
         fun onItemClick(term: HotTerm?)
     }
 
-    inner class HotViewHolder(itemView: View) : RecyclerView.c0(itemView) {
+    inner class HotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView = itemView.findViewById(R.id.hot_text)
 
         init {

@@ -42,10 +42,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (shouldSkip(c, child, parent.e(child))) {
+            if (shouldSkip(c, child, parent.getChildAdapterPosition(child))) {
                 continue;
             }
             int start = child.getLeft();

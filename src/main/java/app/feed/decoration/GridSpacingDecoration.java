@@ -33,7 +33,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         FeedAdapter adapter = (FeedAdapter) parent.getAdapter();
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         if (adapter.isHeaderPosition(position)) {
             return;
         }

@@ -103,7 +103,7 @@ public class BotOrderLogistic extends BaseForward {
     /**
      * Only its label is read from the JSON held in the title string.
      */
-    public final class BotOrderLogisticTitle implements BotEntity {
+    public static final class BotOrderLogisticTitle implements BotEntity {
 
         @JsonField(name = "label")
         public String label;

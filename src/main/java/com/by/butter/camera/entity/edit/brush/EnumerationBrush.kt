@@ -1,0 +1,17 @@
+package com.by.butter.camera.entity.edit.brush
+
+/**
+ * A fill named by [value] that the app works out itself, such as the main colour of the photo
+ * behind it ([THEME_COLOR]).
+ */
+class EnumerationBrush(val value: String) : Brush(BrushType.ENUMERATION) {
+
+    val isThemeColorBackground: Boolean
+        get() = value == THEME_COLOR
+
+    override fun toString(): String = "EnumerationBrush($value)"
+
+    companion object {
+        const val THEME_COLOR = "themeColor"
+    }
+}
