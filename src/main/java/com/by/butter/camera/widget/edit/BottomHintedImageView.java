@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.q;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.by.butter.camera.R;
 
-public class BottomHintedImageView extends q{
+public class BottomHintedImageView extends AppCompatImageView {
 
     private int hintStart,hintEnd;
     /**

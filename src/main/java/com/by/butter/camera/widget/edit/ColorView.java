@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.ColorInt;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.ColorInt;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.ui.ArgbColors;
+import com.by.butter.camera.util.display.ArgbColors;
 
 /**
  * ColorView 圆形颜色按钮

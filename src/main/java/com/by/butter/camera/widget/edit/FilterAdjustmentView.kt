@@ -3,8 +3,8 @@ package com.by.butter.camera.widget.edit
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater

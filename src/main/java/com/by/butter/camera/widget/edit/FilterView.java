@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.privilege.Filter;
+import com.by.butter.camera.entity.Filter;
 import com.by.butter.camera.image.postprocessor.FilterPostprocessor;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -2,7 +2,7 @@ package com.by.butter.camera.widget.edit
 
 import android.animation.Animator
 import android.content.Context
-import android.support.annotation.StringRes
+import androidx.annotation.StringRes
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,7 @@
 package com.by.butter.camera.widget.edit;
 
 import android.content.Context;
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -1,6 +1,6 @@
 package com.by.butter.camera.widget.edit;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,8 +24,8 @@ public final class TemplateView_ViewBinding implements Unbinder {
     @UiThread
     public TemplateView_ViewBinding(TemplateView target, View source) {
         this.target = target;
-        target.thumbnail = Utils.b(source, R.id.thumbnail, "field 'thumbnail'", SimpleDraweeView.class);
-        target.background = Utils.b(source, R.id.edit_item_background, "field 'background'", ImageView.class);
+        target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", SimpleDraweeView.class);
+        target.backgroundView = Utils.findRequiredViewAsType(source, R.id.edit_item_background, "field 'backgroundView'", ImageView.class);
       }
   
     @Override
@@ -36,6 +36,6 @@ public final class TemplateView_ViewBinding implements Unbinder {
         this.target = null;
 
         target.thumbnail = null;
-        target.background = null;
+        target.backgroundView = null;
       }
   }

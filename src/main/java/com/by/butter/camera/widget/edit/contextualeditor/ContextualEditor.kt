@@ -25,13 +25,13 @@ import app.editor.contextual.ScaleLabelParams
 import app.editor.contextual.ShapePanelMenu
 import app.editor.contextual.TextPanelMenu
 import app.editor.contextual.TextboxPanelGroup
-import app.log.Logger
 import com.by.butter.camera.R
 import com.by.butter.camera.behavior.BottomSheetBehaviorEx
 import com.by.butter.camera.entity.Editable
 import com.by.butter.camera.entity.ElementBatch
 import com.by.butter.camera.entity.edit.element.LiteElement
 import com.by.butter.camera.entity.edit.element.ShapeElement
+import com.by.butter.camera.util.Logger
 import com.by.butter.camera.widget.template.TemplateLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -86,7 +86,7 @@ class ContextualEditor(context: Context, attrs: AttributeSet) : RelativeLayout(c
     private fun setupBottomSheet() {
         bottomSheetBehavior?.peekHeight = context.resources.getDimensionPixelSize(R.dimen.contextual_editor_height)
         bottomSheetBehavior?.isHideable = true
-        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehaviorEx.BottomSheetCallback() {
+        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 Logger.debug("bottom sheet behavior, on state changed: $newState")
                 when (newState) {
@@ -163,7 +163,7 @@ class ContextualEditor(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     fun runConfirmAction() {
-        editorConfig?.panels?.firstOrNull { it.action == EditableAction.instance }?.action?.perform(context, templateLayout, editable)
+        editorConfig?.panels?.firstOrNull { it.action == EditableAction }?.action?.perform(context, templateLayout, editable)
     }
 
     fun resetButtonFactory() {

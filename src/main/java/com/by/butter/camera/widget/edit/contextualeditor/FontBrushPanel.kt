@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import app.cache.CacheRealmManager
-import app.base.core.common.ext.startActivitySafely
+import app.util.startActivitySafely
 import app.manager.PrivilegeRepository
 import app.config.AppIntents
 import f.f.a.a.t0.util.ViewUtil

@@ -28,9 +28,9 @@ public final class FontBrushPanel_ViewBinding implements Unbinder {
 
         // Utils.c looks up the view and casts it to the given class; the quoted text names the
         // field for error messages.
-        target.shadowButton = Utils.c(source, R.id.fragment_edit_shadow, "field 'shadowButton'", Button.class);
-        target.strokeButton = Utils.c(source, R.id.fragment_edit_stroke, "field 'strokeButton'", Button.class);
-        target.backgroundButton = Utils.c(source, R.id.fragment_edit_background, "field 'backgroundButton'", Button.class);
+        target.shadowButton = Utils.findRequiredViewAsType(source, R.id.fragment_edit_shadow, "field 'shadowButton'", Button.class);
+        target.strokeButton = Utils.findRequiredViewAsType(source, R.id.fragment_edit_stroke, "field 'strokeButton'", Button.class);
+        target.backgroundButton = Utils.findRequiredViewAsType(source, R.id.fragment_edit_background, "field 'backgroundButton'", Button.class);
     }
 
     @Override

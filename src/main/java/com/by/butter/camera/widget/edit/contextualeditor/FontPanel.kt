@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.FontSchema2
-import app.download.task.DownloadManager2
-import app.base.core.common.ext.setVisible
+import f.f.a.a.upload.DownloadManager2
+import app.util.setVisible
 import app.manager.PrivilegeRepository
 import app.context.wrap.ToastUtil
 import app.editor.contextual.FontListController

@@ -26,7 +26,7 @@ public final class ShapeBrushPanel_ViewBinding implements Unbinder {
     public ShapeBrushPanel_ViewBinding(ShapeBrushPanel target, View source) {
         this.target = target;
 
-        target.shadowRadioGroup = Utils.c(source, R.id.fragment_edit_modify_shadow_rg, "field 'shadowRadioGroup'", RadioGroup.class);
+        target.shadowRadioGroup = Utils.findRequiredViewAsType(source, R.id.fragment_edit_modify_shadow_rg, "field 'shadowRadioGroup'", RadioGroup.class);
     }
 
     @Override

@@ -35,8 +35,8 @@ import app.selnoto.AnimationCache
 import app.cache.CacheRealmManager
 import app.cache.PersistenceRealmManager
 import app.config.AppPreferences
-import app.config.uriStringIntent
-import app.download.task.DownloadManager2
+import app.config.AppIntents
+import f.f.a.a.upload.DownloadManager2
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.ShapeTask
@@ -48,12 +48,12 @@ import app.remote.api.ShopApi
 import app.scroll.ItemClickListener
 import app.util.startActivitySafely
 
-import j.a.e1.Schedulers
-import j.a.s0.c.AndroidSchedulers
-import j.a.u0.Disposable
-import j.a.x0.Action
-import j.a.x0.Consumer
-import s.a.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 import kotlin.jvm.JvmField
 
@@ -152,13 +152,13 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         val config = CacheRealmManager.find(EditorConfig::class.java)
         val url = config?.shapePromotion?.uri
         if (url != null) {
-            context.startActivitySafely(url.uriStringIntent())
+            context.startActivitySafely(AppIntents.uriStringIntent(url))
         }
     }
 
     override fun onPrivilegesChanged(privileges: Privileges?) {
         super.onPrivilegesChanged(privileges)
-        a_2.c("refresh shapes")
+        Timber.d("refresh shapes")
         packets.clear()
         packets += PrivilegeRepository.getUnabridgedOrBuiltinPackets()
         presetPackets.clear()
@@ -209,7 +209,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         if (recentInflated) {
             return
         }
-        a_2.c("inflateRecentShapePacket")
+        Timber.d("inflateRecentShapePacket")
         val recent = ShapePacket.findRecentShapes(context)
         if (!recent.isNullOrEmpty()) {
             recentPacket.shapes.addAll(recent)
@@ -232,7 +232,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
                 }
             }
         }
-        a_2.c("saveRecentShapePacket: $ids")
+        Timber.d("saveRecentShapePacket: $ids")
         AppPreferences.putString2("recent_used_shape_packets", ids)
     }
 
@@ -243,7 +243,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         // shapes from storage again.
         recentPacket.shapes.clear()
         recentInflated = false
-        a_2.c("clean up recent shapes")
+        Timber.d("clean up recent shapes")
     }
 
     override fun attachBottomSheet() {
@@ -272,7 +272,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
      */
     private inner class ShapeSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.e(view)
+            val position = parent.getChildAdapterPosition(view)
             // Views being removed or not yet bound report NO_POSITION. They get no extra spacing.
             if (position == RecyclerView.NO_POSITION || position < 0) {
                 return
@@ -339,7 +339,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
                 })
                 .c(object : ResponseCallback<ShapePacket>() {
                     override fun onSuccess(result: ShapePacket) {
-                        a_2.c("succeed to retrieve shape packet")
+                        Timber.d("succeed to retrieve shape packet")
                         // The fetched packet is written to the Realm store before the in-memory
                         // list is updated.
                         PersistenceRealmManager.getRealm().a { it.c(result) }
@@ -362,7 +362,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
 
                     @SuppressLint("MissingSuperCall")
                     override fun onError(e: Throwable) {
-                        a_2.b("failed to update promotion packet " + e.message)
+                        Timber.e("failed to update promotion packet " + e.message)
                     }
                 })
         } else {
@@ -444,7 +444,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         val promotion = packet.isPromotion
         if (promotion) {
             // Promotion packets open their link instead of adding any shape.
-            packet.uri.uriStringIntent()?.let { context.startActivitySafely(it, true) }
+            AppIntents.uriStringIntent(packet.uri)?.let { context.startActivitySafely(it, true) }
         } else {
             // An empty path means the shape is not on disk yet. It is downloaded first and handled
             // again in onComplete.
@@ -526,7 +526,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         if (list.size > 30) {
             list.removeAt(list.size - 1)
         }
-        a_2.c("recent list added: ${shape.id}")
+        Timber.d("recent list added: ${shape.id}")
         // The grid is refreshed only when the recent packet is the one on screen.
         if (packetAdapter.selectedPosition == 0) {
             shapeAdapter.items = list

@@ -36,10 +36,10 @@ public final class ShapePanel_ViewBinding implements Unbinder {
     public ShapePanel_ViewBinding(ShapePanel target, View source) {
         this.target = target;
 
-        target.progressView = Utils.c(source, R.id.progress_view, "field 'progressView'", MaterialProgressBar.class);
-        target.shapesView = Utils.c(source, R.id.fragment_edit_shape_common_grid, "field 'shapesView'", RecyclerView.class);
-        target.packetsView = Utils.c(source, R.id.fragment_edit_packet_list, "field 'packetsView'", RecyclerView.class);
-        target.shapesContainer = Utils.c(source, R.id.shapes_container, "field 'shapesContainer'", ViewGroup.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressView'", MaterialProgressBar.class);
+        target.shapesView = Utils.findRequiredViewAsType(source, R.id.fragment_edit_shape_common_grid, "field 'shapesView'", RecyclerView.class);
+        target.packetsView = Utils.findRequiredViewAsType(source, R.id.fragment_edit_packet_list, "field 'packetsView'", RecyclerView.class);
+        target.shapesContainer = Utils.findRequiredViewAsType(source, R.id.shapes_container, "field 'shapesContainer'", ViewGroup.class);
         View view;
         // findRequiredView is used because this view receives both a field and a click handler.
         view = Utils.findRequiredView(source, R.id.recent_placeholder, "field 'recentPlaceholder' and method 'onClickRecentPlaceholderHint'");
@@ -56,7 +56,7 @@ public final class ShapePanel_ViewBinding implements Unbinder {
             }
         });
 
-        target.placeholderHint = Utils.c(source, R.id.recent_shape_packet_hint, "field 'placeholderHint'", TextView.class);
+        target.placeholderHint = Utils.findRequiredViewAsType(source, R.id.recent_shape_packet_hint, "field 'placeholderHint'", TextView.class);
 
         // Dimensions come from the source view's resources and are read once at bind time.
         Resources resources = source.getContext().getResources();

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.AppIntents
 import app.config.AppPreferences
-import app.shared.core.lib.util.startActivitySafely
+import app.util.startActivitySafely
 import com.by.butter.camera.R
 import com.by.butter.camera.widget.styled.ButterDraweeView
 

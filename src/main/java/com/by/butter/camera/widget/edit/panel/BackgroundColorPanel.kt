@@ -30,7 +30,7 @@ import app.editor.contextual.BrushBackgroundParams
 import app.editor.contextual.PanelParams
 import app.manager.PrivilegeRepository
 import com.by.butter.camera.util.disableItemAnimations
-import com.by.butter.camera.util.toHexColorString
+import app.util.toHexColorString
 
 import color.model.ExtractionConfig
 

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.widget.edit.StartPointSeekBar
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel(context, attributeSet) {
 
@@ -52,7 +52,7 @@ class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel
                 seekBar.setRange(0.0, 100.0)
                 // The cached value is shown on a 0..100 scale. Multiplying by 1.0 turns it into
                 // the Double the bar expects.
-                seekBar.progress = value.cachedValue * 1.0
+                seekBar.setProgress(value.getCachedValue() * 1.0)
             }
         }
     }
@@ -75,7 +75,7 @@ class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel
     override fun cancel() {
         values?.run {
             forEach {
-                it.apply(adjuster)
+                it.applyValue(adjuster)
                 it.commit()
 
             }
@@ -107,7 +107,7 @@ class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel
         seekBar.setOnSeekBarChangeListener(object : StartPointSeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(bar: StartPointSeekBar, i: Int) {
-                selectedValue?.apply(adjuster, i)
+                selectedValue?.applyValue(adjuster, i)
             }
         })
 

@@ -2,9 +2,9 @@ package com.by.butter.camera.widget.edit.panel
 
 import android.content.Context
 import android.util.AttributeSet
+import com.by.butter.camera.R
 import com.by.butter.camera.widget.edit.StartPointSeekBar
 import app.makeup.adjustment.AdjustmentValue
-import kotlinx.android.synthetic.main.simple_panel_seek.view.*
 
 class SeekPanel(context: Context, attrs: AttributeSet?) : EditPanel(context, attrs) {
 
@@ -45,11 +45,12 @@ class SeekPanel(context: Context, attrs: AttributeSet?) : EditPanel(context, att
 
     // A null title shows as an empty caption.
     fun setup(adjustmentValue: AdjustmentValue, title: String?) {
+        val seekBar = findViewById<StartPointSeekBar>(R.id.seekBar)
         captionView.text = title ?: ""
         // The range is set before progress so the initial value is applied against this
         // adjustment's bounds.
-        seekBar.setRange(adjustmentValue.minValue, adjustmentValue.maxValue)
-        seekBar.progress = adjustmentValue.effectiveValue
+        seekBar.setRange(adjustmentValue.minValue().toDouble(), adjustmentValue.maxValue().toDouble())
+        seekBar.setProgress(adjustmentValue.getEffectiveValue().toDouble())
         // Each call replaces both seek bar listeners, so a reused panel reports only its latest
         // adjustmentValue.
         seekBar.setTrackingListener(object : StartPointSeekBar.OnTrackingListener {

@@ -18,7 +18,8 @@ import app.edit.brush.panel.BrushItem
 import app.edit.brush.panel.EditItem
 import app.edit.brush.panel.RatioPanelItem
 import app.edit.brush.panel.TemplateItem
-import util.log.Logger
+import com.by.butter.camera.util.Logger
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.ref.WeakReference
 
 /**
@@ -77,7 +78,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
         addView(panel)
         bringToFront()
         panel.requestFocus()
-        panel.setOnButtonClickListener(onButtonClickListener)
+        panel.onButtonClickListener = onButtonClickListener
         // The sheet leaves state 5 here. openItem() refuses new items until it returns to 5.
         bottomSheetBehavior?.setState(4)
         return panel
@@ -103,7 +104,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
             setPeekHeight(resources.getDimensionPixelSize(R.dimen.contextual_editor_height))
             setHideable(true)
             setState(5)
-            setBottomSheetCallback(object : BottomSheetBehaviorEx.StateCallback {
+            setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     Logger.logGeneralInfoAndReportToFabric("bottom sheet behavior, on slide: slideOffset $slideOffset")

@@ -7,14 +7,14 @@ import app.data.paging.PagedResponse
 import app.remote.api.EditorTemplateApi
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.edit.Template
-import j.a.k0
+import io.reactivex.Single
 
 /**
  * Template list filled from the artwork templates endpoint; the keyword is passed through as
  * given, null included.
  */
 class ArtworksTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesListLayout(context, attrs) {
-    override fun requestTemplates(keyword: String?): k0<PagedResponse<Template>> {
+    override fun requestTemplates(keyword: String?): Single<PagedResponse<Template>> {
         return EditorTemplateApi.getArtworkTemplates(keyword)
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.EditorConfig
-import com.by.butter.camera.entity.privilege.Filter
+import com.by.butter.camera.entity.Filter
 import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.gallery.FiltersViewHolder
 import com.by.butter.camera.privilege.FilterManagerActivity
@@ -33,7 +33,7 @@ import app.cache.RealmConsumer
 import app.config.AppIntents
 import app.manager.PrivilegeRepository
 import com.by.butter.camera.util.dip2px
-import com.by.butter.camera.util.startActivitySafely
+import app.util.startActivitySafely
 import java.util.ArrayDeque
 import java.util.Queue
 
@@ -382,7 +382,7 @@ class EditFilterPanel @JvmOverloads constructor(
         private val paint = Paint()
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val pos = parent.e(view)
+            val pos = parent.getChildAdapterPosition(view)
             // The first and last adapter items get no extra offset.
             if (pos == 0 || pos == adapter.itemCount - 1) return
             val start = filterItems.indexOfFirst { it?.favorite == true }

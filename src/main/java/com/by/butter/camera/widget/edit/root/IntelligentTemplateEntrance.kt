@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.selnoto.AnimationUtils2.AnimatorEndListener
+import com.by.butter.camera.util.animation.AnimatorListeners.AnimatorEndListener
 import butterknife.BindDrawable
 import butterknife.BindInt
 import butterknife.BindString

@@ -16,13 +16,13 @@ import app.makeup.adjustment.Adjustment
 import app.edit.brush.PanelRegistry
 import app.edit.scene.SceneEditLayout
 import app.edit.scene.SceneEditPublish
-import app.shared.core.module.util.anim.Animators
+import com.by.butter.camera.util.animation.AnimatorListeners
 import com.by.butter.camera.behavior.VisibilitySensableBehavior
 import com.by.butter.camera.entity.DefaultEditorTemplates
 import com.by.butter.camera.entity.Ratio
 import com.by.butter.camera.entity.edit.ButterFilterSchema
 import com.by.butter.camera.entity.edit.Template
-import com.by.butter.camera.entity.privilege.Filter
+import com.by.butter.camera.entity.Filter
 
 /**
  * Hosts two full-width pages side by side, the edit tabs and the publish info, and slides them
@@ -76,7 +76,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
                     view.translationX = distance * index + panelOffset
                 }
             }
-            addListener(object : Animators.AnimatorEndListener() {
+            addListener(object : AnimatorListeners.AnimatorEndListener() {
                 override fun onAnimationEnd(animator: Animator?) {
                     // panelIndex is already set to the target before start, so both callbacks
                     // report the page being moved to.

@@ -7,7 +7,7 @@ import app.remote.api.SearchApi
 import app.data.paging.PagedResponse
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.edit.Template
-import j.a.k0
+import io.reactivex.Single
 
 class SearchTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesListLayout(context, attrs) {
 
@@ -22,7 +22,7 @@ class SearchTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesL
      * The current query goes along with the paging cursor s, so a query that changes between pages
      * mixes results.
      */
-    override fun requestTemplates(s: String?): k0<PagedResponse<Template>> {
+    override fun requestTemplates(s: String?): Single<PagedResponse<Template>> {
         return SearchApi.searchTemplates(query, s)
     }
 

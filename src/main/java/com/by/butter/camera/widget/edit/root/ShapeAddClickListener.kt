@@ -1,8 +1,8 @@
 package com.by.butter.camera.widget.edit.root
 
 import android.view.View
-import app.event.bus.EventBus
-import app.event.model.TrackingEvent
+import app.event.EventBusUtils
+import com.by.butter.camera.event.AddElementEvent
 
 /**
  * A single stateless instance is shared by every panel, since the handler ignores the clicked
@@ -11,6 +11,6 @@ import app.event.model.TrackingEvent
 object ShapeAddClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only posts a local tracking event; nothing is added to the canvas here.
-        EventBus.postEventLocal(TrackingEvent(2))
+        EventBusUtils.postLocal(AddElementEvent(2))
     }
 }

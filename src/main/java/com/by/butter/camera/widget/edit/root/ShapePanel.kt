@@ -7,8 +7,8 @@ import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.EditorConfig
 import com.by.butter.camera.widget.styled.ButterTextView
 import app.cache.CacheRealmManager
-import app.common.core.shared.util.startActivitySafely
-import app.common.core.shared.ui.intent.uriStringIntent
+import app.util.startActivitySafely
+import app.config.AppIntents
 import app.filter.tip.TipVisibilityListener
 
 class ShapePanel(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
@@ -22,7 +22,7 @@ class ShapePanel(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         findViewById<ButterTextView>(R.id.shapeMore).setOnClickListener {
             // If the cached editor config has no shape promotion or no uri, the tap does nothing.
             CacheRealmManager.get(EditorConfig::class.java).shapePromotion?.uri?.let { uri ->
-                context.startActivitySafely(uri.uriStringIntent())
+                context.startActivitySafely(AppIntents.uriStringIntent(uri))
             }
         }
         findViewById<ButterTextView>(R.id.shapeAdd).setOnClickListener(ShapeAddClickListener)

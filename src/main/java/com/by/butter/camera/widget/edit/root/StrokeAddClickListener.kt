@@ -1,8 +1,8 @@
 package com.by.butter.camera.widget.edit.root
 
 import android.view.View
-import app.event.bus.EventBus
-import app.event.model.TrackingEvent
+import app.event.EventBusUtils
+import com.by.butter.camera.event.AddElementEvent
 
 /**
  * Stateless and shared across panels; the clicked view is ignored.
@@ -10,6 +10,6 @@ import app.event.model.TrackingEvent
 object StrokeAddClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only posts a local tracking event with this panel's code.
-        EventBus.postEventLocal(TrackingEvent(4))
+        EventBusUtils.postLocal(AddElementEvent(4))
     }
 }

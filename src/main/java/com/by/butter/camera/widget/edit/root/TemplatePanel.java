@@ -37,7 +37,7 @@ import com.app.core.base.common.IntentLauncher;
 import app.manager.PrivilegeRepository;
 import com.app.core.base.ui.ScrollHelper;
 import app.filter.tip.TipVisibilityListener;
-import com.app.core.base.util.AndroidUtils;
+import app.launcher.icon.AndroidUtils;
 import app.config.AppIntents;
 import app.config.AppPreferences;
 import app.scroll.ItemClickListener;

@@ -28,7 +28,7 @@ public class TemplatePanel_ViewBinding implements Unbinder {
     public TemplatePanel_ViewBinding(TemplatePanel target, View source) {
         this.target = target;
 
-        target.mTemplates = Utils.c(source, R.id.templates, "field 'mTemplates'", RecyclerView.class);
+        target.mTemplates = Utils.findRequiredViewAsType(source, R.id.templates, "field 'mTemplates'", RecyclerView.class);
 
         Resources res = source.getContext().getResources();
         target.mThumbnailSize = res.getDimensionPixelSize(R.dimen.edit_template_panel_thumbnail_size);

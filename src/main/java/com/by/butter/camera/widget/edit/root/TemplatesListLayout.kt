@@ -23,8 +23,8 @@ import app.feed.adapter.HeaderFooterAdapter
 import app.network.callback.ResponseCallback
 import app.scroll.ItemClickListener
 import app.scroll.LoadMoreListener
-import app.common.core.shared.util.dip2px
-import app.common.core.shared.util.setWaterfall
+import app.util.dip2px
+import app.util.setWaterfall
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -99,11 +99,11 @@ abstract class TemplatesListLayout(
             setFooterView(loadingFooter)
         }
         templateRecyclerView.run {
-            a(onLoadMoreListener)
+            addOnScrollListener(onLoadMoreListener)
             adapter = templateAdapter
             setWaterfall()
             // Selecting a template also moves the keyword to that template's id for subclasses.
-            a(object : ItemClickListener(context) {
+            addOnItemTouchListener(object : ItemClickListener(context) {
                 override fun onItemClick(position: Int) {
                     templateAdapter.getItemAt(position)?.let {
                         callback?.onTemplateSelected(it)
@@ -140,16 +140,16 @@ abstract class TemplatesListLayout(
         }
         hideEmptyTips()
         loadDisposable = requestTemplates(keyword)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose {
                 finishLoading()
             }
-            .b {
+            .doFinally {
                 // Clearing the handle on dispose lets loadingTemplates report false afterwards.
                 loadDisposable = null
             }
-            .c(object : ResponseCallback<PagedResponse<Template>>() {
+            .subscribeWith(object : ResponseCallback<PagedResponse<Template>>() {
                 override fun onSuccess(result: PagedResponse<Template>) {
                     // Results that arrive after detaching are dropped.
                     if (!attached) return

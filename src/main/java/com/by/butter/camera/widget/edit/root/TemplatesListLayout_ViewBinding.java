@@ -30,9 +30,9 @@ public class TemplatesListLayout_ViewBinding implements Unbinder {
     public TemplatesListLayout_ViewBinding(TemplatesListLayout target, View source) {
         this.target = target;
 
-        target.templateRecyclerView = Utils.c(source, R.id.templates, "field 'templateRecyclerView'", RecyclerView.class);
-        target.loadingView = Utils.c(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        target.emptyTipsView = Utils.c(source, R.id.templates_empty_tips, "field 'emptyTipsView'", TextView.class);
+        target.templateRecyclerView = Utils.findRequiredViewAsType(source, R.id.templates, "field 'templateRecyclerView'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.emptyTipsView = Utils.findRequiredViewAsType(source, R.id.templates_empty_tips, "field 'emptyTipsView'", TextView.class);
 
         Resources resources = source.getContext().getResources();
         target.expandLoadingFooterHeight = resources.getDimensionPixelSize(R.dimen.loading_footer_height_expand);

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cache.AppCache
+import app.cache.CacheRealmManager
 import app.config.AppIntents
 import app.config.AppPreferences
-import app.event.bus.EventBus
-import app.event.model.TrackingEvent
+import app.event.EventBusUtils
+import com.by.butter.camera.event.AddElementEvent
 import app.filter.tip.TipVisibilityListener
 import app.util.startActivitySafely
 import com.by.butter.camera.R
@@ -40,7 +40,7 @@ class TextPanel(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
     override fun onFinishInflate() {
         super.onFinishInflate()
         findViewById<View>(R.id.textMore).setOnClickListener {
-            AppCache.get(EditorConfig::class.java).fontPromotion?.uri?.let {
+            CacheRealmManager.findCached(EditorConfig::class.java).fontPromotion?.uri?.let {
                 context.startActivitySafely(AppIntents.uriStringIntent(it), true)
             }
         }
@@ -48,12 +48,12 @@ class TextPanel(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
         // on these values.
         findViewById<View>(R.id.textAddLabel)
                 .setOnClickListener {
-                    EventBus.postEventLocal(TrackingEvent(0))
+                    EventBusUtils.postLocal(AddElementEvent(0))
                 }
         // The guide runs before the event is posted, so the first bubble tap does both.
         findViewById<View>(R.id.textAddBubble).setOnClickListener {
             showBubbleGuide()
-            EventBus.postEventLocal(TrackingEvent(1))
+            EventBusUtils.postLocal(AddElementEvent(1))
         }
 
         // The icon stays in its inflated visibility once the guide has been seen; it is only

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.selnoto.AnimationCache
-import app.config.uriIntent
-import app.download.task.DownloadManager2
-import app.download.task.DownloadManager2.DownloadCallback
+import app.config.AppIntents
+import f.f.a.a.upload.DownloadManager2
+import f.f.a.a.upload.DownloadManager2.DownloadCallback
 import app.download.schema.BubblePrivilegeSchema
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
@@ -29,7 +29,6 @@ import com.by.butter.camera.entity.edit.element.BubbleElement
 import com.by.butter.camera.entity.privilege.BubblePrivilege
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.template.TemplateLayout
-import kotlinx.android.synthetic.main.layout_bubble_panel.view.bubbles
 
 class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(context, attrs), DownloadCallback {
 
@@ -52,6 +51,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
 
         downloader.register()
 
+        val bubbles = findViewById<RecyclerView>(R.id.bubbles)
         bubbles.setHasFixedSize(true)
         bubbles.adapter = adapter
         bubbles.layoutManager = GridLayoutManager(context, spanCount)
@@ -289,7 +289,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
                     // Not accessible, open its page
                     else -> {
                         itemRoot.setOnClickListener {
-                            context.startActivitySafely(bubblePrivilege.uri.uriIntent())
+                            context.startActivitySafely(AppIntents.uriStringIntent(bubblePrivilege.uri))
                         }
                     }
                 }

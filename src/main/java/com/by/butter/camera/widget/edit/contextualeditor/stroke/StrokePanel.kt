@@ -25,8 +25,8 @@ import com.daldario.kanvas.KanvasView
 import app.edit.stroke.StrokeRendererFactory
 import app.selnoto.AnimationCache
 import app.collections.AppFolders
-import app.common.uri.uriIntent
-import app.download.task.DownloadManager2
+import app.config.AppIntents
+import f.f.a.a.upload.DownloadManager2
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.StrokeSchema
@@ -149,7 +149,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
         strokes.setPadding(padding - itemDivider / 2, 0, padding - itemDivider / 2, 0)
         strokes.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                val position = parent.e(view)
+                val position = parent.getChildAdapterPosition(view)
                 if (position == RecyclerView.NO_POSITION) {
                     return
                 }
@@ -475,7 +475,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
                             startDownload(stroke)
                         }
                         !stroke.isAccessible -> {
-                            context.startActivitySafely(stroke.uri.uriIntent())
+                            context.startActivitySafely(AppIntents.uriStringIntent(stroke.uri))
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheRealmManager
 import app.cache.RealmConsumer
 import app.context.wrap.ToastUtil
-import app.download.task.DownloadManager2
+import f.f.a.a.upload.DownloadManager2
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.LutSchema

@@ -8,13 +8,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.font.FontManager
 import app.util.dip2px
-import b.i.c.b_2
+import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.Sound
 import com.by.butter.camera.widget.styled.ButterDraweeView
-import f.i.q0.o.h_2
+import com.facebook.common.util.UriUtil
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
 class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -48,8 +48,8 @@ class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     init {
         if (selectedOffset == 0f) {
             selectedOffset = context.dip2px(-8f)
-            grayColor = b_2.a(context, R.color.brightgray)
-            highlightColor = b_2.a(context, R.color.textYellow_on_white)
+            grayColor = ContextCompat.getColor(context, R.color.brightgray)
+            highlightColor = ContextCompat.getColor(context, R.color.textYellow_on_white)
         }
     }
 
@@ -57,7 +57,7 @@ class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         when (downloadState) {
             STATE_NOT_DOWNLOADED -> {
                 statusView.visibility = View.VISIBLE
-                statusView.setImageURI(h_2.a(R.drawable.edit_sound_icon_download).toString())
+                statusView.setImageURI(UriUtil.getUriForResourceId(R.drawable.edit_sound_icon_download).toString())
                 progressView.visibility = View.GONE
             }
 
@@ -72,9 +72,9 @@ class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 // Only a ready sound shows the playing animation; selection is not shown on the
                 // other two states.
                 if (isSelected(sound)) {
-                    statusView.setImageUriAnimated(h_2.a(R.drawable.edit_sound_icon_playing).toString(), true)
+                    statusView.setImageUriAnimated(UriUtil.getUriForResourceId(R.drawable.edit_sound_icon_playing).toString(), true)
                 } else {
-                    statusView.setImageURI(h_2.a(R.drawable.edit_sound_icon_play).toString())
+                    statusView.setImageURI(UriUtil.getUriForResourceId(R.drawable.edit_sound_icon_play).toString())
                 }
                 progressView.visibility = View.GONE
             }
