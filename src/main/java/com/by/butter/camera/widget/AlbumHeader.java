@@ -13,12 +13,11 @@ import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.Album;
 import com.by.butter.camera.widget.navigation.ButterTopNavigationLayout;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.navigation.NavigationLayoutListeners;
 
 import app.font.StringUtils;
-import app.core.common.base.net.UrlUtils;
+import app.network.callback.UrlUtils;
 import app.ui.widget.layout.WebAwareLinearLayout;
-import app.core.common.base.ui.navigation.NavigationBase;
 import app.ui.web.WebViewIntentHandler;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class AlbumHeader extends WebAwareLinearLayout{
         }
 
 
-        mTopNavigationLayout.setOnItemSelectedListener(new NavigationBase.OnItemSelectedListener() {
+        mTopNavigationLayout.setOnItemSelectedListener(new NavigationLayoutListeners.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
                 mTopNavigationLayout.setSelected(position);

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.navigation.ButterTopNavigationLayout;
-import com.by.butter.camera.widget.web.WebViewContainer;
 
-import e.c.e_2;
+import butterknife.internal.Utils;
 
 public class AlbumHeader_ViewBinding implements Unbinder {
   public AlbumHeader target;
@@ -25,10 +24,10 @@ public class AlbumHeader_ViewBinding implements Unbinder {
   public AlbumHeader_ViewBinding(AlbumHeader target, View source) {
     this.target = target;
 
-    target.mTopNavigationLayout = e_2.c(source, R.id.album_navigation_layout, "field 'mTopNavigationLayout'", ButterTopNavigationLayout.class);
+    target.mTopNavigationLayout = Utils.findRequiredViewAsType(source, R.id.album_navigation_layout, "field 'mTopNavigationLayout'", ButterTopNavigationLayout.class);
     // Both lookups run in the constructor, so the target's fields are set before the binding is
     // returned; the string names the field in a failed-lookup message.
-    target.mWebViewContainer = e_2.c(source, R.id.web_view_container, "field 'mWebViewContainer'", WebViewContainer.class);
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'mWebViewContainer'", WebViewContainer.class);
   }
 
   @CallSuper

@@ -24,9 +24,9 @@ import com.by.butter.camera.entity.user.User;
 import com.by.butter.camera.widget.styled.ButterEditText;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import app.core.common.base.util.text.TextMatchUtils;
+import app.font.UrlUtils;
 import app.launcher.icon.AndroidUtils;
-import app.selnoto.AnimationUtils2.AnimatorEndListener;
+import com.by.butter.camera.util.animation.AnimatorListeners.AnimatorEndListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class AtSuggestionView extends RelativeLayout implements TextWatcher, ButterEditText.OnSelectionChangedListener, ButterEditText.OnKeyPreImeListener {
 
@@ -57,7 +57,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
 
         recyclerView = (RecyclerView) findViewById(R.id.list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.g(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new SuggestionAdapter();
@@ -94,7 +94,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
             public void onGlobalLayout() {
                 if (pendingShow) {
                     pendingShow = false;
-                    recyclerView.m(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         });
@@ -244,7 +244,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
         } else {
             final List<User> result = new ArrayList<>();
             for (User user : users) {
-                if (TextMatchUtils.containsIgnoreCase(user.getName(), keyword)) {
+                if (UrlUtils.containsIgnoreCase(user.getName(), keyword)) {
                     result.add(user);
                 }
             }
@@ -287,10 +287,10 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
         final String before = text.substring(0, Math.max(Math.min(editText.getSelectionStart(), text.length()), 0));
         final Matcher matcher = MENTION_PATTERN.matcher(before);
         if (matcher.find()) {
-            a_2.c("getKeyword == %s", matcher.group(1));
+            Timber.d("getKeyword == %s", matcher.group(1));
             return matcher.group(1);
         } else {
-            a_2.c("getKeyword == null");
+            Timber.d("getKeyword == null");
             return null;
         }
     }
@@ -344,7 +344,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
                     // Finds the keyword's last occurrence before the cursor and replaces from
                     // there to the cursor with the name and a space. With "hi @an|" and user
                     // "anna", for example, this gives "hi @anna |", so the "@" is kept.
-                    final int position = TextMatchUtils.lastIndexOfIgnoreCase(head, keyword);
+                    final int position = UrlUtils.lastIndexOfIgnoreCase(head, keyword);
                     if (position < 0) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;

@@ -15,9 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.config.AppIntents;
 import app.router.RouterKt;
-import f.i.v0.g.e_2;
+import com.facebook.drawee.generic.RoundingParams;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 @NBSInstrumented
 public class Avatar extends ButterDraweeView implements OnClickListener {
@@ -68,8 +68,8 @@ public class Avatar extends ButterDraweeView implements OnClickListener {
         super.onFinishInflate();
         setScaleType(ImageView.ScaleType.FIT_XY);
 
-        getHierarchy().c(R.color.image_placeholder);
-        getHierarchy().a(e_2.j());
+        getHierarchy().setPlaceholderImage(R.color.image_placeholder);
+        getHierarchy().setRoundingParams(RoundingParams.asCircle());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Avatar extends ButterDraweeView implements OnClickListener {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        a_2.c("onClick, uid %s", uid);
+        Timber.d("onClick, uid %s", uid);
         final Intent intent = AppIntents.profileIntent(uid);
         RouterKt.route(getContext(), intent);
         NBSActionInstrumentation.onClickEventExit();

@@ -1,8 +1,8 @@
 package com.by.butter.camera.widget;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,9 +23,9 @@ public class BannerView_ViewBinding<T extends BannerView> implements Unbinder {
   public BannerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBannerViewPager = Utils.b(source, R.id.square_picture_banner_viewpager, "field 'mBannerViewPager'", BannerViewPager.class);
-    target.mMiniBanner = Utils.b(source, R.id.mini_banner, "field 'mMiniBanner'", RecyclerView.class);
-    target.mEntries = Utils.b(source, R.id.entries, "field 'mEntries'", ViewGroup.class);
+    target.mBannerViewPager = Utils.findRequiredViewAsType(source, R.id.square_picture_banner_viewpager, "field 'mBannerViewPager'", BannerViewPager.class);
+    target.mMiniBanner = Utils.findRequiredViewAsType(source, R.id.mini_banner, "field 'mMiniBanner'", RecyclerView.class);
+    target.mEntries = Utils.findRequiredViewAsType(source, R.id.entries, "field 'mEntries'", ViewGroup.class);
   }
 
   @Override

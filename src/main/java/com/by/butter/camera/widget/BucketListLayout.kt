@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.HeaderFooterAdapter
 import app.scroll.ItemClickListener
 import app.camera.media.MediaEntry
-import app.common.base.core.pager.PagerHelper
-import app.common.base.core.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize2
 import butterknife.BindDimen
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -39,7 +38,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
     @JvmField
     var itemPadding: Int = 0
 
-    private var helper: PagerHelper? = null
+    private var helper: RecyclerViewFlipper? = null
 
     private var adapter: BucketAdapter? = null
 
@@ -47,9 +46,9 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     override fun computeScroll() {
         super.computeScroll()
-        // Called on every scroll frame so the pager helper can update its transform while the list
-        // moves.
-        helper?.tryEnableTransform()
+        // Called on every scroll frame so the flipper can move the list one step further while it
+        // flips.
+        helper?.computeScroll()
     }
 
     override fun onFinishInflate() {
@@ -57,16 +56,16 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
         ButterKnife.bind(this)
         // The helper needs the bound list, so it must be created after ButterKnife has filled
         // bucketsList.
-        helper = PagerHelper(this, bucketsList)
+        helper = RecyclerViewFlipper(this, bucketsList)
         adapter = BucketAdapter(context)
         bucketsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         bucketsList.adapter = adapter
         // Extra padding before the first bucket and after the last one
-        bucketsList.a(object : RecyclerView.ItemDecoration() {
+        bucketsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // When the first item is also the last (a single bucket), the first branch matches
                 // and only the left padding is added.
-                val position = parent.e(view)
+                val position = parent.getChildAdapterPosition(view)
                 when (position) {
                     0 -> outRect.left += itemPadding
 
@@ -74,7 +73,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 }
             }
         })
-        bucketsList.a(object : ItemClickListener(context) {
+        bucketsList.addOnItemTouchListener(object : ItemClickListener(context) {
             override fun onItemClick(position: Int) {
                 adapter?.run {
                     val bucket = getItemAt(position)
@@ -85,7 +84,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
                             // selected items must redraw their alpha.
                             adapter?.selectedPosition = position
                             adapter?.notifyDataSetChanged()
-                            helper?.tryEnableTransform(position)
+                            helper?.flipTo(position)
                         }
                         // Listeners are told about every non-null bucket click, the camera entry
                         // included, even though the selection is not moved for it.
@@ -116,7 +115,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
             // A bucket not found in the adapter gives -1, which is still passed on as the position
             // to refresh.
             val currentPosition = adapter?.indexOf(bucket) ?: -1
-            adapter?.c(currentPosition)
+            adapter?.notifyItemChanged(currentPosition)
         }
     }
 
@@ -184,7 +183,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
         fun bind(bucket: MediaEntry, selected: Boolean) {
             val imageRequest = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(bucket.uri.toString()))
-                    .setImageDecodeOptions(ImageDecodeOptionsBuilder().c(true).build())
+                    .setImageDecodeOptions(ImageDecodeOptionsBuilder().setForceStaticImage(true).build())
                     .setResizeOptions(ResizeOptions(thumbnailSize, thumbnailSize))
                     .build()
             // Passing the old controller lets Fresco reuse it when this holder is rebound during
@@ -192,7 +191,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
             thumbnailView.controller = (Fresco
                     .newDraweeControllerBuilder()
                     .setOldController(thumbnailView.controller) as PipelineDraweeControllerBuilder)
-                    .b(imageRequest)
+                    .setImageRequest(imageRequest)
                     .build() as PipelineDraweeController
             nameView.text = bucket.title
             // The camera entry is always drawn at full opacity, whether or not it is the selected

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.e_2;
+import butterknife.internal.Utils;
 
 public final class BucketListLayout_ViewBinding implements Unbinder {
   public BucketListLayout target;
@@ -24,7 +24,7 @@ public final class BucketListLayout_ViewBinding implements Unbinder {
   public BucketListLayout_ViewBinding(BucketListLayout target, View source) {
     this.target = target;
 
-    target.bucketsList = e_2.c(source, R.id.buckets_list, "field 'bucketsList'", RecyclerView.class);
+    target.bucketsList = Utils.findRequiredViewAsType(source, R.id.buckets_list, "field 'bucketsList'", RecyclerView.class);
 
     Context context = source.getContext();
     // The padding is read once at bind time from resources and is not reset by unbind.

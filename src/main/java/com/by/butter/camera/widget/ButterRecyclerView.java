@@ -22,8 +22,8 @@ public class ButterRecyclerView extends TrackedRecyclerView {
         // For upward checks it reports scrollable when the first child sits above the top, or when
         // no child is laid out yet but items exist.
         if (direction < 1 && layoutManager != null) {
-            final View firstView = layoutManager.e(0);
-            final int itemCount = layoutManager.f();
+            final View firstView = layoutManager.getChildAt(0);
+            final int itemCount = layoutManager.getItemCount();
             return (firstView != null) && (firstView.getTop() < 0) || (firstView == null && itemCount > 0);
         }
         return super.canScrollVertically(direction);

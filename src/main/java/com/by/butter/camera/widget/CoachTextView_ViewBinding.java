@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.e_2;
+import butterknife.internal.Utils;
 
 public final class CoachTextView_ViewBinding implements Unbinder {
     public CoachTextView target;
@@ -24,8 +24,8 @@ public final class CoachTextView_ViewBinding implements Unbinder {
         this.target = target;
 
         // arrow is looked up as a plain View; textView is checked as a TextView.
-        target.arrow = e_2.a(source, R.id.coach_arrow, "field 'arrow'");
-        target.textView = e_2.c(source, R.id.coach_text_view, "field 'textView'", TextView.class);
+        target.arrow = Utils.findRequiredView(source, R.id.coach_arrow, "field 'arrow'");
+        target.textView = Utils.findRequiredViewAsType(source, R.id.coach_text_view, "field 'textView'", TextView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ import java.io.File;
  */
 public class DingPhotoView extends FrameLayout {
 
-	android.support.v4.c.af fragment;
+	androidx.fragment.app.Fragment fragment;
 
 	Activity activity;
 
@@ -78,7 +78,7 @@ public class DingPhotoView extends FrameLayout {
 		this.localTempImageFile = localTempImageFile;
 	}
 
-	public void setFragment(android.support.v4.c.af fragment) {
+	public void setFragment(androidx.fragment.app.Fragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.e_2;
+import butterknife.internal.Utils;
 
 public final class DummySearchBar_ViewBinding implements Unbinder {
   public DummySearchBar target;
@@ -24,7 +24,7 @@ public final class DummySearchBar_ViewBinding implements Unbinder {
     this.target = target;
 
     // The lookup fails when search_title is missing from the source view.
-    target.searchTitle = e_2.c(source, R.id.search_title, "field 'searchTitle'", TextView.class);
+    target.searchTitle = Utils.findRequiredViewAsType(source, R.id.search_title, "field 'searchTitle'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.by.butter.camera.widget;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,9 +21,9 @@ public class ShopWindowView_ViewBinding<T extends ShopWindowView> implements Unb
   public ShopWindowView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBackgroundView = Utils.b(source, R.id.shopwindow_background_view, "field 'mBackgroundView'", ShopWindowBackgroundView.class);
-    target.mTextView = Utils.b(source, R.id.shopwindow_text_view, "field 'mTextView'", SpannableTextView.class);
-    target.mIconView = Utils.b(source, R.id.shopwindow_icon_view, "field 'mIconView'", ButterDraweeView.class);
+    target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.shopwindow_background_view, "field 'mBackgroundView'", ShopWindowBackgroundView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.shopwindow_text_view, "field 'mTextView'", SpannableTextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.shopwindow_icon_view, "field 'mIconView'", ButterDraweeView.class);
   }
 
   @Override

@@ -36,13 +36,11 @@ open class TrackedRecyclerView : RecyclerView, ScrollTrackable {
         })
     }
 
-    override fun getViewY(): Float {
-        return y
-    }
-
-    override fun setViewY(y: Float) {
-        this.y = y
-    }
+    override var viewY: Float
+        get() = y
+        set(value) {
+            y = value
+        }
 
     /**
      * Only the vertical total is cleared; scrolledX keeps accumulating.

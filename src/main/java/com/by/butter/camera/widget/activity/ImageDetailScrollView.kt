@@ -9,10 +9,10 @@ import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.OverScroller
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import com.by.butter.camera.R
 import f.f.a.a.t0.util.ViewUtil
-import com.by.butter.camera.util.useTypedArray
+import app.util.useTypedArray
 import app.feed.ConcernedViewListener
 import app.feed.zoom.OverlayManager
 import kotlin.math.abs
@@ -101,7 +101,7 @@ class ImageDetailScrollView(
         if (headerId == 0) {
             throw IllegalArgumentException("Must specify id in xml")
         } else {
-            headerView = findViewById(headerId)
+            headerView = findViewById<View>(headerId)
         }
     }
 
@@ -145,7 +145,7 @@ class ImageDetailScrollView(
                 var offset = event.y - lastTouchY + savedOverallScrollY
                 // Example with minY -400: an offset of -500 becomes (-500 + 400) * 0.5 - 400 =
                 // -450.
-                if (getOverallScrollY() !in getMinY()..maxY) {
+                if (getOverallScrollY() !in getMinY().toFloat()..maxY.toFloat()) {
                     // 超出范围时按阻尼系数减缓滑动
                     Logger.info("overall scroll y not in range")
                     val damping = if (touching) DAMPING_FACTOR else 1f

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.c.c_2;
-import e.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the code field and the send-again view of MobileIdentificationView, and routes clicks on
@@ -34,14 +34,14 @@ public final class MobileIdentificationView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editText = e_2.c(source, R.id.identification_code, "field 'editText'", EditText.class);
-    view = e_2.a(source, R.id.send_again, "field 'sendAgainTextView' and method 'onClickSendAgain'");
-    target.sendAgainTextView = e_2.a(view, R.id.send_again, "field 'sendAgainTextView'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.identification_code, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.send_again, "field 'sendAgainTextView' and method 'onClickSendAgain'");
+    target.sendAgainTextView = Utils.castView(view, R.id.send_again, "field 'sendAgainTextView'", TextView.class);
     // The same view is kept here so that unbind can remove its click listener.
     sendAgainView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         target.onClickSendAgain();
         NBSActionInstrumentation.onClickEventExit();

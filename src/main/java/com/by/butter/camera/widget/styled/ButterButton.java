@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import b.a.f.g_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.font.FontManager;
 
-public class ButterButton extends g_2 {
+public class ButterButton extends AppCompatButton {
     private void applyButterTypeface() {
         // Calling super skips any setTypeface override in this class or its subclasses.
         super.setTypeface(FontManager.getTextTypeface());

@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import b.a.f.h_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.font.FontManager;
 
-public class ButterCheckBox extends h_2 {
+public class ButterCheckBox extends AppCompatCheckBox {
     /**
      * Without attributes, the typeface is set with no style. With attributes, the XML textStyle is
      * kept, and it defaults to Typeface.NORMAL.

@@ -5,12 +5,16 @@ import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.util.AttributeSet
 import app.image.blur.GaussianBlurProcessor
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import f.i.v0.b.a.d_2
-import f.i.v0.d.c_2
-import f.i.z0.m.f_2
-import f.i.z0.t.e_2
-import s.a.a_2
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import timber.log.Timber
 
 /**
  *
@@ -32,7 +36,7 @@ open class ButterDraweeView : SimpleDraweeView {
 
     var errorCallback: ((ButterDraweeView, urlString: String?, Throwable?) -> Unit)? = null
 
-    constructor(context: Context, hierarchy: f.i.v0.g.a_2) : super(context, hierarchy)
+    constructor(context: Context, hierarchy: GenericDraweeHierarchy) : super(context, hierarchy)
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -55,26 +59,31 @@ open class ButterDraweeView : SimpleDraweeView {
         setImageUriWithOptions(uriString, animate, keepRatio, resize, false)
     }
 
-    fun setImageUriWithOptions(uriString: String?, animate: Boolean, keepRatio: Boolean, resize: Int?, blur: Boolean) {
+    fun setImageUriWithOptions(uriString: String?, animate: Boolean = false, keepRatio: Boolean = false, resize: Int? = null,
+                               blur: Boolean = false, antiAliasing: Boolean = false) {
+        if (antiAliasing) {
+            // Bitmap filtering smooths icons drawn larger or smaller than their pixel size.
+            hierarchy.roundingParams = (hierarchy.roundingParams ?: RoundingParams()).setPaintFilterBitmap(true)
+        }
         if (uriString != null && uriString.isNotEmpty()) {
             loadImage(uriString, animate, keepRatio, resize, blur)
         }
     }
 
     private fun loadImage(uriString: String, animate: Boolean, keepRatio: Boolean, resize: Int?, blur: Boolean) {
-        val request = e_2.b(Uri.parse(uriString))
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uriString))
         if (resize != null && resize >= 0) {
-            request.a(f.i.z0.f.e_2.a(resize))
+            request.resizeOptions = ResizeOptions.forSquareSize(resize)
         }
         if (decodeAsStatic) {
-            request.a(f.i.z0.f.c_2().c(true).a())
+            request.imageDecodeOptions = ImageDecodeOptionsBuilder().setForceStaticImage(true).build()
         }
         if (blur) {
-            request.a(GaussianBlurProcessor(context, Uri.parse(uriString)))
+            request.postprocessor = GaussianBlurProcessor(context, Uri.parse(uriString))
         }
-        val controller = d_2.e()
-                .a(object : c_2<f_2>() {
-                    override fun a(id: String?, imageInfo: f_2?, animatable: Animatable?) {
+        val controller = Fresco.newDraweeControllerBuilder()
+                .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                         if (animate && animatable != null) {
                             animatable.start()
                         }
@@ -83,14 +92,14 @@ open class ButterDraweeView : SimpleDraweeView {
                         }
                     }
 
-                    override fun a(id: String?, throwable: Throwable?) {
-                        super.a(id, throwable)
+                    override fun onFailure(id: String?, throwable: Throwable?) {
+                        super.onFailure(id, throwable)
                         errorCallback?.invoke(this@ButterDraweeView, id, throwable)
-                        a_2.c("failed:%s", throwable!!.message)
+                        Timber.d("failed:%s", throwable!!.message)
                     }
                 })
-                .b(request.a())
-                .a()
+                .setImageRequest(request.build())
+                .build()
         this.controller = controller
     }
 
@@ -102,11 +111,11 @@ open class ButterDraweeView : SimpleDraweeView {
         get() = decodeAsStatic
 
     fun startAnimation() {
-        controller?.c()?.start()
+        controller?.animatable?.start()
     }
 
     fun stopAnimation() {
-        controller?.c()?.let {
+        controller?.animatable?.let {
             if (!it.isRunning) {
                 return
             }

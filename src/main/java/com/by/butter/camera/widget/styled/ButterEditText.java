@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import b.a.f.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.font.FontManager;
 
@@ -14,7 +14,7 @@ import app.font.FontManager;
  * Edit text with the app typeface and two optional listeners. Each listener slot holds one
  * listener, and setting a new one replaces the old.
  */
-public class ButterEditText extends l_2 {
+public class ButterEditText extends AppCompatEditText {
     public interface OnKeyPreImeListener {
         boolean onKeyPreIme2(int keyCode, KeyEvent event);
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds addIconView of ButterFollowButton from the view itself. Unbind clears the field and may be
@@ -27,7 +27,7 @@ public final class ButterFollowButton_ViewBinding implements Unbinder {
   public ButterFollowButton_ViewBinding(ButterFollowButton target, View source) {
     this.target = target;
 
-    target.addIconView = e_2.c(source, R.id.follow_add_view, "field 'addIconView'", ImageView.class);
+    target.addIconView = Utils.findRequiredViewAsType(source, R.id.follow_add_view, "field 'addIconView'", ImageView.class);
   }
 
   @Override

@@ -3,11 +3,11 @@ package com.by.butter.camera.widget.styled;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.a.f.s_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.font.FontManager;
 
-public class ButterRadioButton extends s_2 {
+public class ButterRadioButton extends AppCompatRadioButton {
     private void applyButterTypeface() {
         // Unlike the check box and edit text, no XML textStyle is read here. Every constructor
         // applies the typeface with no style.

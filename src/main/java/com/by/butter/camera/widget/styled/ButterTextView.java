@@ -7,12 +7,12 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import b.a.f.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.font.FontManager;
 import app.ui.overlay.ViewDrawer;
 
-public class ButterTextView extends y {
+public class ButterTextView extends AppCompatTextView {
 
     public ViewDrawer decorator;
 

@@ -3,9 +3,9 @@ package com.by.butter.camera.widget.template;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -226,7 +226,7 @@ public class TemplateCollectionsView extends FrameLayout implements BackHandler 
         mSearchBar.animate()
                 .translationX(enable ? 0 : searchBarHiddenX)
                 .setDuration(mAnimationDuration)
-                .setInterpolator(new android.support.v4.view.b.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .start();
         // The recommendations must be visible before fading, both in and out. The start alpha is
         // set explicitly so the fade always runs the full range.
@@ -235,7 +235,7 @@ public class TemplateCollectionsView extends FrameLayout implements BackHandler 
         mSearchRecommendationRoot.animate()
                 .alpha(enable ? 1 : 0)
                 .setDuration(mAnimationDuration)
-                .setInterpolator(new android.support.v4.view.b.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setListener(new AnimatorListeners.AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
