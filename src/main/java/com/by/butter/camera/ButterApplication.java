@@ -13,7 +13,7 @@ import com.by.butter.camera.activity.NotificationActivity;
 import com.by.butter.camera.activity.TrimActivity;
 import com.by.butter.camera.gallery.GalleryActivity;
 import com.by.butter.camera.splash.SplashScreenActivity;
-import com.daldario.skia.ResHelper;
+import com.by.butter.camera.layout.ResHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -27,8 +27,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import app.analytics.AnalyticsTracker;
 import app.network.error.ServiceException2;
-import module.camera.app.core.config.FeatureConfig2;
-import app.params.DeviceInfo;
+import app.security2.FeatureConfig2;
+import app.media.DeviceInfo;
 import app.event.bus.EventBus;
 import module.camera.app.core.http.HttpClientFactory;
 import app.channel.AppInfo;
@@ -91,8 +91,8 @@ public class ButterApplication extends Application {
         OkHttpClient.Builder builder = HttpClientFactory.newBuilder();
         // The interceptor is added before the builder reaches Fresco, so image requests also go
         // through it.
-        builder.b(new RequestInterceptor());
-        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, NBSOkHttp3Instrumentation.builderInit(builder)).b(true).a());
+        builder.addInterceptor(new RequestInterceptor());
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, NBSOkHttp3Instrumentation.builderInit(builder)).setDownsampleEnabled(true).build());
     }
 
 
@@ -164,7 +164,7 @@ public class ButterApplication extends Application {
         instance = this;
 
         String processName = AndroidUtils.getProcessName(this);
-        Timber.c("process: %s", processName);
+        Timber.d("process: %s", processName);
 
         // Set the data directory suffix to process name, let WebView run at different process normally
         if (Build.VERSION.SDK_INT >= 28) {
@@ -196,11 +196,11 @@ public class ButterApplication extends Application {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Timber.c("onTrimMemory: %s", level);
+        Timber.d("onTrimMemory: %s", level);
         // Fresco is initialized only in initProcess, so it is not touched in processes that
         // skipped it.
         if (initialized) {
-            Fresco.b().c();
+            Fresco.getImagePipeline().clearMemoryCaches();
         }
     }
 
@@ -223,7 +223,7 @@ public class ButterApplication extends Application {
 
     private void initProcess(final int processType) {
         if (FeatureConfig2.DebugConfig.isEnabled()) {
-            Timber.a(new Timber.DebugTree());
+            Timber.plant(new Timber.DebugTree());
         }
 
 

@@ -1,14 +1,16 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.adapter.FeedAdapter;
+import app.feed.adapter.FeedAdapter;
 import com.by.butter.camera.adapter.MessagePagerAdapter;
 import com.by.butter.camera.api.ApiClient;
 import com.by.butter.camera.api.service.ActivityService;
@@ -29,7 +31,7 @@ import com.by.butter.camera.util.DingPhotoHost;
 import com.by.butter.camera.util.EndlessScrollListener;
 import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.ImageScanner;
-import com.by.butter.camera.util.IntentUtils;
+import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.util.PreferenceUtils;
 import com.by.butter.camera.util.ToastUtils;
 import com.by.butter.camera.widget.ChoosePhotoView;
@@ -82,7 +84,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     String activityId;
     ActivityEntity activity;
     private File pictureFile;
-    List<android.support.v4.c.af> fragments;
+    List<androidx.fragment.app.Fragment> fragments;
     private String shareUrl;
 
     public static class ActivityDetailsListFragment extends BaseFragment {
@@ -98,7 +100,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
         File pictureFile;
         int pendingImagePosition = -1;
         private String activityId;
-        android.support.v4.c.af fragment;
+        androidx.fragment.app.Fragment fragment;
         private int pageSize = 10;
         int pageIndex = -1;
         EndlessScrollListener scrollListener;

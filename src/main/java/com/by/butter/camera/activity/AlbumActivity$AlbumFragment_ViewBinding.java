@@ -21,8 +21,8 @@ public class AlbumActivity$AlbumFragment_ViewBinding implements Unbinder {
   public AlbumActivity$AlbumFragment_ViewBinding(AlbumActivity.AlbumFragment target, View source) {
     this.target = target;
 
-    target.mList = Utils.c(source, R.id.list, "field 'mList'", TrackedRecyclerView.class);
-    target.mEmptyView = Utils.a(source, R.id.empty, "field 'mEmptyView'");
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", TrackedRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import app.feed.adapter.FeedAdapter;
 import app.feed.adapter.FragmentListPagerAdapter;
-import app.camera.client.core.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.event.bus.EventBus;
 import app.event.model.NullableStringHolder;
 import app.util.RecyclerViewExtKt;

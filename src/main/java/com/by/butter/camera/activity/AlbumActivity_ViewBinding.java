@@ -37,8 +37,8 @@ public class AlbumActivity_ViewBinding implements Unbinder {
   public AlbumActivity_ViewBinding(final AlbumActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    View share = Utils.a(source, R.id.activity_detail_share_btn, "field 'mShare' and method 'onShare'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    View share = Utils.findRequiredView(source, R.id.activity_detail_share_btn, "field 'mShare' and method 'onShare'");
     target.mShare = share;
       this.shareView = share;
       // Debouncing drops a second tap that arrives before the first click is handled, so only one
@@ -50,12 +50,12 @@ public class AlbumActivity_ViewBinding implements Unbinder {
         target.onShare();
           com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation.onClickEventExit();}
     });
-    target.mHeader = Utils.c(source, R.id.header, "field 'mHeader'", AlbumHeader.class);
-    target.mScrollView = Utils.c(source, R.id.scroll, "field 'mScrollView'", ButterAlbumScrollView.class);
-    target.mCameraButton = Utils.c(source, R.id.menu_camera, "field 'mCameraButton'", FloatingActionButton.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mErrorView = Utils.a(source, R.id.error, "field 'mErrorView'");
-    View back = Utils.a(source, R.id.title_bar_back, "method 'onBackPressed'");
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", AlbumHeader.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScrollView'", ButterAlbumScrollView.class);
+    target.mCameraButton = Utils.findRequiredViewAsType(source, R.id.menu_camera, "field 'mCameraButton'", FloatingActionButton.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mErrorView = Utils.findRequiredView(source, R.id.error, "field 'mErrorView'");
+    View back = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onBackPressed'");
     this.backView = back;
       backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +45,9 @@ import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.PreferenceUtils;
 import com.by.butter.camera.util.ToastUtils;
-import com.by.butter.camera.util.ZipUtils;
+import app.collections.ZipUtils;
 import com.by.butter.camera.qiniuupload.QiniuUploadService;
-import com.by.butter.camera.qiniuupload.UploadCallback;
+import f.f.a.a.upload.UploadCallback;
 import com.by.butter.camera.widget.BridgeWebViewClient;
 import com.by.butter.camera.widget.LoadingView;
 import com.by.butter.camera.widget.WebViewContainer;

@@ -15,7 +15,7 @@ import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.widget.preference.SwitchPreference
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import app.camera.lib.core.base.BaseActivity
+import app.activity.BaseActivity
 import app.cache.CacheRealmManager
 import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
@@ -25,11 +25,11 @@ import app.network.callback.ResponseCallback
 import app.remote.api.UserApi
 import app.config.AppIntents
 import app.config.AppPreferences
-import app.common.router.route
+import app.router.route
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import support.logging.Logger
+import com.by.butter.camera.util.Logger
 
 @NBSInstrumented
 class ArtworkSettingActivity : BaseActivity() {

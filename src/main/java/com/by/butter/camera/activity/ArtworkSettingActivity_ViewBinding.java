@@ -26,8 +26,8 @@ public final class ArtworkSettingActivity_ViewBinding implements Unbinder {
     public ArtworkSettingActivity_ViewBinding(final ArtworkSettingActivity target, View source) {
         this.target = target;
 
-        target.savingSwitch = Utils.c(source, R.id.save_picture_switch, "field 'savingSwitch'", SwitchPreference.class);
-        target.watermarkSwitch = Utils.c(source, R.id.saving_video_watermark_switch, "field 'watermarkSwitch'", SwitchPreference.class);
+        target.savingSwitch = Utils.findRequiredViewAsType(source, R.id.save_picture_switch, "field 'savingSwitch'", SwitchPreference.class);
+        target.watermarkSwitch = Utils.findRequiredViewAsType(source, R.id.saving_video_watermark_switch, "field 'watermarkSwitch'", SwitchPreference.class);
         target.copyrightText = Utils.findRequiredView(source, R.id.copyright_text, "field 'copyrightText'");
         target.copyrightImage = Utils.findRequiredView(source, R.id.copyright_image, "field 'copyrightImage'");
 

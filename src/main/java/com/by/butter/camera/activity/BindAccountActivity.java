@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import app.router.RouterKt;
-import app.shared.core.common.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.event.bus.EventBus;
 import app.event.model.PairFlagEvent;
 import app.network.callback.CompletableCallback;

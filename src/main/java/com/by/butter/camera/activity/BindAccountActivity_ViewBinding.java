@@ -23,7 +23,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
     public BindAccountActivity_ViewBinding(BindAccountActivity target, View source) {
         this.target = target;
 
-        target.mAccounts = Utils.c(source, R.id.accounts, "field 'mAccounts'", ViewGroup.class);
+        target.mAccounts = Utils.findRequiredViewAsType(source, R.id.accounts, "field 'mAccounts'", ViewGroup.class);
     }
 
     @Override

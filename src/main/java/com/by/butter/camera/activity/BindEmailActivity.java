@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import app.shared.core.common.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.context.wrap.ToastUtil;
 
 @NBSInstrumented

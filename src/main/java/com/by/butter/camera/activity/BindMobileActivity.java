@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import app.core.lib.common.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.network.callback.ErrorResponse;
 import app.network.callback.ResponseCallback;
 import app.remote.api.AccountApi;

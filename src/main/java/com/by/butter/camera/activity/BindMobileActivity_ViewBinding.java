@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.c.DebouncingOnClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BindMobileActivity_ViewBinding implements Unbinder {
   public BindMobileActivity target;
@@ -35,10 +35,10 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     View view;
     // Lookups fail fast, using the description text, if the layout lacks an id or holds the wrong
     // view type. This keeps a layout mismatch from surfacing later as a null field.
-    target.mPhoneNumEditText = Utils.c(source, R.id.mobile_number, "field 'mPhoneNumEditText'", EditText.class);
-    target.mPhonePasswordEditText = Utils.c(source, R.id.password, "field 'mPhonePasswordEditText'", EditText.class);
-    view = Utils.a(source, R.id.country_num, "field 'mCountryNumberTextView' and method 'onClickCountry'");
-    target.mCountryNumberTextView = Utils.a(view, R.id.country_num, "field 'mCountryNumberTextView'", TextView.class);
+    target.mPhoneNumEditText = Utils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mPhoneNumEditText'", EditText.class);
+    target.mPhonePasswordEditText = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPhonePasswordEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.country_num, "field 'mCountryNumberTextView' and method 'onClickCountry'");
+    target.mCountryNumberTextView = Utils.castView(view, R.id.country_num, "field 'mCountryNumberTextView'", TextView.class);
     countryView = view;
     // The debouncing listener drops taps that follow closely on one another, which limits repeated
     // route or submit calls from a double tap.
@@ -50,7 +50,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = Utils.a(source, R.id.submit, "method 'onClickSubmit'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClickSubmit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import b.n.a.FragmentManager;
 import b.n.a.FragmentTransaction;
 
-import app.core.lib.common.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.core.lib.common.lab.LabFragment;
 
 import com.by.butter.camera.R;

@@ -34,7 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import app.feed.adapter.CommentAdapter;
-import app.core.lib.common.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.cache.CacheRealmManager;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
@@ -57,7 +57,7 @@ import j.a.u0.CompositeDisposable;
 import j.a.u0.Disposable;
 import j.a.x0.Action;
 import j.a.x0.Consumer;
-import app.feed.realm.Realm;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;

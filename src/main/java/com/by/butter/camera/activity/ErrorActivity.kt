@@ -9,11 +9,11 @@ import com.by.butter.camera.entity.HyperlinkTextContent
 import com.by.butter.camera.entity.ServiceError
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import app.camera.lib.core.base.BaseActivity
-import app.camera.lib.core.helper.startActivitySafely
+import app.activity.BaseActivity
+import app.util.startActivitySafely
 import app.camera.lib.core.util.dialog.PromptDialog
 import app.config.AppIntents
-import support.logging.Logger
+import com.by.butter.camera.util.Logger
 
 /**
  * Activity to alert the service errors.

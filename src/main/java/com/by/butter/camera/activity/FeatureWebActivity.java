@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.api.ApiClient;
-import com.by.butter.camera.api.service.FontApi;
+import app.remote.api.FontApi;
 import com.by.butter.camera.auth.UserUrlBuilder;
 import com.by.butter.camera.share.ShareDialog;
 import com.by.butter.camera.util.CommonUtils;

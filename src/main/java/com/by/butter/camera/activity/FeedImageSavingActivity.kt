@@ -8,7 +8,7 @@ import com.by.butter.camera.entity.feed.FeedImage
 import com.by.butter.camera.permission.Permissions
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import app.camera.lib.core.base.BaseActivity
+import app.activity.BaseActivity
 import app.cache.CacheRealmManager
 import app.collections.ImageUtils
 import app.context.wrap.ToastUtil

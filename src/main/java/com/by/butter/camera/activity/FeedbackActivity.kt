@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.widget.LinearLayout
 import app.media.QiyuHelper
 import com.by.butter.camera.R
-import com.by.butter.camera.base.BaseActivity
+import app.activity.BaseActivity
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation

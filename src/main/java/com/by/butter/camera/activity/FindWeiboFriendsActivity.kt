@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity
 
+import app.activity.BaseActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

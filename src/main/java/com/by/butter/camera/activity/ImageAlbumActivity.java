@@ -1,9 +1,11 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.c.af;
+import androidx.fragment.app.Fragment;
 import android.support.v4.c.am;
 import android.text.TextUtils;
 import android.widget.TextView;

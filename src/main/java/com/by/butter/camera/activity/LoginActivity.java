@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.account.LoginInfo;
+import com.by.butter.camera.entity.LoginInfo;
 import com.by.butter.camera.fragment.EmailLoginFragment;
 import com.by.butter.camera.fragment.MobileLoginFragment;
 import com.by.butter.camera.widget.CoachTextView;
@@ -39,7 +39,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.umeng.analytics.MobclickAgent;
 
-import com.by.butter.camera.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.context.wrap.ToastUtil;
 import com.by.butter.camera.event.EventBusHelper;
 import app.event.logger.EventLogger;
@@ -65,7 +65,7 @@ import com.facebook.FacebookException;
 import app.event.logger.LoginManager;
 import com.facebook.login.LoginResult;
 
-import logging.core.Logger;
+import com.by.butter.camera.util.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -2,7 +2,7 @@ package com.by.butter.camera.activity
 
 import android.content.Intent
 import android.os.Bundle
-import support.ui.activity.BaseActivity
+import app.activity.BaseActivity
 import app.feature.core.common.utils.account.Session
 
 /**

@@ -1,10 +1,12 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.a.MessageAdapter;
+import app.camera.message.MessageAdapter;
 import com.by.butter.camera.a.MessagePagerAdapter;
 import com.by.butter.camera.c.ApiClient;
 import com.by.butter.camera.c.b.MessageService;

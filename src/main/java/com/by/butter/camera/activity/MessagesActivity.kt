@@ -3,7 +3,7 @@ package com.by.butter.camera.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import com.by.butter.camera.R
-import com.by.butter.camera.base.BaseActivity
+import app.activity.BaseActivity
 import com.by.butter.camera.fragment.MessagesFragment
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import app.camera.shared.core.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.network.callback.CompletableCallback;
 import app.remote.api.AccountApi;
 import app.launcher.icon.AndroidUtils;

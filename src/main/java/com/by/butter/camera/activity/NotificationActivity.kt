@@ -47,9 +47,9 @@ import app.gson.GsonProvider
 import app.ui.anim.ElasticInterpolator
 import com.by.butter.camera.realm.getRealm
 import com.by.butter.camera.realm.queryRealm
-import com.by.butter.camera.util.executeTransactionVoid
+import app.util.executeTransactionVoid
 import com.by.butter.camera.util.setLightNavigationBar
-import com.by.butter.camera.util.startActivitySafely
+import app.util.startActivitySafely
 
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException

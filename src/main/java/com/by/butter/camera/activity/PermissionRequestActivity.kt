@@ -2,7 +2,7 @@ package com.by.butter.camera.activity
 
 import android.content.Intent
 import android.os.Bundle
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import app.permission.PermissionUtils
 import app.router.route
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented

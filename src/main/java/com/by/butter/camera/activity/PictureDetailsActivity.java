@@ -1,13 +1,15 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.c.af;
+import androidx.fragment.app.Fragment;
 import android.support.v4.c.an;
 import android.support.v4.c.bb;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;

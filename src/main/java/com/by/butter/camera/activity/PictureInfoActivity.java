@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.api.ApiClient;
-import com.by.butter.camera.api.service.FontApi;
+import app.remote.api.FontApi;
 import com.by.butter.camera.entity.Font;
 import com.by.butter.camera.entity.Image;
 import com.by.butter.camera.util.CommonUtils;

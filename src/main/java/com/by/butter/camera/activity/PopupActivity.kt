@@ -9,7 +9,7 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import butterknife.BindColor
 import butterknife.BindDimen
 import butterknife.BindInt
@@ -18,15 +18,15 @@ import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.notification.Event
 import com.by.butter.camera.entity.notification.HyperlinkTextWithEvent
-import com.by.butter.camera.entity.notification.Popup
+import com.by.butter.camera.entity.Popup
 import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.events.EventBus
 import app.selnoto.AnimationUtils2.AnimatorEndListener
-import app.config.uriIntent
+import app.config.AppIntents.uriIntent
 import app.context.wrap.ToastUtil
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import app.router.IntentInterceptor
 import app.router.RouteRequest
 import app.ui.statusbar.StatusBarTinter

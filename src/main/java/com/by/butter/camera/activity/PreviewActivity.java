@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import app.camera.shared.core.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.data.feed.FeedActions;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedLoadCallback;

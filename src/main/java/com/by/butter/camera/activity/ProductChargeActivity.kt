@@ -7,19 +7,19 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
-import app.camera.core.base.activity.BaseActivity
+import app.activity.BaseActivity
 import app.analytics.AnalyticsTracker
 import app.manager.PrivilegeRepository
 import com.by.butter.camera.R
 import com.by.butter.camera.productdownload.widget.RetrieveProductDialog
-import com.by.butter.camera.widget.web.WebViewContainer
+import com.by.butter.camera.widget.WebViewContainer
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.pingplusplus.android.Pingpp
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 @NBSInstrumented
 class ProductChargeActivity : BaseActivity() {

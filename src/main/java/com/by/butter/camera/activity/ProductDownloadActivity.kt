@@ -12,7 +12,7 @@ import com.by.butter.camera.entity.shop.OrderResponse
 import com.by.butter.camera.permission.Permissions
 import com.by.butter.camera.productdownload.widget.RetrieveProductDialog
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
-import com.by.butter.camera.widget.web.WebViewContainer
+import com.by.butter.camera.widget.WebViewContainer
 import app.remote.api.ShopApi
 import app.download.schema.DownloadItem
 import app.download.schema.DownloadServiceLauncher
@@ -21,8 +21,8 @@ import app.download.schema.MaterialSchema
 import app.download.dialog.DownloadDialog
 import app.common.core.lib.cache.RealmPersistence
 import app.gson.GsonProvider
-import app.common.core.lib.util.isWifiConnected
-import app.common.core.lib.activity.BaseActivity
+import app.util.isWifiConnected
+import app.activity.BaseActivity
 import s.a.a_2
 import com.google.gson.Gson
 import com.google.gson.JsonParseException

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.base.BaseActivity;
+import app.activity.BaseActivity;
 import com.by.butter.camera.fragment.ProfileSettingFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -2,9 +2,9 @@ package com.by.butter.camera.activity
 
 import android.net.Uri
 import android.os.Bundle
-import app.common.core.lib.util.startActivitySafely
+import app.util.startActivitySafely
 import app.config.AppIntents
-import app.common.core.lib.activity.BaseActivity
+import app.activity.BaseActivity
 
 class PushLauncherActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.base.BaseActivity;
+import app.activity.BaseActivity;
 import com.by.butter.camera.entity.config.Config;
 import com.by.butter.camera.entity.config.user.PushConfig;
 import app.network.callback.CompletableCallback;

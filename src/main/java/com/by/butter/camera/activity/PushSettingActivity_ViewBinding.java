@@ -28,7 +28,7 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainer = Utils.c(source, R.id.container, "field 'mContainer'", ViewGroup.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, com.by.butter.camera.R.id.title_bar_back, "method 'onBackPressed'");
     titleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.by.butter.camera.R;
 import app.analytics.AnalyticsTracker;
-import com.by.butter.camera.base.BaseActivity;
-import com.by.butter.camera.entity.account.LoginInfo;
+import app.activity.BaseActivity;
+import com.by.butter.camera.entity.LoginInfo;
 import app.network.callback.LoginCallback;
 import app.remote.api.AccountApi;
 import app.launcher.icon.AndroidUtils;

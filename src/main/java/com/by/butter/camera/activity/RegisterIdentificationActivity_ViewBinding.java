@@ -31,9 +31,9 @@ public class RegisterIdentificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScreenNameEditText = Utils.c(source, R.id.et_put_nickname, "field 'mScreenNameEditText'", EditText.class);
-    target.mAvatar = Utils.c(source, R.id.portrait_iv, "field 'mAvatar'", Avatar.class);
-    target.mMobileIdentificationView = Utils.c(source, R.id.mobile_identification, "field 'mMobileIdentificationView'", MobileIdentificationView.class);
+    target.mScreenNameEditText = Utils.findRequiredViewAsType(source, R.id.et_put_nickname, "field 'mScreenNameEditText'", EditText.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.portrait_iv, "field 'mAvatar'", Avatar.class);
+    target.mMobileIdentificationView = Utils.findRequiredViewAsType(source, R.id.mobile_identification, "field 'mMobileIdentificationView'", MobileIdentificationView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

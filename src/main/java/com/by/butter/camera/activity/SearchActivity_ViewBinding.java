@@ -1,8 +1,8 @@
 package com.by.butter.camera.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,17 +29,17 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
 
     // Each lookup is by layout id and cast to the declared type; the quoted field name only labels
     // the error message if the view is missing or of the wrong type.
-    target.mBackBtn = Utils.b(source, R.id.search_bar_back, "field 'mBackBtn'", ImageButton.class);
-    target.mSearchEdit = Utils.b(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.search_bar_back, "field 'mBackBtn'", ImageButton.class);
+    target.mSearchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
     // Bound as a plain View, so the layout may use any widget type for the search button.
     target.mSearchButton = Utils.findRequiredView(source, R.id.search_button, "field 'mSearchButton'");
-    target.mRemoveBtn = Utils.b(source, R.id.search_edit_remove_btn, "field 'mRemoveBtn'", ImageButton.class);
-    target.mResultLayout = Utils.b(source, R.id.result_layout, "field 'mResultLayout'", ViewGroup.class);
-    target.mTabPicture = Utils.b(source, R.id.tab_picture, "field 'mTabPicture'", TextView.class);
-    target.mTabUser = Utils.b(source, R.id.tab_user, "field 'mTabUser'", TextView.class);
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", UnderlinePageIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mSearchRecommendationView = Utils.b(source, R.id.search_recommendation, "field 'mSearchRecommendationView'", SearchRecommendationView.class);
+    target.mRemoveBtn = Utils.findRequiredViewAsType(source, R.id.search_edit_remove_btn, "field 'mRemoveBtn'", ImageButton.class);
+    target.mResultLayout = Utils.findRequiredViewAsType(source, R.id.result_layout, "field 'mResultLayout'", ViewGroup.class);
+    target.mTabPicture = Utils.findRequiredViewAsType(source, R.id.tab_picture, "field 'mTabPicture'", TextView.class);
+    target.mTabUser = Utils.findRequiredViewAsType(source, R.id.tab_user, "field 'mTabUser'", TextView.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", UnderlinePageIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mSearchRecommendationView = Utils.findRequiredViewAsType(source, R.id.search_recommendation, "field 'mSearchRecommendationView'", SearchRecommendationView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.by.butter.camera.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +22,7 @@ public class SearchUserActivity_ViewBinding<T extends SearchUserActivity> implem
 
     // Found as a plain View, so no cast is made on the back button.
     target.btn_bar_back = Utils.findRequiredView(source, R.id.btn_bar_back, "field 'btn_bar_back'");
-    target.mBarTitle = Utils.b(source, R.id.tv_bar_title, "field 'mBarTitle'", TextView.class);
+    target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'mBarTitle'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,9 +13,9 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Layout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.entity.frame.Frame;
 import com.by.butter.camera.entity.frame.FrameMeta;
 import com.by.butter.camera.entity.frame.FrameMetaRes;
-import com.by.butter.camera.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.by.butter.camera.eventbus.event.FinishEvent;
 import com.by.butter.camera.intent.FeedImageIntents;
 import com.by.butter.camera.realm.RealmConfigProvider;

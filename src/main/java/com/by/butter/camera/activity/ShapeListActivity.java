@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +166,7 @@ public class ShapeListActivity extends Activity {
   }
 
   /**
-   * {@link android.support.v7.widget.RecyclerView.ViewHolder ViewHolder}
+   * {@link androidx.recyclerview.widget.RecyclerView.ViewHolder ViewHolder}
    * for shape list items.
    *
    * @see com.by.butter.camera.entity.ProductShape

@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.os.Bundle;
 
 import com.by.butter.camera.R;

@@ -1,7 +1,7 @@
 package com.by.butter.camera.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -20,7 +20,7 @@ public class TodayActivity_ViewBinding<T extends TodayActivity> implements Unbin
   public TodayActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mWebViewContainer = Utils.b(source, R.id.web_view_container, "field 'mWebViewContainer'", TodayWebViewContainer.class);
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'mWebViewContainer'", TodayWebViewContainer.class);
   }
 
   @Override

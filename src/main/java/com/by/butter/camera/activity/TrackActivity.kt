@@ -1,7 +1,7 @@
 package com.by.butter.camera.activity
 
 import android.os.Bundle
-import app.feature.core.common.base.BaseActivity
+import app.activity.BaseActivity
 
 internal class TrackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 
 import app.ui.pager.PlayerViewController
-import app.shared.core.lib.screen.BaseActivity
+import app.activity.BaseActivity
 import app.account.AccountManager
-import app.shared.core.lib.util.media.MediaDurations
+import video.encode.MediaDurations
 import app.context.wrap.ToastUtil
 
 import com.by.butter.camera.R

@@ -3,7 +3,7 @@ package com.by.butter.camera.activity
 import android.Manifest
 import android.os.Bundle
 import com.by.butter.camera.permission.Permissions
-import app.feature.core.common.base.BaseActivity
+import app.activity.BaseActivity
 import app.feature.core.common.utils.url.ImageUrlParser
 import app.feature.core.common.utils.image.ImageSaver
 

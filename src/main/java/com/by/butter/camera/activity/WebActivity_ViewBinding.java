@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.RippleImageView;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.WebViewContainer;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 public final class WebActivity_ViewBinding implements Unbinder {
@@ -31,12 +31,12 @@ public final class WebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.shareRoot = Utils.c(source, R.id.web_share_root, "field 'shareRoot'", ViewGroup.class);
-    target.webViewContainer = Utils.c(source, R.id.web_view_container, "field 'webViewContainer'", WebViewContainer.class);
-    target.progressBar = Utils.c(source, R.id.web_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.titleBarRoot = Utils.c(source, R.id.title_bar_root, "field 'titleBarRoot'", ViewGroup.class);
+    target.shareRoot = Utils.findRequiredViewAsType(source, R.id.web_share_root, "field 'shareRoot'", ViewGroup.class);
+    target.webViewContainer = Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'webViewContainer'", WebViewContainer.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.web_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.titleBarRoot = Utils.findRequiredViewAsType(source, R.id.title_bar_root, "field 'titleBarRoot'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.title_bar_close, "field 'closeView' and method 'onClickClose'");
-    target.closeView = Utils.a(view, R.id.title_bar_close, "field 'closeView'", RippleImageView.class);
+    target.closeView = Utils.castView(view, R.id.title_bar_close, "field 'closeView'", RippleImageView.class);
     closeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,10 +47,10 @@ public final class WebActivity_ViewBinding implements Unbinder {
       }
     });
     target.placeholder = Utils.findRequiredView(source, R.id.title_bar_placeholder, "field 'placeholder'");
-    target.fullscreenContainer = Utils.c(source, R.id.web_fullscreen_container, "field 'fullscreenContainer'", ViewGroup.class);
-    target.rootView = Utils.c(source, R.id.web_layout_root, "field 'rootView'", ViewGroup.class);
-    target.backView = Utils.c(source, R.id.title_bar_back, "field 'backView'", RippleImageView.class);
-    target.shareView = Utils.c(source, R.id.web_share_btn, "field 'shareView'", ImageView.class);
+    target.fullscreenContainer = Utils.findRequiredViewAsType(source, R.id.web_fullscreen_container, "field 'fullscreenContainer'", ViewGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.web_layout_root, "field 'rootView'", ViewGroup.class);
+    target.backView = Utils.findRequiredViewAsType(source, R.id.title_bar_back, "field 'backView'", RippleImageView.class);
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.web_share_btn, "field 'shareView'", ImageView.class);
   }
 
   @Override

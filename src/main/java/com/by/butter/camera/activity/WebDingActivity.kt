@@ -6,14 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import camera.core.common.lib.base.BaseActivity
+import app.activity.BaseActivity
 import app.request.FileDownloader
 import app.request.StateListener
-import camera.core.common.lib.navigation.startActivitySafely
+import app.util.startActivitySafely
 import app.network.callback.ResponseCallback
 import app.remote.api.TemplateApi
 import app.data.feed.FeedImageHelper
-import camera.core.common.lib.template.putTemplateExtra
+import app.data.feed.FeedImageHelper.putTemplateExtra
 import app.artwork.info.dialog.DialogFactory
 import app.config.AppIntents
 import app.collections.AppFolders

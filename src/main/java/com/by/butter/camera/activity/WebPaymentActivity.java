@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity;
 
+import app.activity.BaseActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.by.butter.camera.R;
@@ -18,7 +20,7 @@ import com.by.butter.camera.entity.ChargeRequest;
 import com.by.butter.camera.entity.ChargeResponse;
 import com.by.butter.camera.privilege.FilterPrivileges;
 import com.by.butter.camera.productdownload.service.DownloadProduct;
-import com.by.butter.camera.productdownload.service.DownloadTask;
+import app.download.schema.DownloadTask;
 import com.by.butter.camera.productdownload.service.FilterDownloadProduct;
 import com.by.butter.camera.productdownload.service.FontDownloadProduct;
 import com.by.butter.camera.productdownload.service.PacketDownloadProduct;
@@ -29,7 +31,7 @@ import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.NetworkUtils;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import com.by.butter.camera.util.toast.Toaster;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.WebViewContainer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.Pingpp;

@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity
 
+import app.activity.BaseActivity
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -10,7 +12,7 @@ import com.by.butter.camera.eventbus.EventBusHelper
 import com.by.butter.camera.eventbus.event.WeexDownloadEvent
 import com.by.butter.camera.navigation.IntentLauncher
 import com.by.butter.camera.share.ShareHelper
-import com.by.butter.camera.utils.Logger
+import com.by.butter.camera.util.Logger
 import com.by.butter.camera.utils.ToastUtils
 import com.by.butter.camera.utils.IntentUtils
 import com.by.butter.camera.weex.WeexNavigationListener

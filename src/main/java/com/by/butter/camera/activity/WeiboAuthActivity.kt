@@ -3,8 +3,8 @@ package com.by.butter.camera.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.log.Logger
-import camera.core.common.lib.base.BaseActivity
+import com.by.butter.camera.util.Logger
+import app.activity.BaseActivity
 import app.context.wrap.ToastUtil
 import app.share2.WeiboTokenStore
 import com.sina.weibo.sdk.WbSdk

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import com.by.butter.camera.R
-import com.by.butter.camera.base.BaseActivity
+import app.activity.BaseActivity
 import app.share.ShareImageCache
 import app.artwork.info.dialog.DialogFactory
 import app.context.wrap.ToastUtil

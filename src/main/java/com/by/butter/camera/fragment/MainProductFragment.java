@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.activity.MainActivity;
 import com.by.butter.camera.api.UrlBuilder;
 import com.by.butter.camera.util.Logger;
-import com.by.butter.camera.util.anim.AnimatorListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import com.by.butter.camera.util.page.ProductPageHelper;
 import com.by.butter.camera.widget.web.WebErrorView;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.WebViewContainer;
 
 /**
  * Store page shown in a web view.

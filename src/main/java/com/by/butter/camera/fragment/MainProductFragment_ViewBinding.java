@@ -1,13 +1,13 @@
 package com.by.butter.camera.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.WebViewContainer;
 
 /**
  * Binds the single web view for MainProductFragment and clears it on unbind.

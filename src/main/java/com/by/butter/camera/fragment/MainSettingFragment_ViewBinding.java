@@ -1,7 +1,7 @@
 package com.by.butter.camera.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +19,13 @@ public class MainSettingFragment_ViewBinding<T extends MainSettingFragment> impl
     public MainSettingFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mAvatar = Utils.b(source, R.id.avatar_uploader, "field 'mAvatar'", UploadableAvatarLayout.class);
-        target.mVersionView = Utils.b(source, R.id.setting_version, "field 'mVersionView'", TextView.class);
-        target.mModifyScreenNameItem = Utils.b(source, R.id.modify_screen_name, "field 'mModifyScreenNameItem'", UriPreference.class);
-        target.mLogoutItem = Utils.b(source, R.id.logout, "field 'mLogoutItem'", UriPreference.class);
-        target.mClearCacheItem = Utils.b(source, R.id.clear_cache, "field 'mClearCacheItem'", UriPreference.class);
-        target.mBenefits = Utils.b(source, R.id.benefits, "field 'mBenefits'", UriPreference.class);
-        target.mCheckUpdateItem = Utils.b(source, R.id.check_update, "field 'mCheckUpdateItem'", UriPreference.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar_uploader, "field 'mAvatar'", UploadableAvatarLayout.class);
+        target.mVersionView = Utils.findRequiredViewAsType(source, R.id.setting_version, "field 'mVersionView'", TextView.class);
+        target.mModifyScreenNameItem = Utils.findRequiredViewAsType(source, R.id.modify_screen_name, "field 'mModifyScreenNameItem'", UriPreference.class);
+        target.mLogoutItem = Utils.findRequiredViewAsType(source, R.id.logout, "field 'mLogoutItem'", UriPreference.class);
+        target.mClearCacheItem = Utils.findRequiredViewAsType(source, R.id.clear_cache, "field 'mClearCacheItem'", UriPreference.class);
+        target.mBenefits = Utils.findRequiredViewAsType(source, R.id.benefits, "field 'mBenefits'", UriPreference.class);
+        target.mCheckUpdateItem = Utils.findRequiredViewAsType(source, R.id.check_update, "field 'mCheckUpdateItem'", UriPreference.class);
     }
 
     @Override

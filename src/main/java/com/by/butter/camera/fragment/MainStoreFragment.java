@@ -3,7 +3,7 @@ package com.by.butter.camera.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.by.butter.camera.realm.ConfigStore;
 import com.by.butter.camera.url.UrlDecorator;
 import com.by.butter.camera.util.page.PageHelper;
 import com.by.butter.camera.widget.web.WebErrorView;
-import com.by.butter.camera.widget.web.WebViewCallback;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.WebViewContainer.WebViewCallback;
+import com.by.butter.camera.widget.WebViewContainer;
 
 /**
  * Store page hosted in a web view; the page shown depends on the "page" query parameter of the

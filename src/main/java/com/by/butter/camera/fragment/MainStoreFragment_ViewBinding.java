@@ -1,14 +1,14 @@
 package com.by.butter.camera.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.widget.web.WebViewContainer;
+import com.by.butter.camera.widget.WebViewContainer;
 
 /**
  * Binds the web view container of MainStoreFragment; unbind may be called only once.

@@ -14,7 +14,7 @@ import app.network.callback.ResponseCallback
 import app.remote.api.UserApi
 import app.account.AccountManager
 import app.artwork.info.dialog.DialogFactory
-import app.navigation.router.route
+import app.router.route
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick

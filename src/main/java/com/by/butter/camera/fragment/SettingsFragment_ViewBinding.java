@@ -13,7 +13,7 @@ import com.by.butter.camera.widget.UploadableAvatarLayout;
 import com.by.butter.camera.widget.preference.UriPreference;
 import com.by.butter.camera.widget.styled.ButterTextView;
 
-import e.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound views of a SettingsFragment by id and nulls them again on unbind.
@@ -26,17 +26,17 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
         this.mTarget = target;
 
-        target.mAvatar = e_2.c(source, R.id.avatar_uploader, "field 'mAvatar'", UploadableAvatarLayout.class);
-        target.mVersionView = e_2.c(source, R.id.setting_version, "field 'mVersionView'", ButterTextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar_uploader, "field 'mAvatar'", UploadableAvatarLayout.class);
+        target.mVersionView = Utils.findRequiredViewAsType(source, R.id.setting_version, "field 'mVersionView'", ButterTextView.class);
         // Bound as a plain View because the fragment only sets a click listener on it.
-        target.mLogoView = e_2.a(source, R.id.logo, "field 'mLogoView'");
-        target.mCredit = e_2.c(source, R.id.credit, "field 'mCredit'", ButterTextView.class);
-        target.mModifyScreenNameItem = e_2.c(source, R.id.modify_screen_name, "field 'mModifyScreenNameItem'", UriPreference.class);
-        target.mLogoutItem = e_2.c(source, R.id.logout, "field 'mLogoutItem'", UriPreference.class);
-        target.mClearCacheItem = e_2.c(source, R.id.clear_cache, "field 'mClearCacheItem'", UriPreference.class);
-        target.mAdditionalSettingContainer = e_2.c(source, R.id.additional_setting_container, "field 'mAdditionalSettingContainer'", ViewGroup.class);
-        target.mCheckUpdateItem = e_2.c(source, R.id.check_update, "field 'mCheckUpdateItem'", UriPreference.class);
-        target.mMembership = e_2.c(source, R.id.membership_center, "field 'mMembership'", UriPreference.class);
+        target.mLogoView = Utils.findRequiredView(source, R.id.logo, "field 'mLogoView'");
+        target.mCredit = Utils.findRequiredViewAsType(source, R.id.credit, "field 'mCredit'", ButterTextView.class);
+        target.mModifyScreenNameItem = Utils.findRequiredViewAsType(source, R.id.modify_screen_name, "field 'mModifyScreenNameItem'", UriPreference.class);
+        target.mLogoutItem = Utils.findRequiredViewAsType(source, R.id.logout, "field 'mLogoutItem'", UriPreference.class);
+        target.mClearCacheItem = Utils.findRequiredViewAsType(source, R.id.clear_cache, "field 'mClearCacheItem'", UriPreference.class);
+        target.mAdditionalSettingContainer = Utils.findRequiredViewAsType(source, R.id.additional_setting_container, "field 'mAdditionalSettingContainer'", ViewGroup.class);
+        target.mCheckUpdateItem = Utils.findRequiredViewAsType(source, R.id.check_update, "field 'mCheckUpdateItem'", UriPreference.class);
+        target.mMembership = Utils.findRequiredViewAsType(source, R.id.membership_center, "field 'mMembership'", UriPreference.class);
     }
 
     @CallSuper

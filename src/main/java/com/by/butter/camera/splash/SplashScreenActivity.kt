@@ -22,17 +22,17 @@ import app.ad.AdQueue
 import app.ad.ContainerAdCallback
 import app.ad.ContainerAdItem
 import app.analytics.events.AnalyticsLogger
-import com.by.butter.camera.util.dip2px
-import com.by.butter.camera.util.setDimensions
+import app.util.dip2px
+import app.util.setDimensions
 import app.cache.CacheRealmManager
-import com.by.butter.camera.channel.ChannelConfig
+import app.channel.AppInfo
 import app.account.AccountManager
 import app.font.FontManager
-import com.common.router.route
-import com.common.tracking.IntentUtils
+import app.router.route
+import com.by.butter.camera.utils.IntentUtils
 import com.common.tracking.Tracker
-import app.log.Logger
-import com.by.butter.camera.base.BaseActivity
+import com.by.butter.camera.util.Logger
+import app.activity.BaseActivity
 import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -81,7 +81,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
 
         title.typeface = FontManager.getNumberTypeface()
 
-        logoDisposable = ChannelConfig.loadLogo()
+        logoDisposable = AppInfo.loadBitmap()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableMaybeObserver<Bitmap>() {
@@ -220,7 +220,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             route(
                 this, Intent(
                     this,
-                    if (AccountManager.instance.isUserValid) {
+                    if (AccountManager.isUserValid) {
                         MainActivity::class.java
                     } else {
                         PreviewActivity::class.java
