@@ -172,9 +172,9 @@ public class AlbumActivity extends BaseActivity {
     private void loadAlbum() {
         mRefreshLayout.setRefreshing(true);
         AlbumApi.INSTANCE.getAlbum(getAlbumId(), null)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ResponseCallback<Album>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<Album>() {
                     @Override
                     public void onSuccess(Album data) {
                         // The response can arrive after the activity is gone, so views are touched
@@ -221,12 +221,12 @@ public class AlbumActivity extends BaseActivity {
         mHeader.bindAlbum(album, mViewPager, getAlbumId());
 
         if (TextUtils.isEmpty(this.album.getCameraButtonUri())) {
-            mCameraButton.c();
+            mCameraButton.hide();
         } else {
-            mCameraButton.f();
+            mCameraButton.show();
             // Throttled clicks stop a quick double tap from routing to the camera twice.
             ViewClickHelper.INSTANCE.throttledClicksOf(mCameraButton)
-                    .j(new Consumer<View>() {
+                    .subscribe(new Consumer<View>() {
                         @Override
                         public void accept(View view) {
                             openCamera();
@@ -351,8 +351,8 @@ public class AlbumActivity extends BaseActivity {
             observables.add(((AlbumFragment) fragment).getLoadObservable());
         }
         // stop the refresh indicator once every tab has reloaded
-        Completable.c(observables)
-                .c(new j.a.a1.c_2() {
+        Completable.merge(observables)
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         mRefreshLayout.setRefreshing(false);
@@ -427,37 +427,37 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void refreshCameraUri() {
-        Timber.c("begin refresh camera uri");
+        Timber.d("begin refresh camera uri");
         // A request already in flight is not repeated; the disposable stays set after an error, so
         // no further refresh is tried on later pauses.
         if (album == null
                 || TextUtils.isEmpty(album.getCameraButtonUri())
                 || cameraUriDisposable != null) {
-            Timber.c("condition is bad and return");
+            Timber.d("condition is bad and return");
             return;
         }
 
         cameraUriDisposable = AlbumApi.INSTANCE.getAlbum(getAlbumId(), null)
-                .b(Schedulers.b())
-                .h(new Function<Album, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Album, String>() {
                     @Override
                     public String apply(Album album) {
                         return album == null ? null : album.getCameraButtonUri();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String uri) {
                         cameraUri = uri;
                         cameraUriDisposable = null;
-                        Timber.c("camera uri refreshed");
+                        Timber.d("camera uri refreshed");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
-                        Timber.c("camera uri refreshing failed");
+                        Timber.d("camera uri refreshing failed");
                     }
                 });
     }
@@ -556,7 +556,7 @@ public class AlbumActivity extends BaseActivity {
                     loadData(false, null);
                 }
             };
-            mList.a(dataLoader);
+            mList.addOnScrollListener(dataLoader);
 
             // Multi-column tabs use a waterfall layout; single-column tabs use a one-span grid.
             if (type.getSpanCount() > 1) {
@@ -579,7 +579,7 @@ public class AlbumActivity extends BaseActivity {
         }
 
         public void scrollToTop() {
-            mList.n(0);
+            mList.smoothScrollToPosition(0);
         }
 
         // refreshes this tab and completes once the first page has arrived
@@ -600,7 +600,7 @@ public class AlbumActivity extends BaseActivity {
         }
 
         private void loadData(boolean isRefresh, final Runnable complete) {
-            Timber.c("load data, refresh:" + isRefresh);
+            Timber.d("load data, refresh:" + isRefresh);
 
             // A refresh hides the bottom loading footer; a page load shows it until data arrives.
             if (isRefresh) {

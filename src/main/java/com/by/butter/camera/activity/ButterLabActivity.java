@@ -3,8 +3,8 @@ package com.by.butter.camera.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import b.n.a.FragmentManager;
-import b.n.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.BaseActivity;
 import app.core.lib.common.lab.LabFragment;
@@ -33,13 +33,13 @@ public class ButterLabActivity extends BaseActivity {
         setContentView(R.layout.activity_butter_lab);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The lab screen is just this fragment placed into the content container.
-        transaction.a(R.id.content, new LabFragment());
-        transaction.e();
+        transaction.add(R.id.content, new LabFragment());
+        transaction.commit();
         // Pending transactions run right away, so the fragment is attached before onCreate returns
         // rather than on a later frame.
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
         NBSAppInstrumentation.activityCreateEndIns();
 
     }

@@ -51,12 +51,12 @@ import app.account.AccountManager;
 import app.context.wrap.ToastUtil;
 import f.f.a.a.t0.util.ViewUtil;
 
-import j.a.e1.Schedulers;
-import j.a.s0.c.AndroidSchedulers;
-import j.a.u0.CompositeDisposable;
-import j.a.u0.Disposable;
-import j.a.x0.Action;
-import j.a.x0.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -188,15 +188,15 @@ public class CommentListActivity extends BaseActivity {
 
     private void loadAtSuggestionUsers() {
         final Disposable disposable = UserApi.INSTANCE.getAtSuggestion(null)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new ResponseCallback<PagedResponse<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<PagedResponse<User>>() {
                     @Override
                     public void onSuccess(PagedResponse<User> response) {
                         mAtSuggestionView.setUsers(response.getData());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadComments() {
@@ -208,15 +208,15 @@ public class CommentListActivity extends BaseActivity {
         }
 
         final Disposable disposable = ImageApi.INSTANCE.getComments(feedImage.getManagedId(), nextCursor, feedImage.getContextId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mSrLayout.setRefreshing(false);
                     }
                 })
-                .c(new ResponseCallback<PagedResponse<Comment>>() {
+                .subscribeWith(new ResponseCallback<PagedResponse<Comment>>() {
                     @Override
                     public void onSuccess(PagedResponse<Comment> response) {
                         List<Comment> list = response.getData();
@@ -244,7 +244,7 @@ public class CommentListActivity extends BaseActivity {
                         }
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void refreshCommentList() {
@@ -310,7 +310,7 @@ public class CommentListActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build()
@@ -326,21 +326,21 @@ public class CommentListActivity extends BaseActivity {
             final String destId = getIntent().getData().getQueryParameter("id");
             final String sourceId = getIntent().getData().getQueryParameter("source_id");
             final Disposable disposable = ImageApi.INSTANCE.getImage(destId, sourceId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .c(new ResponseCallback<FeedImage>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ResponseCallback<FeedImage>() {
                         @Override
                         public void onSuccess(FeedImage image) {
                             final Realm realm = CacheRealmManager.getRealm();
                             // The fetched image is written inside a Realm transaction, so
                             // feedImage holds the updated copy that update returns.
-                            realm.c();
+                            realm.beginTransaction();
                             feedImage = image.update(realm);
-                            realm.E();
+                            realm.commitTransaction();
                             bindFeedImage();
                         }
                     });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -366,9 +366,9 @@ public class CommentListActivity extends BaseActivity {
             return;
         }
         ImageApi.INSTANCE.addComment(feedImage.getManagedId(), new CommentReq(content), feedImage.getContextId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Send is disabled when the request subscribes and re-enabled when it
@@ -376,18 +376,18 @@ public class CommentListActivity extends BaseActivity {
                         setSendEnabled(false);
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         setSendEnabled(true);
                     }
                 })
-                .a(new ResponseCallback<Comment>() {
+                .subscribe(new ResponseCallback<Comment>() {
                     @Override
                     public void onSuccess(Comment comment) {
                         // A response can arrive after the screen has gone away, so the views are
                         // only touched while the activity is still alive.
-                        if (!isAlive()) {
+                        if (!isActive()) {
                             return;
                         }
                         addComment(comment);
@@ -403,12 +403,12 @@ public class CommentListActivity extends BaseActivity {
 
     private void deleteComment(@NonNull final Comment comment) {
         CommentApi.INSTANCE.deleteComment(comment.getId(), feedImage.getContextId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new CompletableCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
-                        if (!isAlive()) {
+                        if (!isActive()) {
                             return;
                         }
                         removeComment(comment);

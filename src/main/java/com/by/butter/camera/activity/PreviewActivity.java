@@ -88,7 +88,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 loadPreviews(false);
             }
         };
-        mPtrRecyclerView.a(scrollListener);
+        mPtrRecyclerView.addOnScrollListener(scrollListener);
         adapter = new FeedAdapter(this);
         adapter.setSpanType(FeedAdapter.SpanType.DOUBLE);
         mPtrRecyclerView.setAdapter(adapter);
@@ -126,7 +126,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         FeedActions.loadPublicFeed(refresh, true, new FeedLoadCallback() {
             @Override
             public void onLoaded(boolean success, FeedRequestContext requestContext) {
-                if (isAlive()) {
+                if (isActive()) {
                     loading = false;
                     scrollListener.setEnabled(!success);
                     adapter.hideLoadingFooter();

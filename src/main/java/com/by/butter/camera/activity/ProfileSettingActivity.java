@@ -29,10 +29,10 @@ public class ProfileSettingActivity extends BaseActivity {
         if (savedInstanceState == null) {
             final ProfileSettingFragment fragment = new ProfileSettingFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.content, fragment);
-            transaction.e();
-            fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.content, fragment);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
             findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

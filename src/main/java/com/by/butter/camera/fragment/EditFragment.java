@@ -385,7 +385,7 @@ public class EditFragment extends BasePermissionFragment {
         // face detection back on a background scheduler using the full-size bitmap.
         if (previewBitmap != null) {
             Single.just(new Pair<>(previewBitmap, mThumbnailSize))
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .map(new Function<Pair<Bitmap, Integer>, Pair<Bitmap, Bitmap>>() {
                         @Override
                         public Pair<Bitmap, Bitmap> apply(Pair<Bitmap, Integer> input) {
@@ -401,7 +401,7 @@ public class EditFragment extends BasePermissionFragment {
                             return input.second;
                         }
                     })
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap previewBitmap) {
@@ -598,7 +598,7 @@ public class EditFragment extends BasePermissionFragment {
             public void onBitmap(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
                     showSurfacePlaceholder(bitmap);
-                    ViewExtKt.completeDrawing(mSurfaceViewPlaceholder).e(new Consumer<View>() {
+                    ViewExtKt.completeDrawing(mSurfaceViewPlaceholder, 100L).subscribe(new Consumer<View>() {
                         @Override
                         public void accept(View view) {
                             cameraSession.setBackgroundColor(

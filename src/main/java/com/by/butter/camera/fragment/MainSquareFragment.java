@@ -98,7 +98,7 @@ public class MainSquareFragment extends BaseFragment{
                 super.onScrolled(recyclerView, dx, dy);
             }
         };
-        mPicRecyclerView.a(mLoadMoreListener);
+        mPicRecyclerView.addOnScrollListener(mLoadMoreListener);
         PictureList pictureList = PictureList.from(RealmQueries.getInstance());
         mAdapter = new SquareAdapter(getActivity());
         mAdapter.setLayoutMode(SquareAdapter.LayoutMode.DOUBLE);
