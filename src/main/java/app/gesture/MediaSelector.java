@@ -17,5 +17,5 @@ public interface MediaSelector {
 
     int[] getAllowedTypes();
 
-    boolean isFocusModeSupported(String mode);
+    boolean isSelected(String id);
 }

@@ -30,9 +30,9 @@ import app.network.error.ServiceException2;
 import app.security2.FeatureConfig2;
 import app.media.DeviceInfo;
 import app.event.bus.EventBus;
-import module.camera.app.core.http.HttpClientFactory;
+import app.network.HttpClientFactory;
 import app.channel.AppInfo;
-import module.camera.app.core.interceptor.RequestInterceptor;
+import app.network.RequestInterceptor;
 import app.splash.LaunchActivity;
 import f.f.a.a.monitor.MonitorAgent;
 import app.cache.CacheRealmManager;
@@ -40,14 +40,14 @@ import app.cache.PersistenceRealmManager;
 import app.launcher.icon.AndroidUtils;
 import app.account.AccountManager;
 import app.config.AppIntents;
-import module.shared.graphics.ResourceRegistry;
+import app.core.ResourceRegistry;
 import app.core.AppInitializer;
 import app.shader.loader.UriFactory;
 import app.media.QiyuHelper;
-import module.shared.tracking.SplashRegistry;
-import module.shared.tracking.Tracker;
+import app.launcher.SplashRegistry;
+import app.launcher.Tracker;
 
-import resources.map.table.CharResourceMap;
+import app.core.CharResourceMap;
 
 import timber.log.Timber;
 

@@ -13,12 +13,20 @@ import app.context.wrap.ToastUtil
 
 import com.by.butter.camera.R
 import com.by.butter.camera.widget.VideoTrimmingView
-import kotlinx.android.synthetic.main.activity_trim.*
+import android.view.View
+import android.widget.ImageView
+import com.google.android.exoplayer2.ui.PlayerView
 
 class TrimActivity : BaseActivity() {
 
     /* Nullable */
     private var player: PlayerViewController? = null
+
+    private val videoTrimmingView: VideoTrimmingView get() = findViewById(R.id.videoTrimmingView)
+    private val trimPlayerView: PlayerView get() = findViewById(R.id.trimPlayerView)
+    private val toggleMute: ImageView get() = findViewById(R.id.toggleMute)
+    private val ok: View get() = findViewById(R.id.ok)
+    private val cancel: View get() = findViewById(R.id.cancel)
 
     private fun goToEdit() {
         val intent = intent
@@ -49,7 +57,7 @@ class TrimActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and setContentView, so an invalid user is sent to
         // PreviewActivity without building this screen.
-        if (!AccountManager.instance.isUserValid) {
+        if (!AccountManager.isUserValid) {
             finish()
             startActivity(Intent(this, PreviewActivity::class.java))
             return
@@ -115,7 +123,7 @@ class TrimActivity : BaseActivity() {
         player?.play()
     }
 
-    override fun allowsSwipeBack(): Boolean {
+    fun allowsSwipeBack(): Boolean {
         return true
     }
 }

@@ -30,7 +30,7 @@ import app.account.AccountManager
 import app.font.FontManager
 import app.router.route
 import com.by.butter.camera.utils.IntentUtils
-import com.common.tracking.Tracker
+import app.launcher.Tracker
 import com.by.butter.camera.util.Logger
 import app.activity.BaseActivity
 import io.reactivex.disposables.Disposable as RxDisposable
@@ -241,7 +241,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
         AnalyticsLogger.logger.logBackPressed()
     }
 
-    override fun shouldShowSplash(): Boolean = true
+    fun shouldShowSplash(): Boolean = true
 
     /**
      * Returning to a splash whose ad was already closed ends it straight away, without logging
