@@ -89,9 +89,9 @@ public class BindAccountActivity extends BaseActivity {
 
     private void loadBindings() {
         AccountApi.INSTANCE.getAuthBindings()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ResponseCallback<List<Binding>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<List<Binding>>() {
                     @Override
                     public void onSuccess(List<Binding> bindings) {
                         updateBindingViews(bindings);
@@ -117,9 +117,9 @@ public class BindAccountActivity extends BaseActivity {
 
     private void unbindAccount(String accountType) {
         AccountApi.INSTANCE.unbindAuth(accountType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -127,7 +127,7 @@ public class BindAccountActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(new CompletableCallback() {
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         loadBindings();
@@ -173,7 +173,7 @@ public class BindAccountActivity extends BaseActivity {
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                bindFacebook(loginResult.a().h());
+                bindFacebook(loginResult.getAccessToken().getToken());
             }
 
             @Override
@@ -246,9 +246,9 @@ public class BindAccountActivity extends BaseActivity {
 
     private void bindAccount(String accountType, Map<String, String> body) {
         AccountApi.INSTANCE.bindAuth(accountType, body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -256,7 +256,7 @@ public class BindAccountActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(new CompletableCallback() {
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         loadBindings();
@@ -356,8 +356,8 @@ public class BindAccountActivity extends BaseActivity {
 
     public class FacebookBinding extends BindingAction {
         public void executeBinding() {
-            LoginManager.getInstance().e();
-            LoginManager.getInstance().b(BindAccountActivity.this, Collections.singleton("public_profile"));
+            LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logInWithReadPermissions(BindAccountActivity.this, Collections.singleton("public_profile"));
         }
     }
 

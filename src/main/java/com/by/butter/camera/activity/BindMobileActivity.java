@@ -30,9 +30,9 @@ import app.launcher.icon.AndroidUtils;
 import app.config.AppPreferences;
 import app.context.wrap.ToastUtil;
 import app.router.Router;
-import j.a.e1.Schedulers;
-import j.a.s0.c.AndroidSchedulers;
-import j.a.u0.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 @NBSInstrumented
 public class BindMobileActivity extends BaseActivity {
@@ -91,9 +91,9 @@ public class BindMobileActivity extends BaseActivity {
      */
     private void requestVerificationCode(final String mobile, final String zone) {
         submitDisposable = AccountApi.INSTANCE.getPhoneNumberInfo(zone, mobile)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new ResponseCallback<ErrorResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResponseCallback<ErrorResponse>() {
 
                     @Override
                     public void onSuccess(final ErrorResponse response) {
@@ -179,7 +179,7 @@ public class BindMobileActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_bind);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // 默认选择中国
         mCountryNumberTextView.setText("CN +86");

@@ -69,16 +69,16 @@ public class MobileResetPasswordActivity extends BaseActivity {
         params.put("password", HashUtil.INSTANCE.md5(password));
         params.put("zone", zone);
         AccountApi.INSTANCE.updateSmsSecurity(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (loadingDialog != null) {
                             loadingDialog.cancel();
                         }
                     }
-                }).a(new CompletableCallback() {
+                }).subscribe(new CompletableCallback() {
             @Override
             public void onComplete() {
                 ToastUtil.showTextRes(R.string.reset_password_succeeded);

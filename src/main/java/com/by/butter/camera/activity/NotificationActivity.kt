@@ -18,7 +18,7 @@ import android.view.animation.Interpolator
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.animation.PathInterpolatorCompat
 
-import b.a.a.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 import butterknife.BindDimen
 import butterknife.BindView
@@ -45,8 +45,7 @@ import com.by.butter.camera.ui.animation.AnimatorUtils
 import app.config.AppIntents
 import app.gson.GsonProvider
 import app.ui.anim.ElasticInterpolator
-import com.by.butter.camera.realm.getRealm
-import com.by.butter.camera.realm.queryRealm
+import app.cache.CacheRealmManager
 import app.util.executeTransactionVoid
 import com.by.butter.camera.util.setLightNavigationBar
 import app.util.startActivitySafely
@@ -55,13 +54,15 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
-import app.router.g_2
-import app.router.l_2
+import app.router.IntentInterceptor
+import app.router.RouteRequest
 
 import kotlin.jvm.JvmField
 
+import timber.log.Timber
+
 @NBSInstrumented
-class NotificationActivity : e_2(), GestureDetector.OnGestureListener {
+class NotificationActivity : AppCompatActivity(), GestureDetector.OnGestureListener {
 
     companion object {
         const val KEY_NOTIFICATION = "key_notification"
@@ -195,7 +196,7 @@ class NotificationActivity : e_2(), GestureDetector.OnGestureListener {
 
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     super.onFailure(id, throwable)
-                    s.a.a_2.c("failed:${throwable!!.message}")
+                    Timber.d("failed:${throwable!!.message}")
                     finish()
                 }
             })
@@ -215,11 +216,11 @@ class NotificationActivity : e_2(), GestureDetector.OnGestureListener {
             标记为已阅读
          */
         notification.id?.let { notificationId ->
-            executeTransactionVoid(getRealm()) {
+            CacheRealmManager.openRealm().executeTransactionVoid {
                 ReadNotification().apply {
                     id = notificationId
                 }.run {
-                    it.c(this)
+                    it.copyToRealmOrUpdate(this)
                 }
             }
         }
@@ -373,9 +374,9 @@ class NotificationActivity : e_2(), GestureDetector.OnGestureListener {
 
     class NotificationTypeToken : TypeToken<Notification>()
     @NBSInstrumented
-    class DeepLinkInterceptor : l_2 {
-        override fun a(chain: g_2): Intent? {
-            val requestIntent = chain.b()
+    class DeepLinkInterceptor : IntentInterceptor {
+        override fun intercept(chain: RouteRequest): Intent? {
+            val requestIntent = chain.intent
             return requestIntent.data?.getQueryParameter(QUERY_CONTENT_KEY)?.let {
                 try {
                     val string = String(Base64.decode(it, Base64.URL_SAFE))
@@ -393,20 +394,20 @@ class NotificationActivity : e_2(), GestureDetector.OnGestureListener {
                     if (notification == null) return null
 
                     if (notification.deadLine < System.currentTimeMillis()) {
-                        s.a.a_2.c("it's too old")
+                        Timber.d("it's too old")
                         return null
                     }
 
-                    if (notification.id?.let { queryRealm().d(ReadNotification::class.java).d("id", it).i() } != null) {
-                        s.a.a_2.c("read it")
+                    if (notification.id?.let { CacheRealmManager.getRealm().where(ReadNotification::class.java).equalTo("id", it).findFirst() } != null) {
+                        Timber.d("read it")
                         return null
                     }
 
                     if (!notification.available) return null
 
-                    chain.a(requestIntent.putExtra(KEY_NOTIFICATION, notification))
+                    chain.proceed(requestIntent.putExtra(KEY_NOTIFICATION, notification))
                 } catch (e: Exception) {
-                    s.a.a_2.b(e)
+                    Timber.e(e)
                     null
                 }
             }

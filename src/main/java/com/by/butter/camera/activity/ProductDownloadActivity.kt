@@ -19,11 +19,11 @@ import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.MaterialSchema
 import app.download.dialog.DownloadDialog
-import app.common.core.lib.cache.RealmPersistence
+import app.cache.PersistenceRealmManager
 import app.gson.GsonProvider
 import app.util.isWifiConnected
 import app.activity.BaseActivity
-import s.a.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -53,7 +53,7 @@ class ProductDownloadActivity : BaseActivity() {
 
     private var downloadSchemas: List<DownloadItem>? = null
 
-    override val isSwipeBackEnabled: Boolean
+    val isSwipeBackEnabled: Boolean
         get() = true
 
     private val webViewId: String?
@@ -77,7 +77,7 @@ class ProductDownloadActivity : BaseActivity() {
     private fun reportDownloadToWebView() {
         webViewId?.let {
             val script = "javascript:nativeCallbacks.onPrivilegesDownloaded($downloadSucceeded)"
-            a_2.e("report to WebView: $script")
+            Timber.i("report to WebView: $script")
             WebViewContainer.loadUrl(it, script)
         }
     }
@@ -100,26 +100,26 @@ class ProductDownloadActivity : BaseActivity() {
     }
 
     private fun buildDownloadSchemas(privileges: List<ProductItemSchema>): Single<List<DownloadItem>> {
-        return RealmPersistence.update(
-            RealmPersistence.getRealm(),
+        return PersistenceRealmManager.loadObservable(
+            PersistenceRealmManager.getRealm(),
             Privileges::class.java,
             AndroidSchedulers.mainThread()
-        ).h(DownloadSchemaMapper(privileges))
+        ).map(DownloadSchemaMapper(privileges))
     }
 
     private fun subscribeDownloadSchemas(privileges: List<ProductItemSchema>) {
-        buildDownloadSchemas(privileges).b(Schedulers.b()).apply {
+        buildDownloadSchemas(privileges).subscribeOn(Schedulers.io()).apply {
             observeDownloadSchemas(this)
         }
     }
 
     private fun observeDownloadSchemas(schemas: Single<List<DownloadItem>>) {
-        schemas.a(AndroidSchedulers.mainThread())
-            .c(Action {
-                a_2.e("on dispose")
+        schemas.observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose(Action {
+                Timber.i("on dispose")
                 showError(R.string.product_data_error)
             })
-            .b(Action {
+            .doFinally(Action {
                 disposable = null
             })
             .subscribe(object : SingleObserver<List<DownloadItem>> {
@@ -128,13 +128,13 @@ class ProductDownloadActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(list: List<DownloadItem>) {
-                    a_2.c("proceedWithProduct, order response: ${list.joinToString(",")}")
+                    Timber.d("proceedWithProduct, order response: ${list.joinToString(",")}")
                     onDownloadSchemasLoaded(list)
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    a_2.b("error on subscribe")
+                    Timber.e("error on subscribe")
                     showError(R.string.product_data_error)
                 }
             })
@@ -142,13 +142,13 @@ class ProductDownloadActivity : BaseActivity() {
 
     private fun requestProductItems(productId: String) {
         ShopApi.createFreeOrder(OrderRequest(productId))
-            .a(Function<OrderResponse, Single<List<DownloadItem>>> {
+            .flatMap(Function<OrderResponse, Single<List<DownloadItem>>> {
                 buildDownloadSchemas(
                     it.products?.map { product ->
                         product.items ?: listOf()
                     }?.flatten() ?: listOf()
                 )
-            }).b(Schedulers.b()).apply {
+            }).subscribeOn(Schedulers.io()).apply {
                 observeDownloadSchemas(this)
             }
     }
@@ -157,7 +157,7 @@ class ProductDownloadActivity : BaseActivity() {
     private fun getPrivileges(uri: Uri): List<ProductItemSchema>? {
         return uri.getQueryParameter(PRIVILEGES_KEY)?.let {
             if (it.isNotEmpty()) {
-                a_2.c("meed privileges: $it")
+                Timber.d("meed privileges: $it")
                 try {
                     val type = object : TypeToken<List<ProductItemSchema>>() {}.type
                     gson.fromJson<List<ProductItemSchema>>(it, type) ?: emptyList()
@@ -177,7 +177,7 @@ class ProductDownloadActivity : BaseActivity() {
     private fun getPathProductName(uri: Uri): String? {
         return uri.getQueryParameter(PRODUCT_KEY)?.let {
             if (it.isNotEmpty()) {
-                a_2.c("meed product: $it")
+                Timber.d("meed product: $it")
                 it
             } else {
                 null
@@ -190,7 +190,9 @@ class ProductDownloadActivity : BaseActivity() {
         super.onPause()
     }
 
-    override fun onPermissionsChecked(allGranted: Boolean) {
+    override fun onPermissionGranted() = proceedDownload()
+
+    override fun onPermissionResult(allGranted: Boolean) {
         // Items that need the requested permission are left out
         downloadSchemas = downloadSchemas?.filterNot { it is MaterialSchema }
         if (downloadSchemas?.isEmpty() == true) {
@@ -200,9 +202,9 @@ class ProductDownloadActivity : BaseActivity() {
         }
     }
 
-    override fun proceedDownload() {
+    fun proceedDownload() {
         downloadSchemas?.let {
-            if (isWifiConnected) {
+            if (isWifiConnected()) {
                 prepareDownload(it)
             } else {
                 showNetworkConfirmDialog(it)
@@ -237,7 +239,7 @@ class ProductDownloadActivity : BaseActivity() {
             downloadSchemas = schemas
             val hasMaterial = schemas.any { it is MaterialSchema }
             if (hasMaterial && !hasPermissions()) {
-                requestNeededPermissions()
+                requestPermissions()
             } else {
                 proceedDownload()
             }
@@ -245,7 +247,7 @@ class ProductDownloadActivity : BaseActivity() {
     }
 
     private fun prepareDownload(schemas: List<DownloadItem>) {
-        a_2.c("about to prepareDownload: ${schemas.joinToString(",")}")
+        Timber.d("about to prepareDownload: ${schemas.joinToString(",")}")
         showRetrieveDialog(show = false)
         val id = UUID.randomUUID().toString()
         DownloadServiceLauncher.enqueue(DownloadTask(id, schemas))
@@ -253,18 +255,18 @@ class ProductDownloadActivity : BaseActivity() {
             setListener(object : DownloadDialog.DownloadListener {
                 override fun onFinished(failed: Boolean) {
                     if (!failed) {
-                        a_2.e("on completed")
+                        Timber.i("on completed")
                         downloadSucceeded = true
                     }
                     finish()
                 }
 
                 override fun onFileReady(id: String) {
-                    a_2.e("on deployed $id")
+                    Timber.i("on deployed $id")
                 }
 
                 override fun onError() {
-                    a_2.b("on failed")
+                    Timber.e("on failed")
                     downloadSucceeded = false
                     finish()
                 }

@@ -101,9 +101,9 @@ public class PushSettingActivity extends BaseActivity {
 
     private void loadPushConfig() {
         UserApi.INSTANCE.getConfigs()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ResponseCallback<List<Config>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<List<Config>>() {
                     @Override
                     public void onSuccess(List<Config> data) {
                         if (data == null) {
@@ -150,9 +150,9 @@ public class PushSettingActivity extends BaseActivity {
 
     private void saveConfig(String key, Config value) {
         UserApi.INSTANCE.updateConfig(key, value)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CompletableCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);

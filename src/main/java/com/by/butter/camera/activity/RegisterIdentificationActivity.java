@@ -140,9 +140,9 @@ public class RegisterIdentificationActivity extends BaseActivity {
         body.put("zone", mobileZone);
 
         AccountApi.INSTANCE.register("mobile", body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -150,7 +150,7 @@ public class RegisterIdentificationActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(new LoginCallback(this) {
+                .subscribe(new LoginCallback(this) {
                     @Override
                     public void handleLoginInfo(LoginInfo data) {
                         AnalyticsTracker.INSTANCE.logMobileRegister();

@@ -184,9 +184,9 @@ public class WebPaymentActivity extends BaseActivity {
                 } else {
                     // Otherwise request the charge from the server
                     AbstractButterFilterServer.getChargeRequestAction(new ChargeRequest(charge))
-                            .b(io.reactivex.j.b_2.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .c(new Consumer<ChargeResponse>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess(new Consumer<ChargeResponse>() {
                                 @Override
                                 public void accept(ChargeResponse response) throws Exception {
                                     chargeResponse = response;
@@ -203,8 +203,8 @@ public class WebPaymentActivity extends BaseActivity {
                                     // If charge is valid, processCharge will be called in onComplete
                                 }
                             })
-                            .i()
-                            .a(new CompletableObserverAdapter() {
+                            .ignoreElement()
+                            .subscribe(new CompletableObserverAdapter() {
 
                                 @Override
                                 public void onComplete() {

@@ -22,10 +22,11 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage
 import com.sina.weibo.sdk.auth.AuthInfo
 import com.sina.weibo.sdk.share.WbShareCallback
 import com.sina.weibo.sdk.share.WbShareHandler
-import j.a.a1.d_2
-import j.a.e1.b_2
-import j.a.s_2
-import s.a.a_2
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableMaybeObserver
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -51,17 +52,17 @@ class WeiboShareActivity : BaseActivity() {
         val content = intent.getStringExtra("share_content")
         if (imageUri != null || content != null) {
 
-            a_2.c("sharing $content, image url is $imageUri")
+            Timber.d("sharing $content, image url is $imageUri")
 
             if (imageUri.isNullOrEmpty()) {
                 shareMessage2(content, null)
             } else {
 
                 resolveImageFile(imageUri)
-                        .b(b_2.b())
-                        .c(SHARE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                        .a(j.a.s0.c.a_2.a())
-                        .a(object : d_2<File>() {
+                        .subscribeOn(Schedulers.io())
+                        .timeout(SHARE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : DisposableMaybeObserver<File>() {
                             override fun onSuccess(file: File) {
                                 shareMessage2(content, file)
                             }
@@ -90,7 +91,7 @@ class WeiboShareActivity : BaseActivity() {
 
     private fun showTimeout() {
 
-        a_2.c("timeout")
+        Timber.d("timeout")
 
         ToastUtil.showTextRes(R.string.download_timeout)
 
@@ -100,7 +101,7 @@ class WeiboShareActivity : BaseActivity() {
 
     private fun showShareFailed() {
 
-        a_2.c("onWbShareFail")
+        Timber.d("onWbShareFail")
 
         ToastUtil.showTextRes(R.string.weibo_share_activity_send_weibo_failed)
 
@@ -114,8 +115,8 @@ class WeiboShareActivity : BaseActivity() {
         finish()
     }
 
-    private fun resolveImageFile(url: String): s_2<File> {
-        return s_2.a({ emitter ->
+    private fun resolveImageFile(url: String): Maybe<File> {
+        return Maybe.create({ emitter ->
 
             if (!url.isNullOrEmpty()) {
                 val uri = Uri.parse(url)
@@ -177,7 +178,7 @@ class WeiboShareActivity : BaseActivity() {
         // 来接收微博客户端返回的数据
         shareHandler.doResultIntent(intent, object : WbShareCallback {
             override fun onWbShareCancel() {
-                a_2.c("onWbShareCancel")
+                Timber.d("onWbShareCancel")
 
                 finish()
             }
@@ -187,7 +188,7 @@ class WeiboShareActivity : BaseActivity() {
             }
 
             override fun onWbShareSuccess() {
-                a_2.c("onWbShareSuccess")
+                Timber.d("onWbShareSuccess")
 
                 ToastUtil.showTextRes(R.string.weibo_share_activity_send_weibo_success)
 

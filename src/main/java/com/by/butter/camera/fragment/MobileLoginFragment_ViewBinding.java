@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import viewbind.internal.ViewClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MobileLoginFragment's views and click handlers. Every view is looked up as required, so a
@@ -38,14 +38,14 @@ public class MobileLoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMobileEditText = ViewFinder.findRequiredViewAsType(source, R.id.et_login_mobile, "field 'mMobileEditText'", EditText.class);
-    target.mPasswordEditText = ViewFinder.findRequiredViewAsType(source, R.id.et_login_password, "field 'mPasswordEditText'", EditText.class);
+    target.mMobileEditText = Utils.findRequiredViewAsType(source, R.id.et_login_mobile, "field 'mMobileEditText'", EditText.class);
+    target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'mPasswordEditText'", EditText.class);
     // One lookup serves both the country-code field and its click handler, so the same view is
     // cast to TextView and also given a listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_login_country_num, "field 'mCountryCodeTextView' and method 'onClickCountryCode'");
-    target.mCountryCodeTextView = ViewFinder.castView(view, R.id.tv_login_country_num, "field 'mCountryCodeTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_country_num, "field 'mCountryCodeTextView' and method 'onClickCountryCode'");
+    target.mCountryCodeTextView = Utils.castView(view, R.id.tv_login_country_num, "field 'mCountryCodeTextView'", TextView.class);
     viewCountryCode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The NBS enter and exit calls wrap each handler so the click is recorded around the
@@ -55,9 +55,9 @@ public class MobileLoginFragment_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_login_ok, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.btn_login_ok, "method 'onClickLogin'");
     viewLogin = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -65,9 +65,9 @@ public class MobileLoginFragment_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback, "method 'onClickFeedback'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'onClickFeedback'");
     viewFeedback = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -75,9 +75,9 @@ public class MobileLoginFragment_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.forget_pwd, "method 'onClickForgetPassword'");
+    view = Utils.findRequiredView(source, R.id.forget_pwd, "method 'onClickForgetPassword'");
     viewForgetPassword = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -31,9 +31,15 @@ import com.by.butter.camera.widget.profile.ProfileSettingEditText
 import com.by.butter.camera.widget.profile.ProfileSettingTextView
 import com.by.butter.camera.widget.profile.UserIconSelector
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import j.a.l_2
-import j.a.u0.c_2
-import j.a.x0.o_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -61,13 +67,13 @@ class ProfileSettingFragment : BasePermissionFragment() {
     @BindView(R.id.birthday)
     lateinit var birthdayView: ProfileSettingTextView
 
-    private var userDisposable: c_2? = null
+    private var userDisposable: Disposable? = null
 
     private var loadingDialog: Dialog? = null
-    private var loadingDelayDisposable: c_2? = null
+    private var loadingDelayDisposable: Disposable? = null
 
-    private var updateDisposable: c_2? = null
-    private var individuationDisposable: c_2? = null
+    private var updateDisposable: Disposable? = null
+    private var individuationDisposable: Disposable? = null
 
     private var avatarUrl: String? = null
 
@@ -136,16 +142,16 @@ class ProfileSettingFragment : BasePermissionFragment() {
         // The config is requested off the main thread and delivered on the main thread so the
         // selector can be updated directly.
         individuationDisposable = UserApi.getConfig("individuation")
-                .b(j.a.e1.b_2.b())
-                .h<IndividuationConfig>(ConfigToIndividuationMapper)
-                .a(j.a.s0.c.a_2.a())
-                .c(object : ResponseCallback<IndividuationConfig>() {
+                .subscribeOn(Schedulers.io())
+                .map<IndividuationConfig>(ConfigToIndividuationMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : ResponseCallback<IndividuationConfig>() {
                     override fun onSuccess(result: IndividuationConfig) {
                         userIconSelector.showUserIcon = result.showUserIcon()
                     }
-                }) as c_2
+                }) as Disposable
 
-        userDisposable = AccountManager.instance.fetchProfile(true, object : ResponseCallback<User>() {
+        userDisposable = AccountManager.fetchProfile(true, object : ResponseCallback<User>() {
             override fun onSuccess(result: User) {
                 bindUser(result)
             }
@@ -162,7 +168,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
             webSiteView.text = user.website
             introductionView.text = user.bio
 
-            user.icons?.c(null)?.id?.apply {
+            user.icons?.first(null)?.id?.apply {
                 userIconSelector.selectedId = this
             }
 
@@ -223,22 +229,22 @@ class ProfileSettingFragment : BasePermissionFragment() {
 
         // With no birthday set, the picker opens on today's date.
         val calendar = birthdayCalendar ?: Calendar.getInstance()
-        val picker = f.r.a.e.b_2.b(object : f.r.a.e.b_2.d_2 {
-            override fun a(dialog: f.r.a.e.b_2?, year: Int, month: Int, dayOfMonth: Int) {
+        val picker = DatePickerDialog.newInstance(object : DatePickerDialog.OnDateSetListener {
+            override fun onDateSet(dialog: DatePickerDialog?, year: Int, month: Int, dayOfMonth: Int) {
                 // A fresh Calendar keeps the current time of day; only year, month and day come
                 // from the picker, with month zero-based as in Calendar.
                 birthdayCalendar = Calendar.getInstance()
                 birthdayCalendar?.set(year, month, dayOfMonth)
                 birthdayView.text = DateFormat.format(getString(R.string.profile_setting_birthday_format),
                         birthdayCalendar).toString()
-                s.a.a_2.c("onDateSet: ${birthdayCalendar?.timeInMillis}")
+                Timber.d("onDateSet: ${birthdayCalendar?.timeInMillis}")
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
-        picker.r(false)
+        picker.vibrate(false)
         picker.setStyle(0, R.style.ButterWidget_Dialog)
-        picker.d(b.i.c.b_2.a(context!!, R.color.yellow))
-        picker.e(b.i.c.b_2.a(context!!, R.color.textYellow_on_white))
+        picker.setAccentColor(ContextCompat.getColor(context!!, R.color.yellow))
+        picker.setOkColor(ContextCompat.getColor(context!!, R.color.textYellow_on_white))
         picker.show(manager, "datePicker")
     }
 
@@ -267,7 +273,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
                 .setShowUserIcon(showUserIcon)
                 .build()
 
-        updateDisposable = AccountManager.instance.modifyProfile(patch, object : ResponseCallback<User>() {
+        updateDisposable = AccountManager.modifyProfile(patch, object : ResponseCallback<User>() {
             override fun onSuccess(result: User) {
                 // Clearing the reference tells the delayed loading task the request is over, so it
                 // won't show a dialog afterwards.
@@ -296,10 +302,10 @@ class ProfileSettingFragment : BasePermissionFragment() {
     private fun showLoadingDelayed() {
         // The dialog appears only if the update is still running after 200 ms, avoiding a flash
         // for fast responses.
-        loadingDelayDisposable = l_2.r(200, TimeUnit.MILLISECONDS, j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
-                .f(object : j.a.g1.b_2<Long>() {
-                    override fun a(t: Long?) {
+        loadingDelayDisposable = Observable.timer(200, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<Long>() {
+                    override fun onNext(t: Long) {
                         // If the update already finished or failed it cleared updateDisposable to
                         // null, so no loading dialog is created; onStop disposal also suppresses
                         // it.
@@ -321,7 +327,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
     /**
      * 将加载配置的结果转换为个人设置配置对象。
      */
-    object ConfigToIndividuationMapper : o_2<Config, IndividuationConfig> {
+    object ConfigToIndividuationMapper : Function<Config, IndividuationConfig> {
         override fun apply(it: Config): IndividuationConfig {
             // Any other config type is rejected with an exception, which reaches the callback as
             // an error instead of a bad cast later.

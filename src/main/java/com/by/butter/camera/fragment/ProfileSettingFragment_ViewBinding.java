@@ -13,8 +13,8 @@ import com.by.butter.camera.widget.profile.ProfileSettingTextView;
 import com.by.butter.camera.widget.profile.UserIconSelector;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import viewbind.internal.ViewClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProfileSettingFragment's profile fields. Only bind_account has a click handler; the other
@@ -32,18 +32,18 @@ public final class ProfileSettingFragment_ViewBinding implements Unbinder {
     View view;
     // Each view is required and must have the stated type, so a missing id or a different widget
     // class fails at bind time.
-    target.avatar = ViewFinder.findRequiredViewAsType(source, R.id.avatar_uploader, "field 'avatar'", UploadableAvatarLayout.class);
-    target.screenNameView = ViewFinder.findRequiredViewAsType(source, R.id.screen_name, "field 'screenNameView'", ProfileSettingEditText.class);
-    target.webSiteView = ViewFinder.findRequiredViewAsType(source, R.id.web_site, "field 'webSiteView'", ProfileSettingEditText.class);
-    target.introductionView = ViewFinder.findRequiredViewAsType(source, R.id.introduction, "field 'introductionView'", ProfileSettingEditText.class);
-    target.userIconSelector = ViewFinder.findRequiredViewAsType(source, R.id.icons, "field 'userIconSelector'", UserIconSelector.class);
-    target.genderView = ViewFinder.findRequiredViewAsType(source, R.id.gender, "field 'genderView'", ProfileSettingTextView.class);
-    target.birthdayView = ViewFinder.findRequiredViewAsType(source, R.id.birthday, "field 'birthdayView'", ProfileSettingTextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar_uploader, "field 'avatar'", UploadableAvatarLayout.class);
+    target.screenNameView = Utils.findRequiredViewAsType(source, R.id.screen_name, "field 'screenNameView'", ProfileSettingEditText.class);
+    target.webSiteView = Utils.findRequiredViewAsType(source, R.id.web_site, "field 'webSiteView'", ProfileSettingEditText.class);
+    target.introductionView = Utils.findRequiredViewAsType(source, R.id.introduction, "field 'introductionView'", ProfileSettingEditText.class);
+    target.userIconSelector = Utils.findRequiredViewAsType(source, R.id.icons, "field 'userIconSelector'", UserIconSelector.class);
+    target.genderView = Utils.findRequiredViewAsType(source, R.id.gender, "field 'genderView'", ProfileSettingTextView.class);
+    target.birthdayView = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthdayView'", ProfileSettingTextView.class);
     // The bind_account view is not kept in a fragment field; it is held here only so its listener
     // can be removed in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.bind_account, "method 'onClickBindingAccount'");
+    view = Utils.findRequiredView(source, R.id.bind_account, "method 'onClickBindingAccount'");
     viewBindAccount = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The handler is wrapped in NBS enter and exit calls so the click is recorded around

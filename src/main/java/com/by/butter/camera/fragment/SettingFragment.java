@@ -338,7 +338,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the avatar, whatever the request code.
-        mAvatar.onActivityResult(requestCode, resultCode, data);
+        mAvatar.handleActivityResult(requestCode, resultCode, data);
     }
 
     private void showResetNameDialog() {

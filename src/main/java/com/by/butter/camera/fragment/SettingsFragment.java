@@ -47,10 +47,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import app.router.u;
+import app.router.FragmentRouteKt;
 
-import j.a.a1.e_2;
-import j.a.u0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -102,7 +106,7 @@ public class SettingsFragment extends BasePermissionFragment {
      * Created in onStart and disposed in onStop, so at most one user observation is live per
      * start/stop cycle.
      */
-    public c_2 mUserSubscription;
+    public Disposable mUserSubscription;
     /**
      * Latest user from the observation. It stays null until the first emission arrives.
      */
@@ -160,7 +164,7 @@ public class SettingsFragment extends BasePermissionFragment {
 
         // Opens network diagnostics after three taps on the logo within 1000 ms
         mLogoView.setOnClickListener(new DebouncedClickListener(3, 1000, v -> {
-            u.a(this, new Intent(getActivity(), NetworkDiagnosticActivity.class));
+            FragmentRouteKt.route(this, new Intent(getActivity(), NetworkDiagnosticActivity.class));
         }));
         NBSFragmentSession.fragmentOnCreateViewEnd(SettingsFragment.class.getName(), "com.by.butter.camera.fragment.SettingsFragment");
         return view;
@@ -174,11 +178,11 @@ public class SettingsFragment extends BasePermissionFragment {
         mClearCacheItem.setOnClickListener(v -> clearCache());
         // A result that arrives after the activity is gone is dropped, so a late callback never
         // writes to a detached view.
-        AppFolders.getCacheSizeAsync().a(j.a.s0.c.a_2.a()).a((size) -> {
+        AppFolders.INSTANCE.getCacheSizeAsync().observeOn(AndroidSchedulers.mainThread()).subscribe((size) -> {
             if (isActivityAlive()) {
                 mClearCacheItem.setContent(Formatter.formatFileSize(getActivity(), size));
             }
-        }, s.a.a_2::b);
+        }, Timber::e);
         mCheckUpdateItem.setOnClickListener(v -> fetchUpdateInfo(true));
         // The membership URL comes from the cached ClientConfig. Only the data string of the built
         // intent is kept for the preference.
@@ -204,14 +208,14 @@ public class SettingsFragment extends BasePermissionFragment {
     @SuppressLint("CheckResult")
     private void clearCache() {
         // The saved article draft is blanked once clearing emits, before the size is shown.
-        AppFolders.clearCacheAsync().d(size -> {
+        AppFolders.INSTANCE.clearCacheAsync().doOnSuccess(size -> {
             AppPreferences.putString("article_draft_html", "");
-        }).a(j.a.s0.c.a_2.a()).a((size) -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe((size) -> {
             if (isActivityAlive()) {
                 // Shows the size reported after clearing, not the size before it.
                 mClearCacheItem.setContent(Formatter.formatFileSize(getActivity(), size));
             }
-        }, s.a.a_2::b);
+        }, Timber::e);
     }
 
     private void showLogoutDialog() {
@@ -221,7 +225,7 @@ public class SettingsFragment extends BasePermissionFragment {
                 .setListener(new ButterBottomSheetDialog.EmptyCallback() {
                     @Override
                     public void onActionClick(int action) {
-                        u.a(SettingsFragment.this, AppIntents.logoutIntent());
+                        FragmentRouteKt.route(SettingsFragment.this, AppIntents.logoutIntent());
                     }
                 })
                 .build();
@@ -234,9 +238,9 @@ public class SettingsFragment extends BasePermissionFragment {
         super.onStart();
         // Re-subscribed on every start. Completion and errors are ignored, so the item keeps its
         // last name.
-        mUserSubscription = AccountManager.instance.observeUserFromRealm(true, true, new e_2<User>() {
+        mUserSubscription = AccountManager.INSTANCE.observeUserFromRealm(true, true, new DisposableObserver<User>() {
             @Override
-            public void a(User user) {
+            public void onNext(User user) {
                 // Emissions after the activity is gone are dropped and do not update mUser.
                 if (!isActivityAlive()) {
                     return;
@@ -309,7 +313,7 @@ public class SettingsFragment extends BasePermissionFragment {
                 .setScreenName(screenName)
                 .build();
 
-        AccountManager.instance.modifyProfile(patch, new ResponseCallback<User>() {
+        AccountManager.INSTANCE.modifyProfile(patch, new ResponseCallback<User>() {
             @Override
             public void onSuccess(User body) {
                 ToastUtil.showTextRes(R.string.reset_name_success);
@@ -344,9 +348,9 @@ public class SettingsFragment extends BasePermissionFragment {
      */
     private void fetchUpdateInfo(boolean force) {
         AppApi.INSTANCE.getLastVersion()
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
-                .a(new ResponseCallback<UpdateInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<UpdateInfo>() {
                     @Override
                     public void onSuccess(UpdateInfo body) {
                         // A null body or a dead activity leaves the item text unchanged.
@@ -393,7 +397,7 @@ public class SettingsFragment extends BasePermissionFragment {
                             return;
                         }
                         try {
-                            u.a(SettingsFragment.this, storeIntent);
+                            FragmentRouteKt.route(SettingsFragment.this, storeIntent);
                         } catch (ActivityNotFoundException e) {
                             // No app can open the store link.
                         }
@@ -407,7 +411,7 @@ public class SettingsFragment extends BasePermissionFragment {
         UserChangesPatch patch = new UserChangesPatch.Builder()
                 .setAvatarUrl(uri)
                 .build();
-        AccountManager.instance.modifyProfile(patch, new ResponseCallback<User>() {
+        AccountManager.INSTANCE.modifyProfile(patch, new ResponseCallback<User>() {
             @Override
             public void onSuccess(User body) {
                 ToastUtil.showTextRes(R.string.setting_upload_portrait_succeed);
@@ -419,7 +423,7 @@ public class SettingsFragment extends BasePermissionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded to the avatar uploader, and super is not called.
-        mAvatar.onActivityResult(requestCode, resultCode, data);
+        mAvatar.handleActivityResult(requestCode, resultCode, data);
     }
 
     private void addAdditionalSettings(List<AdditionalSetting> settings) {
