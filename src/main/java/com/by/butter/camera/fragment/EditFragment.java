@@ -97,7 +97,7 @@ import com.by.butter.camera.event.model.DescriptionEvent;
 import com.by.butter.camera.event.model.EditFinishedEvent;
 import com.by.butter.camera.event.model.ElementReplaceEvent;
 import com.by.butter.camera.event.model.ElementUpdateEvent;
-import com.by.butter.camera.event.model.UndoStateEvent;
+import com.by.butter.camera.event.UndoStatusEvent;
 import app.util.AndroidUtilsKt;
 import app.util.ViewExtKt;
 import app.permission.PermissionRequester;
@@ -1772,8 +1772,8 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UndoStateEvent event) {
-        mUndo.setVisibility(event.undoable ? View.VISIBLE : View.GONE);
+    public void onEventMainThread(UndoStatusEvent event) {
+        mUndo.setVisibility(event.supportsUndo ? View.VISIBLE : View.GONE);
         draftManager.requestSave();
     }
 
