@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.by.butter.camera.R;
 import app.analytics.AnalyticsTracker;
-import com.by.butter.camera.base.BaseActivity;
-import com.by.butter.camera.entity.account.LoginInfo;
+import app.activity.BaseActivity;
+import com.by.butter.camera.entity.LoginInfo;
 import app.network.callback.LoginCallback;
 import app.remote.api.AccountApi;
 import app.launcher.icon.AndroidUtils;
@@ -140,9 +140,9 @@ public class RegisterIdentificationActivity extends BaseActivity {
         body.put("zone", mobileZone);
 
         AccountApi.INSTANCE.register("mobile", body)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -150,7 +150,7 @@ public class RegisterIdentificationActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(new LoginCallback(this) {
+                .subscribe(new LoginCallback(this) {
                     @Override
                     public void handleLoginInfo(LoginInfo data) {
                         AnalyticsTracker.INSTANCE.logMobileRegister();
