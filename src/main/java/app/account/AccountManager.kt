@@ -5,10 +5,10 @@ import androidx.annotation.UiThread
 import app.cache.CacheRealmManager
 import app.cache.PersistenceRealmManager
 import app.config.AppPreferences
-import app.remote.api.UserService
+import app.remote.api.UserApi
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
-import com.by.butter.camera.entity.account.LoginInfo
+import com.by.butter.camera.entity.LoginInfo
 import com.by.butter.camera.entity.user.User
 import com.by.butter.camera.entity.user.UserChangesPatch
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.Realm
-import app.feed.realm.RealmChangeListener
+import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import kotlin.jvm.JvmOverloads
 import timber.log.Timber
@@ -56,13 +56,13 @@ object AccountManager {
     private fun saveAccountIfValid() {
         managedAccount?.let { account ->
             if (account.uid != null && account.accessToken != null) {
-                SessionManager.instance.login(account)
+                SessionManager.login(account)
             }
         }
     }
 
     private fun saveCurrentUser() {
-        SessionManager.instance.onUserChanged(user)
+        SessionManager.onUserChanged(user)
     }
 
     class AccountCreateAction : Realm.Transaction {
@@ -71,7 +71,7 @@ object AccountManager {
             account.uid = AppPreferences.getString("uid")
             account.accessToken = AppPreferences.getString("access_token")
 
-            realm?.c(account)
+            realm?.copyToRealm(account)
         }
     }
 
@@ -86,7 +86,7 @@ object AccountManager {
         Timber.d("invalidateAccount")
 
         val realm = PersistenceRealmManager.getRealm()
-        val realmManagedAccount = realm.d(CachedAccount::class.java).i() as CachedAccount?
+        val realmManagedAccount = realm.where(CachedAccount::class.java).findFirst()
 
         realmManagedAccount?.addChangeListener(RealmChangeListener<CachedAccount> {
             newManagedAccount ->
@@ -95,11 +95,11 @@ object AccountManager {
             // Every change to the stored account replaces managedAccount with a new value read
             // from the changed object, and credentials are forwarded once both uid and token are
             // present.
-            managedAccount = realm.a(newManagedAccount) as CachedAccount?
+            managedAccount = realm.copyFromRealm(newManagedAccount)
             saveAccountIfValid()
         })
 
-        realm.a(realmManagedAccount).let {
+        realmManagedAccount?.let { realm.copyFromRealm(it) }.let {
             //bind to static field
             managedAccount = it
             // Keeps a strong reference to the Realm-managed object, because the change listener
@@ -114,12 +114,13 @@ object AccountManager {
     fun reloadUser() {
         val realm = PersistenceRealmManager.getRealm()
 
-        realm.d(User::class.java)
-                .d("id", uid).i()?.let {
+        realm.where(User::class.java)
+                .equalTo("id", uid).findFirst()?.let {
             bindUser(it, realm)
         }
     }
 
+    @JvmStatic
     @Synchronized
     fun isUserValid(): Boolean {
         return uid.isNotEmpty() && accessToken.isNotEmpty()
@@ -138,13 +139,13 @@ object AccountManager {
      */
     @UiThread
     fun logout() {
-        SessionManager.instance.logout()
+        SessionManager.logout()
 
         PersistenceRealmManager.getRealm()
-                .a(LogoutAction)
+                .executeTransaction(LogoutAction)
 
         CacheRealmManager.getRealm()
-                .a { it.F() }
+                .executeTransaction { it.deleteAll() }
     }
 
     private object LogoutAction : Realm.Transaction {
@@ -154,12 +155,12 @@ object AccountManager {
          */
         override fun execute(realm: Realm) {
             //delete the user
-            realm.d(User::class.java).d("id", uid).i()?.deleteFromRealm()
+            realm.where(User::class.java).equalTo("id", uid).findFirst()?.deleteFromRealm()
             // Releases the strong reference, which lets the listener that bindUser attached be
             // collected together with the deleted user.
             currentUserHandle = null
 
-            realm.d(CachedAccount::class.java).i()?.let {
+            realm.where(CachedAccount::class.java).findFirst()?.let {
                 //clear
                 it.uid = null
                 it.accessToken = null
@@ -168,8 +169,8 @@ object AccountManager {
     }
 
     fun refreshProfile() {
-        UserService.getProfile()
-                .subscribeOn(Schedulers.b())
+        UserApi.INSTANCE.getMe()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map (FetchedUserMapper)
                 .subscribe (SilentObserver())
@@ -178,24 +179,46 @@ object AccountManager {
     @JvmStatic
     fun noOp() {}
 
+    /**
+     * Loads the stored account and its user at start, so a logged-in session carries on.
+     */
+    @UiThread
+    fun restore() {
+        reloadAccount()
+        reloadUser()
+    }
+
+    /**
+     * Refreshes the profile of a logged-in user from the server.
+     */
+    fun sync() {
+        if (isUserValid()) {
+            refreshProfile()
+        }
+    }
+
     private object FetchedUserMapper : Function<User, User> {
         override fun apply(user: User): User {
             return updateUser(user)
         }
     }
 
+    @JvmStatic
     @get:Synchronized
     val appRegion: Int
         get() = ButterApplication.getInstance().resources.getInteger(R.integer.app_region)
 
+    @JvmStatic
     @get:Synchronized
     val regionCode: String
         get() = appRegion.toString()
 
+    @JvmStatic
     @get:Synchronized
     val uid: String
         get() = managedAccount?.uid ?: ""
 
+    @JvmStatic
     @get:Synchronized
     val accessToken: String
         get() = managedAccount?.accessToken ?: ""
@@ -205,11 +228,11 @@ object AccountManager {
     fun saveCredentials(uid: String, accessToken: String) {
         Timber.d("setUserCredentials: " + uid)
         val willPersist = PersistenceRealmManager.getRealm()
-        willPersist.a(Realm.Transaction {
+        willPersist.executeTransaction(Realm.Transaction {
             _ ->
 
-            willPersist.d(CachedAccount::class.java)
-                    .i()
+            willPersist.where(CachedAccount::class.java)
+                    .findFirst()
                     ?.apply {
                         this.uid = uid
                         this.accessToken = accessToken
@@ -221,14 +244,14 @@ object AccountManager {
     fun <E : SingleObserver<User>> fetchProfile(keepSnapshot: Boolean = true, observer: E): E {
         val realm = PersistenceRealmManager.getRealm()
 
-        return UserService.getProfile()
-                .subscribeOn(Schedulers.b())
+        return UserApi.INSTANCE.getMe()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map (Function<User, User> { user ->
                     val managed = updateUser(user)
                     // When keepSnapshot is true, the managed object is returned, so it can only be
                     // used on the main thread where it was mapped.
-                    if (keepSnapshot) managed else realm.a(managed)
+                    if (keepSnapshot) managed else realm.copyFromRealm(managed)
                 })
                 .subscribeWith(observer)
     }
@@ -257,17 +280,17 @@ object AccountManager {
         val query = Observable.create(ObservableOnSubscribe<User> {
             // The query matches the uid current at subscribe time. A later login does not switch
             // this stream to the new user.
-            val all = realm.d(User::class.java).d("id", uid).h()
-            all.a(OrderedRealmCollectionChangeListener<RealmResults<User>> { results, _ ->
+            val all = realm.where(User::class.java).equalTo("id", uid).findAll()
+            all.addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<User>> { results, _ ->
                 if (results.size == 1 && results[0] != null) {
-                    it.onNext(if (managed) results[0] else realm.a(results[0]))
+                    it.onNext(if (managed) results[0] else realm.copyFromRealm(results[0]))
                 }
             })
 
             // Disposing the subscriber removes the results listener, so nothing is emitted after
             // disposal.
             it.setCancellable(Cancellable {
-                all.m()
+                all.removeAllChangeListeners()
             })
 
         })
@@ -288,10 +311,10 @@ object AccountManager {
     fun updateUser(unmanagedUser: User): User {
         return PersistenceRealmManager.getRealm()
                 .run {
-                    c()
+                    beginTransaction()
 
                     val managedUser = unmanagedUser.update(this)
-                    E()
+                    commitTransaction()
                     bindUser(managedUser, this)
 
                     managedUser
@@ -303,8 +326,8 @@ object AccountManager {
             patch: UserChangesPatch,
             observer: E): E {
 
-        return UserService.modifyProfile(patch)
-                .subscribeOn(Schedulers.b())
+        return UserApi.INSTANCE.updateUser(patch)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ModifiedUserMapper)
                 .subscribeWith(observer)
@@ -325,14 +348,14 @@ object AccountManager {
             if (changed.isValid) {
                 //theoretically we must listen to current user to
                 //keep tracking the changes of the managed user object.
-                this.user = realm.a(changed)
+                this.user = realm.copyFromRealm(changed)
                 saveCurrentUser()
             }
         })
 
         // this.user holds the detached value produced by realm.a, and currentUserHandle holds the
         // managed object so its listener stays reachable.
-        this.user = realm.a(user)
+        this.user = realm.copyFromRealm(user)
         currentUserHandle = user
 
         saveCurrentUser()

@@ -1,14 +1,13 @@
 package app.account
 
 import io.realm.annotations.PrimaryKey
-import app.feed.realm.RealmObject
-import app.feed.realm.z4
+import io.realm.RealmObject
 
 /**
- * Each field goes through a getter and setter pair from z4; the public accessors call those
- * overrides instead of reading the fields directly.
+ * Each field goes through a getter and setter pair; the public accessors call those instead of
+ * reading the fields directly.
  */
-open class CachedAccount : RealmObject(), z4 {
+open class CachedAccount : RealmObject() {
     companion object {
         /**
          * Matches the default of id, so an account whose id was never set reports UNSET_ID.
@@ -29,7 +28,7 @@ open class CachedAccount : RealmObject(), z4 {
      * @param label String?: The label to be set.
      */
     fun setLabel(label: String?) {
-        // Goes through the z4 setter rather than the field so the z4 accessor path is used.
+        // Goes through the setter rather than the field so the accessor path is used.
         k(label)
     }
 
@@ -59,12 +58,22 @@ open class CachedAccount : RealmObject(), z4 {
         return s()
     }
 
+    /** The user id; kept in the subtitle, which is also the id analytics use. */
+    var uid: String?
+        get() = getSubtitle()
+        set(value) = setSubtitle(value)
+
+    /** The access token of the session; kept in the label. */
+    var accessToken: String?
+        get() = getLabel()
+        set(value) = setLabel(value)
+
     /**
      * realmGet method
      * @return Int: The account id.
      */
     fun getId(): Int {
-        // Reads through the z4 getter, matching how label and subtitle are read.
+        // Reads through the getter, matching how label and subtitle are read.
         return `realmGet$id`()
     }
 
@@ -72,14 +81,14 @@ open class CachedAccount : RealmObject(), z4 {
      * realmGet method
      * @return Int: The account id.
      */
-    override fun `realmGet$id`(): Int {
+    fun `realmGet$id`(): Int {
         return id
     }
 
     /**
      * realmSet method
      */
-    override fun `realmSet$id`(id: Int) {
+    fun `realmSet$id`(id: Int) {
         this.id = id
     }
 
@@ -87,7 +96,7 @@ open class CachedAccount : RealmObject(), z4 {
      * realmSet method
      * @param label The label.
      */
-    override fun k(label: String?) {
+    fun k(label: String?) {
         this.label = label
     }
 
@@ -95,7 +104,7 @@ open class CachedAccount : RealmObject(), z4 {
      * realmGet method
      * @return The label.
      */
-    override fun p(): String? {
+    fun p(): String? {
         return label
     }
 
@@ -103,7 +112,7 @@ open class CachedAccount : RealmObject(), z4 {
      * realmSet method
      * @param subtitle The sub-title.
      */
-    override fun j(subtitle: String?) {
+    fun j(subtitle: String?) {
         this.subtitle = subtitle
     }
 
@@ -111,7 +120,7 @@ open class CachedAccount : RealmObject(), z4 {
      * realmGet method
      * @return String?: The actual subtitle.
      */
-    override fun s(): String? {
+    fun s(): String? {
         return subtitle
     }
 }

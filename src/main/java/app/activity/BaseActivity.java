@@ -126,7 +126,7 @@ public class BaseActivity extends FragmentActivity implements PermissionCallback
     @CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AndroidUtilsKt.setLightNavigationBar(this);
+        AndroidUtilsKt.tryToSetLightNavigationBar(this);
         // Fullscreen takes precedence, so the loading tint is never attached in fullscreen
         // activities.
         if (shouldFullscreen()) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.account.AccountManager
 import com.by.butter.camera.ButterApplication
-import silhouette.prefs.f_2
+import silhouette.prefs.Silhouette
 
 object AppPreferences {
 
@@ -23,13 +23,13 @@ object AppPreferences {
             return
         }
         // Each user has a separate preferences file named by uid.
-        getPreferencesFor(AccountManager.getUid()).edit(FLAG) {
+        getPreferencesFor(AccountManager.uid).edit(FLAG) {
             putBoolean(userKey, value)
         }
     }
 
     private fun getPreferencesFor(preferenceName: String): SharedPreferences {
-        return f_2.b(ButterApplication.getInstance(), preferenceName)
+        return Silhouette.getSharedPreferences(ButterApplication.getInstance(), preferenceName)
     }
 
     @JvmStatic
@@ -61,12 +61,14 @@ object AppPreferences {
     @JvmStatic
     fun getInt(key: String?, defaultValue: Int) = sharedPreferences.getInt(key, defaultValue)
 
+    @JvmStatic
     fun putLong(key: String?, value: Long) {
         sharedPreferences.edit(FLAG) {
             putLong(key, value)
         }
     }
 
+    @JvmStatic
     fun getLong(key: String?, defaultValue: Long) = sharedPreferences.getLong(key, defaultValue)
 
     /**
@@ -91,7 +93,7 @@ object AppPreferences {
             // absent gets defaultValue.
             return defaultUserValue
         }
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         return getPreferencesFor(uid).getBoolean(userKey, defaultValue)
     }
 

@@ -5,7 +5,7 @@ import app.collections.AppFolders
 import app.net.httpdns.DplusHttpDns
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
-import app.camera.core.base.http.HttpClientFactory
+import app.network.HttpClientFactory
 import okhttp3.Request
 import okhttp3.Cache
 import okhttp3.Call
@@ -31,12 +31,12 @@ object FileDownloader {
      * capped at MAX_CACHE_SIZE, and the HTTP DNS resolver.
      */
     private val builder by lazy {
-        HttpClientFactory.createBuilder().apply {
-            b(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            e(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            d(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            a(Cache(AppFolders.getCacheDir(), MAX_CACHE_SIZE))
-            a(DplusHttpDns.getInstance())
+        HttpClientFactory.newBuilder().apply {
+            connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            cache(Cache(AppFolders.getCacheDir(), MAX_CACHE_SIZE))
+            dns(DplusHttpDns.getInstance())
         }
     }
 

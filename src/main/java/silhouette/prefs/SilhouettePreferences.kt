@@ -183,7 +183,7 @@ internal class SilhouettePreferences(context: Context, val prefName: String) : S
 
         private val ref = WeakReference<SilhouettePreferences>(ref)
 
-        override fun onChange(selfChange: Boolean, uri: Uri) {
+        override fun onChange(selfChange: Boolean, uri: Uri?) {
             val preferences = ref.get()
             // When the owning preferences are gone or have no listeners, the observer unregisters
             // itself and drops its resolver so later changes are not handled.
@@ -194,7 +194,7 @@ internal class SilhouettePreferences(context: Context, val prefName: String) : S
                 resolver = null
                 return
             }
-            val lastPathSegment = uri.lastPathSegment.let {
+            val lastPathSegment = uri?.lastPathSegment.let {
                 // The "$xpref.NULL" segment maps to a null key for listeners.
                 if ("\$xpref.NULL" == it) null else it
             }

@@ -19,7 +19,7 @@ import timber.log.Timber
 @SuppressLint("StaticFieldLeak")
 object CalvirelManager {
     private val app: Application by lazy { ButterApplication.getInstance() }
-    private val gson: Gson = GsonProvider.getInstance().buildDefault()
+    private val gson: Gson = GsonProvider.instance.buildDefault()
     private val JSON_PARSER = JsonParser()
     /**
      * Each array entry is appended to the package name with no separator, so entries must carry

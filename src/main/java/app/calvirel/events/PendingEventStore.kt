@@ -14,7 +14,7 @@ import timber.log.Timber
  * this class is a util to work with calvirel, for setting and sending schedule pending event
  */
 object PendingEventStore {
-    private val gson: Gson = GsonProvider.getInstance().buildClean()
+    private val gson: Gson = GsonProvider.instance.buildClean()
 
     /**
      * Pending keys are stored as one string joined by this separator, so a pendingKey must not

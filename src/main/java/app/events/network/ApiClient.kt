@@ -15,9 +15,9 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl("https://api4.backend.example/")
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance.buildDefault()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-            .client(HttpClientFactory.instance.createClient {
-                a(HeaderInterceptor())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(HttpClientFactory.create {
+                addInterceptor(HeaderInterceptor())
             })
             .build()
     }

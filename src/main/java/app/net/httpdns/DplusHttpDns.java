@@ -7,7 +7,7 @@ import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
-import app.http.HttpClientFactory;
+import app.network.HttpClientFactory;
 import app.collections.AppFolders;
 import app.config.AppPreferences;
 
@@ -60,13 +60,13 @@ public class DplusHttpDns implements Dns {
         // 1. Add Interceptor, let response has the Cache-Control.
         // 2. Attach a cache.
         OkHttpClient.Builder builder = HttpClientFactory.newBuilder()
-                .b(new Interceptor() {
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         Request request = chain.request();
                         Response response = chain.proceed(request);
                         return response.newBuilder()
-                                .b("Cache-Control", "max-age=" + (60 * 10))
+                                .header("Cache-Control", "max-age=" + (60 * 10))
                                 .build();
                     }
                 })

@@ -5,7 +5,7 @@ import app.account.AccountManager
 import app.analytics.events.EventBus
 import app.analytics2.LocationTracker
 import app.channel.AppInfo
-import app.feature.DebugFeatures
+import app.security2.FeatureConfig2
 import app.params.DeviceInfo
 import app.params.ShareParams
 import app.security.BlowfishCipher
@@ -55,7 +55,7 @@ object ButterHeaders {
     fun resolution(): String = applicationResources.displayMetrics.let { "${it.widthPixels}x${it.heightPixels}@${it.density}" }
     fun channel() = AppInfo.getChannel()
 
-    fun debugToken() = if (DebugFeatures.isEnabled()) "haruna" else null
+    fun debugToken() = if (FeatureConfig2.DebugConfig.isEnabled()) "haruna" else null
 
     fun userIdentity() = AccountManager.getUid()
     fun token() = AccountManager.getAccessToken()

@@ -1,6 +1,6 @@
 package app.remote.api
 
-import app.client.HttpClientFactory
+import app.network.HttpClientFactory
 import app.gson.GsonProvider
 import app.data.marker.ErrorInterceptor
 import app.params.ReportInterceptor
