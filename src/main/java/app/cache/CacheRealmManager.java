@@ -8,12 +8,14 @@ import androidx.annotation.Nullable;
 import com.by.butter.camera.realm.CacheMigration;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
-import j.a.k0;
-import app.feed.realm.o0;
+import timber.log.Timber;
+
 
 public class CacheRealmManager {
     /**
@@ -29,7 +31,7 @@ public class CacheRealmManager {
     public static RealmDeleteFlagHelper deleteFlagHelper;
 
     public static void init(Context context) {
-        s.a.a_2.c("init");
+        Timber.d("init");
         appContext = context.getApplicationContext();
         Realm.init(context);
 
@@ -46,14 +48,14 @@ public class CacheRealmManager {
         // Files older than version 35, or flagged because an earlier delete failed while open, are
         // removed before opening. A failed delete is only logged and the old file is then opened.
         if (deleteFlagHelper.getVersion() < 35 || deleteFlagHelper.hasDeleteFlag()) {
-            s.a.a_2.c("found delete flag and delete it");
+            Timber.d("found delete flag and delete it");
             boolean deleted = false;
             try {
                 deleted = Realm.deleteRealm(realmConfig);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
-            s.a.a_2.c("delete successful = %s", deleted);
+            Timber.d("delete successful = %s", deleted);
         }
 
         // Main instance belongs to the calling thread, normally the main thread.
@@ -87,8 +89,12 @@ public class CacheRealmManager {
         return deleteFlagHelper.getFileSize(appContext);
     }
 
+    /**
+     * The calling thread's instance, counted once more: callers close it when done (use,
+     * executeTransactionVoid), which leaves the instance init opened on the main thread open.
+     */
     public static Realm getRealm() {
-        return realm;
+        return Realm.getInstance(realmConfig);
     }
 
     public static <T extends SingleCacheable> void cacheClass(Class<T> clazz) {
@@ -111,28 +117,28 @@ public class CacheRealmManager {
         return Realm.getInstance(realmConfig);
     }
 
-    public static <T extends SingleCacheable> k0<T> loadObservable(Realm realm, Class<T> clazz, @Nullable Scheduler scheduler) {
+    public static <T extends SingleCacheable> Single<T> loadObservable(Realm realm, Class<T> clazz, @Nullable Scheduler scheduler) {
         return executor.loadObservable(realm, clazz, 0, scheduler);
     }
 
-    public static <T extends CacheableRealmObject> k0<T> loadObservable(Realm realm, Class<T> clazz, int key, @Nullable Scheduler scheduler) {
+    public static <T extends CacheableRealmObject> Single<T> loadObservable(Realm realm, Class<T> clazz, int key, @Nullable Scheduler scheduler) {
         return executor.loadObservable(realm, clazz, key, scheduler);
     }
 
-    public static <T extends CacheableRealmObject> k0<T> loadObservableOnMainThread(Class<T> clazz, int key) {
+    public static <T extends CacheableRealmObject> Single<T> loadObservableOnMainThread(Class<T> clazz, int key) {
         // Uses the main instance, so call from the thread that ran init.
         return executor.loadObservable(realm, clazz, key, AndroidSchedulers.mainThread());
     }
 
-    public static <T extends SingleCacheable> o0<T> findAllAsync(Class<T> clazz, RealmConsumer<T> consumer) {
+    public static <T extends SingleCacheable> RealmResults<T> findAllAsync(Class<T> clazz, RealmConsumer<T> consumer) {
         return findAllAsync(clazz, true, false, consumer);
     }
 
-    public static <T extends SingleCacheable> o0<T> findAllAsync(Class<T> clazz, boolean sort, boolean descending, RealmConsumer<T> consumer) {
+    public static <T extends SingleCacheable> RealmResults<T> findAllAsync(Class<T> clazz, boolean sort, boolean descending, RealmConsumer<T> consumer) {
         return executor.findAllAsync(clazz, sort, descending, consumer);
     }
 
-    public static <T extends CacheableRealmObject> o0<T> findAllAsync(Class<T> clazz, final int key, boolean sort, boolean descending, RealmConsumer<T> consumer) {
+    public static <T extends CacheableRealmObject> RealmResults<T> findAllAsync(Class<T> clazz, final int key, boolean sort, boolean descending, RealmConsumer<T> consumer) {
         return executor.findAllAsync(clazz, key, sort, descending, consumer);
     }
 

@@ -14,7 +14,7 @@ interface CacheableRealmObject: RealmModel, ObservableProvider {
      * more.
      */
     fun doTransaction(realm: Realm) {
-        realm.c(this)
+        realm.copyToRealmOrUpdate(this)
     }
 
     fun persistPropertiesOrFields() {}

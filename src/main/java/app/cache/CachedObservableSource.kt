@@ -2,7 +2,7 @@ package app.cache
 
 import io.reactivex.Single
 import io.realm.Realm
-import s.a.a_2
+import timber.log.Timber
 
 class CachedObservableSource(private val request: () -> Single<out CacheableRealmObject>) : ObservableProvider {
 
@@ -19,14 +19,14 @@ class CachedObservableSource(private val request: () -> Single<out CacheableReal
             // Takes the first stored row of the class, whatever its id.
             val cached = realm.where(clazz).findFirst() as CacheableRealmObject?
             if (cached != null) {
-                a_2.a("onetime").d("true used cache!")
-                Single.just(realm.a(cached))
+                Timber.tag("onetime").d("true used cache!")
+                Single.just(realm.copyFromRealm(cached))
             } else {
-                a_2.a("onetime").d("true but no cache!!!")
+                Timber.tag("onetime").d("true but no cache!!!")
                 request.invoke()
             }
         } else {
-            a_2.a("onetime").d("false request directly!")
+            Timber.tag("onetime").d("false request directly!")
             request.invoke()
         }.doOnSuccess {
             requestCacheSet.add(clazz)

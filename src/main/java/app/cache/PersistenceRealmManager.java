@@ -8,11 +8,13 @@ import androidx.annotation.Nullable;
 import com.by.butter.camera.realm.PersistenceMigration;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
-import j.a.k0;
-import app.feed.realm.o0;
+import timber.log.Timber;
+
 
 /**
  * 持久化数据库统一管理类
@@ -30,7 +32,7 @@ public class PersistenceRealmManager {
     public static RealmDeleteFlagHelper deleteFlagHelper;
 
     public static void init(Context context) {
-        s.a.a_2.c("init");
+        Timber.d("init");
         appContext = context.getApplicationContext();
         Realm.init(context);
 
@@ -47,14 +49,14 @@ public class PersistenceRealmManager {
         // Same rule as the cache database, with minimum version 14: older or flagged files are
         // deleted before opening.
         if (deleteFlagHelper.getVersion() < 14 || deleteFlagHelper.hasDeleteFlag()) {
-            s.a.a_2.c("found delete flag and delete it");
+            Timber.d("found delete flag and delete it");
             boolean deleted = false;
             try {
                 deleted = Realm.deleteRealm(realmConfig);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
-            s.a.a_2.c("delete successful = %s", deleted);
+            Timber.d("delete successful = %s", deleted);
         }
 
         realm = Realm.getInstance(realmConfig);
@@ -86,8 +88,12 @@ public class PersistenceRealmManager {
         return deleteFlagHelper.getFileSize(appContext);
     }
 
+    /**
+     * The calling thread's instance, counted once more: callers close it when done (use,
+     * executeTransactionVoid), which leaves the instance init opened on the main thread open.
+     */
     public static Realm getRealm() {
-        return realm;
+        return Realm.getInstance(realmConfig);
     }
 
     public static <T extends SingleCacheable> void cacheClass(Class<T> clazz) {
@@ -103,22 +109,22 @@ public class PersistenceRealmManager {
         return Realm.getInstance(realmConfig);
     }
 
-    public static <T extends SingleCacheable> k0<T> loadObservable(Realm realm, Class<T> clazz, @Nullable Scheduler scheduler) {
+    public static <T extends SingleCacheable> Single<T> loadObservable(Realm realm, Class<T> clazz, @Nullable Scheduler scheduler) {
         return executor.loadObservable(realm, clazz, 0, scheduler);
     }
 
     /**
      * Returns a wildcard type, unlike the cache manager's version.
      */
-    public static <T extends CacheableRealmObject> k0<? extends T> loadObservable(Realm realm, Class<T> clazz, int key, @Nullable Scheduler scheduler) {
+    public static <T extends CacheableRealmObject> Single<? extends T> loadObservable(Realm realm, Class<T> clazz, int key, @Nullable Scheduler scheduler) {
         return executor.loadObservable(realm, clazz, key, scheduler);
     }
 
-    public static <T extends SingleCacheable> o0<T> findAllAsync(Class<T> clazz, RealmConsumer<T> consumer) {
+    public static <T extends SingleCacheable> RealmResults<T> findAllAsync(Class<T> clazz, RealmConsumer<T> consumer) {
         return findAllAsync(clazz, true, false, consumer);
     }
 
-    public static <T extends SingleCacheable> o0<T> findAllAsync(Class<T> clazz, boolean sort, boolean descending, RealmConsumer<T> consumer) {
+    public static <T extends SingleCacheable> RealmResults<T> findAllAsync(Class<T> clazz, boolean sort, boolean descending, RealmConsumer<T> consumer) {
         return executor.findAllAsync(clazz, sort, descending, consumer);
     }
 

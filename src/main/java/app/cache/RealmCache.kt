@@ -15,6 +15,20 @@ import io.realm.RealmResults
  */
 class RealmCache(context: Context, private val mainThreadRealm: Realm, private val backgroundRealm: RealmHandlerThread) {
 
+    companion object {
+        /**
+         * The cache database's instance that init opened on the main thread.
+         */
+        @JvmStatic
+        fun getMainThreadInstance(): Realm = CacheRealmManager.realm
+
+        /**
+         * Runs callback with the cache database's instance on its realm thread.
+         */
+        @JvmStatic
+        fun post(callback: RealmHandlerThread.RealmCallback) = CacheRealmManager.postWithRealm(callback)
+    }
+
     private val appContext: Context = context.applicationContext
 
     /**
@@ -71,9 +85,9 @@ class RealmCache(context: Context, private val mainThreadRealm: Realm, private v
             override fun onChange(t: RealmResults<T>) {
                 if (t.size == 1 && callback != null) {
                     val element = t[0]
-                    // With detached false, the element is passed through mainThreadRealm.a before
+                    // With detached false, the element is passed through mainThreadRealm.copyFromRealm before
                     // the callback gets it.
-                    callback.accept(if (detached) element else mainThreadRealm.a(element))
+                    callback.accept(if (detached) element else mainThreadRealm.copyFromRealm(element))
                     if (removeAfter) {
                         // With removeAfter, the listener detaches after the first delivery;
                         // otherwise it fires on every later change that leaves one match.
@@ -113,7 +127,7 @@ class RealmCache(context: Context, private val mainThreadRealm: Realm, private v
                 .doOnSuccess { cacheable ->
                     cacheable?.persistPropertiesOrFields()
                     if (cacheable != null) {
-                        realm.b {
+                        realm.executeTransaction {
                             cacheable.doTransaction(it)
                         }
                     }
@@ -121,8 +135,8 @@ class RealmCache(context: Context, private val mainThreadRealm: Realm, private v
                 .doOnError { throwable ->
                     throwable.printStackTrace()
                     // On error an open transaction is cleared so the realm is not left inside one.
-                    if (realm.O()) {
-                        realm.y()
+                    if (realm.isInTransaction) {
+                        realm.cancelTransaction()
                     }
                 }
     }

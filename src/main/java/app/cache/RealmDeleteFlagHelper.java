@@ -8,6 +8,8 @@ import io.realm.RealmConfiguration;
 
 import java.io.File;
 
+import timber.log.Timber;
+
 /**
  * Deletes a Realm file, or flags it for deletion at next start when it is in use.
  */
@@ -45,11 +47,11 @@ public class RealmDeleteFlagHelper {
         }
         // A flagged file counts as already cleared and reports 0.
         if (hasDeleteFlag()) {
-            s.a.a_2.c("has delete flag, so return 0");
+            Timber.d("has delete flag, so return 0");
             return 0;
         }
 
-        s.a.a_2.c("realm file size is %s", file.length());
+        Timber.d("realm file size is %s", file.length());
         return file.length();
     }
 
@@ -71,14 +73,14 @@ public class RealmDeleteFlagHelper {
         // Deletion fails while instances are open; a flag record makes the next init remove the
         // file.
         if (!deleted) {
-            s.a.a_2.c("not deleted and add delete flag to database");
+            Timber.d("not deleted and add delete flag to database");
             Realm realm = Realm.getInstance(realmConfig);
             realm.beginTransaction();
             realm.copyToRealm(new DeleteFlagRecord());
             realm.commitTransaction();
             realm.close();
         } else {
-            s.a.a_2.c("delete it directly");
+            Timber.d("delete it directly");
         }
         return deleted;
     }

@@ -1,5 +1,6 @@
 package app.feed.realm;
 
+import io.realm.RealmList;
 import app.data.feed.FeedItem;
 import app.data.feed.FeedSource;
 

@@ -1,5 +1,6 @@
 package app.feed.realm;
 
+import io.realm.RealmList;
 import com.by.butter.camera.entity.privilege.Membership;
 import com.by.butter.camera.entity.user.UserIcon;
 

@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.feed
 
-import app.data.feed.FeedSchema
+import app.data.feed.FeedItem
 import com.by.butter.camera.entity.RealmCopyModel
 import io.realm.Realm
 import io.realm.RealmModel
@@ -48,11 +48,11 @@ interface Feed : RealmModel, RealmCopyModel<Feed> {
         return realm.copyToRealmOrUpdate(this)
     }
 
-    fun createSchema(sourceId: String): FeedSchema {
+    fun createSchema(sourceId: String): FeedItem {
         // The schema row links back by managedId and feedType; deleteWithSchema finds it by that
         // same pair.
-        val result = FeedSchema(managedId, feedType, span, sourceId)
-        result.payload = schemaPayload
+        val result = FeedItem(managedId, feedType, span, sourceId)
+        result.setPayload(schemaPayload)
         return result
     }
 
@@ -60,7 +60,7 @@ interface Feed : RealmModel, RealmCopyModel<Feed> {
         // A deleted or detached object is not valid, so a second call or a call with no realm does
         // nothing.
         if (RealmObject.isValid(this) && null != realm) {
-            val results = realm.where(FeedSchema::class.java)
+            val results = realm.where(FeedItem::class.java)
                     .equalTo("feedId", managedId)
                     .equalTo("feedType", feedType)
                     .findAll()

@@ -1,7 +1,7 @@
 package com.by.butter.camera.entity.feed
 
 import com.app.core.base.ad.AdSchema
-import com.app.core.base.json.GsonProvider
+import app.gson.GsonProvider
 import com.by.butter.camera.gson.AsString
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -78,6 +78,6 @@ open class FeedAd : RealmObject(), Feed {
         const val DEFAULT_SPAN: Int = 2
 
         @JvmField
-        val GSON: Gson = GsonProvider.instance.gson()
+        val GSON: Gson = GsonProvider.instance.buildDefault()
     }
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 
 object FeedAdapterFactory : JsonAdapterFactory() {
 
-    override val type: Type = Feed::class.java
+    override fun getType(): Type = Feed::class.java
 
     override fun create(): JsonDeserializer<Feed> {
         return object : JsonDeserializer<Feed> {

@@ -194,34 +194,35 @@ open class FeedArticle : RealmObject(), Feed, Interactable {
      * Footer is not stored as a Realm column, so it is carried as this JSON payload; with no
      * footer the payload is null.
      */
-    override fun getSchemaPayload(): String? {
-        return footer?.let {
-            val schemaPayload = SchemaPayload()
-            schemaPayload.footer = it
-            GSON.toJson(schemaPayload)
-        }
-    }
-
-    /**
-     * Malformed or null payloads leave footer untouched rather than clearing it.
-     */
-    override fun setSchemaPayload(payload: String?) {
-        val schemaPayload = payload?.let {
-            try {
-                FeedArticle.GSON.fromJson<SchemaPayload>(it, object : TypeToken<SchemaPayload>() {}.type)
-            } catch (e: JsonSyntaxException) {
-                e.printStackTrace()
-                null
-            } catch (e: JsonParseException) {
-                e.printStackTrace()
-                null
+    override var schemaPayload: String?
+        get() {
+            return footer?.let {
+                val schemaPayload = SchemaPayload()
+                schemaPayload.footer = it
+                GSON.toJson(schemaPayload)
             }
         }
 
-        schemaPayload?.let {
-            footer = it.footer
+        /**
+         * Malformed or null payloads leave footer untouched rather than clearing it.
+         */
+        set(payload) {
+            val schemaPayload = payload?.let {
+                try {
+                    FeedArticle.GSON.fromJson<SchemaPayload>(it, object : TypeToken<SchemaPayload>() {}.type)
+                } catch (e: JsonSyntaxException) {
+                    e.printStackTrace()
+                    null
+                } catch (e: JsonParseException) {
+                    e.printStackTrace()
+                    null
+                }
+            }
+
+            schemaPayload?.let {
+                footer = it.footer
+            }
         }
-    }
 
     /**
      * 获取文章页脚 TextContent
@@ -230,9 +231,8 @@ open class FeedArticle : RealmObject(), Feed, Interactable {
     @Ignore
     override var footer: List<HyperlinkTextContent>? = null
 
-    override fun getComments(): List<Comment>? {
-        return null
-    }
+    override val comments: List<Comment>?
+        get() = null
 
     override fun update(realm: Realm): Feed? {
         val feedId = managedId

@@ -5,7 +5,7 @@ import com.by.butter.camera.entity.DislikeCandidate
 import com.by.butter.camera.entity.HyperlinkTextContent
 import com.by.butter.camera.entity.Interactable
 import com.by.butter.camera.entity.PictureSet
-import com.by.butter.camera.entity.PlayableObject
+import com.by.butter.camera.entity.PlayableEntity
 import com.by.butter.camera.entity.PromotionInfo
 import com.by.butter.camera.entity.ShareInfo
 import com.by.butter.camera.entity.Video
@@ -14,7 +14,7 @@ import com.by.butter.camera.gson.AsString
 import com.by.butter.camera.gson.Exclude
 import app.gson.GsonProvider
 import app.camera.zoom.ScaleParser
-import com.by.butter.camera.schema.FeedSchema
+import app.data.feed.FeedItem
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.Expose
@@ -33,7 +33,7 @@ import kotlin.jvm.JvmName
 @NBSInstrumented
 open class FeedImage : RealmObject(),
         Feed,
-        PlayableObject,
+        PlayableEntity,
         Interactable {
 
     @SerializedName("id")
@@ -253,12 +253,11 @@ open class FeedImage : RealmObject(),
     @JvmName("allowSaved")
     fun allowSaved() = saveSetting == SAVING_ALLOW
 
-    override val video: Video
-        get() {
-            return Video().apply {
-                url = videoUrl
-            }
+    override fun getVideo(): Video {
+        return Video().apply {
+            url = videoUrl
         }
+    }
 
     @JvmName("hasVideo")
     fun hasVideo(): Boolean = !videoUrl.isNullOrEmpty()
@@ -453,7 +452,7 @@ open class FeedImage : RealmObject(),
         if (!isValid || realm == null) {
             return
         }
-        realm.where(FeedSchema::class.java).equalTo("feedId", managedId)
+        realm.where(FeedItem::class.java).equalTo("feedId", managedId)
                 .beginGroup().equalTo("feedType", "image").or()
                 .equalTo("feedType", "video").or()
                 .equalTo("feedType", "livephoto")

@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.feed
 
-import com.by.butter.camera.entity.PlayableObject
+import com.by.butter.camera.entity.PlayableEntity
 import com.by.butter.camera.entity.Video
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject
@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey
 /**
  * 外链
  */
-open class FeedLink : RealmObject(), Feed, PlayableObject {
+open class FeedLink : RealmObject(), Feed, PlayableEntity {
 
     companion object {
         const val DEFAULT_SPAN = 1

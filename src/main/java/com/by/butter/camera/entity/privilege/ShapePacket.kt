@@ -4,12 +4,12 @@ import android.content.Context
 import app.cache.PersistenceRealmManager
 import com.by.butter.camera.download.core.Downloadable
 import com.by.butter.camera.gson.Exclude
-import com.by.butter.camera.realm.executeTransactionVoid
-import com.by.butter.camera.realm.toList
+import app.util.executeTransactionVoid
+import app.util.toList
 import com.by.butter.camera.utils.cache.CacheUtil
 import app.config.AppPreferences
 import com.google.gson.annotations.SerializedName
-import com.shared.realm.extension.findById
+import app.cache.findById
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
@@ -71,7 +71,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
         get() = "packet"
 
     override fun postDownload() {
-        PersistenceRealmManager.defaultRealm.executeTransactionVoid {
+        PersistenceRealmManager.getRealm().executeTransactionVoid {
             // 在 Realm 中查找是否有旧的 ShapePacket，如果有则先删除其中的 Shape
             it.findById<ShapePacket>(id)?.apply {
                 shapes.toList().forEach { shape ->
@@ -82,7 +82,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
 
             // 将该 ShapePacket 中的所有 Shape 与其 ShapePacket 的状态同步
             shapes.forEach(::renewStatus)
-            it.c(this)
+            it.copyToRealmOrUpdate(this)
             it.where(ShapePacket::class.java)
                 .findAll()
                 .forEach { sp ->
@@ -115,7 +115,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
                 this.shapes.addAll(it.shapes.map { shape -> realm.copyFromRealm(shape) })
             }
             this.shapes.toList().forEach { shape ->
-                realm.where(Shape::class.java).equalTo("", shape.id).findFirst()?.let { stored ->
+                realm.where(Shape::class.java).equalTo(Shape.FIELD_ID, shape.id).findFirst()?.let { stored ->
                     shape.path = stored.path
                 }
                 renewStatus(shape)
@@ -132,7 +132,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
             .subscribeOn(Schedulers.io())
             .map {
                 var filePaths: Array<String> = arrayOf()
-                PersistenceRealmManager.defaultRealm.executeTransactionVoid { realm ->
+                PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
                     realm.findById<ShapePacket>(it)?.let { packet ->
                         filePaths = packet.shapes.toList()
                             .mapNotNull(Shape::path)
@@ -194,7 +194,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
 
     companion object : PrivilegeUpdater<ShapePacket> {
 
-        const val FIELD_ID = ""
+        const val FIELD_ID = "id"
         const val FIELD_OWNERSHIP = "ownership"
         const val FIELD_SORT_INDEX = "sortIndex"
         const val RECENT_ID = "recent"
@@ -212,7 +212,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
             val ids = s.split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
             if (ids.isEmpty()) return null
             val realm = PersistenceRealmManager.getRealm()
-            return realm.copyFromRealm(realm.where(Shape::class.java).`in`("", ids).findAll()).apply {
+            return realm.copyFromRealm(realm.where(Shape::class.java).`in`(Shape.FIELD_ID, ids).findAll()).apply {
                 // 按 id 在最近使用记录中的顺序排序
                 sortWith(Comparator { shape, other -> ids.indexOf(shape.id) - ids.indexOf(other.id) })
             }

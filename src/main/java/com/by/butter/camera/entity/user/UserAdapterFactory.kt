@@ -10,9 +10,9 @@ import java.lang.reflect.Type
  * Deserializes a User, keeping the raw avatar, background and shareInfos JSON as strings on the
  * result.
  */
-object UserAdapterFactory : JsonAdapterFactory<User>() {
+object UserAdapterFactory : JsonAdapterFactory() {
 
-    override val type: Type = User::class.java
+    override fun getType(): Type = User::class.java
 
     override fun create(): JsonDeserializer<User> = JsonDeserializer { json, typeOfT, context ->
         var user: User? = null

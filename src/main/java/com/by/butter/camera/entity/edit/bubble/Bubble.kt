@@ -1,7 +1,7 @@
 package com.by.butter.camera.entity.edit.bubble
 
 import app.manager.PrivilegeRepository
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.by.butter.camera.gson.Exclude
 import com.google.gson.annotations.SerializedName
 import java.io.File
@@ -17,12 +17,12 @@ class Bubble {
      * Computed once on first read, so a later change to normalizedWidth is not reflected; set it
      * before reading width.
      */
-    val width by lazy { getUnnormalized(normalizedWidth) }
+    val width by lazy { normalizedWidth.unnormalized }
 
     @SerializedName("height")
     var normalizedHeight = 0
 
-    val height by lazy { getUnnormalized(normalizedHeight) }
+    val height by lazy { normalizedHeight.unnormalized }
 
     @SerializedName("foreground")
     var foregroundString: String? = null

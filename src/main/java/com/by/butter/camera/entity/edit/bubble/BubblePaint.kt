@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.edit.bubble
 
 import android.graphics.Color
 import app.main.core.base.util.toColorOrNull
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -16,12 +16,12 @@ class BubblePaint {
     /**
      * Cached on first access; later changes to normalizedStrokeWidth are ignored.
      */
-    val relativeStrokeWidth by lazy { getUnnormalized(normalizedStrokeWidth) }
+    val relativeStrokeWidth by lazy { normalizedStrokeWidth.unnormalized }
 
     @SerializedName("shadowRadius")
     var normalizedShadowRadius = 0
 
-    val relativeShadowRadius by lazy { getUnnormalized(normalizedShadowRadius) }
+    val relativeShadowRadius by lazy { normalizedShadowRadius.unnormalized }
 
     @SerializedName("stroke")
     var strokeString: String? = null

@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.edit.bubble
 
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,12 +14,12 @@ class CharacterDecoration {
     /**
      * Each relative value is cached on first read, so the normalized fields must be final by then.
      */
-    val relativeWidth by lazy { getUnnormalized(normalizedWidth) }
+    val relativeWidth by lazy { normalizedWidth.unnormalized }
 
     @SerializedName("height")
     var normalizedHeight = 0
 
-    val relativeHeight by lazy { getUnnormalized(normalizedHeight) }
+    val relativeHeight by lazy { normalizedHeight.unnormalized }
 
     @SerializedName("offsetX")
     var normalizedOffsetX = 0
@@ -27,12 +27,12 @@ class CharacterDecoration {
     /**
      * Offsets may be negative; getUnnormalized receives the raw value unchanged.
      */
-    val relativeOffsetX by lazy { getUnnormalized(normalizedOffsetX) }
+    val relativeOffsetX by lazy { normalizedOffsetX.unnormalized }
 
     @SerializedName("offsetY")
     var normalizedOffsetY = 0
 
-    val relativeOffsetY by lazy { getUnnormalized(normalizedOffsetY) }
+    val relativeOffsetY by lazy { normalizedOffsetY.unnormalized }
 
     @SerializedName("foreground")
     var foregroundString: String? = null

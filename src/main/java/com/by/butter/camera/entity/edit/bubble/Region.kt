@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.edit.bubble
 
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.google.gson.annotations.SerializedName
 
 class Region {
@@ -10,20 +10,20 @@ class Region {
      * fields as Gson left them; the setters are private, so nothing else can change those fields
      * afterwards.
      */
-    val relativeLineSpace: Float by lazy { getUnnormalized(normalizedLineSpace) }
-    val relativeWordSpace: Float by lazy { getUnnormalized(normalizedWordSpace) }
-    val horizontalSkew: Float by lazy { getUnnormalized(normalizedHorizontalSkew) }
-    val verticalSkew: Float by lazy { getUnnormalized(normalizedVerticalSkew) }
-    val left: Float by lazy { getUnnormalized(normalizedLeft) }
-    val top: Float by lazy { getUnnormalized(normalizedTop) }
-    val height: Float by lazy { getUnnormalized(normalizedHeight) }
-    val width: Float by lazy { getUnnormalized(normalizedWidth) }
+    val relativeLineSpace: Float by lazy { normalizedLineSpace.unnormalized }
+    val relativeWordSpace: Float by lazy { normalizedWordSpace.unnormalized }
+    val horizontalSkew: Float by lazy { normalizedHorizontalSkew.unnormalized }
+    val verticalSkew: Float by lazy { normalizedVerticalSkew.unnormalized }
+    val left: Float by lazy { normalizedLeft.unnormalized }
+    val top: Float by lazy { normalizedTop.unnormalized }
+    val height: Float by lazy { normalizedHeight.unnormalized }
+    val width: Float by lazy { normalizedWidth.unnormalized }
     /**
      * Stays null when the JSON has no fixedFontSize, and getUnnormalized is never called in that
      * case, so null and zero stay distinct.
      */
-    val fixedFontSize: Float? by lazy { normalizedFixedFontSize?.let { getUnnormalized(it) } }
-    val relativeFixedFontWidth: Float? by lazy { normalizedFixedFontWidth?.let { getUnnormalized(it) } }
+    val fixedFontSize: Float? by lazy { normalizedFixedFontSize?.let { it.unnormalized } }
+    val relativeFixedFontWidth: Float? by lazy { normalizedFixedFontWidth?.let { it.unnormalized } }
 
     @SerializedName("index")
     var index: Int = 0

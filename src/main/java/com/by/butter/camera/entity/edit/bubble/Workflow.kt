@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.edit.bubble
 
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class Workflow {
 
-    val relativeOffsetX: Float by lazy { getUnnormalized(normalizedOffsetX) }
-    val relativeOffsetY: Float by lazy { getUnnormalized(normalizedOffsetY) }
+    val relativeOffsetX: Float by lazy { normalizedOffsetX.unnormalized }
+    val relativeOffsetY: Float by lazy { normalizedOffsetY.unnormalized }
 
     /**
      * The JSON key is plural "paints" while the property name is singular.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
-import com.by.butter.camera.entity.edit.getNormalized
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.normalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.by.butter.camera.entity.edit.brush.Brush
 import com.by.butter.camera.entity.edit.brush.BrushParser
 import com.by.butter.camera.entity.edit.brush.SolidColorBrush
@@ -104,10 +104,10 @@ class LabelElement : TextElement() {
     private var _backgroundPadding = BACKGROUND_PADDING_DEFAULT
 
     var backgroundPadding: Float
-        get() = getUnnormalized(_backgroundPadding)
+        get() = _backgroundPadding.unnormalized
         set(value) {
             // Stored normalized, not scaled by the container width.
-            _backgroundPadding = getNormalized(value)
+            _backgroundPadding = value.normalized
             drawingCacheDirty = true
         }
 

@@ -2,9 +2,9 @@ package com.by.butter.camera.entity.edit.element
 
 import android.graphics.RectF
 import com.by.butter.camera.entity.Editable
-import com.by.butter.camera.entity.edit.getNormalized
+import com.by.butter.camera.entity.edit.normalized
 import com.by.butter.camera.entity.edit.getNormalizedValue
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.by.butter.camera.entity.edit.getValue
 import com.by.butter.camera.gson.Exclude
 import com.google.gson.annotations.SerializedName
@@ -79,23 +79,23 @@ abstract class LiteElement : Editable, Cloneable, Serializable {
      * positions follow width too.
      */
     val left: Float
-        get() = getValue(_left, containerLayoutWidth)
+        get() = _left.getValue(containerLayoutWidth)
 
     val top: Float
-        get() = getValue(_top, containerLayoutWidth)
+        get() = _top.getValue(containerLayoutWidth)
 
     val width: Float
-        get() = getValue(_width, containerLayoutWidth)
+        get() = _width.getValue(containerLayoutWidth)
 
     val height: Float
-        get() = getValue(_height, containerLayoutWidth)
+        get() = _height.getValue(containerLayoutWidth)
 
     /**
      * Rotation is stored normalized and read back unnormalized, independent of the container
      * width.
      */
     val rotationAngle: Float
-        get() = getUnnormalized(_rotationAngle)
+        get() = _rotationAngle.unnormalized
 
 
     /**
@@ -134,23 +134,23 @@ abstract class LiteElement : Editable, Cloneable, Serializable {
      * against it.
      */
     fun setLeft(value: Float) {
-        _left = getNormalizedValue(value, containerLayoutWidth)
+        _left = value.getNormalizedValue(containerLayoutWidth)
     }
 
     fun setTop(value: Float) {
-        _top = getNormalizedValue(value, containerLayoutWidth)
+        _top = value.getNormalizedValue(containerLayoutWidth)
     }
 
     fun setWidth(value: Float) {
-        _width = getNormalizedValue(value, containerLayoutWidth)
+        _width = value.getNormalizedValue(containerLayoutWidth)
     }
 
     fun setHeight(value: Float) {
-        _height = getNormalizedValue(value, containerLayoutWidth)
+        _height = value.getNormalizedValue(containerLayoutWidth)
     }
 
     fun setRotationAngle(value: Float) {
-        _rotationAngle = getNormalized(value)
+        _rotationAngle = value.normalized
     }
 
     /**

@@ -3,7 +3,7 @@ package com.by.butter.camera.entity.edit.element
 import app.util.getDimensionNoWarning
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
-import com.by.butter.camera.entity.edit.getNormalized
+import com.by.butter.camera.entity.edit.normalized
 import com.by.butter.camera.entity.edit.brush.Brush
 import com.by.butter.camera.entity.edit.brush.BrushParser
 import com.by.butter.camera.entity.edit.brush.SolidColorBrush
@@ -24,7 +24,7 @@ class ShapeElement : Element() {
             it.shapeName = "shape4"
             it.fillBrushString = "#ffffff"
             // Thickness is stored already normalized.
-            it.lineThickness = getNormalized(9f)
+            it.lineThickness = 9f.normalized
         }
     }
 

@@ -3,7 +3,7 @@ package com.by.butter.camera.entity.edit.stroke
 import android.graphics.Color
 import com.by.butter.camera.entity.edit.brush.BrushParser
 import com.by.butter.camera.entity.edit.brush.SolidColorBrush
-import com.by.butter.camera.entity.edit.getUnnormalized
+import com.by.butter.camera.entity.edit.unnormalized
 import com.by.butter.camera.entity.edit.getValue
 import com.google.gson.annotations.SerializedName
 
@@ -39,14 +39,14 @@ class PathStroke : Stroke {
      * ratio.
      */
     fun getDashInterval0(actualWidth: Float): Float =
-        getValue(normalizedCycle, actualWidth) * getUnnormalized(normalizedDutyRatio)
+        normalizedCycle.getValue(actualWidth) * normalizedDutyRatio.unnormalized
 
     /**
      * Length of the gap: the rest of the same cycle, so both intervals together always equal the
      * scaled cycle.
      */
     fun getDashInterval1(actualWidth: Float): Float =
-        getValue(normalizedCycle, actualWidth) * (1 - getUnnormalized(normalizedDutyRatio))
+        normalizedCycle.getValue(actualWidth) * (1 - normalizedDutyRatio.unnormalized)
 
     @SerializedName("dutyRatio")
     var normalizedDutyRatio: Int = 0
@@ -66,13 +66,13 @@ class PathStroke : Stroke {
     }
 
     fun getLightingRadius(actualWidth: Float): Float =
-        getValue(normalizedLightingRadius, actualWidth)
+        normalizedLightingRadius.getValue(actualWidth)
 
     @SerializedName("lightingRadius")
     var normalizedLightingRadius = 0
 
     fun getSize(actualWidth: Float): Float =
-        getValue(normalizedSize, actualWidth)
+        normalizedSize.getValue(actualWidth)
 
     @SerializedName("size")
     var normalizedSize: Int = 0

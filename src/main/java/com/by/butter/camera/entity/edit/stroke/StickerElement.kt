@@ -23,10 +23,10 @@ class StickerElement {
      * Height and width are scaled separately, against actual height and actual width.
      */
     fun getHeight(actualHeight: Float): Float =
-        getValue(normalizedHeight, actualHeight)
+        normalizedHeight.getValue(actualHeight)
 
     fun getWidth(actualWidth: Float): Float =
-        getValue(normalizedWidth, actualWidth)
+        normalizedWidth.getValue(actualWidth)
 
     @SerializedName("height")
     var normalizedHeight: Int = 0

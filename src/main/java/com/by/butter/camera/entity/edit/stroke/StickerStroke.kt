@@ -23,7 +23,7 @@ class StickerStroke : Stroke {
      * Spacing between stamped stickers, scaled against the actual width.
      */
     fun getInterval(actualWidth: Float): Float =
-        getValue(normalizedInterval, actualWidth)
+        normalizedInterval.getValue(actualWidth)
 
     @SerializedName("directionRange")
     var directionRange: IntArray? = null

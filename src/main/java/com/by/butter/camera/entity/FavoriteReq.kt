@@ -1,0 +1,6 @@
+package com.by.butter.camera.entity
+
+/**
+ * Body of the request that adds a favorite.
+ */
+class FavoriteReq

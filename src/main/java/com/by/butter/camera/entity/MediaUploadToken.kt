@@ -1,0 +1,26 @@
+package com.by.butter.camera.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Where and with which tokens the files of one upload go: the image and, for a video, the video.
+ */
+class MediaUploadToken {
+    @SerializedName("imageId")
+    var imageId: String? = null
+
+    @SerializedName("imageKey")
+    var imageKey: String? = null
+
+    @SerializedName("imageToken")
+    var imageToken: String? = null
+
+    @SerializedName("videoId")
+    var videoId: String? = null
+
+    @SerializedName("videoKey")
+    var videoKey: String? = null
+
+    @SerializedName("videoToken")
+    var videoToken: String? = null
+}

@@ -1,0 +1,87 @@
+package com.by.butter.camera.entity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * What to share to one platform (type): title, text, link, picture or video, and the behavior the
+ * server wants reported back when it has been shared.
+ */
+public class ShareInfo {
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("link")
+    private String link;
+
+    @SerializedName("imageUrl")
+    private String imageUrl;
+
+    @SerializedName("videoUrl")
+    private String videoUrl;
+
+    @SerializedName("behavior")
+    private JsonObject behaviorObject;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public JsonObject getBehaviorObject() {
+        return behaviorObject;
+    }
+
+    public static class ShareInfoBuilder {
+        private final ShareInfo shareInfo = new ShareInfo();
+
+        public ShareInfoBuilder setLink(String link) {
+            shareInfo.link = link;
+            return this;
+        }
+
+        public ShareInfoBuilder setPicture(String imageUrl) {
+            shareInfo.imageUrl = imageUrl;
+            return this;
+        }
+
+        public ShareInfoBuilder setTitle(String title) {
+            shareInfo.title = title;
+            return this;
+        }
+
+        public ShareInfoBuilder setContent(String content) {
+            shareInfo.content = content;
+            return this;
+        }
+
+        public ShareInfo build() {
+            return shareInfo;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.by.butter.camera.entity.user
+
+import com.google.gson.annotations.SerializedName
+import io.realm.RealmObject
+
+/**
+ * A badge shown beside a user's name: its picture and the uri a tap opens.
+ */
+open class UserIcon : RealmObject() {
+    @SerializedName("id")
+    var id: String? = null
+
+    @SerializedName("url")
+    var url: String? = null
+
+    @SerializedName("uri")
+    var uri: String? = null
+}
