@@ -1,23 +1,22 @@
 package app.audio;
 
-import f.m.a.a.f0;
-import f.m.a.a.y0.o_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
-public class DefaultPlayerListener implements f0.c_2 {
+public class DefaultPlayerListener implements VideoListener {
 
     @Override
-    public void a(int width, int height) {
-        // Delegates to o_2.a with this listener and the given size.
-        o_2.a(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        // Delegates to the interface's own handling of the given size.
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void a(
+    public void onVideoSizeChanged(
         int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
     }
 
 }

@@ -5,14 +5,14 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.media.MediaPlayer.OnPreparedListener
 import android.net.Uri
-import f.m.a.a.f0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.IOException
 
-class MusicPlayer(private val exoPlayer: f0, private val secondaryPlayer: f0?, private val muted: Boolean) : OnPreparedListener {
+class MusicPlayer(private val exoPlayer: SimpleExoPlayer, private val secondaryPlayer: SimpleExoPlayer?, private val muted: Boolean) : OnPreparedListener {
     private var player: MediaPlayer? = null
     private var seekOnPrepare: Long? = null
 
-    override fun onPrepared(mp: MediaPlayer?) {
+    override fun onPrepared(mp: MediaPlayer) {
         seekOnPrepare?.let {
             val duration = player?.duration ?: 0
             // A zero duration would make the modulo throw, so the seek is skipped and playback
@@ -26,15 +26,15 @@ class MusicPlayer(private val exoPlayer: f0, private val secondaryPlayer: f0?, p
             seekOnPrepare = null
         }
         player?.start()
-        // Once the music is running, both f0 players are silenced so only this track is heard.
-        exoPlayer.a(0F)
-        secondaryPlayer?.a(0F)
+        // Once the music is running, both ExoPlayer instances are silenced so only this track is heard.
+        exoPlayer.setVolume(0F)
+        secondaryPlayer?.setVolume(0F)
     }
 
     fun setMixVolume(usermusicPlayerVolume: Float) {
-        // The f0 player gets the complement of the music volume, so the two always add up to 1;
+        // The ExoPlayer gets the complement of the music volume, so the two always add up to 1;
         // e.g. 0.3 for music leaves 0.7.
-        exoPlayer.a((1f - usermusicPlayerVolume))
+        exoPlayer.setVolume((1f - usermusicPlayerVolume))
         player?.setVolume(usermusicPlayerVolume, usermusicPlayerVolume)
     }
 
@@ -48,13 +48,13 @@ class MusicPlayer(private val exoPlayer: f0, private val secondaryPlayer: f0?, p
      */
     fun restoreVolume() = stopAndReset {
         if (!muted) {
-            exoPlayer.a(1F)
-            secondaryPlayer?.a(1F)
+            exoPlayer.setVolume(1F)
+            secondaryPlayer?.setVolume(1F)
         }
     }
 
     fun setVolumes(myVolume: Float, userVolume: Float) {
-        exoPlayer.a(myVolume)
+        exoPlayer.setVolume(myVolume)
         player?.setVolume(userVolume, userVolume)
     }
 
@@ -75,8 +75,8 @@ class MusicPlayer(private val exoPlayer: f0, private val secondaryPlayer: f0?, p
             try {
                 it.setDataSource(context, uri)
                 it.prepareAsync()
-                exoPlayer.a(0F)
-                secondaryPlayer?.a(0F)
+                exoPlayer.setVolume(0F)
+                secondaryPlayer?.setVolume(0F)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 import com.by.butter.camera.util.player.ExoPlayerController;
 

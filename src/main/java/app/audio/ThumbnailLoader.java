@@ -11,7 +11,7 @@ import android.util.LongSparseArray;
 
 import app.collections.AppFolders;
 import app.ui.web.ImageUtils;
-import app.util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

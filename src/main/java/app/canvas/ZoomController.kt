@@ -144,19 +144,19 @@ class ZoomController(
             // overwriting the STATE_SCALING that onScaleBegin sets after cancelling.
             var cancelled = false
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 cancelled = false
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!cancelled) state = STATE_IDLE
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 cancelled = true
             }
 
-            override fun onAnimationRepeat(animation: Animator?) { }
+            override fun onAnimationRepeat(animation: Animator) { }
         })
         anim.start()
         animator = anim

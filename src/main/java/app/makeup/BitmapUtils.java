@@ -20,7 +20,7 @@ import com.by.butter.camera.entity.Ratio;
 
 import java.nio.IntBuffer;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Helpers that must run on a thread with a current GL context, except the two rect layout methods.
@@ -79,7 +79,7 @@ public class BitmapUtils {
         GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_MAG_FILTER, GL_LINEAR);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
-        a_2.c("texture id %s", textureId);
+        Timber.d("texture id %s", textureId);
         return textureId;
     }
 

@@ -3,10 +3,10 @@ package app.makeup
 import android.content.Context
 import app.config.AppPreferences
 import app.gson.GsonProvider
-import f.m.b.Gson
-import f.m.b.JsonParseException
-import f.m.b.JsonSyntaxException
-import f.m.b.a0.TypeToken
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import java.io.Serializable
 
 class MakeupPreset : Serializable {

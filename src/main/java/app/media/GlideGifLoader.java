@@ -26,7 +26,7 @@ public final class GlideGifLoader implements UnicornGifImageLoader {
     public void loadGifImage(@Nullable String url, @Nullable ImageView imageView, @Nullable String name) {
         // A missing url or target view makes this a no-op instead of a Glide failure.
         if (url != null && imageView != null) {
-            Glide.with(this.context).a(url).a(imageView);
+            Glide.with(this.context).load(url).into(imageView);
         }
     }
 }

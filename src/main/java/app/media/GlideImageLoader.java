@@ -10,7 +10,8 @@ import com.bumptech.glide.Glide;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
-import f.e.a.t.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class GlideImageLoader implements UnicornImageLoader {
 
@@ -33,9 +34,9 @@ public class GlideImageLoader implements UnicornImageLoader {
             h = Integer.MIN_VALUE;
         }
         // The listener fires only on success; a failed load never calls back.
-        Glide.with(context).c().a(uri).b(new n_2<Bitmap>(w, h) {
+        Glide.with(context).asBitmap().load(uri).into(new SimpleTarget<Bitmap>(w, h) {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f.e.a.t.m.f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (l != null) {
                     l.onLoadComplete(resource);
                 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.m1.x;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -100,7 +100,7 @@ public final class ColorConverter {
   public static final <T> List<List<T>> zip(@NotNull List<? extends List<? extends T>> $this$zip) {
     Intrinsics.checkNotNullParameter($this$zip, "$this$zip");
     // Iterators keep the order of the input lists, so each row lists items in list order.
-    ArrayList<Iterator<? extends T>> iterators = new ArrayList<>(x.a($this$zip, 10));
+    ArrayList<Iterator<? extends T>> iterators = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$zip, 10));
     Iterator<? extends List<? extends T>> lists = $this$zip.iterator();
 
     while (lists.hasNext()) {

@@ -3,7 +3,7 @@ package gl.frame
 /**
  * rotation holds one of the ROTATION_ constants, not degrees.
  */
-class Frame(var format: Int, var raw: ByteArray, var rotation: Int, var width: Int, var height: Int) {
+class Frame(var format: Int, var data: ByteArray, var rotation: Int, var width: Int, var height: Int) {
     companion object FrameFactory {
         const val ROTATION_0 = 0
         const val ROTATION_90 = 1

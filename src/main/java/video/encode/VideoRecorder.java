@@ -13,8 +13,7 @@ import app.media.encode.EncoderBase;
 import app.media.encode.MuxerWrapper;
 import app.media.encode.VideoEncoder;
 
-import util.log.Logger;
-import util.text.RealmUtils;
+import com.by.butter.camera.util.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -82,7 +81,7 @@ public class VideoRecorder implements Runnable {
             } else if (what == 6) {
                 VideoRecorder.notifyReadyMessage(recorder);
             } else {
-                throw new RuntimeException(RealmUtils.format("Unhandled msg what=", what));
+                throw new RuntimeException("Unhandled msg what=" + what);
             }
         }
     }

@@ -13,10 +13,17 @@ import androidx.annotation.UiThread;
 import app.launcher.icon.ThreadUtils;
 import app.font.StringUtils;
 
-import j.a.l_2;
-import j.a.n_2;
-import j.a.x0.o_2;
-import j.a.x0.r_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -71,7 +78,7 @@ public class MediaLoader {
                 while (mediaCursor.moveToNext()) {
                     MediaEntry entry = MediaEntry.mapper.read(mediaCursor);
                     if (entry != null) {
-                        s.a.a_2.c(entry.toString());
+                        Timber.d(entry.toString());
                         list.add(entry);
                     }
                 }
@@ -92,16 +99,16 @@ public class MediaLoader {
      * Holds the most recent bucket load so it can be cancelled before a new one starts or on
      * dispose.
      */
-    public j.a.u0.c_2 disposable;
+    public Disposable disposable;
 
     /**
      * Loads and merges the images and/or videos of one folder, newest first; an empty or null
      * bucketID means every folder. TYPE_ALL loads both kinds.
      */
     public void loadBucketMedia(@NonNull Context context, String bucketID, int mediaType, @NonNull final BucketMediaCallback callback) {
-        l_2<MediaItem> images = null;
+        Flowable<MediaItem> images = null;
         if (mediaType != TYPE_VIDEO) {
-            images = toMediaObservable(queryImages(context, bucketID), new o_2<Cursor, MediaItem>() {
+            images = toMediaObservable(queryImages(context, bucketID), new Function<Cursor, MediaItem>() {
                 @Override
                 public MediaItem apply(Cursor value) {
                     return MediaItem.fromImageCursor(value);
@@ -109,9 +116,9 @@ public class MediaLoader {
             });
         }
 
-        l_2<MediaItem> videos = null;
+        Flowable<MediaItem> videos = null;
         if (mediaType != TYPE_IMAGE) {
-            videos = toMediaObservable(queryVideos(context, bucketID), new o_2<Cursor, MediaItem>() {
+            videos = toMediaObservable(queryVideos(context, bucketID), new Function<Cursor, MediaItem>() {
                 @Override
                 public MediaItem apply(Cursor value) {
                     return MediaItem.fromVideoCursor(value);
@@ -124,22 +131,22 @@ public class MediaLoader {
             disposable.dispose();
         }
 
-        l_2<MediaItem> merged = images != null ? videos != null ? images.e(videos) : images : videos;
-        disposable = merged.a(new Comparator<MediaItem>() {
+        Flowable<MediaItem> merged = images != null ? videos != null ? images.mergeWith(videos) : images : videos;
+        disposable = merged.sorted(new Comparator<MediaItem>() {
             @Override
             public int compare(MediaItem o1, MediaItem o2) {
                 // Sorts by dateModified, newest first; both values are int seconds, so the
                 // subtraction stays in range for real timestamps.
                 return o2.dateModified - o1.dateModified;
             }
-        }).N().a(j.a.s0.c.a_2.a()).b(new j.a.x0.b_2<List<MediaItem>, Throwable>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new BiConsumer<List<MediaItem>, Throwable>() {
             @Override
-            public void a(List<MediaItem> value, Throwable e) {
+            public void accept(List<MediaItem> value, Throwable e) {
                 if (value != null) {
-                    s.a.a_2.c("onReceiveMedias media count " + value.size());
+                    Timber.d("onReceiveMedias media count " + value.size());
                     callback.onLoaded(value);
                 } else if (e != null) {
-                    s.a.a_2.c("onError e is " + e);
+                    Timber.d("onError e is " + e);
                 }
             }
         });
@@ -186,15 +193,15 @@ public class MediaLoader {
      * is closed on completion or cancel. The same Cursor object is emitted each time, so mapFunc
      * must copy its values before returning.
      */
-    private l_2<MediaItem> toMediaObservable(@NonNull Cursor cursor, o_2<Cursor, MediaItem> mapFunc) {
+    private Flowable<MediaItem> toMediaObservable(@NonNull Cursor cursor, Function<Cursor, MediaItem> mapFunc) {
         // on error an empty item is emitted instead, which the filter then drops
-        return l_2.a(new j.a.o_2<Cursor>() {
+        return Flowable.create(new FlowableOnSubscribe<Cursor>() {
             @Override
-            public void a(n_2<Cursor> emitter) {
+            public void subscribe(FlowableEmitter<Cursor> emitter) {
                 if (!emitter.isCancelled()) {
                     try {
                         while (cursor.moveToNext() && !emitter.isCancelled()) {
-                            emitter.a(cursor);
+                            emitter.onNext(cursor);
                         }
                         emitter.onComplete();
                     } finally {
@@ -202,7 +209,7 @@ public class MediaLoader {
                     }
                 }
             }
-        }, j.a.b_2.BUFFER).c(j.a.e1.b_2.b()).u(mapFunc).k(new MediaItem()).c(new r_2<MediaItem>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map(mapFunc).onErrorReturnItem(new MediaItem()).filter(new Predicate<MediaItem>() {
             @Override
             public boolean test(MediaItem mediaItem) {
                 return mediaItem != null && mediaItem.id != null;

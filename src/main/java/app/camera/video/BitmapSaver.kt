@@ -6,8 +6,8 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import gl.core.FilterContext
-import gl.core.ImageFrame
+import app.core.egl.FilterContext
+import app.core.egl.ImageFrame
 import gl.frame.BitmapTexture
 import app.image.loader.ScreenCapture
 import app.image.loader.RotationUtilKt.isHalfTurn

@@ -18,7 +18,7 @@ import java.util.List;
 import app.context.wrap.ToastUtil;
 import app.util.ContextExtKt;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Wraps the legacy Camera API: opening by facing, choosing preview and picture sizes, and focus,
@@ -80,8 +80,8 @@ public class CameraManager {
         // 1500.
         previewSize = Math.min(MAX_PREVIEW_SIZE, Math.max(screenWidth, screenHeight));
 
-        a_2.c("screen size: " + screenWidth + " x " + screenHeight);
-        a_2.c("require preview size: %s", previewSize);
+        Timber.d("screen size: " + screenWidth + " x " + screenHeight);
+        Timber.d("require preview size: %s", previewSize);
     }
 
     private Pair<Camera, Integer> findCamera() {
@@ -138,8 +138,8 @@ public class CameraManager {
         maxExposure = parameters.getMaxExposureCompensation();
         minExposure = parameters.getMinExposureCompensation();
 
-        a_2.c("support focus modes: %s", Arrays.toString(focusModes.toArray()));
-        a_2.c("support exposure range: [" + minExposure + "," + maxExposure + "]");
+        Timber.d("support focus modes: %s", Arrays.toString(focusModes.toArray()));
+        Timber.d("support exposure range: [" + minExposure + "," + maxExposure + "]");
     }
 
     public int getCameraId() {
@@ -208,7 +208,7 @@ public class CameraManager {
 
         } catch (Exception ex) {
 
-            a_2.c("Error in cleaning up camera:%s", ex.getMessage());
+            Timber.d("Error in cleaning up camera:%s", ex.getMessage());
         }
     }
 
@@ -234,7 +234,7 @@ public class CameraManager {
 
         final boolean disableShutterSoundResult = camera.enableShutterSound(false);
 
-        a_2.c("disableShutterSound result: %s", disableShutterSoundResult);
+        Timber.d("disableShutterSound result: %s", disableShutterSoundResult);
 
         final Camera.Parameters parameters = camera.getParameters();
 
@@ -262,7 +262,7 @@ public class CameraManager {
             // applied and the failure is only logged.
             camera.setParameters(parameters);
         } catch (final Exception ex) {
-            a_2.e("===!!failed to set camera picture and preview size!!===");
+            Timber.i("===!!failed to set camera picture and preview size!!===");
         }
         // Exposure resets to 0 locally, and 0 is not sent to the device.
         exposureCompensation = 0;
@@ -320,7 +320,7 @@ public class CameraManager {
             return true;
         } catch (final Exception ex) {
 
-            a_2.e("fail to set focus mode");
+            Timber.i("fail to set focus mode");
 
             return false;
         }
@@ -402,7 +402,7 @@ public class CameraManager {
             camera = Camera.open(cameraId);
         } catch (final Exception ex) {
             ex.printStackTrace();
-            a_2.c("failed to open camera");
+            Timber.d("failed to open camera");
         }
 
         return camera;
@@ -418,7 +418,7 @@ public class CameraManager {
             return false;
         }
 
-        a_2.c("tryToSetupFocusAndMeteringArea: %s", rect);
+        Timber.d("tryToSetupFocusAndMeteringArea: %s", rect);
 
         final Camera.Parameters parameters = camera.getParameters();
 
@@ -457,7 +457,7 @@ public class CameraManager {
             return true;
         } catch (final Exception ex) {
             ex.printStackTrace();
-            a_2.e("failed to set parameter while setting up focus");
+            Timber.i("failed to set parameter while setting up focus");
             return false;
         }
 
@@ -481,7 +481,7 @@ public class CameraManager {
                 camera.setParameters(parameters);
             }
         } else {
-            a_2.e("exposure adjustment is not supported");
+            Timber.i("exposure adjustment is not supported");
         }
     }
 
@@ -503,7 +503,7 @@ public class CameraManager {
             camera.setParameters(parameters);
         } catch (Exception e) {
 
-            a_2.e("failed to apply flash mode");
+            Timber.i("failed to apply flash mode");
         }
     }
 
@@ -534,28 +534,28 @@ public class CameraManager {
 
     private void setupPictureSize(@NonNull final Camera.Parameters parameters) {
 
-        a_2.c("setupPictureSize");
+        Timber.d("setupPictureSize");
 
         final List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
         final List<Camera.Size> supportedPreviewSizes = parameters.getSupportedPreviewSizes();
 
 
-        a_2.c("supported picture sizes are: %s", formatSizes(supportedPictureSizes));
+        Timber.d("supported picture sizes are: %s", formatSizes(supportedPictureSizes));
 
-        a_2.c("supported preview sizes are: %s", formatSizes(supportedPreviewSizes));
+        Timber.d("supported preview sizes are: %s", formatSizes(supportedPreviewSizes));
 
 
         // Preview is chosen first because the picture size is matched to its aspect ratio.
         final Camera.Size previewSize = pickPreviewSize(supportedPreviewSizes, this.previewSize);
 
-        a_2.c("chosen preview size " + previewSize.width + " x " + previewSize.height);
+        Timber.d("chosen preview size " + previewSize.width + " x " + previewSize.height);
 
         final Camera.Size pictureSize = pickPictureSize(supportedPictureSizes,
                 previewSize.width,
                 previewSize.height,
                 MAX_PICTURE_SIZE
                 );
-        a_2.c("chosen picture size " + pictureSize.width + " x " + pictureSize.height);
+        Timber.d("chosen picture size " + pictureSize.width + " x " + pictureSize.height);
 
         pictureWidth = pictureSize.width;
         pictureHeight = pictureSize.height;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.view.Surface;
 
 import app.ui.ContextPipeline;
-import gl.egl.EglSurface;
+import app.core.egl.EglSurface;
 import app.image.loader.QuadGeometry;
 import app.render.uniform.ProgramBinder;
 import app.render.uniform.SamplerUniform;
@@ -40,7 +40,7 @@ public final class GlSurfaceFilter implements ShaderSource {
         // Only the first non-null surface creates a target; later calls are ignored until release.
         if (surface != null && renderTarget == null) {
             this.renderTarget = new EglSurface(
-                    ContextPipeline.Companion.getContext(), surface, false, false);
+                    ContextPipeline.Companion.currentContext(), surface, false, false);
             // The new surface is made current before binding so the program is created on its
             // context.
             renderTarget.beginFrame();

@@ -10,10 +10,10 @@ import app.render.uniform.ProgramBinder;
 import app.render.uniform.SamplerUniform;
 import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
-import gl.util.Angles;
 import app.image.loader.GlClear;
 import app.image.loader.Matrix2;
 import app.image.loader.QuadGeometry;
+import app.image.loader.RotationUtilKt;
 import app.render.viewport.FrameStage;
 
 import kotlin.jvm.internal.Reflection;
@@ -38,7 +38,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public PassThroughFilter() {
         // Starts from the identity matrix, so positions pass through unchanged unless it is
         // replaced.
-        this.matrix.setValue(Matrix2.identityMatrix());
+        this.matrix.setValue(Matrix2.identity());
     }
 
     public final void setViewport(@NotNull Rect viewport) {
@@ -75,7 +75,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public int backgroundColor = Color.BLACK;
     private void applyRotation(int rotation) {
         // Only 0, 90, 180 and 270 after normalizing are accepted; any other angle throws.
-        switch (Angles.normalizeDegrees(rotation)) {
+        switch (RotationUtilKt.normalizeDegrees(rotation)) {
             case 0: {
                 this.position.setValues(QuadGeometry.rotation0());
                 return;

@@ -10,7 +10,7 @@ import app.gradient.render.ImageOperations;
 import app.image.loader.AspectFit;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.x;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -264,7 +264,7 @@ public final class TouchZoomListener implements
         // zero outside a pinch.
         this.scale = this.currentSpan / this.startSpan;
         this.graphSetter.setScaleFactor(this.scale);
-        this.graphSetter.setZoomLevel(this.baseScale * this.scale);
+        this.graphSetter.setZoom(this.baseScale * this.scale);
         // The pinch result is folded into baseScale only once, when the pinch ends. This gives a
         // 1.5x pinch followed by a 2x pinch a zoom level of 3.
         if (this.scaleEnded) {
@@ -278,9 +278,9 @@ public final class TouchZoomListener implements
         if (displayed != null) {
             int contentWidth = displayed.getWidth();
             int contentHeight = displayed.getHeight();
-            x<Integer, Integer> resize = AspectFit.instance.fitSize(displayed.getWidth(), displayed.getHeight(), this.viewWidth, this.viewHeight, 0);
-            float width = ((Number) resize.a()).intValue();
-            float height = ((Number) resize.c()).intValue();
+            Pair<Integer, Integer> resize = AspectFit.instance.fitSize(displayed.getWidth(), displayed.getHeight(), this.viewWidth, this.viewHeight, 0);
+            float width = ((Number) resize.getFirst()).intValue();
+            float height = ((Number) resize.getSecond()).intValue();
             int startCenterX = this.startX;
             int startCenterY = this.startY;
             int centerX = contentWidth / 2;

@@ -15,8 +15,10 @@ import java.util.Map;
 import kotlin.jvm.JvmName;
 import kotlin.jvm.JvmStatic;
 
-import l.l0;
-import l.m1.a1;
+import androidx.core.math.MathUtils;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -114,7 +116,7 @@ public final class ZoomSizeCalculator {
         int minWidth = fullSize.component1();
         int realWidth = bitmapSize.getWidth();
         // Scaled width, kept between the screen width and the maximum for this ratio
-        int width = b.i.h.a_2.a(realWidth * targetWidth / sourceWidth, minWidth, maxWidth);
+        int width = MathUtils.clamp(realWidth * targetWidth / sourceWidth, minWidth, maxWidth);
         int height = (int) ((float) width / ratio.getAspectRatio());
         return new Size(width, height);
     }
@@ -123,7 +125,7 @@ public final class ZoomSizeCalculator {
         ZoomSizeCalculator calculator = new ZoomSizeCalculator();
         INSTANCE = calculator;
         // The maximum output width for each ratio, in pixels, used by maxSizeFor.
-        Map<Ratio, Integer> sizes = a1.d(l0.a(Ratio.RATIO_1X1, Integer.valueOf(2100)), l0.a(Ratio.RATIO_3X4, Integer.valueOf(2100)), l0.a(Ratio.RATIO_4X3, Integer.valueOf(2800)), l0.a(Ratio.RATIO_16X9, Integer.valueOf(3200)), l0.a(Ratio.RATIO_9X16, Integer.valueOf(1800)), l0.a(Ratio.RATIO_3X2, Integer.valueOf(3000)), l0.a(Ratio.RATIO_2X3, Integer.valueOf(2000)));
+        Map<Ratio, Integer> sizes = MapsKt.mapOf(TuplesKt.to(Ratio.RATIO_1X1, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_3X4, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_4X3, Integer.valueOf(2800)), TuplesKt.to(Ratio.RATIO_16X9, Integer.valueOf(3200)), TuplesKt.to(Ratio.RATIO_9X16, Integer.valueOf(1800)), TuplesKt.to(Ratio.RATIO_3X2, Integer.valueOf(3000)), TuplesKt.to(Ratio.RATIO_2X3, Integer.valueOf(2000)));
         maxSizeByRatio = sizes;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.m1.e0;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,7 +74,7 @@ public class SmoothStroke extends PointsContext {
         }
         // Too short to draw: a tiny line segment stands for a dot
         Path path = new Path();
-        PointF pointF = e0.n(getPoints());
+        PointF pointF = CollectionsKt.last(getPoints());
         path.moveTo(pointF.x, pointF.y);
         // A 1-unit diagonal gives the stroke a visible dot, e.g. (10,10) to (11,11).
         path.lineTo(pointF.x + 1.0f, pointF.y + 1.0f);

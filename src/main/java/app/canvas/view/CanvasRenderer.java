@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import app.canvas.stroke.PaintContext;
-import app.canvas.stroke.PaintContext.PaintContextDefaults;
 import app.canvas.stroke.PointCollector;
 import app.canvas.stroke.PointsContext;
 
@@ -60,23 +59,23 @@ public abstract class CanvasRenderer<T extends PointsContext> implements PaintCo
      */
     @Override
     public boolean needsLayer() {
-        return PaintContextDefaults.needsLayerDefault(this);
+        return PaintContext.DefaultImpls.needsLayer(this);
     }
 
     @Override
     public boolean clipsContent() {
-        return PaintContextDefaults.clipsDefault(this);
+        return PaintContext.DefaultImpls.clipsContent(this);
     }
 
     @Override
     public void drawExtra(@Nullable Canvas canvas) {
-        PaintContextDefaults.drawExtraDefault(this, canvas);
+        PaintContext.DefaultImpls.drawExtra(this, canvas);
     }
 
     @Override
     public void draw(@NotNull Canvas canvas) {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
-        PaintContextDefaults.drawDefault(this, canvas);
+        PaintContext.DefaultImpls.draw(this, canvas);
     }
 
     @Override

@@ -15,7 +15,7 @@ abstract class PathPaintContext : CanvasRenderer<ResampledStroke>(ResampledStrok
         output?.run {
             draw {
                 // Full redraw: every resampled point from index 0.
-                drawPoints(it, collector.resampledPoints, collector.resampledLengths, 0)
+                drawPoints(it, pointsContext.resampledPoints, pointsContext.resampledLengths, 0)
             }
         }
     }
@@ -25,9 +25,9 @@ abstract class PathPaintContext : CanvasRenderer<ResampledStroke>(ResampledStrok
     override fun draw(canvas: Canvas) {
         // Index of the first pending point within the whole stroke, e.g. 50 resampled with 5
         // pending gives 45.
-        val start = collector.resampledPoints.size - collector.outputPoints.size
-        drawPoints(canvas, collector.outputPoints, collector.outputLengths, start)
+        val start = pointsContext.resampledPoints.size - pointsContext.outputPoints.size
+        drawPoints(canvas, pointsContext.outputPoints, pointsContext.outputLengths, start)
         // Pending output is consumed, so each draw() paints only new points.
-        collector.clearOutput()
+        pointsContext.clearPending()
     }
 }

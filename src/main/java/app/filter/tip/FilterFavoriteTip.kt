@@ -7,9 +7,9 @@ import app.selnoto.AnimationUtils2
 import app.config.AppPreferences
 import app.util.getFrameRect
 import app.util.runDelayed
-import com.by.butter.camera.entity.privilege.Filter
+import com.by.butter.camera.entity.Filter
 import com.by.butter.camera.widget.TipLayout
-import core.log.Logger
+import com.by.butter.camera.util.Logger
 
 class FilterFavoriteTip(
     private val filterList: RecyclerView,

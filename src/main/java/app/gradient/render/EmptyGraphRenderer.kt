@@ -31,7 +31,7 @@ class EmptyGraphRenderer : Renderer, ShaderSource {
         private const val TAG = "EmptyGraph"
     }
 
-    override val vertexSource = """
+    override fun getVertexSource() = """
 attribute vec4 position;
 varying vec4 screenCoordinate;
 void main()
@@ -43,7 +43,7 @@ void main()
     /**
      * The fragment shader blends the first step output over the background by that output's alpha.
      */
-    override val fragmentSource = """
+    override fun getFragmentSource() = """
 lowp float insideBox(highp vec2 v, highp vec2 bottomLeft, highp vec2 topRight)
 {
     lowp vec2 s = step(bottomLeft, v) - step(topRight, v);
@@ -183,7 +183,7 @@ void main()
         finalOutput.bind()
         // The output is filled with this colour first, so any area the quad leaves uncovered shows
         // it.
-        GlClear.clearToColor(0xFF0000FF.toInt())
+        GlClear.instance.clearToColor(0xFF0000FF.toInt())
 
         ProgramBinder.use(this)
 
@@ -199,7 +199,7 @@ void main()
 
         quad.enable()
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-        finalOutput.textureId
+        finalOutput.unbind()
         quad.disable()
 
         GLLogger.log("finish drawing", TAG)

@@ -9,9 +9,9 @@ import android.graphics.Shader
 import android.opengl.GLES20
 import app.gradient.model.ColorStop
 import app.gradient.model.ScaleType
-import app.image.loader.fillFlipped
-import app.image.loader.scale
-import app.image.loader.translate
+import app.image.loader.MatrixUtilKt.fillUpsideDown
+import app.image.loader.MatrixUtilKt.scaleM
+import app.image.loader.MatrixUtilKt.translateM
 import gl.frame.BitmapTexture
 import kotlin.math.max
 import kotlin.math.pow
@@ -81,21 +81,21 @@ class GradientPainter {
         val m = FloatArray(16)
         when (scaleType) {
             ScaleType.CENTER_CROP -> {
-                m.fillFlipped().translate(0.5f, 0.5f, 0f).scale(0.5f, 0.5f, 1.0f)
+                scaleM(translateM(fillUpsideDown(m), 0.5f, 0.5f, 0f), 0.5f, 0.5f, 1.0f)
                 // The larger of the two ratios lets the image cover both view axes, so the other
                 // axis overflows and is cropped.
                 val fitScale = max(VIEW_SCALE / sourceWidth, viewHeightF / sourceHeight)
-                m.scale(VIEW_SCALE / (sourceWidth * fitScale), viewHeightF / (sourceHeight * fitScale), 1.0f)
+                scaleM(m, VIEW_SCALE / (sourceWidth * fitScale), viewHeightF / (sourceHeight * fitScale), 1.0f)
             }
             ScaleType.FILL -> {
-                m.fillFlipped().translate(0.5f, 0.5f, 0f).scale(0.5f, 0.5f, 1.0f)
+                scaleM(translateM(fillUpsideDown(m), 0.5f, 0.5f, 0f), 0.5f, 0.5f, 1.0f)
             }
             else -> {
-                m.fillFlipped().translate(0.5f, 0.5f, 0f).scale(0.5f, 0.5f, 1.0f)
-                    .scale(VIEW_SCALE / sourceWidth, viewHeightF / sourceHeight, 1.0f)
+                scaleM(scaleM(translateM(fillUpsideDown(m), 0.5f, 0.5f, 0f), 0.5f, 0.5f, 1.0f),
+                    VIEW_SCALE / sourceWidth, viewHeightF / sourceHeight, 1.0f)
                 // Shifts the scaled texture so the image sits at the top-left of the view and is
                 // not centred.
-                m.translate((VIEW_SCALE - sourceWidth) / VIEW_SCALE, (sourceHeight - viewHeightF) / viewHeightF, 0f)
+                translateM(m, (VIEW_SCALE - sourceWidth) / VIEW_SCALE, (sourceHeight - viewHeightF) / viewHeightF, 0f)
             }
         }
         textureHolder.uploadBitmap(bitmap)

@@ -5,6 +5,10 @@ import app.render.api.ImageInfo2
 import app.render.api.ImageLoader
 import app.render.api.Renderer
 import app.render.api.RendererFactory
+import app.render.lookup.PngLoader
+import app.render.lookup.PngResolver
+import app.render.node.ShaderLoader
+import app.render.node.ShaderResolver
 import app.render.pipeline.EffectRenderer
 
 object PluginRegistry {
@@ -24,14 +28,14 @@ object PluginRegistry {
     init {
         // Built-in internal resolvers
         class BuiltinResolverA : EffectRenderer, ImageLoader, RendererFactory {
-            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = createBuiltinRenderer(gd, existing, requestNew)
-            override fun loadImage(uri: Uri?): ImageInfo2? = loadBuiltinImage(uri)
+            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = PngLoader.INSTANCE.createRenderer(gd, existing, requestNew)
+            override fun loadImage(uri: Uri?): ImageInfo2? = PngResolver.INSTANCE.loadImage(uri)
         }
         plugins.add(BuiltinResolverA())
 
         class BuiltinResolverB : EffectRenderer, ImageLoader, RendererFactory {
-            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = createBuiltinRenderer(gd, existing, requestNew)
-            override fun loadImage(uri: Uri?) : ImageInfo2? = loadBuiltinImage(uri)
+            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = ShaderLoader.INSTANCE.createRenderer(gd, existing, requestNew)
+            override fun loadImage(uri: Uri?) : ImageInfo2? = ShaderResolver.INSTANCE.loadImage(uri)
         }
         plugins.add(BuiltinResolverB())
     }

@@ -127,7 +127,7 @@ public final class RenderState implements DrawTarget {
         // array are not seen.
         System.arraycopy(mat, 0, this.matrix, 0, 16);
         // The inverse is recomputed on every matrix change so the two never drift apart.
-        MatrixUtilKt.invertInto(this.matrix, this.inverseMatrix);
+        MatrixUtilKt.invert(this.matrix, this.inverseMatrix);
     }
 
     @Override

@@ -5,8 +5,7 @@ import java.util.List;
 
 import app.gpu.filter.ImageAdjuster;
 
-import l.m1.b0;
-import l.m1.e0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,12 +21,12 @@ public abstract class Adjustment {
     public Adjustment() {
         // effectiveValue() is called from the constructor, so subclass overrides must not depend
         // on subclass fields that are not yet set.
-        b0.b(items, effectiveValue());
+        CollectionsKt.addAll(items, effectiveValue());
     }
 
     @NotNull
     public final List<AdjustmentValue> maxValue() {
-        return e0.N(this.items);
+        return CollectionsKt.toList(this.items);
     }
 
     @NotNull

@@ -48,15 +48,15 @@ abstract class AdjustmentValue {
      * 应用调整值，并记录为当前缓存值
      */
     @CallSuper
-    open fun applyValue(adjuster: ImageAdjuster?, value: Int) {
+    open fun apply(adjuster: ImageAdjuster?, value: Int) {
         cache = value
     }
 
     /**
      * Re-applies the committed value, which is 0 before any commit, not defaultValue.
      */
-    fun applyValue(adjuster: ImageAdjuster?) {
-        applyValue(adjuster, this.committedValue)
+    fun apply(adjuster: ImageAdjuster?) {
+        apply(adjuster, this.committedValue)
     }
 
     /**

@@ -10,40 +10,40 @@ class BeautificationAdjustment : Adjustment() {
     var listener: MakeupEffect? = null
     var isEnabled = false
 
-    override fun getEffectiveValue(): Array<AdjustmentValue> {
+    override fun effectiveValue(): Array<AdjustmentValue> {
 
         // Each item's value is set to its array position below, in the order eyes, jaw, face,
         // ruddiness, whitening.
         val enlargeEyes = object : ValueAdjustment() {
-            override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                super.applyValue(adjuster, value)
+            override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                super.apply(adjuster, value)
                 listener?.enlargeEyes = scale(value)
             }
         }
         val thinFace = object : ValueAdjustment() {
-            override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                super.applyValue(adjuster, value)
+            override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                super.apply(adjuster, value)
                 listener?.thinJaw = scale(value)
             }
 
         }
         val shrinkFace = object : ValueAdjustment() {
-            override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                super.applyValue(adjuster, value)
+            override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                super.apply(adjuster, value)
                 listener?.shrinkFace = scale(value)
             }
         }
         val ruddiness = object : ValueAdjustment() {
             // One control drives both ruddiness and smoothing.
-            override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                super.applyValue(adjuster, value)
+            override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                super.apply(adjuster, value)
                 listener?.ruddiness = scale(value)
                 listener?.smoothing = scale(value)
             }
         }
         val whitening = object : ValueAdjustment() {
-            override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                super.applyValue(adjuster, value)
+            override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                super.apply(adjuster, value)
                 listener?.whitening = scale(value)
             }
         }
@@ -51,13 +51,13 @@ class BeautificationAdjustment : Adjustment() {
 
         // Order must match the index layout used by MakeupPreset.getScaledWeight and
         // defaultFactor.
-        return arrayOf<AdjustmentValue>(enlargeEyes, thinFace, shrinkFace, ruddiness, whitening).onEachIndexed { i, item ->
+        return arrayOf<AdjustmentValue>(enlargeEyes, thinFace, shrinkFace, ruddiness, whitening).apply { forEachIndexed { i, item ->
             (item as ValueAdjustment).value = i
-        }
+        } }
     }
 
     val isValueChanged: Boolean
-        get() = itemList.any { it.isChanged }
+        get() = items.any { it.isChanged }
 
     override fun getCachedValue(): Int {
         return R.drawable.selector_edit_filter_beautification
@@ -71,8 +71,7 @@ class BeautificationAdjustment : Adjustment() {
         return R.string.beautification_title
     }
 
-    override val base: String
-        get() = "makeup"
+    override fun getBase(): String = "makeup"
 
     /**
      * Does nothing while isEnabled is true, so existing values are not overwritten by the preset.
@@ -80,9 +79,9 @@ class BeautificationAdjustment : Adjustment() {
     fun applyPreset(withCommit: Boolean) {
         if (isEnabled) return
         val preset = MakeupPreset.createDefault()
-        for ((i, value) in itemList.withIndex()) {
+        for ((i, value) in items.withIndex()) {
             // Converts the scaled weight to 0..100; for example brighten 0.1 gives 10.
-            value.applyValue(null, (preset.getScaledWeight(i) * 100).toInt())
+            value.apply(null, (preset.getScaledWeight(i) * 100).toInt())
             withCommit.let { state ->
                 when (state) {
                     true -> {
@@ -100,14 +99,14 @@ class BeautificationAdjustment : Adjustment() {
      * A value count that differs from the item count is ignored entirely.
      */
     override fun apply(adjuster: ImageAdjuster, values: IntArray) {
-        if (values.count() != itemList.count()) return
+        if (values.count() != items.count()) return
 
-        for ((i, value) in itemList.withIndex()) {
+        for ((i, value) in items.withIndex()) {
             val factor = MakeupPreset.defaultFactor(i)
             // Rescales input to the control's own range; for example 10 with factor 0.4 gives 10 *
             // 100 / 40 = 25.
             val maxValue = 100 * factor
-            value.applyValue(adjuster, (values[i] * 100 / maxValue).toInt())
+            value.apply(adjuster, (values[i] * 100 / maxValue).toInt())
             value.commit()
         }
     }

@@ -12,12 +12,12 @@ class NoiseAdjustment(
     private val filterId: String = "noise"
 ) : Adjustment() {
 
-    override fun getEffectiveValue(): Array<AdjustmentValue> {
+    override fun effectiveValue(): Array<AdjustmentValue> {
         return arrayOf(
             object : AdjustmentValue() {
-                override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                    super.applyValue(adjuster, value)
-                    adjuster?.setNoise(value)
+                override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                    super.apply(adjuster, value)
+                    adjuster?.grain = value.toFloat()
                 }
 
                 override fun minValue() = 0
@@ -31,12 +31,11 @@ class NoiseAdjustment(
      * Assumes values holds at least one entry; the value is applied and committed right away.
      */
     override fun apply(adjuster: ImageAdjuster, values: IntArray) {
-        itemList[0].applyValue(adjuster, values[0])
-        itemList[0].commit()
+        items[0].apply(adjuster, values[0])
+        items[0].commit()
     }
 
-    override val base: String
-        get() = filterId
+    override fun getBase(): String = filterId
 
     override fun getCachedValue(): Int {
         return iconRes

@@ -17,12 +17,12 @@ class RgbAdjustment(
     var promotion = false
     var uri: String? = null
 
-    override fun getEffectiveValue(): Array<AdjustmentValue> {
+    override fun effectiveValue(): Array<AdjustmentValue> {
         return arrayOf(
             object : AdjustmentValue() {
-                override fun applyValue(adjuster: ImageAdjuster?, value: Int) {
-                    super.applyValue(adjuster, value)
-                    adjuster?.setRgbShift(value)
+                override fun apply(adjuster: ImageAdjuster?, value: Int) {
+                    super.apply(adjuster, value)
+                    adjuster?.rgbShift = value.toFloat()
                 }
 
                 override fun minValue() = 0
@@ -36,18 +36,16 @@ class RgbAdjustment(
      * Reading this also refreshes promotion and uri as a side effect, so it must run before
      * isChanged or minValue are read.
      */
-    override val isEditable: Boolean
-        get() {
+    override fun isEditable(): Boolean {
             val feature = PrivilegeRepository.findFeature("34")
             promotion = feature?.isPromotion ?: false
             // isChanged is the promotion flag read just above, so uri is set only for a promoted
             // feature.
-            uri = if (isChanged) feature?.uri else null
+            uri = if (isChanged()) feature?.uri else null
             return !feature.isNullOrUnknown()
         }
 
-    override val isChanged: Boolean
-        get() = promotion
+    override fun isChanged(): Boolean = promotion
 
     /**
      * Returns the uri from the most recent isEditable read, or null.
@@ -56,8 +54,7 @@ class RgbAdjustment(
         return uri
     }
 
-    override val base: String
-        get() = filterId
+    override fun getBase(): String = filterId
 
     override fun getCachedValue(): Int {
         return iconRes
@@ -74,8 +71,8 @@ class RgbAdjustment(
     override fun apply(adjuster: ImageAdjuster, values: IntArray) {
         val feature = PrivilegeRepository.findFeature("34")
         if (feature?.isAccessible == true) {
-            itemList[0].applyValue(adjuster, values[0])
-            itemList[0].commit()
+            items[0].apply(adjuster, values[0])
+            items[0].commit()
         }
     }
 }

@@ -37,7 +37,7 @@ public abstract class ValueAdjustment extends AdjustmentValue {
     }
 
     public final float scale(int factor) {
-        // The scaled weight of the current value is multiplied by factor.
-        return MakeupPreset.COMPANION.getScaledWeight(this.value) * factor;
+        // The default factor of this control (value holds its index) is multiplied by factor.
+        return MakeupPreset.defaultFactor(this.value) * factor;
     }
 }

@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Runs one compose: start() builds the muxer, lets the subclass prepare audio and rendering,

@@ -10,15 +10,15 @@ import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
-import app.media.MediaDurations;
+import video.encode.MediaDurations;
 import app.template.render.RenderTarget;
 import app.media.frame.EncodedFrame;
 import app.media.frame.SampleQueue;
 import app.media.frame.SamplePacket;
 import app.media.frame.SampleSink;
-import app.media.frame.filter.FilterChain;
-import app.media.frame.filter.FilterStage;
-import app.media.frame.filter.SampleFilter;
+import app.audio.effect.FilterChain;
+import app.audio.effect.FilterStage;
+import app.audio.effect.SampleFilter;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 // originalExtractor  =(video samples)=> videoDecoder  =(frames)=> render & encoder
 // originalExtractor  =(audio samples)=> muxer
@@ -157,12 +157,12 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
     private void flushPendingSamples() {
         int pendingSampleCount = pendingSamples.size();
         if (pendingSampleCount > 0) {
-            a_2.a("ArtworkCompositor[A]").d("pending samples %s", pendingSampleCount);
+            Timber.tag("ArtworkCompositor[A]").d("pending samples %s", pendingSampleCount);
         }
 
         if (!pendingSamples.isEmpty()) {
             for (final SamplePacket sample : pendingSamples) {
-                a_2.a("ArtworkCompositor[A]").f("write pending audio, size: " + sample.getInfo().size + ", time: " + sample.getInfo().presentationTimeUs);
+                Timber.tag("ArtworkCompositor[A]").v("write pending audio, size: " + sample.getInfo().size + ", time: " + sample.getInfo().presentationTimeUs);
                 final MediaCodec.BufferInfo info = sample.getInfo();
                 // This shifts the stored info in place, and samples that end up before the zero
                 // point are dropped.
@@ -196,7 +196,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         // 没有外部音频时，原始音轨直接写入 muxer
         if (!hasExternalAudio() && originalAudioFormat != null) {
             audioTrackIndex = muxer.addTrack(originalAudioFormat);
-            a_2.e("====add video audio track: " + audioTrackIndex);
+            Timber.i("====add video audio track: " + audioTrackIndex);
         }
 
         // durationUs is multiplied by 1000 here and trimEndMs is treated as milliseconds, so
@@ -234,11 +234,11 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             boolean sameFrame = false;
 
             if (nextSampleInTrack == videoTrackIndex) {
-                a_2.e("switch to video track");
+                Timber.i("switch to video track");
                 int videoDecoderInputBufferIndex = videoDecoder.dequeueInputBuffer(1); // TIMEOUT_US
 
                 if (videoDecoderInputBufferIndex >= 0) {
-                    a_2.c("decode and encode video, track is: " + nextSampleInTrack);
+                    Timber.d("decode and encode video, track is: " + nextSampleInTrack);
                     final ByteBuffer inputBuffer = videoDecoderInputBuffers[videoDecoderInputBufferIndex];
                     final int sampleSize = originalExtractor.readSampleData(inputBuffer, 0);
 
@@ -255,9 +255,9 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                     shouldAdvance = false;
                 }
             } else if (nextSampleInTrack == originalAudioTrackIndex && !audioMuted) {
-                a_2.e("switch to audio track");
+                Timber.i("switch to audio track");
                 if (!hasExternalAudio()) {
-                    a_2.a("ArtworkCompositor[A]").d("draining original audio data");
+                    Timber.tag("ArtworkCompositor[A]").d("draining original audio data");
                     writeOriginalAudioSample(originalExtractor, originalAudioInputBuffer);
                 } else {
                     processAudioSample();
@@ -280,7 +280,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             }
 
             if (shouldAdvance) {
-                a_2.e("advance video");
+                Timber.i("advance video");
                 if (!originalExtractor.advance()) {
                     break use_video;
                 }
@@ -292,7 +292,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         // drainAudioEncoder writes a sample past that point.
         if (!audioMuted && hasExternalAudio() && originalAudioFormat == null && originalAudioMime == null) {
             if (lastAudioSampleTimeUs <= lastVideoSampleTimeUs) {
-                a_2.a("ArtworkCompositor[A]").d("drain the remaining audio data into muxer, last video sample time is " + lastVideoSampleTimeUs);
+                Timber.tag("ArtworkCompositor[A]").d("drain the remaining audio data into muxer, last video sample time is " + lastVideoSampleTimeUs);
             }
             while (lastAudioSampleTimeUs <= lastVideoSampleTimeUs) {
                 processAudioSample();
@@ -307,13 +307,13 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
         // send end of stream to the video decoder
         if (videoTrackIndex >= 0) {
-            a_2.e("do the last eos frame");
+            Timber.i("do the last eos frame");
             int videoDecoderInputBufferIndex = -1;
             try {
                 videoDecoderInputBufferIndex = videoDecoder.dequeueInputBuffer(10000); // TIMEOUT_US
                 queueAndDrainVideo(videoDecoderInputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } catch (IllegalStateException e) {
-                a_2.c("error occurs while do the last eos frame, " + e.getMessage());
+                Timber.d("error occurs while do the last eos frame, " + e.getMessage());
                 signalEndOfInputStream();
                 drainEncoder();
             } catch (final Exception e) {
@@ -333,7 +333,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         try {
             originalExtractor.setDataSource(context, sourceUri, null);
             int numTracks = originalExtractor.getTrackCount();
-            a_2.c("original video track count " + numTracks);
+            Timber.d("original video track count " + numTracks);
 
             for (int trackIndex = 0; trackIndex < numTracks; trackIndex++) {
                 MediaFormat format = originalExtractor.getTrackFormat(trackIndex);
@@ -349,7 +349,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                         originalAudioMime = mime;
                         originalAudioFormat = format;
 
-                        a_2.c("original audio track: " + originalAudioTrackIndex + ", m " + format.toString());
+                        Timber.d("original audio track: " + originalAudioTrackIndex + ", m " + format.toString());
                     }
                 } else if (mime.startsWith("video")) {
                     if (videoFormat == null) {
@@ -361,7 +361,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                         maxInputSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
                         originalExtractor.selectTrack(trackIndex);
                         incrementTrackCount();
-                        a_2.c("original video track " + videoTrackIndex + ", m " + format.toString());
+                        Timber.d("original video track " + videoTrackIndex + ", m " + format.toString());
                     }
                 }
             }
@@ -390,8 +390,8 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 }
 
                 if (externalTrackIndex != -1 && externalFormat != null) {
-                    a_2.c("external audio format: " + externalFormat);
-                    a_2.c("external audio track " + externalTrackIndex);
+                    Timber.d("external audio format: " + externalFormat);
+                    Timber.d("external audio track " + externalTrackIndex);
                     incrementTrackCount();
                 }
             }
@@ -444,7 +444,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         if (originalAudioFormat != null) {
             try {
                 audioDecoder = MediaCodec.createDecoderByType(originalAudioMime);
-                a_2.c("creating audio decoder, format: " + originalAudioFormat);
+                Timber.d("creating audio decoder, format: " + originalAudioFormat);
                 audioDecoder.configure(originalAudioFormat, null, null, 0);
                 audioDecoder.start();
             } catch (final IOException e) {
@@ -453,10 +453,10 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         }
 
         if (hasExternalAudio()) {
-            a_2.c("audio uri is not null, configuring the decoder: " + audioUri);
+            Timber.d("audio uri is not null, configuring the decoder: " + audioUri);
             try {
                 externalAudioDecoder = MediaCodec.createDecoderByType(externalAudioMime);
-                a_2.c("creating audio decoder, format: " + externalAudioFormat);
+                Timber.d("creating audio decoder, format: " + externalAudioFormat);
                 externalAudioDecoder.configure(externalAudioFormat, null, null, 0);
                 externalAudioDecoder.start();
             } catch (final IOException e) {
@@ -485,11 +485,11 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             int outputBufferIndex = videoDecoder.dequeueOutputBuffer(info, 1);
 
             if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                a_2.a("ArtworkCompositor[V]").d("no output from decoder available");
+                Timber.tag("ArtworkCompositor[V]").d("no output from decoder available");
                 // A decoder with no output after end of stream is taken to be fully drained, so
                 // the encoder is closed at this point.
                 if ((flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    a_2.a("ArtworkCompositor[V]").d("eos when dequeueOutputBuffer");
+                    Timber.tag("ArtworkCompositor[V]").d("eos when dequeueOutputBuffer");
 
                     signalEndOfInputStream();
                     drainEncoder();
@@ -497,12 +497,12 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
                 return;
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                a_2.a("ArtworkCompositor[V]").d("decoder output buffers changed (we don't care)");
+                Timber.tag("ArtworkCompositor[V]").d("decoder output buffers changed (we don't care)");
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 MediaFormat outputFormat = videoDecoder.getOutputFormat();
-                a_2.a("ArtworkCompositor[V]").d("decoder output format changed: %s", outputFormat);
+                Timber.tag("ArtworkCompositor[V]").d("decoder output format changed: %s", outputFormat);
             } else {
-                a_2.a("ArtworkCompositor[V]").d("decoder out index: %s", outputBufferIndex);
+                Timber.tag("ArtworkCompositor[V]").d("decoder out index: %s", outputBufferIndex);
 
                 // Empty output buffers are released without rendering, so no blank frame is
                 // encoded.
@@ -527,19 +527,19 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
     }
 
     private void queueAudioEncoderInput(MediaCodec encoder, byte[] outData, long firstSampleTimeUs) {
-        a_2.a("ArtworkCompositor[A]").d("[2] try encode audio");
+        Timber.tag("ArtworkCompositor[A]").d("[2] try encode audio");
 
         // Feed the pending decoded audio buffer to the audioEncoder.
         final int inputBufferIndex = encoder.dequeueInputBuffer(1); // TIMEOUT_US
         // Data the encoder cannot take yet is kept as pending input and retried on the next call
         // to processAudioSample before any new decoded data.
         if (inputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-            a_2.a("ArtworkCompositor[A]").d("no input from audio encoder available");
+            Timber.tag("ArtworkCompositor[A]").d("no input from audio encoder available");
             audioSampleQueue.setPendingInput(outData, firstSampleTimeUs);
         } else {
             audioSampleQueue.clearPendingInput();
             int sampleSize = outData.length;
-            a_2.a("ArtworkCompositor[A]").d("audio encoder queue input buffer of size: " + sampleSize);
+            Timber.tag("ArtworkCompositor[A]").d("audio encoder queue input buffer of size: " + sampleSize);
             final ByteBuffer buffer = encoder.getInputBuffers()[inputBufferIndex];
             buffer.position(0);
             buffer.put(outData);
@@ -555,19 +555,19 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         // feed input data to the decoder
 
         if (encodedAudioFormat == null || muxerStarted) {
-            a_2.a("ArtworkCompositor[A]").d("[0] send to audio decoder");
+            Timber.tag("ArtworkCompositor[A]").d("[0] send to audio decoder");
 
             int decoderInputBufferIndex = decoder.dequeueInputBuffer(1); // TIMEOUT_US
 
             if (decoderInputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                a_2.a("ArtworkCompositor[A]").d("audio decoder no input buffer available");
+                Timber.tag("ArtworkCompositor[A]").d("audio decoder no input buffer available");
             } else {
                 final int sampleSize = extractor.readSampleData(decoderInputBuffers[decoderInputBufferIndex], 0);
                 // 循环播放时，时间戳需要加上已播放的完整轮数
                 long presentationTimeUs = extractor.getSampleTime() + audioLoopCount * externalAudioDurationUs;
                 int flags = extractor.getSampleFlags();
 
-                a_2.a("ArtworkCompositor[A]").d("audio decoder queue input buffer size: " + sampleSize + ",then it will advance");
+                Timber.tag("ArtworkCompositor[A]").d("audio decoder queue input buffer size: " + sampleSize + ",then it will advance");
 
                 // A negative size means no sample is available, so nothing is queued. The
                 // extractor still advances, or loops back to the start, below.
@@ -593,27 +593,27 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         final ByteBuffer[] audioCodecBufferArray = decoder.getOutputBuffers();
 
         if (encodedAudioFormat == null || muxerStarted) {
-            a_2.a("ArtworkCompositor[A]").d("[1] poll from decoder and send to encoder");
+            Timber.tag("ArtworkCompositor[A]").d("[1] poll from decoder and send to encoder");
             final int audioDecoderOutputBufferIndex = decoder.dequeueOutputBuffer(decodedBufferInfo, 1); // TIMEOUT_US
 
             if (audioDecoderOutputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                a_2.a("ArtworkCompositor[A]").d("no output from audio decoder available");
+                Timber.tag("ArtworkCompositor[A]").d("no output from audio decoder available");
             } else if (audioDecoderOutputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 // nothing to do when the output buffers change
             } else if (audioDecoderOutputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                a_2.a("ArtworkCompositor[A]").d("audio decoder output format changed: %s", audioEncoder.getOutputFormat());
+                Timber.tag("ArtworkCompositor[A]").d("audio decoder output format changed: %s", audioEncoder.getOutputFormat());
             } else {
                 String prefix = isOriginal
                         ? "original "
                         : "external ";
-                a_2.a("ArtworkCompositor[A]").d(prefix + "return decoder out buffer o: " + audioDecoderOutputBufferIndex
+                Timber.tag("ArtworkCompositor[A]").d(prefix + "return decoder out buffer o: " + audioDecoderOutputBufferIndex
                         + ", size is: " + decodedBufferInfo.size
                         + ", time: " + decodedBufferInfo.presentationTimeUs);
                 if ((decodedBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                     // codec config data is skipped
                 } else {
                     final ByteBuffer audioDecoderOutputBuffer = audioCodecBufferArray[audioDecoderOutputBufferIndex];
-                    a_2.a("ArtworkCompositor[A]").d("decoder has output buffer: " + audioDecoderOutputBufferIndex + ", and pending");
+                    Timber.tag("ArtworkCompositor[A]").d("decoder has output buffer: " + audioDecoderOutputBufferIndex + ", and pending");
                     // 解码后的数据放入队列，等待送入编码器
                     audioSampleQueue.addDecoded(EncodedFrame.fromBufferInfo(audioDecoderOutputBuffer, decodedBufferInfo));
                 }
@@ -646,7 +646,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 }
                 queueAudioEncoderInput(audioEncoder, outData, audioData.getTimeUs());
             } else {
-                a_2.a("ArtworkCompositor[A]").f("no result from audio sample io yet.");
+                Timber.tag("ArtworkCompositor[A]").v("no result from audio sample io yet.");
             }
         }
 
@@ -658,27 +658,27 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         final ByteBuffer[] outputBuffers = encoder.getOutputBuffers();
 
         if (encodedAudioFormat == null || muxerStarted) {
-            a_2.a("ArtworkCompositor[A]").d("[3] poll from encoder and write sample");
+            Timber.tag("ArtworkCompositor[A]").d("[3] poll from encoder and write sample");
 
             final int outputBufferIndex = encoder.dequeueOutputBuffer(encoderBufferInfo, 1); // TIMEOUT_US
 
             if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                a_2.a("ArtworkCompositor[A]").d("audio encoder no output available yet");
+                Timber.tag("ArtworkCompositor[A]").d("audio encoder no output available yet");
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                a_2.a("ArtworkCompositor[A]").d("audio encoder output buffers changed");
+                Timber.tag("ArtworkCompositor[A]").d("audio encoder output buffers changed");
             } else if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 // should happen before receiving buffers, and should only happen once.
                 // this does not include the codec-config data.
                 encodedAudioFormat = encoder.getOutputFormat();
                 audioTrackIndex = muxer.addTrack(encodedAudioFormat);
-                a_2.e("============added audio track: " + audioTrackIndex + ", nf: " + encodedAudioFormat);
+                Timber.i("============added audio track: " + audioTrackIndex + ", nf: " + encodedAudioFormat);
                 startMuxer();
             } else {
                 if ((encoderBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
-                    a_2.a("ArtworkCompositor[A]").d("audio encoder output just config");
+                    Timber.tag("ArtworkCompositor[A]").d("audio encoder output just config");
                     // ignore
                 } else if (muxerStarted && (encoderBufferInfo.presentationTimeUs <= audioCutoffUs)) {
-                    a_2.a("ArtworkCompositor[A]").f("audio muxer write sample of size: " + encoderBufferInfo.size +  ", time is: " + encoderBufferInfo.presentationTimeUs);
+                    Timber.tag("ArtworkCompositor[A]").v("audio muxer write sample of size: " + encoderBufferInfo.size +  ", time is: " + encoderBufferInfo.presentationTimeUs);
                     final ByteBuffer buffer = outputBuffers[outputBufferIndex];
                     buffer.position(encoderBufferInfo.offset);
                     buffer.limit(encoderBufferInfo.offset + encoderBufferInfo.size);
@@ -707,7 +707,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             // before it is dropped.
             info.presentationTimeUs = extractor.getSampleTime() - getFirstSampleTimeUs();
             if (info.presentationTimeUs >= 0) {
-                a_2.a("ArtworkCompositor[A]").f("writing audio sample, size: " + info.size + ", time is: " + info.presentationTimeUs);
+                Timber.tag("ArtworkCompositor[A]").v("writing audio sample, size: " + info.size + ", time is: " + info.presentationTimeUs);
                 muxer.writeSampleData(
                         audioTrackIndex,
                         originalAudioInputBuffer,   // contains the sample (after extracting)
@@ -716,7 +716,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 incrementWrittenCount();
             }
         } else {
-            a_2.a("ArtworkCompositor[A]").d("pending audio samples for muxer not started");
+            Timber.tag("ArtworkCompositor[A]").d("pending audio samples for muxer not started");
             // remember the sample for later
             final MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             // Held-back samples get their own buffer, because the shared input buffer is reused

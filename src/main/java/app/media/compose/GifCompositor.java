@@ -8,7 +8,7 @@ import app.template.render.RenderTarget;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Renders GIF frames through renderer into the encoder's surface. There is no audio, so the muxer

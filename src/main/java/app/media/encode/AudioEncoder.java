@@ -11,7 +11,7 @@ import android.os.Process;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Encodes microphone PCM to AAC on its own thread; the codec is created and started in the

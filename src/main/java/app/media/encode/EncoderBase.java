@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 
 import java.nio.ByteBuffer;
 
-import app.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Shared drain loop and timestamp logic for encoders writing into one MuxerWrapper.

@@ -7,7 +7,7 @@ import android.media.MediaMuxer;
 import java.io.File;
 import java.io.IOException;
 
-import app.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * One MPEG-4 muxer shared by the encoders; it starts after expectedTracks tracks are added, two by

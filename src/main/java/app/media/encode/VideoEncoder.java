@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import app.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 public class VideoEncoder extends EncoderBase {
 

@@ -2,8 +2,6 @@ package app.media.frame;
 
 import android.media.MediaCodec;
 
-import common.text.RealmUtils;
-
 import java.nio.ByteBuffer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +74,7 @@ public final class SamplePacket{
         if (this != obj) {
             if (obj instanceof SamplePacket) {
                 SamplePacket samplePacket = (SamplePacket) obj;
-                return Intrinsics.a(this.buffer, samplePacket.buffer) && Intrinsics.a(this.info, samplePacket.info);
+                return Intrinsics.areEqual(this.buffer, samplePacket.buffer) && Intrinsics.areEqual(this.info, samplePacket.info);
             }
             return false;
         }
@@ -96,7 +94,7 @@ public final class SamplePacket{
     @Override
     @NotNull
     public String toString() {
-        StringBuilder startBuilder = RealmUtils.startBuilder("AudioEncodedSample(buffer=");
+        StringBuilder startBuilder = new StringBuilder("AudioEncodedSample(buffer=");
         startBuilder.append(this.buffer);
         startBuilder.append(", info=");
         startBuilder.append(this.info);

@@ -28,7 +28,7 @@ open class LooperThread(private val onStart: (() -> Unit)? = null) : Thread() {
             lock.notify()
         }
         Looper.loop()
-        synchronized(ready) {
+        synchronized(lock) {
             ready = false
         }
     }

@@ -29,7 +29,7 @@ public final class PngLoader implements RendererFactory {
                 if (old != null) {
                     old.release();
                 }
-                r = LookupFilter.Companion.create();
+                r = LookupFilter.Factory.create();
             }
 
             ((LookupFilter) r).loadLookupImage(d.getUri());

@@ -21,7 +21,7 @@ public final class PngResolver implements ImageLoader {
     @Override
     public ImageInfo2 loadImage(@Nullable Uri source) {
         // file extension of the uri, lower-cased
-        String suffix = source != null ? StringsKt.substringAfterLast$default(source.toString().toLowerCase(), ".", null, 2, null) : null;
+        String suffix = source != null ? StringsKt.substringAfterLast(source.toString().toLowerCase(), ".", source.toString().toLowerCase()) : null;
         // A null uri gives a null suffix, which never equals "png", so null is returned.
         if (Intrinsics.areEqual((Object) suffix, (Object) "png")) {
             return new PngSource(source);

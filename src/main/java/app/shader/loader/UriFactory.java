@@ -42,7 +42,7 @@ public final class UriFactory {
     String separator = File.separator;
     Intrinsics.checkNotNullExpressionValue((Object) separator, "File.separator");
     // Each path segment is appended separately
-    for (String chunk : StringsKt.split$default(path, new String[]{separator}, false, 0, 6, null)) {
+    for (String chunk : StringsKt.split(path, new String[]{separator}, false, 0)) {
       b.appendPath(chunk);
     }
     Uri result = b.appendQueryParameter("salt", salt).appendQueryParameter("position", position).build();

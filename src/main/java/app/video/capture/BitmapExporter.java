@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.collections.ImageUtils;
 import app.launcher.icon.writer.BitmapWriter;
-import app.util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -101,8 +101,8 @@ void main() {
         positionAttribute.disable()
         outputSurface.unbind()
         // Pixels are read at the output size given to initialize().
-        return ScreenCapture.getInstance()
-            .readBitmap(outputSurface.width, outputSurface.height)!!
+        return ScreenCapture.instance
+            .screenBitmapR(outputSurface.width, outputSurface.height)!!
     }
 
     fun releaseResources() {

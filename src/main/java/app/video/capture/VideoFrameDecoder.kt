@@ -7,7 +7,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
 import android.view.Surface
-import s.a.a_2
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 
@@ -74,7 +74,7 @@ class VideoFrameDecoder(private val mContext: Context, private val mSrcFile: Fil
         for (i in 0 until numTracks) {
             val currentFormat = extractor.getTrackFormat(i)
             val mime = currentFormat.getString(MediaFormat.KEY_MIME)
-            if (mime.contains("video")) {
+            if (mime!!.contains("video")) {
                 extractor.selectTrack(i)
                 videoTrack = i
                 videoWidth = currentFormat.getInteger(MediaFormat.KEY_WIDTH)
@@ -185,10 +185,10 @@ class VideoFrameDecoder(private val mContext: Context, private val mSrcFile: Fil
         while (true) {
             val outputIndex = decoder.dequeueOutputBuffer(bufferInfo, DEQUEUE_TIMEOUT_US)
             if (outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                a_2.c("no output from decoder available")
+                Timber.d("no output from decoder available")
                 break
             } else if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                a_2.c("decoder output format changed: " + decoder.outputFormat)
+                Timber.d("decoder output format changed: " + decoder.outputFormat)
                 continue
             } else if (outputIndex >= 0) {
                 val doRender = bufferInfo.size != 0

@@ -16,7 +16,8 @@ import java.io.InputStreamReader;
 import kotlin.jvm.JvmName;
 import kotlin.jvm.JvmStatic;
 
-import l.t1.x;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -71,17 +72,17 @@ public final class LicenseManager {
             try {
                 BufferedReader bufferedReader = new BufferedReader(licenceStreamReader);
                 try {
-                    licenceText = x.b(bufferedReader);
+                    licenceText = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable e) {
-                    l.t1.c_2.a((Closeable) bufferedReader, e);
+                    CloseableKt.closeFinally(bufferedReader, e);
                     throw e;
                 }
-                l.t1.c_2.a((Closeable) bufferedReader, (Throwable) null);
+                CloseableKt.closeFinally(bufferedReader, (Throwable) null);
             } catch (Throwable e) {
-                l.t1.c_2.a((Closeable) licenceStreamReader, e);
+                CloseableKt.closeFinally(licenceStreamReader, e);
                 throw e;
             }
-            l.t1.c_2.a((Closeable) licenceStreamReader, (Throwable) null);
+            CloseableKt.closeFinally(licenceStreamReader, (Throwable) null);
         } catch (Exception e) {
             licenceText = null;
         }

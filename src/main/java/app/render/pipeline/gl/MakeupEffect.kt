@@ -3,7 +3,7 @@ package app.render.pipeline.gl
 import app.render.pipeline.ThreadedEffect
 import com.daldario.filterengine.GlThread
 import gl.frame.FramebufferRing
-import gl.frame.TextureList
+import gl.frame.FrameSource
 
 /**
  * Holds settings on the caller's thread and forwards them to a processor that lives on the GL
@@ -65,7 +65,8 @@ class MakeupEffect(
             runOnGlThread { processor.bypass = value }
         }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean
+        get() {
         // Without activation this always reports true, whatever the settings.
         if (!LicenseManager.isActivated()) return true
         return whitening == 0f && ruddiness == 0f && smoothing == 0f &&
@@ -93,7 +94,7 @@ class MakeupEffect(
     override fun release() { processor.release() }
 
     @GlThread
-    override fun create(drivingInputGetter: (String, Int) -> TextureList): FramebufferRing =
+    override fun create(drivingInputGetter: (String, Int) -> FrameSource): FramebufferRing =
         processor.create(drivingInputGetter)
 
     /**

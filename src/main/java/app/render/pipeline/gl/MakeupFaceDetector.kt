@@ -33,7 +33,7 @@ class MakeupFaceDetector(val video: Boolean) {
         } else {
             328128
         }
-        val input = AppGlobals.app.assets
+        val input = AppGlobals.application.assets
         initialized = detector.createInstanceFromAssetFile(
             "M_SenseME_Face_Video_5.3.0.model",
             config,

@@ -7,7 +7,7 @@ import filter.effect.Effect
 import gl.frame.Frame
 import gl.frame.FramebufferRing
 import gl.frame.Texture
-import gl.frame.TextureList
+import gl.frame.FrameSource
 
 class MakeupProcessor(
     private val video: Boolean,
@@ -77,7 +77,7 @@ class MakeupProcessor(
     private val actionBuffer = STHumanAction()
     private val output = FramebufferRing()
 
-    private val bitmapRescuer by lazy { BitmapRescuer() }
+    private val bitmapRescuer by lazy { TransformFilter() }
 
     private var needsInitialDetection = false
 
@@ -87,7 +87,8 @@ class MakeupProcessor(
     fun isInactive(): Boolean =
         !detector.initialized || bypass || (shrinkFace == 0f && enlargeEyes == 0f && thinJaw == 0f)
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean
+        get() {
         if (!LicenseManager.isActivated()) return true
         return whitening == 0f && ruddiness == 0f && smoothing == 0f &&
                 shrinkFace == 0f && enlargeEyes == 0f && thinJaw == 0f
@@ -113,7 +114,7 @@ class MakeupProcessor(
         detector.loadModel()
     }
 
-    override fun create(drivingInputGetter: (String, Int) -> TextureList): FramebufferRing {
+    override fun create(drivingInputGetter: (String, Int) -> FrameSource): FramebufferRing {
         val input = drivingInputGetter("", 1)[0]
 
         // For stills an unchanged setting returns the last rendered output.
@@ -137,7 +138,7 @@ class MakeupProcessor(
             val action = detector.detect(inputFrame) ?: EMPTY_HA
             with(this.inputFrame!!) {
                 beautifier.processTexture(textureId, width, height, action,
-                    output.currentTextureId, actionBuffer)
+                    output.textureId, actionBuffer)
             }
         }
 
@@ -178,7 +179,7 @@ class MakeupProcessor(
         with(this.inputFrame!!) {
             val processResult = beautifier.processTexture(
                 textureId, width, height, humanAction,
-                output.currentTextureId, actionBuffer
+                output.textureId, actionBuffer
             )
             if (processResult != 0) {
                 Log.e(TAG, "Failed to process makeup")

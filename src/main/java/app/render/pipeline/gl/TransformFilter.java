@@ -42,7 +42,7 @@ public final class TransformFilter implements ShaderSource {
         this.sourceSampler = new SamplerUniform("source");
         this.transformUniform = new Mat4Uniform("transform");
         // Owns the output framebuffer; release frees it together with the program.
-        this.outputFrame = new FramebufferRing(0, false, 3, null);
+        this.outputFrame = new FramebufferRing();
         // Compiles the program and locates the uniform fields declared on this class.
         ProgramBinder.bind(this, Reflection.getOrCreateKotlinClass(TransformFilter.class));
     }

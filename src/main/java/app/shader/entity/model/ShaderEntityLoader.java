@@ -54,7 +54,7 @@ public final class ShaderEntityLoader {
             }
             String absolutePath = f.getAbsolutePath();
             // folder that contains the file
-            scheme = StringsKt.substringBeforeLast$default(absolutePath, "/", null, 2, null);
+            scheme = StringsKt.substringBeforeLast(absolutePath, "/", absolutePath);
             String content = INSTANCE.readText(f);
             EffectConfig en = INSTANCE.parseEntity(content);
             if (en != null) {
