@@ -26,10 +26,10 @@ import org.jetbrains.annotations.Nullable;
  * background color first and rotated by a multiple of 90 degrees.
  */
 public final class PassThroughFilter implements FrameStage, ShaderSource {
-    // the trailing arguments select the default values of the remaining parameters
-    public final VertexAttribute position = new VertexAttribute("position", 0, 0, 6, null);
+    // two floats per vertex, four vertices: the defaults of the Kotlin constructor
+    public final VertexAttribute position = new VertexAttribute("position", 2, 4);
     public final VertexAttribute textureCoordinates =
-            VertexAttribute.factory.uploadAndEnable("inputTextureCoordinate", new float[]{
+            VertexAttribute.VertexAttributeFactory.create("inputTextureCoordinate", new float[]{
                     0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F
             });
     public final SamplerUniform originalTexture = new SamplerUniform("originalTexture");

@@ -358,7 +358,7 @@ public abstract class AbstractVideoComposer{
      * replacing that file.
      */
     private void saveCoverImage() {
-        this.coverBitmap = MediaDurations.getMediaInfo(Uri.parse(this.sourcePath)).getCoverBitmap();
+        this.coverBitmap = MediaDurations.getMediaInfo(Uri.parse(this.sourcePath)).getFrame();
         if (this.outputPath != null) {
             try {
                 OutputStream fileOutputStream = new FileOutputStream(outputPath);

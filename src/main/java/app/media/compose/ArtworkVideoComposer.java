@@ -404,7 +404,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
     }
 
     @Override
-    public void prepareCodecs() {
+    public void prepareRenderer() {
         if (hasExternalAudio()) {
             try {
                 audioEncoder = MediaCodec.createEncoderByType(AAC_MIME_TYPE);
@@ -736,7 +736,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
     }
 
     @Override
-    public void releaseResources() {
+    public void release() {
         if (originalExtractor != null) {
             originalExtractor.release();
         }
@@ -763,16 +763,16 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             renderTarget.release();
         }
 
-        super.releaseResources();
+        super.release();
     }
 
     @Override
-    public void initialize() {
+    public void prepareAudio() {
         openSources();
     }
 
     @Override
-    public void runComposition() {
+    public void generateContent() {
         composeTracks();
     }
 

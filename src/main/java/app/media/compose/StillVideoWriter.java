@@ -54,46 +54,46 @@ public class StillVideoWriter extends AbstractVideoComposer {
     }
 
     @Override
-    public void runComposition() {
+    public void generateContent() {
         // Only one track is counted here, because this writer produces video alone.
-        incrementTrackCount();
+        advanceState();
 
         long currentMs = 0;
         // Frames are stamped every 33 ms from 0 until the stamp reaches durationMs, so the default
         // 5000 ms gives 152 frames (0 through 4983 ms) at about 30 fps.
         while (currentMs < durationMs) {
-            encoderSurface.makeCurrent();
+            eglSurface.makeCurrent();
             renderTarget.draw();
             // The surface takes nanoseconds, so milliseconds are scaled by 1,000,000; 33 ms
             // becomes 33,000,000 ns.
-            encoderSurface.setPresentationTime(currentMs * 1000 * 1000);
-            encoderSurface.swapBuffers();
-            drainEncoder();
+            eglSurface.setPresentationTime(currentMs * 1000 * 1000);
+            eglSurface.swapBuffers();
+            encodeFrame();
             currentMs += 33; // 约 30fps（33ms 渲染一帧）
             // The last step can push currentMs past durationMs, so progress can slightly exceed
             // 1.0: 5016 / 5000 gives about 1.003.
-            notifyProgress((double) currentMs * 1.0 / durationMs);
+            reportProgress((double) currentMs * 1.0 / durationMs);
         }
 
         signalEndOfInputStream();
-        drainEncoder();
+        encodeFrame();
     }
 
     @Override
-    public void prepareCodecs() {
+    public void prepareRenderer() {
         renderTarget.prepare();
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void release() {
+        super.release();
         if (renderTarget != null) {
             renderTarget.release();
         }
     }
 
     @Override
-    public void initialize() {
+    public void prepareAudio() {
     }
 
     private void setDuration(long ms) {
