@@ -10,10 +10,10 @@ import app.render.uniform.ProgramBinder;
 import app.render.uniform.SamplerUniform;
 import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
-import gl.util.Angles;
 import app.image.loader.GlClear;
 import app.image.loader.Matrix2;
 import app.image.loader.QuadGeometry;
+import app.image.loader.RotationUtilKt;
 import app.render.viewport.FrameStage;
 
 import kotlin.jvm.internal.Reflection;
@@ -26,10 +26,10 @@ import org.jetbrains.annotations.Nullable;
  * background color first and rotated by a multiple of 90 degrees.
  */
 public final class PassThroughFilter implements FrameStage, ShaderSource {
-    // the trailing arguments select the default values of the remaining parameters
-    public final VertexAttribute position = new VertexAttribute("position", 0, 0, 6, null);
+    // two floats per vertex, four vertices: the defaults of the Kotlin constructor
+    public final VertexAttribute position = new VertexAttribute("position", 2, 4);
     public final VertexAttribute textureCoordinates =
-            VertexAttribute.factory.uploadAndEnable("inputTextureCoordinate", new float[]{
+            VertexAttribute.VertexAttributeFactory.create("inputTextureCoordinate", new float[]{
                     0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F
             });
     public final SamplerUniform originalTexture = new SamplerUniform("originalTexture");
@@ -38,7 +38,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public PassThroughFilter() {
         // Starts from the identity matrix, so positions pass through unchanged unless it is
         // replaced.
-        this.matrix.setValue(Matrix2.identityMatrix());
+        this.matrix.setValue(Matrix2.identity());
     }
 
     public final void setViewport(@NotNull Rect viewport) {
@@ -75,7 +75,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public int backgroundColor = Color.BLACK;
     private void applyRotation(int rotation) {
         // Only 0, 90, 180 and 270 after normalizing are accepted; any other angle throws.
-        switch (Angles.normalizeDegrees(rotation)) {
+        switch (RotationUtilKt.normalizeDegrees(rotation)) {
             case 0: {
                 this.position.setValues(QuadGeometry.rotation0());
                 return;
