@@ -7,7 +7,7 @@ import app.cache.CacheRealmManager
 import app.ui.web.WebViewIntentHandler
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.ClientConfig
-import com.by.butter.camera.entity.config.app.getShopUrl
+import com.by.butter.camera.entity.config.app.shopUrl
 import com.by.butter.camera.fragment.MainWebFragment
 import com.by.butter.camera.widget.web.WebErrorView
 
@@ -23,7 +23,7 @@ class ProductPageFragment : MainWebFragment() {
         // Every lazy load builds the shop URL from the cached ClientConfig. When the activity was
         // launched with a data URI, that URI is passed to the page as a raw_uri query parameter.
         var shopUri =
-            Uri.parse(getShopUrl(CacheRealmManager.get(ClientConfig::class.java)))
+            Uri.parse(CacheRealmManager.get(ClientConfig::class.java).shopUrl)
         activity?.intent?.data?.let {
             shopUri = shopUri.buildUpon().appendQueryParameter("raw_uri", it.toString()).build()
         }

@@ -7,7 +7,7 @@ import app.cache.CacheRealmManager
 import app.ui.web.WebViewIntentHandler
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.ClientConfig
-import com.by.butter.camera.entity.config.app.getTemplateSquareUrl
+import com.by.butter.camera.entity.config.app.templateSquareUrl
 import com.by.butter.camera.fragment.MainWebFragment
 import com.by.butter.camera.widget.web.WebErrorView
 
@@ -41,7 +41,7 @@ class TemplateSquareFragment : MainWebFragment() {
         // The square URL comes from the cached ClientConfig. An incoming intent URI is forwarded
         // as raw_uri, for example ...?raw_uri=<encoded intent data>.
         var squareUri =
-            Uri.parse(getTemplateSquareUrl(CacheRealmManager.get(ClientConfig::class.java)))
+            Uri.parse(CacheRealmManager.get(ClientConfig::class.java).templateSquareUrl)
         activity?.intent?.data?.let {
             squareUri = squareUri.buildUpon().appendQueryParameter("raw_uri", it.toString()).build()
         }
