@@ -137,7 +137,7 @@ def compile_once(cp, excluded, kcp):
         shutil.rmtree(d, ignore_errors=True)
         os.makedirs(d)
     with open(os.path.join(T, 'kt.args'), 'w') as f:
-        f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-d', out_kt,
+        f.write('\n'.join(['-Xnullability-annotations=@android.annotation:ignore', '-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn', '-d', out_kt,
                            '-cp', ':'.join(cp)] + kt + java))
     if kt:
         r = sh(['java', '-Xmx6g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(T, 'kt.args')])

@@ -25,7 +25,7 @@ import com.by.butter.camera.entity.Banner;
 import com.by.butter.camera.entity.BannerGroup;
 import com.by.butter.camera.entity.SquareConfigEntity;
 import com.by.butter.camera.utils.IntentUtils;
-import com.by.butter.camera.utils.Logger;
+import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.utils.analytics.Analytics;
 import com.by.butter.camera.utils.analytics.AnalyticsConstants;
 import com.by.butter.camera.widget.styled.BannerViewPager;

@@ -20,8 +20,8 @@ import com.by.butter.camera.R
 import app.ui.pager.FloatFormatter
 import app.ui.pager.ValueFormatter
 import app.font.FontManager
-import com.by.butter.camera.util.dip2px
-import com.by.butter.camera.util.useTypedArray
+import app.util.dip2px
+import app.util.use
 import kotlin.math.abs
 
 @SuppressLint("Recycle")
@@ -110,7 +110,7 @@ class ButterSlider(context: Context, attributeSet: AttributeSet?) :
         }
 
     init {
-        context.obtainStyledAttributes(attributeSet, R.styleable.ButterSlider).useTypedArray {
+        context.obtainStyledAttributes(attributeSet, R.styleable.ButterSlider).use {
             themeColor = getColor(6, Color.WHITE)
             direction = getInt(2, DIRECTION_UNSET)
             thumbDrawable = getDrawable(7)

@@ -11,8 +11,8 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
-import app.selnoto.AnimationUtils2
-import com.by.butter.camera.util.getDimensionPixelSize2
+import com.by.butter.camera.util.animation.AnimatorListeners
+import app.util.getDimensionPixelSize2
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -100,7 +100,7 @@ class CoachTextView @JvmOverloads constructor(context: Context, attrs: Attribute
                 .translationYBy(translation.toFloat())
                 .alpha((if (visible) 1f else 0f))
                 .setDuration(duration.toLong())
-                .setListener(object : AnimationUtils2.AnimatorEndListener() {
+                .setListener(object : AnimatorListeners.AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         // Showing with autoHide schedules a delayed hide once the show finishes.
                         if (visible && autoHide) {

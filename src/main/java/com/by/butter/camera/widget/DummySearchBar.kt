@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.search.activity.SearchActivity
 
-import shared.navigation.router.route
+import app.router.route
 
 /**
  * Search bar placeholder; tapping anywhere on it routes to SearchActivity.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.by.butter.camera.util.content.UriIntentFactory;
+import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.widget.styled.ButterTextView;
 
 public class FeedBackTextView extends ButterTextView{
@@ -29,7 +29,7 @@ public class FeedBackTextView extends ButterTextView{
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = UriIntentFactory.create(Uri.parse("butter://camera/feedback"));
+                Intent intent = IntentUtils.create(Uri.parse("butter://camera/feedback"));
                 // The context given to the constructor is captured and used to start the activity.
                 context.startActivity(intent);
             }

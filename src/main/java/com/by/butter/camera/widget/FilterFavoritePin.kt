@@ -11,10 +11,10 @@ import com.by.butter.camera.entity.privilege.Filter
 
 import app.analytics.events.EditEvents
 import app.manager.PrivilegeRepository
-import shared.main.app.base.extension.getFrameRect
-import shared.main.app.base.util.animation.AnimationUtils
+import app.util.getFrameRect
+import com.by.butter.camera.util.animation.AnimatorListeners
 
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
     constructor(context: Context) : super(context)
@@ -36,7 +36,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
         // already gone, so a dismiss arriving right after showing does not hide the pin at once.
         if (System.currentTimeMillis() - lastShownTime >= 1000
                 && !isAnimatingOut && visibility != View.GONE) {
-            Logger.c("dismiss")
+            Logger.debug("dismiss")
             hideWithAnimation()
         }
     }
@@ -51,7 +51,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
         animate()
                 .alpha(0f)
                 .setDuration(100)
-                .setListener(object : AnimationUtils.AnimatorEndListener() {
+                .setListener(object : AnimatorListeners.AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator?) {
                         isAnimatingOut = false
                         visibility = View.GONE
@@ -65,7 +65,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
             // Translation is reset before measuring so the frame rect is taken from the
             // untranslated position.
             translationX = 0f
-            getFrameRect(attachTo, this)?.run {
+            attachTo.getFrameRect(this)?.run {
                 val updateTranslation = {
                     translationX = left.toFloat() - width / 2 + attachTo.width / 2
                 }
@@ -82,7 +82,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
     }
 
     fun bindFilter(attachTo: View, filter: Filter) {
-        Logger.c("bindFilter")
+        Logger.debug("bindFilter")
         lastShownTime = System.currentTimeMillis()
         if (visibility == VISIBLE) {
         }
@@ -98,7 +98,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
         animate()
                 .alpha(1f)
                 .setDuration(100)
-                .setListener(object : AnimationUtils.AnimatorEndListener() {
+                .setListener(object : AnimatorListeners.AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator?) {
                         alpha = 1f
                     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.utils.AnimationListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 
 /**
  * Slide-in seek bar with a progress label and a confirm button. Bound views are null until
@@ -59,7 +59,7 @@ public class HintedSeekBar extends FrameLayout {
             animate() // slide up animation
                     .translationY(0)
                     .setListener(
-                            new AnimationListeners.ShowListener() {
+                            new AnimatorListeners.AnimatorStartListener() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
                                     // Made visible only when the slide starts, so it never shows
@@ -84,7 +84,7 @@ public class HintedSeekBar extends FrameLayout {
             animate()
                     .translationY(getHeight())
                     .setListener(
-                            new AnimationListeners.HideListener() {
+                            new AnimatorListeners.AnimatorEndListener() {
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
                                     // Set to GONE only after sliding out by its own height.

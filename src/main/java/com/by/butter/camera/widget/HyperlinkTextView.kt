@@ -19,7 +19,7 @@ import com.by.butter.camera.entity.HyperlinkTextContent
 import com.by.butter.camera.widget.styled.ButterTextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import shared.main.app.base.extension.startActivitySafely
+import app.util.startActivitySafely
 import app.font.FontManager
 import app.config.AppIntents
 
@@ -50,6 +50,12 @@ open class HyperlinkTextView(private val ctx: Context, attrs: AttributeSet?) : B
             super.scrollTo(x, y)
         }
     }
+
+    /**
+     * Same as [setText] with a content list; some callers name it so.
+     */
+    @JvmOverloads
+    fun applySpannedText(content: List<HyperlinkTextContent>?, highlightUris: Boolean = true) = setText(content, highlightUris)
 
     @JvmOverloads
     fun setText(content: List<HyperlinkTextContent>?, highlightUris: Boolean = true) {

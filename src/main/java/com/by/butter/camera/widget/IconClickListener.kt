@@ -6,7 +6,7 @@ import android.view.View
 import com.by.butter.camera.entity.user.UserIcon
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import shared.main.app.base.extension.startActivitySafely
+import app.util.startActivitySafely
 import app.config.AppIntents
 
 /**

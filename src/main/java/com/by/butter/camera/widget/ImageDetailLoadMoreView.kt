@@ -15,7 +15,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.by.butter.camera.R
-import com.by.butter.camera.util.view.ArgbColors
+import com.by.butter.camera.util.display.ArgbColors
 import com.by.butter.camera.widget.activity.ImageDetailScrollView
 
 class ImageDetailLoadMoreView(context: Context, attrs: AttributeSet?) : FrameLayout(

@@ -13,6 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import app.launcher.icon.LauncherIconManager
+import app.ui.divider.DividerLinearLayout
 
 import com.by.butter.camera.R
 
@@ -20,7 +21,7 @@ import com.by.butter.camera.R
  * Settings row that lets the user pick a launcher icon from the items in iconsGroup and shows the
  * current choice.
  */
-class LauncherIconSettingsLayout(context: Context, attrs: AttributeSet?) : SettingsGroupLayout(context, attrs) {
+class LauncherIconSettingsLayout(context: Context, attrs: AttributeSet?) : DividerLinearLayout(context, attrs) {
 
     @BindView(R.id.selected_icon_text_view)
     lateinit var selectedTextView: TextView

@@ -64,7 +64,7 @@ public class ProfileScrollView extends ScrollView {
                     }
                 } else {
                     if(currentRecyclerView != null){
-                        int pos = ((GridLayoutManager)currentRecyclerView.getLayoutManager()).s();
+                        int pos = ((GridLayoutManager)currentRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                         Log.d("ProfileScrollView","pos:" + pos);
                         // Any position other than 0 or -1 means the grid is not at its first item,
                         // so it keeps the gesture and scrolls back itself first.

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.animator.AnimatorListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import com.by.butter.camera.widget.styled.ButterTextView;
 
 /**

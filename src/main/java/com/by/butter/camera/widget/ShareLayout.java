@@ -18,8 +18,8 @@ import com.by.butter.camera.ButterApplication;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.util.NetworkUtils;
-import com.by.butter.camera.util.animator.AnimatorListeners;
-import com.by.butter.camera.util.image.ArgbColors;
+import com.by.butter.camera.util.animation.AnimatorListeners;
+import com.by.butter.camera.util.display.ArgbColors;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 /**

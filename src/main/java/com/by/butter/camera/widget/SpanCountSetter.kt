@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.core.view.animation.PathInterpolatorCompat
 
-import app.shared.camera.core.util.anim.AnimatorUtils
+import com.by.butter.camera.util.animation.AnimatorListeners
 
 /**
  * Icon button whose image level shows the span count and which slides sideways to hide or show.
@@ -65,7 +65,7 @@ class SpanCountSetter(context: Context, attrs: AttributeSet?) : ImageView(contex
                     translationX = distance * this
                 }
             }
-            addListener(object : AnimatorUtils.AnimatorEndListener() {
+            addListener(object : AnimatorListeners.AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator?) {
                     // A fade-in may have started after this one was cancelled; checking shown
                     // keeps that view visible.
@@ -95,7 +95,7 @@ class SpanCountSetter(context: Context, attrs: AttributeSet?) : ImageView(contex
                     translationX = (1 - this) * distance
                 }
             }
-            addListener(object : AnimatorUtils.AnimatorEndListener() {
+            addListener(object : AnimatorListeners.AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator?) {
                     // Clicks return only if no fade-out began meanwhile.
                     if (shown) {

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.by.butter.camera.entity.SpannableTextContent;
 import com.by.butter.camera.utils.IntentUtils;
-import com.by.butter.camera.utils.Logger;
+import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.utils.StringUtils;
 import com.by.butter.camera.utils.Typefaces;
 import com.by.butter.camera.widget.styled.ButterTextView;

@@ -9,7 +9,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import butterknife.BindDimen
 import butterknife.ButterKnife
 
-import app.shared.camera.core.util.anim.AnimatorUtils
+import com.by.butter.camera.util.animation.AnimatorListeners
 
 import com.by.butter.camera.R
 
@@ -38,7 +38,7 @@ class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(cont
         animate().translationY(-floatingOffset.toFloat())
                 .setDuration(floatUpDuration)
                 .setInterpolator(floatUpInterpolator)
-                .setListener(object : AnimatorUtils.AnimatorEndListener() {
+                .setListener(object : AnimatorListeners.AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator?) {
                         // Each end starts the opposite move, making an endless loop; the cycle
                         // lasts 1000 plus 500 ms.
@@ -52,7 +52,7 @@ class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(cont
         animate().translationY(floatingOffset.toFloat())
                 .setDuration(floatDownDuration)
                 .setInterpolator(floatDownInterpolator)
-                .setListener(object : AnimatorUtils.AnimatorEndListener() {
+                .setListener(object : AnimatorListeners.AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator?) {
                         floatUp()
                     }

@@ -22,11 +22,11 @@ import com.by.butter.camera.entity.config.app.EditorTip
 
 import app.cache.CacheRealmManager
 import app.cache.RealmConsumer
-import app.lib.common.base.ui.anim.AnimatorHelper.AnimatorEndListener
+import com.by.butter.camera.util.animation.AnimatorListeners.AnimatorEndListener
 import f.f.a.a.t0.util.ViewUtil
-import app.lib.common.base.util.dip2px
-import app.lib.common.base.util.getFrameTo
-import logging.core.Logger
+import app.util.dip2px
+import app.util.getFrameTo
+import com.by.butter.camera.util.Logger
 
 import kotlin.jvm.JvmField
 
@@ -172,7 +172,7 @@ class TipsLayout constructor(context: Context, attrs: AttributeSet?) : FrameLayo
         tipLayout.visibility = View.VISIBLE
         addView(tipLayout)
 
-        getFrameTo(anchorView, this, anchorBounds)
+        anchorView.getFrameTo(this, anchorBounds)
 
         // The bubble floats above the anchor, right-aligned or centered on it
         val params = tipLayout.layoutParams as MarginLayoutParams

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.widget.FlingScroller;
+import android.widget.OverScroller;
 import com.by.butter.camera.widget.TrackedRecyclerView;
 
 /**
@@ -27,7 +27,7 @@ public class ButterActivityScrollView extends FrameLayout {
 
     private int headerHeight;
 
-    private FlingScroller flingScroller;
+    private OverScroller flingScroller;
     private float headerOffset = 0;
 
     private float lastTouchY;
@@ -39,7 +39,7 @@ public class ButterActivityScrollView extends FrameLayout {
 
     public ButterActivityScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        flingScroller = new FlingScroller(context);
+        flingScroller = new OverScroller(context);
         final ViewConfiguration config = ViewConfiguration.get(context);
         touchSlop = config.getScaledTouchSlop();
     }
@@ -87,7 +87,7 @@ public class ButterActivityScrollView extends FrameLayout {
         dragging = true;
         lastTouchY = ev.getY();
         headerOffset = headerView.getY() - recyclerView.getScrolledY();
-        flingScroller.stop();
+        flingScroller.abortAnimation();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ButterActivityScrollView extends FrameLayout {
                 // Same combined offset as in beginDrag: header y minus list scroll, so it is 0 or
                 // negative.
                 int currentY = (int) headerView.getY() - recyclerView.getScrolledY();
-                flingScroller.stop();
+                flingScroller.abortAnimation();
                 flingScroller.fling(0, currentY,
                         0, (int) vy,
                         0, 0,
@@ -160,15 +160,15 @@ public class ButterActivityScrollView extends FrameLayout {
             if (recyclerView == null) {
                 return;
             }
-            if (flingScroller.isRunning()) {
+            if (flingScroller.computeScrollOffset()) {
                 // A pager at y 0 means the header is fully collapsed; when the list also can't
                 // scroll down, further fling would have no effect.
                 if (viewPager.getY() == 0 && !recyclerView.canScrollVertically(1)) {
                     // header is fully collapsed and the list can't scroll any further:
                     // stop the fling
-                    flingScroller.stop();
+                    flingScroller.abortAnimation();
                 }
-                applyScrollOffset(flingScroller.getCurrentY());
+                applyScrollOffset(flingScroller.getCurrY());
                 invalidate();
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.by.butter.camera.widget.PagerScroller
+import android.widget.OverScroller
 import com.by.butter.camera.widget.TrackedRecyclerView
 import app.feed.ConcernedViewListener
 import kotlin.math.abs
@@ -62,7 +62,7 @@ class ButterAlbumScrollView(context: Context, attrs: AttributeSet) : FrameLayout
     private var scrollingDown = false
 
     private val velocityTracker: VelocityTracker = VelocityTracker.obtain()
-    private val flinger = PagerScroller(context)
+    private val flinger = OverScroller(context)
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     /**
@@ -225,7 +225,7 @@ class ButterAlbumScrollView(context: Context, attrs: AttributeSet) : FrameLayout
             // When dragging down while the header is partly visible, the list is returned to its
             // top so the header and list do not both show scrolled content.
             if (scrollingDown && recyclerView.canScrollVertically(1)) {
-                recyclerView.scrollByOffset(0, -recyclerView.computeVerticalScrollOffset())
+                recyclerView.scrollBy(0, -recyclerView.computeVerticalScrollOffset())
                 recyclerView.resetScrolledY()
             }
 

@@ -12,7 +12,7 @@ import android.widget.OverScroller
 import com.by.butter.camera.util.Logger
 import com.by.butter.camera.R
 import f.f.a.a.t0.util.ViewUtil
-import app.util.useTypedArray
+import app.util.use
 import app.feed.ConcernedViewListener
 import app.feed.zoom.OverlayManager
 import kotlin.math.abs
@@ -62,7 +62,7 @@ class ImageDetailScrollView(
 
     init {
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ImageDetailScrollView)
-        typeArray.useTypedArray {
+        typeArray.use {
             // A missing id stays 0, which makes onFinishInflate throw.
             headerId = typeArray.getResourceId(0, 0)
         }

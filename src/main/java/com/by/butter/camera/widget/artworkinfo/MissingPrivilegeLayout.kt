@@ -16,7 +16,6 @@ import com.by.butter.camera.entity.artwork.available
 import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterTextView
-import l.v1.d.z
 
 /**
  * Panel listing what a missing privilege needs: promotion, brushes, filters, fonts and shapes.
@@ -55,7 +54,7 @@ class MissingPrivilegeLayout(context: Context?, attrs: AttributeSet?) : ArtworkI
             // A new rounded background filled with the promotion colour is built on each bind.
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.RECTANGLE
-            drawable.cornerRadius = z.f.a()
+            drawable.cornerRadius = Float.MAX_VALUE
             drawable.setColor(promotion.backgroundColor)
             promotionContainer.background = drawable
             promotionIcon.setImageUriWithOptions(promotion.iconUrl)

@@ -17,7 +17,7 @@ import com.by.butter.camera.ad.content.IconAdContent;
 import com.by.butter.camera.ad.content.ImageAdContent;
 import com.by.butter.camera.entity.FeedAd;
 import com.by.butter.camera.realm.RealmConfigs;
-import com.by.butter.camera.utils.Logger;
+import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.utils.analytics.Analytics;
 import com.by.butter.camera.utils.analytics.AnalyticsEvent;

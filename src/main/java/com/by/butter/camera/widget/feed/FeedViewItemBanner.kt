@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import butterknife.BindInt
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.analytics.ClickEvents
+import app.analytics.events.BannerEvents
 import app.config.AppIntents
 import app.ui.pager.LoopPagerAdapter
 import app.feed.BaseFeedView
@@ -19,7 +19,7 @@ import com.by.butter.camera.entity.feed.FeedBanner
 import com.by.butter.camera.widget.styled.BannerViewPager
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import kotlin.jvm.JvmField
-import logging.Logger
+import com.by.butter.camera.util.Logger
 
 class FeedViewItemBanner @JvmOverloads constructor(
         context: Context,
@@ -67,7 +67,7 @@ class FeedViewItemBanner @JvmOverloads constructor(
     bannerViewPager.onSingleTouch = { feedPosition ->
       adapter.getItem(feedPosition)?.let {
         // The image url is tracked before navigation, whether or not the launch succeeds.
-        ClickEvents.tracker.trackClick(it.imageUrl)
+        BannerEvents.INSTANCE.trackBannerClick(it.imageUrl)
         context.startActivitySafely(AppIntents.uriStringIntent(it.uri))
       }
     }

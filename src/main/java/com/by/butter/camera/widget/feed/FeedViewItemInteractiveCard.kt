@@ -26,9 +26,9 @@ import app.cache.CacheRealmManager
 import app.network.callback.CompletableCallback
 import app.remote.api.FeedInteractiveApi
 import app.config.AppIntents
-import app.client.base.core.util.executeTransactionVoid
-import app.client.base.core.util.getDimensionPixelSize2
-import app.client.base.core.util.startActivitySafely
+import app.util.executeTransactionVoid
+import app.util.getDimensionPixelSize2
+import app.util.startActivitySafely
 import app.ui.pager.ViewClickHelper
 import app.feed.BaseFeedView
 
@@ -37,9 +37,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import app.feed.realm.a0
+import io.realm.Realm
 
-import l.v1.d.z
 
 class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseFeedView<FeedInteractiveCard>(context, attrs) {
 
@@ -182,8 +181,8 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
         init {
             // Clicks are throttled, and a holder whose position is no longer known is ignored so a
             // stale index never reaches the button list.
-            ViewClickHelper.throttledClicksOf(itemView).j {
-                val index = f()
+            ViewClickHelper.throttledClicksOf(itemView).subscribe {
+                val index = adapterPosition
                 if (index != RecyclerView.NO_POSITION) {
                     onButtonClick(index)
                 }
@@ -193,7 +192,7 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
         fun bind(button: InteractiveButton) {
             val textView = this.textView
             val drawable = GradientDrawable()
-            drawable.cornerRadius = z.f.a()
+            drawable.cornerRadius = Float.MAX_VALUE
             drawable.setColor(button.backgroundColor)
             drawable.setStroke(strokeWidth, button.borderColor)
             textView.background = drawable
@@ -244,8 +243,8 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
             }
         }
 
-        private class RealmUpdateAction(val card: FeedInteractiveCard) : (a0) -> Unit {
-            override fun invoke(realm: a0) {
+        private class RealmUpdateAction(val card: FeedInteractiveCard) : (Realm) -> Unit {
+            override fun invoke(realm: Realm) {
                 card.update(realm)
             }
         }
@@ -261,9 +260,9 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
     private fun sendRequest(url: String) {
         // The disposable is kept so that locked can report whether this request is still running.
         loadSubscription = FeedInteractiveApi.getInteractiveCard(url)
-                .b(Schedulers.b())
-                .d(CardSaver)
-                .a(AndroidSchedulers.mainThread())
-                .m().c(CompletableCallback())
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(CardSaver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElement().subscribeWith(CompletableCallback())
     }
 }

@@ -52,7 +52,7 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
     private fun applyWaterfallConfig() {
         val layoutParams = layoutParams
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
-            setWaterfallConfigs(linkImage)
+            linkImage.setWaterfallConfigs()
         }
     }
 
@@ -117,7 +117,7 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
     override fun getConcernedView(): View = linkImage
 
     // 0 when the link has a video to play, -1 otherwise
-    override fun getActionType(): Int {
+    override val actionType: Int get() {
         return if (hasVideo()) {
             0
         } else {

@@ -25,7 +25,7 @@ import app.analytics2.TrackingReporter;
 import app.cache.CacheRealmManager;
 import app.feed.BaseFeedView;
 import io.realm.Realm;
-import logging.core.Logger;
+import com.by.butter.camera.util.Logger;
 
 import java.util.List;
 

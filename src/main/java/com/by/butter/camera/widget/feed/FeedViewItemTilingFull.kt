@@ -41,14 +41,14 @@ import app.analytics.events.AnalyticsEvents
 import app.analytics2.TrackingReporter
 import app.artwork.info.dialog.ArtworkInfoDialog
 import app.config.AppPreferences
-import app.config.IntentUtil
+import app.config.AppIntents
 import app.context.wrap.ToastUtil
 import app.data.feed.FeedImageHelper
 import app.data.feed.addImageExtra
 import app.feed.ActionTarget
 import app.feed.BaseFeedView
 import app.launcher.icon.AndroidUtils
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import app.router.route
 import app.share.ImageSharingDialog
 import app.share.SystemShareHandler
@@ -289,7 +289,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             }
         })
 
-        interactInfoView.setOnClickListener(object : InteractInfoView.OnInteractListener {
+        interactInfoView.onClickListener = object : InteractInfoView.OnInteractListener {
             override fun onLeftClick() {
                 openLikes()
             }
@@ -305,15 +305,15 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             override fun onAllCommentsClick() {
                 openCommentList(true)
             }
-        })
+        }
 
         likeView.setOnClickListener(likeClickListener)
 
-        dingButton.setListener(object : DingButton.DingListener {
+        dingButton.listener = object : DingButton.DingListener {
             override fun onTapOutsideDing() {
                 feedObject?.let {
                     AnalyticsEvents.trackDingClick(it.managedId)
-                    ArtworkInfoDialog.show3(
+                    ArtworkInfoDialog.show(
                         (context as FragmentActivity).supportFragmentManager,
                         it.managedId!!,
                         it.dingUri,
@@ -325,7 +325,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             override fun onTapInsideDing() {
                 openScheme(feedObject?.dingUri)
             }
-        })
+        }
 
         // The player is built at most once per view, even if bindListeners runs again.
         if (videoType != TYPE_IMAGE && exoController == null) {
@@ -345,7 +345,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             return
         }
 
-        val fragmentManager = this.getFragmentManager() ?: return
+        val fragmentManager = this.fragmentManager ?: return
         ButterBottomSheetDialog.Builder(context)
             .setTitle(R.string.dislike_dialog_title)
             .apply {
@@ -375,7 +375,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             ?.show(fragmentManager, TAG)
     }
 
-    override fun getActionType(): Int {
+    override val actionType: Int get() {
         // Video and live photo cells report action type 0 and plain images report -1.
         if (videoType != TYPE_IMAGE) {
             return 0
@@ -414,7 +414,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
     }
 
     private fun openDetail() {
-        val intent = IntentUtil.getImageDetailsIntent(context, feedObject)
+        val intent = AppIntents.imageDetailsIntent(context, feedObject)
         openIntent(intent)
     }
 
@@ -549,7 +549,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
 
         val ctx = context
         if (ctx is Activity && isFeedValid()) {
-            val fragmentManager = this.getFragmentManager()
+            val fragmentManager = this.fragmentManager
             if (fragmentManager != null) {
                 val image = this.feedObject
                 // Video feeds open the system share handler; all other types open the in-app
@@ -570,7 +570,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         if (!isFeedValid()) return
 
         feedObject?.authorId?.apply {
-            openIntent(IntentUtil.getProfileIntent(this))
+            openIntent(AppIntents.profileIntent(this))
         }
     }
 
@@ -681,7 +681,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         // Views are bound here, after inflation; any use of the lateinit views before this throws.
         ButterKnife.bind(this, this)
 
-        poster.setErrorCallback { view: ButterDraweeView, _: String?, throwable: Throwable? ->
+        poster.errorCallback = { view: ButterDraweeView, _: String?, throwable: Throwable? ->
             if (throwable is UploadException) {
                 view.setImageUriWithOptions("res:///2131232058")
             }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.config.AppIntents
-import app.common.base.core.upload.UploadError
-import app.common.base.core.util.getDimension
+import app.upload.UploadException
+import app.util.getDimension
 import app.feed.BaseFeedView
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -68,7 +68,7 @@ class FeedViewItemTilingPoster(context: Context, attrs: AttributeSet) : BaseFeed
         layoutParams.let { lp ->
             if (lp is StaggeredGridLayoutManager.LayoutParams) {
                 inWaterfall = true
-                setWaterfallConfigs(poster)
+                poster.setWaterfallConfigs()
                 val roundRadius = roundRadius
 
                 // only the top-right corner of the locked tag is rounded
@@ -86,7 +86,7 @@ class FeedViewItemTilingPoster(context: Context, attrs: AttributeSet) : BaseFeed
         // Only upload errors swap in the fallback resource image; other load failures are left as
         // they are.
         poster.errorCallback = { view: ButterDraweeView, _: String?, error: Throwable? ->
-            if (error is UploadError) {
+            if (error is UploadException) {
                 view.setImageUriWithOptions("res:///2131232058", false, true, 300)
             }
         }

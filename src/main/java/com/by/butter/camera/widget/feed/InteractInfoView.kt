@@ -36,14 +36,14 @@ abstract class InteractInfoView(context: Context, attrs: AttributeSet?) : Linear
         ButterKnife.bind(this)
         setBackgroundColor(Color.WHITE)
         orientation = VERTICAL
-        getEndTextId()?.let {
+        endTextId?.let {
             end.visibility = View.VISIBLE
             end.setText(it)
         }
-        // Cached once because updateCounts reads it on every call; getEndTextId is called from the
+        // Cached once because updateCounts reads it on every call; endTextId is read from the
         // constructor, so an override must not depend on subclass fields that are not initialized
         // yet.
-        hasEndText = getEndTextId() != null
+        hasEndText = endTextId != null
     }
 
     @BindDimen(R.dimen.picdetails_item_margin)
@@ -161,13 +161,12 @@ abstract class InteractInfoView(context: Context, attrs: AttributeSet?) : Linear
         fun onAllCommentsClick()
     }
 
-    abstract fun getLeftTextId(): Int
+    abstract val leftTextId: Int
 
-    abstract fun getRightTextId(): Int
+    abstract val rightTextId: Int
 
-    open fun getEndTextId(): Int? {
-        return null
-    }
+    open val endTextId: Int?
+        get() = null
 
     /**
      * Visibility is only forced on here, never off, except when both counts are zero and there is
@@ -181,13 +180,13 @@ abstract class InteractInfoView(context: Context, attrs: AttributeSet?) : Linear
         }
         if (leftNum > 0) {
             left.visibility = VISIBLE
-            setStyledText(left, resources.getString(getLeftTextId(), leftNum))
+            setStyledText(left, resources.getString(leftTextId, leftNum))
         } else {
             left.visibility = GONE
         }
         if (rightNum > 0) {
             right.visibility = VISIBLE
-            setStyledText(right, resources.getString(getRightTextId(), rightNum))
+            setStyledText(right, resources.getString(rightTextId, rightNum))
         } else {
             right.visibility = GONE
         }

@@ -17,7 +17,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.entity.Dynamic;
 import com.by.butter.camera.entity.HyperlinkImageContent;
 import com.by.butter.camera.entity.HyperlinkTextContent;
-import com.by.butter.camera.util.intent.UriIntentFactory;
+import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.widget.HyperlinkTextView;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
@@ -156,13 +156,13 @@ public class DynamicContentView extends LinearLayout {
 		imageView.setLayoutParams(params);
 
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		imageView.getHierarchy().b(R.drawable.mb);
+		imageView.getHierarchy().setFailureImage(R.drawable.mb);
 		if (image != null) {
 			imageView.setImageURI(image.getImageUrl());
 			imageView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					context.startActivity(UriIntentFactory.createIntent(Uri.parse(image.getUri())));
+					context.startActivity(IntentUtils.createIntent(Uri.parse(image.getUri())));
 				}
 			});
 		}

@@ -1,15 +1,15 @@
 package com.by.butter.camera.widget.message;
 
 import android.content.Context;
-import android.support.v7.widget.ab;
+import androidx.appcompat.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import com.by.butter.camera.util.font.FontManager;
+import app.font.FontManager;
 
 /**
  * Applies the shared typeface in every constructor so XML and code instances look the same.
  */
-public class MessageButton extends ab {
+public class MessageButton extends AppCompatButton {
 
 	public MessageButton(Context context) {
 		super(context);
@@ -36,7 +36,7 @@ public class MessageButton extends ab {
 	}
 
 	private void applyTypeface() {
-		setTypeface(FontManager.getTypeface());
+		setTypeface(FontManager.getTextTypeface());
 	}
 
 }

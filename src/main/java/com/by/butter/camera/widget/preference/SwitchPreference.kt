@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.config.AppPreferences
 import app.ui.divider.DividerLinearLayout
-import app.util.useTypedArray
+import app.util.use
 import com.by.butter.camera.R
 
 open class SwitchPreference(context: Context, attrs: AttributeSet?) : DividerLinearLayout(context, attrs) {
@@ -32,7 +32,7 @@ open class SwitchPreference(context: Context, attrs: AttributeSet?) : DividerLin
     init {
         LayoutInflater.from(context).inflate(R.layout.preference_switch, this, true)
         // Key, default state and title from the Preference attributes
-        context.obtainStyledAttributes(attrs, R.styleable.Preference).useTypedArray {
+        context.obtainStyledAttributes(attrs, R.styleable.Preference).use {
             preferenceKey = getString(5)
             checked = getBoolean(
                 2,

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 
 import com.by.butter.camera.R
 
-import app.util.useTypedArray
+import app.util.use
 
 /**
  * Follow button whose background and add icon switch between a yellow and a light style; it starts
@@ -58,7 +58,7 @@ class ButterFollowButton(context: Context, attrs: AttributeSet) : LinearLayout(c
         // into this view.
         ButterKnife.bind(this, this)
         followable = false
-        context.obtainStyledAttributes(attrs, R.styleable.ButterFollowButton).useTypedArray {
+        context.obtainStyledAttributes(attrs, R.styleable.ButterFollowButton).use {
             // Style is set after binding because the setter touches addIconView; a missing
             // attribute gives STYLE_YELLOW.
             style = getInteger(0, STYLE_YELLOW)

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.by.butter.camera.R
 
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.network.callback.UrlUtils
 
 /**
@@ -105,7 +105,7 @@ class WebErrorView(context: Context?, attrs: AttributeSet?) : FrameLayout(contex
     fun dismiss() {
         hideLoader()
         refresh.visibility = View.GONE
-        animate().alpha(0f).setDuration(context.resources.getInteger(R.integer.default_anim_duration_fast).toLong()).setListener(object : AnimationUtils2.AnimatorEndListener() {
+        animate().alpha(0f).setDuration(context.resources.getInteger(R.integer.default_anim_duration_fast).toLong()).setListener(object : AnimatorListeners.AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator?) {
                 // Visibility is set to GONE only when the fade ends, so the alpha animation stays
                 // visible; alpha is not reset here.

@@ -25,7 +25,7 @@ import com.by.butter.camera.R;
 
 import app.ui.mask.MaskBrush;
 import app.util.ContextExtKt;
-import logging.core.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * 用于模版编辑中的蒙版编辑逻辑，包括触摸手势响应，捏合缩放，拖动，以及创建画笔蒙版等。有较多特殊逻辑和细节（多指只取前两指）。

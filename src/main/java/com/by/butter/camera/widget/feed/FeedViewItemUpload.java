@@ -1,6 +1,7 @@
 package com.by.butter.camera.widget.feed;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
@@ -12,24 +13,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.feed.UploadInfo;
+import com.by.butter.camera.entity.feed.FeedUpload;
 import com.by.butter.camera.upload.UploadHelper;
-import com.by.butter.camera.util.account.AccountManager;
-import com.by.butter.camera.util.edit.ImageInfoParser;
-import com.by.butter.camera.util.image.ArgbColors;
 import com.by.butter.camera.widget.MembershipAvatar;
 import com.by.butter.camera.widget.RingProgressView;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
-import java.io.File;
-
-import kotlin.Pair;
+import app.account.AccountManager;
+import app.feed.BaseFeedView;
 
 /**
  * Feed card shown while the current user's own post is uploading; state 0 shows progress and state
  * 2 shows the retry control.
  */
-public class FeedViewItemUploading extends BaseFeedItemView<UploadInfo> {
+public class FeedViewItemUpload extends BaseFeedView<FeedUpload> {
 	@BindView(R.id.item_upload_progressbar)
 	RingProgressView mRingProgressView;
 	@BindView(R.id.item_upload_text)
@@ -54,7 +51,7 @@ public class FeedViewItemUploading extends BaseFeedItemView<UploadInfo> {
 	 */
 	private boolean poster;
 
-	public FeedViewItemUploading(Context context, AttributeSet attrs) {
+	public FeedViewItemUpload(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
@@ -75,34 +72,37 @@ public class FeedViewItemUploading extends BaseFeedItemView<UploadInfo> {
 	@OnClick(R.id.retry_upload_image)
 	void onClickRetry() {
 		// Retry is only sent in the failed state (2); taps in any other state do nothing.
-		if (2 == data.getState()) {
-			UploadHelper.INSTANCE.retry(data.getManagedId(), null);
+		if (FeedUpload.STATE_FAILURE == getFeedObject().getState()) {
+			UploadHelper.INSTANCE.retry(getFeedObject().getManagedId(), null);
 		}
 	}
 
 	@OnClick(R.id.cancel_upload)
 	void onClickCancel() {
-		UploadHelper.INSTANCE.cancel(data.getManagedId(), true);
+		UploadHelper.INSTANCE.cancel(getFeedObject().getManagedId(), true);
 	}
 
 	@Override
-	public void bindData() {
+	public void onFeedChanged() {
+		FeedUpload data = getFeedObject();
 
-		// Without a background file the main file is loaded; the two branches differ only in the
+		// Without a placeholder file the image file is loaded; the two branches differ only in the
 		// source and the first flag.
-		if (data.getBackgroundFilePath() == null) {
-			ArgbColors.loadImage(mPoster, Uri.fromFile(new File(data.getFilePath())), true, true);
-		} else {
-			ArgbColors.loadImage(mPoster, Uri.fromFile(new File(data.getBackgroundFilePath())), false, true);
+		final String placeholder = data.getPlaceholderImageFileUri();
+		final String source = placeholder == null ? data.getImageFileUri() : placeholder;
+		mPoster.setImageUriWithRatio(source, placeholder == null, true);
+
+		// The poster takes the local file's proportions at once; the decoded image keeps them.
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		if (source != null) {
+			BitmapFactory.decodeFile(Uri.parse(source).getPath(), bounds);
 		}
-
-		final String info = data.getImageInfo();
-
-		Pair<Integer, Integer> size = ImageInfoParser.INSTANCE.parseSize(info);
-
-		// Width over height, e.g. a size of 1080 by 1350 gives 0.8; a zero height would give an
-		// infinite or NaN ratio.
-		mPoster.setAspectRatio(1.0f * size.a() / size.b());
+		// Width over height, e.g. a size of 1080 by 1350 gives 0.8; an unreadable file keeps the
+		// current ratio.
+		if (bounds.outWidth > 0 && bounds.outHeight > 0) {
+			mPoster.setAspectRatio(1.0f * bounds.outWidth / bounds.outHeight);
+		}
 
 		switch (data.getState()) {
 			case 0:
@@ -130,11 +130,11 @@ public class FeedViewItemUploading extends BaseFeedItemView<UploadInfo> {
 
 		// Name and portrait exist only in some layouts, so both are nullable.
 		if (mName != null) {
-			mName.setText(AccountManager.INSTANCE.getCurrentUser().getName());
+			mName.setText(AccountManager.INSTANCE.getUser().getName());
 		}
 
 		if (mPortrait != null) {
-			mPortrait.setUser(AccountManager.INSTANCE.getCurrentUser());
+			mPortrait.bindUser(AccountManager.INSTANCE.getUser());
 		}
 	}
 

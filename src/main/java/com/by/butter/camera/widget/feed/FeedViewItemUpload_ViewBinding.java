@@ -18,19 +18,19 @@ import com.by.butter.camera.widget.styled.ButterDraweeView;
 /**
  * Besides the fields, it keeps the two clicked views so unbind can detach their listeners.
  */
-public class FeedViewItemUploading_ViewBinding implements Unbinder {
-	private FeedViewItemUploading target;
+public class FeedViewItemUpload_ViewBinding implements Unbinder {
+	private FeedViewItemUpload target;
 
 	private View retryUploadView;
 	private View cancelUploadView;
 
 	@UiThread
-	public FeedViewItemUploading_ViewBinding(FeedViewItemUploading target) {
+	public FeedViewItemUpload_ViewBinding(FeedViewItemUpload target) {
 		this(target, target);
 	}
 
 	@UiThread
-	public FeedViewItemUploading_ViewBinding(final FeedViewItemUploading target, View source) {
+	public FeedViewItemUpload_ViewBinding(final FeedViewItemUpload target, View source) {
 		this.target = target;
 
 		target.mUploadText = Utils.findRequiredViewAsType(source, R.id.item_upload_text, "field 'mUploadText'", TextView.class);
@@ -67,7 +67,7 @@ public class FeedViewItemUploading_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
-		FeedViewItemUploading target = this.target;
+		FeedViewItemUpload target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");
 		}
