@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.analytics2.AnalyticsTracker;
-import app.base.BaseActivity;
+import app.activity.BaseActivity;
 import app.permission.PermissionCallback;
 
-import b.n.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.by.butter.camera.permission.Permissions;
 
 /**
  * 根据 {@link Permissions} 注解检查权限，未设置 requestOnNeeded 时在 activity 创建后请求权限。
  */
-public abstract class BasePermissionFragment extends d_2 implements PermissionCallback {
+public abstract class BasePermissionFragment extends Fragment implements PermissionCallback {
 
     /**
      * Permissions this fragment needs, taken from the class's Permissions annotation; the array is
@@ -44,7 +44,7 @@ public abstract class BasePermissionFragment extends d_2 implements PermissionCa
     @Override
     public boolean hasPermissions() {
         // With an empty permission array this is expected to report that everything is granted.
-        return app.permission.PermissionUtils.PermissionChecker.a((Context) getActivity(), permissions);
+        return app.permission.PermissionUtils.PermissionChecker.hasPermissions((Context) getActivity(), permissions);
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BasePermissionFragment extends d_2 implements PermissionCa
             if (hasPermissions()) {
                 onPermissionGranted();
             } else {
-                app.permission.PermissionUtils.PermissionChecker.b(this, permissions);
+                app.permission.PermissionUtils.PermissionChecker.requestPermissions(this, permissions);
             }
         }
     }
@@ -105,7 +105,7 @@ public abstract class BasePermissionFragment extends d_2 implements PermissionCa
         // Only pages the user can see are reported, so paging back and forth is not counted as a
         // visit.
         if (getUserVisibleHint()) {
-            AnalyticsTracker.a(getPageName());
+            AnalyticsTracker.onPageEnd(getPageName());
         }
     }
 
@@ -114,10 +114,10 @@ public abstract class BasePermissionFragment extends d_2 implements PermissionCa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result arrays are ignored and the real permission state is queried again, so a
         // partial grant counts as not granted.
-        if (app.permission.PermissionUtils.PermissionChecker.a((Context) getActivity(), this.permissions)) {
+        if (app.permission.PermissionUtils.PermissionChecker.hasPermissions((Context) getActivity(), this.permissions)) {
             onPermissionGranted();
         } else {
-            onShowRationale(app.permission.PermissionUtils.PermissionChecker.a(getActivity(), this.permissions));
+            onShowRationale(app.permission.PermissionUtils.PermissionChecker.shouldShowRationale(getActivity(), this.permissions));
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class BasePermissionFragment extends d_2 implements PermissionCa
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            AnalyticsTracker.b(getPageName());
+            AnalyticsTracker.onPageStart(getPageName());
         }
     }
 

@@ -7,11 +7,11 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**
- * Behavior for a transient view in a CoordinatorLayout (a tip, a pin): a touch that lands outside
- * the view dismisses it, and the touch goes on to its target.
+ * Behavior of the editor's floating views (tips, filter pin, root edit view): a touch that goes
+ * down outside a shown [Dismissible] child asks it to dismiss. The touch itself is not consumed.
  */
 class VisibilitySensableBehavior<V : View>(context: Context, attrs: AttributeSet?) :
-    CoordinatorLayout.Behavior<V>(context, attrs) {
+        CoordinatorLayout.Behavior<V>(context, attrs) {
 
     interface Dismissible {
         fun dismiss()
@@ -19,8 +19,7 @@ class VisibilitySensableBehavior<V : View>(context: Context, attrs: AttributeSet
 
     override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN && child is Dismissible && child.visibility == View.VISIBLE
-            && !parent.isPointInChildBounds(child, ev.x.toInt(), ev.y.toInt())
-        ) {
+                && !parent.isPointInChildBounds(child, ev.x.toInt(), ev.y.toInt())) {
             child.dismiss()
         }
         return false

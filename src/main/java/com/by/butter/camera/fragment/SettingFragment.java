@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.activity.LoginActivity;
 import com.by.butter.camera.api.ApiCallback;
 import com.by.butter.camera.api.ApiClient;
-import com.by.butter.camera.api.service.UserApi;
+import app.remote.api.UserApi;
 import com.by.butter.camera.api.service.WatermarkService;
 import com.by.butter.camera.debug.NetworkDiagnosticActivity;
 import com.by.butter.camera.entity.AppConfig;
@@ -338,7 +338,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the avatar, whatever the request code.
-        mAvatar.onActivityResult(requestCode, resultCode, data);
+        mAvatar.handleActivityResult(requestCode, resultCode, data);
     }
 
     private void showResetNameDialog() {
