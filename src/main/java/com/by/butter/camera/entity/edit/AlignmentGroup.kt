@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.edit
 
 import android.content.Context
 import androidx.core.math.MathUtils
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import app.util.getDimensionPixelSize2
 import com.by.butter.camera.R
 

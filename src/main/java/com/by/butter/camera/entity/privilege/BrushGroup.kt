@@ -2,8 +2,8 @@ package com.by.butter.camera.entity.privilege
 
 import android.annotation.SuppressLint
 import app.common.base.core.download.model.Downloadable
-import app.common.base.core.extension.executeTransactionVoid
-import app.common.base.core.extension.toList
+import app.util.executeTransactionVoid
+import app.util.toList
 import app.cache.PersistenceRealmManager
 import app.common.base.core.util.io.CacheUtil
 import app.common.base.core.util.io.FileUtils
@@ -210,7 +210,7 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
         // A group with no download URL has nothing to fetch, so it is marked downloaded in storage
         // and completes at once; returning null leaves the download to the regular path.
         if (downloadUrl.isNullOrEmpty()) {
-            PersistenceRealmManager.getInstance().executeTransactionVoid { realm ->
+            PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
                 realm.where<BrushGroup>()
                     .equalTo(FIELD_ID, id)
                     .findFirst()?.let {
@@ -236,7 +236,7 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
             // "trial-x" stays "trial-x", so repeated downloads never stack prefixes.
             id = id?.let { "$PREFIX_TRIAL${it.substringAfter(PREFIX_TRIAL, it)}" }
         }
-        PersistenceRealmManager.getInstance().executeTransactionVoid { realm ->
+        PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
             downloaded = true
             realm.copyToRealmOrUpdate(this)?.let {
                 // sortIndex is excluded from JSON, so a group not yet stored keeps -1 after the
@@ -290,7 +290,7 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
             .subscribeOn(Schedulers.io())
             .doOnSuccess { id ->
 
-                PersistenceRealmManager.getInstance().executeTransaction { realm ->
+                PersistenceRealmManager.getRealm().executeTransaction { realm ->
                     realm.where<BrushGroup>()
                         .equalTo(FIELD_ID, id)
                         .findFirst()?.let {

@@ -6,8 +6,8 @@ import app.gson.GsonProvider
 import app.cache.PersistenceRealmManager
 import app.common.core.base.storage.file.CacheUtil
 import app.collections.ImageUtils
-import app.common.core.base.util.executeTransactionVoid
-import app.common.core.base.util.toList
+import app.util.executeTransactionVoid
+import app.util.toList
 import com.by.butter.camera.entity.edit.bubble.Bubble
 import com.by.butter.camera.gson.AsString
 import com.by.butter.camera.gson.Exclude
@@ -72,7 +72,7 @@ open class BubblePrivilege : RealmObject(), Privilege, Downloadable {
         // emitted at once; returning null leaves the regular download path in charge.
         if (downloadUrl.isNullOrBlank()) {
             // 没有下载地址的气泡素材直接将已下载属性变成 true 即可。
-            PersistenceRealmManager.defaultRealm().executeTransactionVoid {
+            PersistenceRealmManager.getRealm().executeTransactionVoid {
                 val privilege = it.where(BubblePrivilege::class.java).equalTo(FIELD_ID, id).findFirst()
                 privilege?.downloaded = true
             }
@@ -91,7 +91,7 @@ open class BubblePrivilege : RealmObject(), Privilege, Downloadable {
 
     override fun postDownload() {
         downloaded = true
-        PersistenceRealmManager.defaultRealm().executeTransactionVoid {
+        PersistenceRealmManager.getRealm().executeTransactionVoid {
             it.copyToRealmOrUpdate(this)
             it.where(BubblePrivilege::class.java)
                 .sort(FIELD_SORT_INDEX)
@@ -112,7 +112,7 @@ open class BubblePrivilege : RealmObject(), Privilege, Downloadable {
             .doOnSuccess {
                 // Deleting only clears the downloaded flag; the Realm row stays so the bubble
                 // remains listed.
-                PersistenceRealmManager.defaultRealm().executeTransaction { realm ->
+                PersistenceRealmManager.getRealm().executeTransaction { realm ->
                     realm.where(BubblePrivilege::class.java)
                         .equalTo(FIELD_ID, it)
                         .findFirst()

@@ -5,7 +5,7 @@ import com.by.butter.camera.download.core.Downloadable
 import com.by.butter.camera.gson.Exclude
 import app.cache.PersistenceRealmManager
 import com.by.butter.camera.storage.cache.CacheUtil
-import com.by.butter.camera.util.executeTransactionVoid
+import app.util.executeTransactionVoid
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
 import io.realm.RealmObject
@@ -138,7 +138,7 @@ open class Font : RealmObject(), Downloadable, Privilege {
         }
     }
 
-    override fun postDownload() = PersistenceRealmManager.getInstance().executeTransactionVoid { realm ->
+    override fun postDownload() = PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
         managedId = if (templateId.isNullOrEmpty()) id else "$id-$templateId"
         // A fresh download counts as used only when it is builtin, and this value is written by
         // the insert below.
@@ -183,7 +183,7 @@ open class Font : RealmObject(), Downloadable, Privilege {
                     .a(b_2.b())
                     .j(o_2<String, String> { key ->
                         var filePath = ""
-                        PersistenceRealmManager.getInstance().executeTransactionVoid { realm ->
+                        PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
                             val managedFont = realm.where(Font::class.java).equalTo(FIELD_MANAGED_ID, key).findFirst()
                             // An empty path means nothing was stored, and the filter below then
                             // skips the file delete and the callback.

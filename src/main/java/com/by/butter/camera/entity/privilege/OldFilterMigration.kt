@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
 import com.by.butter.camera.util.Logger
-import com.by.butter.camera.util.io.StoragePaths
+import com.by.butter.camera.util.file.StoragePaths
 import com.by.butter.camera.util.io.StreamUtils
 import io.realm.DynamicRealm
 import io.realm.DynamicRealmObject

@@ -12,7 +12,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-import j.a.k0
+import io.reactivex.Single
 
 import kotlin.jvm.JvmName
 
@@ -80,10 +80,10 @@ open class Privileges : RealmObject(), SingleCacheable {
      */
     fun getFeature(id: String?) = features.firstOrNull { id == it.id }
 
-    override fun getObservable(i: Int): k0<out CacheableRealmObject> = ShopApi2.getPrivileges()
+    override fun getObservable(i: Int): Single<out CacheableRealmObject> = ShopApi2.getPrivileges()
 
     /**
-     * Each privilege list is refreshed first, and this object is passed to realm.c only after
+     * Each privilege list is refreshed first, and this object is passed to copyToRealmOrUpdate only after
      * that.
      */
     override fun doTransaction(realm: Realm) {
@@ -94,7 +94,7 @@ open class Privileges : RealmObject(), SingleCacheable {
         BrushGroup.updateFromRealm(realm, brushes)
         StrokePrivilege.updateFromRealm(realm, strokes)
         BubblePrivilege.updateFromRealm(realm, bubbles)
-        realm.c(this)
+        realm.copyToRealmOrUpdate(this)
     }
 
     companion object {

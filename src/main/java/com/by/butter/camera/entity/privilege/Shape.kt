@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.privilege
 
 import app.camera.common.lib.download.model.Downloadable
 import app.cache.PersistenceRealmManager
-import app.camera.common.lib.util.executeTransactionVoid
+import app.util.executeTransactionVoid
 import com.by.butter.camera.gson.Exclude
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.cache.PersistenceRealmManager
 import app.camera.core.base.download.model.Downloadable
 import app.gson.GsonProvider
-import app.camera.core.base.realm.executeTransactionVoid
-import app.camera.core.base.realm.toList
+import app.util.executeTransactionVoid
+import app.util.toList
 import app.camera.core.base.util.file.CacheUtil
 import app.collections.ImageUtils
 import com.by.butter.camera.entity.edit.stroke.PaintGroup

@@ -6,8 +6,8 @@ import app.cache.SingleCacheable
 import app.remote.api.AppApi
 import com.by.butter.camera.entity.config.Config
 import io.realm.annotations.PrimaryKey
-import j.a.k0
-import app.feed.realm.a0
+import io.reactivex.Single
+import io.realm.Realm
 
 /**
  * Aggregate of all app-level configs cached as one record; each getter falls back to a fresh
@@ -73,7 +73,7 @@ open class AppConfig : j.b.k0, SingleCacheable {
      * Child configs are written before this record; null children are skipped rather than replaced
      * by the getter defaults.
      */
-    override fun doTransaction(realm: a0) {
+    override fun doTransaction(realm: Realm) {
         albumSecondaryCampaignConfig?.doTransaction(realm)
         clientConfig?.doTransaction(realm)
         editorConfig?.doTransaction(realm)
@@ -82,20 +82,20 @@ open class AppConfig : j.b.k0, SingleCacheable {
         shareForbiddenConfig?.doTransaction(realm)
         albumCampaignSchemas?.doTransaction(realm)
         splashCampaignSchemas?.doTransaction(realm)
-        realm.c(this)
+        realm.copyToRealmOrUpdate(this)
     }
 
     /**
      * The id argument is not used: one request fetches every config and wraps them into a single
      * AppConfig.
      */
-    override fun getObservable(name: Int): k0<out CacheableRealmObject> {
+    override fun getObservable(name: Int): Single<out CacheableRealmObject> {
         return AppApi.getConfigs().h { configs ->
             AppConfig(configs)
         }
     }
 
-    override fun getObservable(clazz: Class<out CacheableRealmObject>, realm: a0, diskFallback: Int): k0<out CacheableRealmObject> {
+    override fun getObservable(clazz: Class<out CacheableRealmObject>, realm: Realm, diskFallback: Int): Single<out CacheableRealmObject> {
         return super<SingleCacheable>.getObservable(clazz, realm, diskFallback)
     }
 

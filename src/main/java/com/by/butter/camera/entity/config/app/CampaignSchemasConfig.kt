@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import io.realm.annotations.PrimaryKey
-import j.a.k0
-import app.feed.realm.a0
+import io.reactivex.Single
+import io.realm.Realm
 
 /**
  * One ad schema list per placement, keyed by a fixed id derived from its name.
@@ -56,7 +56,7 @@ open class CampaignSchemasConfig : j.b.k0(), CacheableRealmObject, Config {
     /**
      * Ids with no known name fail the stream instead of sending a request.
      */
-    override fun getObservable(name: Int): k0<out CacheableRealmObject> {
+    override fun getObservable(name: Int): Single<out CacheableRealmObject> {
         val nameOfId = ID_TO_NAME[name]
         return if (nameOfId != null) {
             AppApi.getConfig(nameOfId).h { it as CacheableRealmObject }
@@ -65,11 +65,11 @@ open class CampaignSchemasConfig : j.b.k0(), CacheableRealmObject, Config {
         }
     }
 
-    override fun getObservable(clazz: Class<out CacheableRealmObject>, realm: a0, diskFallback: Int): k0<out CacheableRealmObject> {
+    override fun getObservable(clazz: Class<out CacheableRealmObject>, realm: Realm, diskFallback: Int): Single<out CacheableRealmObject> {
         return super<CacheableRealmObject>.getObservable(clazz, realm, diskFallback)
     }
 
-    override fun doTransaction(realm: a0) {
+    override fun doTransaction(realm: Realm) {
         super<CacheableRealmObject>.doTransaction(realm)
     }
 

@@ -44,7 +44,7 @@ open class SettingsConfig : RealmObject(), SingleCacheable,Config {
 
     // Runs after the old children are removed so the new config's settings replace rather than
     // accumulate.
-    realm.c(this)
+    realm.copyToRealmOrUpdate(this)
   }
 
   override fun getObservable(id: Int): Single<out CacheableRealmObject> = AppService.getConfig(name).map { it as CacheableRealmObject }
