@@ -3,7 +3,7 @@ package com.by.butter.camera.entity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.by.butter.camera.config.AppConfig;

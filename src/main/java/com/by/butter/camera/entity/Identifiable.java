@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implementors must never return null from getId().

@@ -2,7 +2,7 @@ package com.by.butter.camera.entity;
 
 import android.graphics.Color;
 
-import com.by.butter.camera.utils.StringUtils;
+import app.font.StringUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
