@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.qiyukf.unicorn.api.UnicornGifImageLoader;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class GlideGifLoader implements UnicornGifImageLoader {
     public final Context context;
 
     public GlideGifLoader(@NotNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,7 +26,7 @@ public final class GlideGifLoader implements UnicornGifImageLoader {
     public void loadGifImage(@Nullable String url, @Nullable ImageView imageView, @Nullable String name) {
         // A missing url or target view makes this a no-op instead of a Glide failure.
         if (url != null && imageView != null) {
-            Glide.with(this.context).a(url).a(imageView);
+            Glide.with(this.context).load(url).into(imageView);
         }
     }
 }

@@ -5,14 +5,12 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 
-import app.camera.BasePresenter;
+import app.camera.Lifecycle;
 import app.camera.ValueCallback2;
 
 import java.util.HashMap;
 
 import kotlin.jvm.JvmField;
-
-import l.v1.d.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * @param <T> Presenter 的泛型。
  */
-public abstract class BasePresenterFragment<T extends BasePresenter> extends BasePermissionFragment implements ValueCallback2<T> {
+public abstract class BasePresenterFragment<T extends Lifecycle> extends BasePermissionFragment implements ValueCallback2<T> {
 
     /**
      * Together these make the presenter start exactly once, after both the view exists and a
@@ -62,7 +60,6 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
     @CallSuper
     @Override
     public void accept(@NotNull T presenter) {
-        Intrinsics.f(presenter, "presenter");
         this.presenter = presenter;
         // If the view is not created yet, starting waits until onActivityCreated.
         if (!presenterStarted && viewCreated) {

@@ -6,12 +6,12 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import gl.core.FilterContext
-import gl.core.ImageFrame
+import app.core.egl.FilterContext
+import app.core.egl.ImageFrame
 import gl.frame.BitmapTexture
 import app.image.loader.ScreenCapture
-import gl.image.isHalfTurn
-import gl.image.normalizeDegrees
+import app.image.loader.RotationUtilKt.isHalfTurn
+import app.image.loader.RotationUtilKt.normalizeDegrees
 import app.render.pipeline.ThreadedEffect
 import app.ui.FilterParams
 import app.ui.PhotoEditor

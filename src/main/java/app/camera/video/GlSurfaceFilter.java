@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.view.Surface;
 
 import app.ui.ContextPipeline;
-import gl.egl.EglSurface;
+import app.core.egl.EglSurface;
 import app.image.loader.QuadGeometry;
 import app.render.uniform.ProgramBinder;
 import app.render.uniform.SamplerUniform;
@@ -12,7 +12,7 @@ import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
 import gl.frame.Texture;
 
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class GlSurfaceFilter implements ShaderSource {
 
-    public final VertexAttribute positionAttribute = VertexAttribute.Companion.create(
-            "position", QuadGeometry.Companion.create());
+    public final VertexAttribute positionAttribute = VertexAttribute.VertexAttributeFactory.create(
+            "position", QuadGeometry.create());
 
     public final SamplerUniform inputTexture = new SamplerUniform("_input");
 
@@ -40,11 +40,11 @@ public final class GlSurfaceFilter implements ShaderSource {
         // Only the first non-null surface creates a target; later calls are ignored until release.
         if (surface != null && renderTarget == null) {
             this.renderTarget = new EglSurface(
-                    ContextPipeline.Companion.getContext(), surface, false, false);
+                    ContextPipeline.Companion.currentContext(), surface, false, false);
             // The new surface is made current before binding so the program is created on its
             // context.
             renderTarget.beginFrame();
-            ProgramBinder.bind(this, h1.b(GlSurfaceFilter.class));
+            ProgramBinder.bind(this, Reflection.getOrCreateKotlinClass(GlSurfaceFilter.class));
         }
     }
 

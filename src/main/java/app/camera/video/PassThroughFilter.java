@@ -10,13 +10,13 @@ import app.render.uniform.ProgramBinder;
 import app.render.uniform.SamplerUniform;
 import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
-import gl.util.Angles;
 import app.image.loader.GlClear;
 import app.image.loader.Matrix2;
 import app.image.loader.QuadGeometry;
+import app.image.loader.RotationUtilKt;
 import app.render.viewport.FrameStage;
 
-import l.v1.d.h1;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,10 +26,10 @@ import org.jetbrains.annotations.Nullable;
  * background color first and rotated by a multiple of 90 degrees.
  */
 public final class PassThroughFilter implements FrameStage, ShaderSource {
-    // the trailing arguments select the default values of the remaining parameters
-    public final VertexAttribute position = new VertexAttribute("position", 0, 0, 6, null);
+    // two floats per vertex, four vertices: the defaults of the Kotlin constructor
+    public final VertexAttribute position = new VertexAttribute("position", 2, 4);
     public final VertexAttribute textureCoordinates =
-            VertexAttribute.factory.uploadAndEnable("inputTextureCoordinate", new float[]{
+            VertexAttribute.VertexAttributeFactory.create("inputTextureCoordinate", new float[]{
                     0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F
             });
     public final SamplerUniform originalTexture = new SamplerUniform("originalTexture");
@@ -38,7 +38,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public PassThroughFilter() {
         // Starts from the identity matrix, so positions pass through unchanged unless it is
         // replaced.
-        this.matrix.setValue(Matrix2.identityMatrix());
+        this.matrix.setValue(Matrix2.identity());
     }
 
     public final void setViewport(@NotNull Rect viewport) {
@@ -75,21 +75,21 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public int backgroundColor = Color.BLACK;
     private void applyRotation(int rotation) {
         // Only 0, 90, 180 and 270 after normalizing are accepted; any other angle throws.
-        switch (Angles.normalizeDegrees(rotation)) {
+        switch (RotationUtilKt.normalizeDegrees(rotation)) {
             case 0: {
-                this.position.setValues(QuadGeometry.Companion.rotation0());
+                this.position.setValues(QuadGeometry.rotation0());
                 return;
             }
             case 90: {
-                this.position.setValues(QuadGeometry.Companion.rotation90());
+                this.position.setValues(QuadGeometry.rotation90());
                 return;
             }
             case 180: {
-                this.position.setValues(QuadGeometry.Companion.rotation180());
+                this.position.setValues(QuadGeometry.rotation180());
                 return;
             }
             case 270: {
-                this.position.setValues(QuadGeometry.Companion.rotation270());
+                this.position.setValues(QuadGeometry.rotation270());
                 return;
             }
             default:
@@ -100,7 +100,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     @Override
     public void begin() {
         // The program must be bound here before draw calls use it.
-        ProgramBinder.bind(this, h1.b(PassThroughFilter.class));
+        ProgramBinder.bind(this, Reflection.getOrCreateKotlinClass(PassThroughFilter.class));
     }
 
     @Override

@@ -15,9 +15,11 @@ import java.util.Map;
 import kotlin.jvm.JvmName;
 import kotlin.jvm.JvmStatic;
 
-import l.l0;
-import l.m1.a1;
-import l.v1.d.i0;
+import androidx.core.math.MathUtils;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,9 +30,9 @@ public final class ZoomSizeCalculator {
 
     private final Size fullWidthSize(Ratio ratio) {
         Context context = ButterApplication.getInstance();
-        i0.a(context, "ButterApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(context, "ButterApplication.getInstance()");
         Resources resources = context.getResources();
-        i0.a(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         int width = resources.getDisplayMetrics().widthPixels;
         // Height is derived from the screen width and the aspect ratio. A 1080px screen at an
         // aspect ratio of 0.75 gives 1440.
@@ -80,14 +82,14 @@ public final class ZoomSizeCalculator {
     @JvmStatic
     @NotNull
     public static final Size sizeForRatio(@NotNull Ratio ratio) {
-        i0.f(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         return ZoomSizeCalculator.sizeForWidth(2000, ratio);
     }
 
     @JvmStatic
     @NotNull
     public static final Size sizeForWidth(int width, @NotNull Ratio ratio) {
-        i0.f(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         int widthRatio = ratio.getWidthFactor();
         int heightRatio = ratio.getHeightFactor();
         // The given width is applied to the longer side, and the shorter side follows by integer
@@ -98,7 +100,7 @@ public final class ZoomSizeCalculator {
     @JvmStatic
     @NotNull
     public static final Size getOutputSize(@NotNull Ratio outputRatio) {
-        i0.f(outputRatio, "outputRatio");
+        Intrinsics.checkNotNullParameter(outputRatio, "outputRatio");
         // The high-resolution video preference selects a long side of 1920 instead of 1024.
         return ZoomSizeCalculator.sizeForWidth(ZoomSizeCalculator.enableVideoHighRes() ? 1920 : 1024, outputRatio);
     }
@@ -106,15 +108,15 @@ public final class ZoomSizeCalculator {
     @JvmStatic
     @NotNull
     public static final Size fitToBitmap(@NotNull Ratio ratio, @NotNull Size bitmapSize, int sourceWidth, int targetWidth) {
-        i0.f(ratio, "ratio");
-        i0.f(bitmapSize, "bitmapSize");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(bitmapSize, "bitmapSize");
         Size maxSize = INSTANCE.maxSizeFor(ratio);
         int maxWidth = maxSize.component1();
         Size fullSize = INSTANCE.fullWidthSize(ratio);
         int minWidth = fullSize.component1();
         int realWidth = bitmapSize.getWidth();
         // Scaled width, kept between the screen width and the maximum for this ratio
-        int width = b.i.h.a_2.a(realWidth * targetWidth / sourceWidth, minWidth, maxWidth);
+        int width = MathUtils.clamp(realWidth * targetWidth / sourceWidth, minWidth, maxWidth);
         int height = (int) ((float) width / ratio.getAspectRatio());
         return new Size(width, height);
     }
@@ -123,7 +125,7 @@ public final class ZoomSizeCalculator {
         ZoomSizeCalculator calculator = new ZoomSizeCalculator();
         INSTANCE = calculator;
         // The maximum output width for each ratio, in pixels, used by maxSizeFor.
-        Map<Ratio, Integer> sizes = a1.d(l0.a(Ratio.RATIO_1X1, Integer.valueOf(2100)), l0.a(Ratio.RATIO_3X4, Integer.valueOf(2100)), l0.a(Ratio.RATIO_4X3, Integer.valueOf(2800)), l0.a(Ratio.RATIO_16X9, Integer.valueOf(3200)), l0.a(Ratio.RATIO_9X16, Integer.valueOf(1800)), l0.a(Ratio.RATIO_3X2, Integer.valueOf(3000)), l0.a(Ratio.RATIO_2X3, Integer.valueOf(2000)));
+        Map<Ratio, Integer> sizes = MapsKt.mapOf(TuplesKt.to(Ratio.RATIO_1X1, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_3X4, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_4X3, Integer.valueOf(2800)), TuplesKt.to(Ratio.RATIO_16X9, Integer.valueOf(3200)), TuplesKt.to(Ratio.RATIO_9X16, Integer.valueOf(1800)), TuplesKt.to(Ratio.RATIO_3X2, Integer.valueOf(3000)), TuplesKt.to(Ratio.RATIO_2X3, Integer.valueOf(2000)));
         maxSizeByRatio = sizes;
     }
 }

@@ -30,7 +30,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // A zero color marks the statics as not yet set. If the resource itself resolves to 0,
         // this block reruns on every construction.
         if (dividerColor == 0) {
-            dividerColor = b.i.c.b_2.a(context, R.color.linegray);
+            dividerColor = androidx.core.content.ContextCompat.getColor(context, R.color.linegray);
             int avatarSize = ContextExtKt.getDimensionPixelSize2(context, R.dimen.avatar_size_medium);
             indentWidth = avatarSize + 2 * ContextExtKt.getDimensionPixelSize2(context,
                                                                               R.dimen.common_list_element_margin_left_top);
@@ -42,10 +42,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (shouldSkip(c, child, parent.e(child))) {
+            if (shouldSkip(c, child, parent.getChildAdapterPosition(child))) {
                 continue;
             }
             int start = child.getLeft();

@@ -5,9 +5,8 @@ import java.util.List;
 
 import app.gpu.filter.ImageAdjuster;
 
-import l.m1.b0;
-import l.m1.e0;
-import l.v1.d.i0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,12 +21,12 @@ public abstract class Adjustment {
     public Adjustment() {
         // effectiveValue() is called from the constructor, so subclass overrides must not depend
         // on subclass fields that are not yet set.
-        b0.b(items, effectiveValue());
+        CollectionsKt.addAll(items, effectiveValue());
     }
 
     @NotNull
     public final List<AdjustmentValue> maxValue() {
-        return e0.N(this.items);
+        return CollectionsKt.toList(this.items);
     }
 
     @NotNull
@@ -38,8 +37,8 @@ public abstract class Adjustment {
      * item.
      */
     public void apply(@NotNull ImageAdjuster adjuster, @NotNull int[] values) {
-        i0.f(adjuster, "adjuster");
-        i0.f(values, "values");
+        Intrinsics.checkNotNullParameter(adjuster, "adjuster");
+        Intrinsics.checkNotNullParameter(values, "values");
     }
 
     public int defaultValue() {

@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Runs one compose: start() builds the muxer, lets the subclass prepare audio and rendering,
@@ -358,7 +358,7 @@ public abstract class AbstractVideoComposer{
      * replacing that file.
      */
     private void saveCoverImage() {
-        this.coverBitmap = MediaDurations.getMediaInfo(Uri.parse(this.sourcePath)).getCoverBitmap();
+        this.coverBitmap = MediaDurations.getMediaInfo(Uri.parse(this.sourcePath)).getFrame();
         if (this.outputPath != null) {
             try {
                 OutputStream fileOutputStream = new FileOutputStream(outputPath);

@@ -2,11 +2,9 @@ package app.media.frame;
 
 import android.media.MediaCodec;
 
-import common.text.RealmUtils;
-
 import java.nio.ByteBuffer;
 
-import l.v1.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,8 +22,8 @@ public final class SamplePacket{
     public final MediaCodec.BufferInfo info;
 
     public SamplePacket(@NotNull ByteBuffer buffer, @NotNull MediaCodec.BufferInfo info) {
-        Intrinsics.f(buffer, "buffer");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.buffer = buffer;
         this.info = info;
     }
@@ -56,8 +54,8 @@ public final class SamplePacket{
 
     @NotNull
     public final SamplePacket copy(@NotNull ByteBuffer byteBuffer, @NotNull MediaCodec.BufferInfo bufferInfo) {
-        Intrinsics.f(byteBuffer, "buffer");
-        Intrinsics.f(bufferInfo, "info");
+        Intrinsics.checkNotNullParameter(byteBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(bufferInfo, "info");
         return new SamplePacket(byteBuffer, bufferInfo);
     }
 
@@ -76,7 +74,7 @@ public final class SamplePacket{
         if (this != obj) {
             if (obj instanceof SamplePacket) {
                 SamplePacket samplePacket = (SamplePacket) obj;
-                return Intrinsics.a(this.buffer, samplePacket.buffer) && Intrinsics.a(this.info, samplePacket.info);
+                return Intrinsics.areEqual(this.buffer, samplePacket.buffer) && Intrinsics.areEqual(this.info, samplePacket.info);
             }
             return false;
         }
@@ -96,7 +94,7 @@ public final class SamplePacket{
     @Override
     @NotNull
     public String toString() {
-        StringBuilder startBuilder = RealmUtils.startBuilder("AudioEncodedSample(buffer=");
+        StringBuilder startBuilder = new StringBuilder("AudioEncodedSample(buffer=");
         startBuilder.append(this.buffer);
         startBuilder.append(", info=");
         startBuilder.append(this.info);

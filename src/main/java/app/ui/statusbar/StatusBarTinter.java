@@ -146,7 +146,7 @@ public class StatusBarTinter {
             ViewGroup parent = activity.findViewById(android.R.id.content);
             View child = parent.getChildAt(0);
             if (child != null) {
-                if (!(child instanceof b.m.a.a_2)) {
+                if (!(child instanceof androidx.drawerlayout.widget.DrawerLayout)) {
                     child.setFitsSystemWindows(true);
                 }
             }
@@ -168,8 +168,8 @@ public class StatusBarTinter {
 
     public int[] getTintColors(Context context) {
         return new int[]{
-                b.i.c.b_2.a(context, R.color.baryellow),
-                b.i.c.b_2.a(context, R.color.yellow)
+                androidx.core.content.ContextCompat.getColor(context, R.color.baryellow),
+                androidx.core.content.ContextCompat.getColor(context, R.color.yellow)
         };
     }
 

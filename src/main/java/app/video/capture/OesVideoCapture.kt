@@ -22,7 +22,7 @@ class OesVideoCapture : ShaderSource {
     private lateinit var outputSurface: ImageFrame
 
     private val positionAttribute: VertexAttribute =
-        VertexAttribute.factory.create("position", QuadGeometry.factory.create())
+        VertexAttribute.create("position", QuadGeometry.create())
     private val sampler = SamplerUniform("_input")
     private var textureId = 0
 
@@ -101,8 +101,8 @@ void main() {
         positionAttribute.disable()
         outputSurface.unbind()
         // Pixels are read at the output size given to initialize().
-        return ScreenCapture.getInstance()
-            .readBitmap(outputSurface.width, outputSurface.height)!!
+        return ScreenCapture.instance
+            .screenBitmapR(outputSurface.width, outputSurface.height)!!
     }
 
     fun releaseResources() {

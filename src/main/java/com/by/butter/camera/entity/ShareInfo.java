@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * What to share to one platform (type): title, text, link, picture or video, and the behavior the
- * server wants reported back when it has been shared.
+ * What to share on one platform (or, with no type, on any platform): text, link, picture and
+ * video, and the behaviour the server wants reported back when the share happens.
  */
 public class ShareInfo {
     @SerializedName("type")
@@ -60,16 +60,6 @@ public class ShareInfo {
     public static class ShareInfoBuilder {
         private final ShareInfo shareInfo = new ShareInfo();
 
-        public ShareInfoBuilder setLink(String link) {
-            shareInfo.link = link;
-            return this;
-        }
-
-        public ShareInfoBuilder setPicture(String imageUrl) {
-            shareInfo.imageUrl = imageUrl;
-            return this;
-        }
-
         public ShareInfoBuilder setTitle(String title) {
             shareInfo.title = title;
             return this;
@@ -77,6 +67,16 @@ public class ShareInfo {
 
         public ShareInfoBuilder setContent(String content) {
             shareInfo.content = content;
+            return this;
+        }
+
+        public ShareInfoBuilder setLink(String link) {
+            shareInfo.link = link;
+            return this;
+        }
+
+        public ShareInfoBuilder setPicture(String imageUrl) {
+            shareInfo.imageUrl = imageUrl;
             return this;
         }
 

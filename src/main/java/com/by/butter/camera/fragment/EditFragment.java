@@ -43,7 +43,7 @@ import com.by.butter.camera.R;
 import app.analytics.events.EditEvents;
 import app.butter.fragment.BasePermissionFragment;
 import app.download.task.TaskSummary;
-import com.by.butter.camera.editor.image.ImageUtils;
+import app.ui.web.ImageUtils;
 import com.by.butter.camera.editor.session.AdjustmentRegistry;
 import app.edit.brush.BackgroundTrialHolder;
 import app.edit.brush.BubbleInputLauncher;
@@ -86,18 +86,18 @@ import com.by.butter.camera.entity.edit.element.StrokeElement;
 import com.by.butter.camera.entity.edit.element.TextElement;
 import com.by.butter.camera.entity.privilege.BrushGroup;
 import com.by.butter.camera.entity.privilege.Feature;
-import com.by.butter.camera.entity.privilege.Filter;
+import com.by.butter.camera.entity.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.entity.privilege.Sound;
 import com.by.butter.camera.entity.privilege.SoundCategories;
 import com.by.butter.camera.event.EventBusHelper;
-import com.by.butter.camera.event.model.AddElementEvent;
+import com.by.butter.camera.event.AddElementEvent;
 import com.by.butter.camera.event.model.DescriptionEvent;
 import com.by.butter.camera.event.model.EditFinishedEvent;
 import com.by.butter.camera.event.model.ElementReplaceEvent;
 import com.by.butter.camera.event.model.ElementUpdateEvent;
-import com.by.butter.camera.event.model.UndoStateEvent;
+import com.by.butter.camera.event.UndoStatusEvent;
 import app.util.AndroidUtilsKt;
 import app.util.ViewExtKt;
 import app.permission.PermissionRequester;
@@ -115,7 +115,7 @@ import app.cache.CacheRealmManager;
 import app.cache.PersistenceRealmManager;
 import app.cache.RealmConsumer;
 import app.launcher.icon.ArchUtils;
-import com.by.butter.camera.util.anim.AnimatorListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import app.config.AppIntents;
 import app.config.AppPreferences;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
@@ -156,7 +156,7 @@ import com.daldario.render.frame.FrameCallback;
 import app.gradient.render.EmptyGraphRenderer;
 import gl.frame.Frame;
 import com.daldario.render.gl.FrameBuffer;
-import com.daldario.render.gl.RenderTarget;
+import app.template.render.RenderTarget;
 import com.daldario.render.graph.GraphInfo;
 import com.daldario.render.pixel.PixelReader;
 import com.daldario.tracking.ScreenTracker;
@@ -188,7 +188,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import logging.core.Logger;
+import com.by.butter.camera.util.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -385,7 +385,7 @@ public class EditFragment extends BasePermissionFragment {
         // face detection back on a background scheduler using the full-size bitmap.
         if (previewBitmap != null) {
             Single.just(new Pair<>(previewBitmap, mThumbnailSize))
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .map(new Function<Pair<Bitmap, Integer>, Pair<Bitmap, Bitmap>>() {
                         @Override
                         public Pair<Bitmap, Bitmap> apply(Pair<Bitmap, Integer> input) {
@@ -401,7 +401,7 @@ public class EditFragment extends BasePermissionFragment {
                             return input.second;
                         }
                     })
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap previewBitmap) {
@@ -598,7 +598,7 @@ public class EditFragment extends BasePermissionFragment {
             public void onBitmap(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
                     showSurfacePlaceholder(bitmap);
-                    ViewExtKt.completeDrawing(mSurfaceViewPlaceholder).e(new Consumer<View>() {
+                    ViewExtKt.completeDrawing(mSurfaceViewPlaceholder, 100L).subscribe(new Consumer<View>() {
                         @Override
                         public void accept(View view) {
                             cameraSession.setBackgroundColor(
@@ -1772,8 +1772,8 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UndoStateEvent event) {
-        mUndo.setVisibility(event.undoable ? View.VISIBLE : View.GONE);
+    public void onEventMainThread(UndoStatusEvent event) {
+        mUndo.setVisibility(event.supportsUndo ? View.VISIBLE : View.GONE);
         draftManager.requestSave();
     }
 

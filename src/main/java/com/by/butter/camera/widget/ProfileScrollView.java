@@ -1,8 +1,8 @@
 package com.by.butter.camera.widget;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -64,7 +64,7 @@ public class ProfileScrollView extends ScrollView {
                     }
                 } else {
                     if(currentRecyclerView != null){
-                        int pos = ((GridLayoutManager)currentRecyclerView.getLayoutManager()).s();
+                        int pos = ((GridLayoutManager)currentRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                         Log.d("ProfileScrollView","pos:" + pos);
                         // Any position other than 0 or -1 means the grid is not at its first item,
                         // so it keeps the gesture and scrolls back itself first.

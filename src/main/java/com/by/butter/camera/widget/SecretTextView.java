@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.AttributeSet;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.animator.AnimatorListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import com.by.butter.camera.widget.styled.ButterTextView;
 
 /**
