@@ -14,6 +14,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.entity.Album;
 import com.by.butter.camera.widget.navigation.ButterTopNavigationLayout;
 import com.by.butter.camera.widget.navigation.NavigationLayoutListeners;
+import com.by.butter.camera.widget.web.WebViewContainer;
 
 import app.font.StringUtils;
 import app.network.callback.UrlUtils;

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.navigation.ButterTopNavigationLayout;
+import com.by.butter.camera.widget.web.WebViewContainer;
 
 import butterknife.internal.Utils;
 

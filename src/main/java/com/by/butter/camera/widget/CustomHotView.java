@@ -6,11 +6,13 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import flowlayout.FlowAdapterView;
+
 /**
  * Flow layout: places children left to right and wraps to a new row when the next child would pass
  * the right edge.
  */
-public class CustomHotView extends com.a.a.a.d_2 {
+public class CustomHotView extends FlowAdapterView {
 	private static final String TAG = CustomHotView.class.getSimpleName();
 	private int dividerHeight = 0;
 	private int dividerWidth = 0;

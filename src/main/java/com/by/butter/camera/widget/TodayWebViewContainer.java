@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 
 import com.by.butter.camera.api.UrlBuilder;
-import com.by.butter.camera.util.location.LocationTracker;
+import app.analytics2.LocationTracker;
 import com.by.butter.camera.widget.web.WebViewContainer;
 
 public class TodayWebViewContainer extends WebViewContainer {

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.a.f.n_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import f.i.d1.o_2;
+import com.facebook.login.LoginManager;
 
 import java.util.Collections;
 
@@ -17,7 +17,7 @@ import java.util.Collections;
  * 用于进行Facebook登陆的LoginButton
  */
 
-public class FacebookLoginButton extends n_2 {
+public class FacebookLoginButton extends AppCompatImageButton {
 
     /**
      * Must be set through setActivity before the first click, because the click passes it on
@@ -33,8 +33,8 @@ public class FacebookLoginButton extends n_2 {
                                @Override
                                public void onClick(View view) {
                                    NBSActionInstrumentation.onClickEventEnter(view, this);
-                                   o_2.f().e();
-                                   o_2.f().b(activity, Collections.singleton("public_profile"));
+                                   LoginManager.getInstance().logOut();
+                                   LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singleton("public_profile"));
                                    NBSActionInstrumentation.onClickEventExit();
                                }
                            }

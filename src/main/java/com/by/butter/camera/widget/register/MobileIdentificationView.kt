@@ -13,19 +13,21 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.account.VerificationCodeContext
-import j.a.a1.e_2
-import j.a.b0
-import j.a.u0.c_2
-import j.a.x0.r_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
-import s.a.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class MobileIdentificationView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     companion object {
         const val COUNTDOWN_SECONDS = 60L
 
         @Suppress("RemoveExplicitTypeArguments")
-        private object CountdownEndPredicate : r_2<Long> {
+        private object CountdownEndPredicate : Predicate<Long> {
             override fun test(t: Long) = t == COUNTDOWN_SECONDS
         }
     }
@@ -51,7 +53,7 @@ class MobileIdentificationView(context: Context, attrs: AttributeSet?) : LinearL
 
     var callback: Callback? = null
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     fun resetSendAgainButton(again: Boolean) {
         val text = if (again) R.string.resend_verification_code else R.string.send_verification_code
@@ -66,18 +68,18 @@ class MobileIdentificationView(context: Context, attrs: AttributeSet?) : LinearL
 
     fun startCountdown() {
         disposable?.dispose()
-        disposable = b0
-                .d(0, 1, TimeUnit.SECONDS)
-                .g(CountdownEndPredicate)
-                .a(j.a.s0.c.a_2.a())
-                .f(object : e_2<Long>() {
+        disposable = Observable
+                .interval(0, 1, TimeUnit.SECONDS)
+                .takeUntil(CountdownEndPredicate)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<Long>() {
                     override fun onComplete() {
-                        a_2.c("on complete")
+                        Timber.d("on complete")
                         resetSendAgainButton(true)
                     }
 
-                    override fun a(t: Long) {
-                        a_2.c("on next: $t")
+                    override fun onNext(t: Long) {
+                        Timber.d("on next: $t")
                         sendAgainTextView.setBackgroundResource(R.drawable.ripple_grey)
                         sendAgainTextView.text = context.getString(R.string.resend_verification_code_with_text, COUNTDOWN_SECONDS - t)
                         sendAgainTextView.isEnabled = false
@@ -111,11 +113,11 @@ class MobileIdentificationView(context: Context, attrs: AttributeSet?) : LinearL
 
         AccountApi
                 .getVerificationCode("text", zone, phoneNumber, sign)
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
-                .a(object : ResponseCallback<VerificationCodeContext>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResponseCallback<VerificationCodeContext>() {
                     override fun onSuccess(result: VerificationCodeContext) {
-                        a_2.c("verification code sent")
+                        Timber.d("verification code sent")
                         callback?.onCodeSent(result.context)
                     }
                 })
