@@ -24,7 +24,7 @@ import com.by.butter.camera.image.transform.BlurTransformation;
 import com.by.butter.camera.entity.Image;
 import com.by.butter.camera.utils.CommonUtils;
 import com.by.butter.camera.utils.IntentUtils;
-import com.by.butter.camera.utils.PreferenceUtils;
+import com.by.butter.camera.util.PreferenceUtils;
 import com.d.a.af;
 import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;

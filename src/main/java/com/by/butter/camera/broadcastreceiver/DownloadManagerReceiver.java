@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.by.butter.camera.utils.PreferenceUtils;
+import com.by.butter.camera.util.PreferenceUtils;
 
 /*
 * Class Name : com.by.butter.camera.broadcastreceiver.DownloadManagerReceiver.java

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import logging.core.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Receives push callbacks and shows a notification for each transmitted payload unless its action

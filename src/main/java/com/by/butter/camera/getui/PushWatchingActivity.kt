@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
-import s.a.a_2
+import timber.log.Timber
 
 @NBSInstrumented
 class PushWatchingActivity : Activity() {
@@ -20,9 +20,9 @@ class PushWatchingActivity : Activity() {
         // activityCreateEndIns closes it.
         NBSTraceEngine.startTracing(PushWatchingActivity::class.java.name)
         super.onCreate(savedInstanceState)
-        // a_2.c and GTServiceManager are called with no layout set; this activity shows no views
+        // Timber.d and GTServiceManager are called with no layout set; this activity shows no views
         // of its own.
-        a_2.c("onCreate")
+        Timber.d("onCreate")
         GTServiceManager.getInstance().onActivityCreate(this)
         NBSAppInstrumentation.activityCreateEndIns()
     }
@@ -31,7 +31,7 @@ class PushWatchingActivity : Activity() {
         viewCache = viewCache ?: hashMapOf()
         // Entries stay until clearViewCache() is called, so views looked up here are held for the
         // activity's lifetime.
-        return viewCache?.get(id) ?: findViewById<View>(id).also { viewCache!![id] = it }
+        return viewCache?.get(id) ?: findViewById<View>(id)?.also { viewCache!![id] = it }
     }
 
     fun clearViewCache() {

@@ -4,6 +4,8 @@ import android.graphics.Paint;
 
 import com.by.butter.camera.util.Logger;
 
+import graphics.typeface.TypefacePaint;
+
 public class SkPaint {
 
     static {
@@ -39,8 +41,8 @@ public class SkPaint {
         }
 
         // Only this paint subclass carries a font file path that the native side reads.
-        if (paint instanceof ShadowTypefacePaint) {
-            ShadowTypefacePaint stPaint = (ShadowTypefacePaint) paint;
+        if (paint instanceof TypefacePaint) {
+            TypefacePaint stPaint = (TypefacePaint) paint;
 
             String path = stPaint.getTypefacePath();
 

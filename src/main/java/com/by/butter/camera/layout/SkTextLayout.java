@@ -10,9 +10,10 @@ import android.graphics.RectF;
 import android.text.Layout;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.DisplayUtils;
 import com.by.butter.camera.util.Logger;
-import com.glidebitmappool.c_2;
+
+import graphics.typeface.TypefacePaint;
+import com.glidebitmappool.GlideBitmapPool;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class SkTextLayout {
         nativeSetPaint(nativeLayout, paint.getNativePaint());
         this.context = context;
         rect = new RectF();
-        int screenWidth = DisplayUtils.getScreenWidth(this.context);
+        int screenWidth = app.util.ContextExtKt.getScreenWidth(this.context);
         // The defaults are computed once from the first context; e.g. a 1080-pixel-wide screen
         // gives a 270x135 default cache.
         if ( defaultCacheWidth == 0 || defaultCacheHeight == 0) {
@@ -105,8 +106,8 @@ public class SkTextLayout {
         nativeSetAlign(nativeLayout, alignment);
         nativeSetLineSpacingMultiplier(nativeLayout, lineSpacing);
 
-        if (paint instanceof ShadowTypefacePaint) {
-            ShadowTypefacePaint stPaint = (ShadowTypefacePaint)paint;
+        if (paint instanceof TypefacePaint) {
+            TypefacePaint stPaint = (TypefacePaint)paint;
             setShadowLayer(stPaint.getShadowRadius(), stPaint.getShadowDx(), stPaint.getShadowDy(),stPaint.getShadowColor());
         }
 
@@ -172,12 +173,12 @@ public class SkTextLayout {
 
             if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
                 // The old bitmap goes back to the pool before a new one is requested.
-                c_2.a(cacheBitmap);
+                GlideBitmapPool.putBitmap(cacheBitmap);
             }
 
             cacheBitmap = null;
             try{
-            cacheBitmap = c_2.a(defaultBackgroundWidth, defaultBackgroundHeight,
+            cacheBitmap = GlideBitmapPool.getBitmap(defaultBackgroundWidth, defaultBackgroundHeight,
                 Bitmap.Config.ARGB_4444);
             }catch(OutOfMemoryError error){
                 error.printStackTrace();

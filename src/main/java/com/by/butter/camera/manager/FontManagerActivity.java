@@ -1,7 +1,7 @@
 package com.by.butter.camera.manager;
 
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.by.butter.camera.R;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import bindings.internal.DebouncedClickListener;
-import bindings.internal.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The settings view has a click handler but no field on the target, so this binding alone holds a
@@ -32,11 +32,11 @@ public final class PermissionHintLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = BindingUtils.findRequiredViewAsType(source, R.id.content_text_view, "field 'contentView'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_text_view, "field 'contentView'", TextView.class);
     // The description names only the method, because nothing on the target receives this view.
-    view = BindingUtils.findRequiredView(source, R.id.settings_text_view, "method 'onClickSettings'");
+    view = Utils.findRequiredView(source, R.id.settings_text_view, "method 'onClickSettings'");
     settingsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);

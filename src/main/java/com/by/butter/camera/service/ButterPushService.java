@@ -3,7 +3,7 @@ package com.by.butter.camera.service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.by.butter.camera.ButterApplication;

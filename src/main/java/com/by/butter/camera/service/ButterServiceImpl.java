@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.user.User;
 import com.by.butter.camera.entity.user.UserChangesPatch;
-import com.by.butter.camera.eventbus.event.VideoDownloadedEvent;
+import com.by.butter.camera.event.VideoDownloadedEvent;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.ShareFileInfo;
 import app.event.model.UploadedProfileBackgroundEvent;
 import app.request.FileDownloader;
@@ -26,7 +26,6 @@ import app.network.callback.ResponseCallback;
 import app.remote.api.UserApi;
 import app.upload.OssUploader;
 import app.upload.OssUploader.UploadStatus;
-import com.by.butter.camera.ui.image.ThumbnailLoader;
 import f.f.a.a.upload.UploadCallback;
 import f.f.a.a.upload.model.BatchUploadCommand;
 import f.f.a.a.upload.model.FileUpload;
@@ -36,20 +35,21 @@ import f.f.a.a.upload.model.UploadRequest;
 import f.f.a.a.upload.model.UrlCommand;
 import app.account.AccountManager;
 import app.collections.AppFolders;
-import com.by.butter.camera.util.file.ImageUtils;
+import app.collections.ImageUtils;
 import app.security.HashUtil;
 import app.config.NotificationHelper;
 import app.context.wrap.ToastUtil;
 import app.camera.zoom.WatermarkUtils;
 
-import j.a.Flowable;
-import j.a.Observable;
-import j.a.Single;
-import j.a.e1.Schedulers;
-import j.a.s0.c.AndroidSchedulers;
-import j.a.v0.Exceptions;
-import j.a.x0.Consumer;
-import j.a.x0.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -57,7 +57,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Bound or started service that downloads media, optionally watermarks it, uploads profile
@@ -84,12 +84,12 @@ public class ButterServiceImpl extends Service implements UploadCallback {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.registerSubscriber(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.unregisterSubscriber(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -139,11 +139,11 @@ public class ButterServiceImpl extends Service implements UploadCallback {
         if (TextUtils.isEmpty(urlValue)) {
             return;
         }
-        Flowable.n(urlValue).a(Schedulers.b())
-                .u(new Function<String, File>() {
+        Flowable.just(urlValue).subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String url) {
-                        Bitmap bitmap = ThumbnailLoader.loadSquareThumbnail(ButterServiceImpl.this, url);
+                        Bitmap bitmap = app.ui.web.ImageUtils.loadSquareThumbnail(ButterServiceImpl.this, url);
                         // Rejects a missing bitmap, or one where both width and height are not
                         // positive.
                         if (bitmap == null || bitmap.getWidth() <= 0 && bitmap.getHeight() <= 0) {
@@ -154,7 +154,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         return file;
                     }
                 })
-                .o(new Function<File, Flowable<UploadStatus>>() {
+                .flatMap(new Function<File, Flowable<UploadStatus>>() {
                     @Override
                     public Flowable<UploadStatus> apply(File file) {
                         OssUploader.UploadTask task = OssUploader.UploadTask.fromFile(file);
@@ -164,14 +164,14 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         return OssUploader.uploadAsync(task);
                     }
                 })
-                .f(new Consumer<UploadStatus>() {
+                .doOnNext(new Consumer<UploadStatus>() {
                     @Override
                     public void accept(UploadStatus status) {
-                        a_2.c("upload background status: %f", status.getProgressValue());
+                        Timber.d("upload background status: %f", status.getProgressValue());
                     }
                 })
-                .s()
-                .d(new Consumer<UploadStatus>() {
+                .lastOrError()
+                .doOnSuccess(new Consumer<UploadStatus>() {
                     @Override
                     public void accept(UploadStatus status) {
                         if (!status.isCompleted()) {
@@ -179,36 +179,36 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         }
                     }
                 })
-                .a(new Function<UploadStatus, Single<User>>() {
+                .flatMap(new Function<UploadStatus, Single<User>>() {
                     @Override
                     public Single<User> apply(UploadStatus uploadStatus) {
                         UserChangesPatch.Builder builder = new UserChangesPatch.Builder().setBackgroundUrl(uploadStatus.getUrlValue());
-                        a_2.c("upload background about to patch user: %s", uploadStatus.getUrlValue());
+                        Timber.d("upload background about to patch user: %s", uploadStatus.getUrlValue());
                         return UserApi.INSTANCE.updateUser(builder.build());
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .h(new Function<User, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<User, Boolean>() {
                     @Override
                     public Boolean apply(User user) {
                         if (user != null) {
-                            a_2.c("upload background about save unmanaged user");
+                            Timber.d("upload background about save unmanaged user");
                             AccountManager.INSTANCE.updateUser(user);
                         }
                         return user != null;
                     }
                 })
-                .a(new ResponseCallback<Boolean>() {
+                .subscribe(new ResponseCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
-                        EventBus.postEventRemote(new UploadedProfileBackgroundEvent(result));
+                        EventBusUtils.post(new UploadedProfileBackgroundEvent(result));
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        a_2.c("upload background error: %s", throwable.getMessage());
-                        EventBus.postEventRemote(new UploadedProfileBackgroundEvent(false));
+                        Timber.d("upload background error: %s", throwable.getMessage());
+                        EventBusUtils.post(new UploadedProfileBackgroundEvent(false));
                     }
                 });
     }
@@ -227,7 +227,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
         if (!TextUtils.isEmpty(urlValue) && image != null) {
             FileDownloader.download(urlValue, requestCode, image, new VideoDownloadCallback(this, tag, forceAddWatermark, urlValue, image));
         } else {
-            EventBus.postEventRemote(new VideoDownloadedEvent());
+            EventBusUtils.post(new VideoDownloadedEvent());
         }
     }
 
@@ -243,12 +243,12 @@ public class ButterServiceImpl extends Service implements UploadCallback {
             return;
         }
         ToastUtil.showTextRes(R.string.download_images_started);
-        Observable.f(paths)
-                .a(Schedulers.b())
-                .u(new Function<String, Pair<String, File>>() {
+        Observable.fromIterable(paths)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, Pair<String, File>>() {
                     @Override
                     public Pair<String, File> apply(String url) {
-                        a_2.c("downloading %s", url);
+                        Timber.d("downloading %s", url);
                         // The last path segment becomes the file name, so it must be a plain name
                         // that cannot escape the target folder.
                         String name = requireFileName(Uri.parse(url).getLastPathSegment());
@@ -259,7 +259,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         return new Pair<>(url, dest);
                     }
                 })
-                .u(new Function<Pair<String, File>, Pair<String, File>>() {
+                .map(new Function<Pair<String, File>, Pair<String, File>>() {
                     @Override
                     public Pair<String, File> apply(Pair<String, File> downloaded) {
                         File file = downloaded.second;
@@ -283,7 +283,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         return downloaded;
                     }
                 })
-                .a(new j.a.a1.e_2<Pair<String, File>>() {
+                .subscribe(new DisposableObserver<Pair<String, File>>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -296,7 +296,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                     }
 
                     @Override
-                    public void a(Pair<String, File> downloaded) {
+                    public void onNext(Pair<String, File> downloaded) {
                         String url = downloaded.first;
                         File file = downloaded.second;
                         ToastUtil.showTextRes(R.string.download_images_succeeded);
@@ -324,26 +324,26 @@ public class ButterServiceImpl extends Service implements UploadCallback {
      */
     @Override
     public void uploadBatch(List<FileUpload> batch) {
-        Observable.f(batch)
-                .c(Schedulers.b())
-                .o(new Function<FileUpload, Observable<FileUpload>>() {
+        Observable.fromIterable(batch)
+                .subscribeOn(Schedulers.io())
+                .concatMap(new Function<FileUpload, Observable<FileUpload>>() {
                     @Override
                     public Observable<FileUpload> apply(FileUpload fileUpload) {
-                        return Observable.m(fileUpload);
+                        return Observable.just(fileUpload);
                     }
                 })
-                .f(new Consumer<FileUpload>() {
+                .doOnNext(new Consumer<FileUpload>() {
                     @Override
                     public void accept(FileUpload fileUpload) {
                         String url = fileUpload.getUrl();
                         File dest = fileUpload.getFile();
-                        a_2.c("downloading file:%s", url);
+                        Timber.d("downloading file:%s", url);
                         if (!FileDownloader.download(url, dest)) {
-                            throw Exceptions.a(new IllegalStateException("Failed to download file"));
+                            throw Exceptions.propagate(new IllegalStateException("Failed to download file"));
                         }
                     }
                 })
-                .u(new Function<FileUpload, ShareFileInfo>() {
+                .map(new Function<FileUpload, ShareFileInfo>() {
                     @Override
                     public ShareFileInfo apply(FileUpload fileUpload) {
                         String md5 = fileUpload.getName();
@@ -355,18 +355,18 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         // Lower-cased to match the hash output, which is compared
                         // case-sensitively.
                         md5 = md5.toLowerCase();
-                        a_2.c("checking file, original md5:%s", md5);
+                        Timber.d("checking file, original md5:%s", md5);
                         String md52 = HashUtil.INSTANCE.md5File(f.getAbsolutePath());
-                        a_2.c("checking file, result md5:%s", md52);
+                        Timber.d("checking file, result md5:%s", md52);
                         boolean result = TextUtils.equals(md52, md5);
                         return new ShareFileInfo(result, result ? "" : "md5 validation failed", f, fileUpload.getTag());
                     }
                 })
-                .a(new j.a.a1.e_2<ShareFileInfo>() {
+                .subscribe(new DisposableObserver<ShareFileInfo>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        EventBus.postEventRemote(new ShareFileInfo(false, e.getMessage(), null, null));
+                        EventBusUtils.post(new ShareFileInfo(false, e.getMessage(), null, null));
                     }
 
                     @Override
@@ -375,9 +375,9 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                     }
 
                     @Override
-                    public void a(ShareFileInfo info) {
-                        a_2.c("file downloaded, md5 checking :%s", info.isEnabled());
-                        EventBus.postEventRemote(info);
+                    public void onNext(ShareFileInfo info) {
+                        Timber.d("file downloaded, md5 checking :%s", info.isEnabled());
+                        EventBusUtils.post(info);
                     }
                 });
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.config.NotificationHelper;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Cancels the notification described by the incoming intent on the IntentService worker thread; a
@@ -24,6 +24,6 @@ public class NotificationCancelService extends IntentService {
     @Override
     public void onHandleIntent(@Nullable Intent intent) {
         NotificationHelper.cancelNotificationFromIntent(intent);
-        a_2.c("tryRemoveNotification");
+        Timber.d("tryRemoveNotification");
     }
 }

@@ -3,17 +3,17 @@ package com.by.butter.camera.service;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.by.butter.camera.eventbus.event.VideoDownloadedEvent;
+import com.by.butter.camera.event.VideoDownloadedEvent;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.request.StateListener;
 
-import j.a.Single;
-import j.a.e1.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Receives the result of a single video download; on success either posts it as-is or runs the
@@ -41,8 +41,8 @@ public class VideoDownloadCallback extends StateListener {
         // Event type 2 marks a timeout; every other failure, cancellation included, is reported as
         // 1.
         int type = isTimeout ? 2 : 1;
-        EventBus.postEventRemote(new VideoDownloadedEvent(type, null, null));
-        a_2.c("onFailure,timeout:" + isTimeout + ",cancelled:" + isUserCancel + ",otherFailure:" + otherError);
+        EventBusUtils.post(new VideoDownloadedEvent(type, null, null));
+        Timber.d("onFailure,timeout:" + isTimeout + ",cancelled:" + isUserCancel + ",otherFailure:" + otherError);
     }
 
     @Override
@@ -51,14 +51,14 @@ public class VideoDownloadCallback extends StateListener {
         // A watermark is applied when text is present or when forceWatermark is set, even with
         // empty text.
         if (TextUtils.isEmpty(watermark) && !forceWatermark) {
-            EventBus.postEventRemote(new VideoDownloadedEvent(url, file.getAbsolutePath()));
-            a_2.c("downloaded w/o watermark");
+            EventBusUtils.post(new VideoDownloadedEvent(url, file.getAbsolutePath()));
+            Timber.d("downloaded w/o watermark");
         } else {// add watermark
-            a_2.c("video file downloaded, about to attach watermark.");
-            Single.c(Uri.parse(url).getLastPathSegment())
-                    .b(Schedulers.b())
-                    .h(new WatermarkFunction(this))
-                    .a(new WatermarkResultSubscriber(this));
+            Timber.d("video file downloaded, about to attach watermark.");
+            Single.just(Uri.parse(url).getLastPathSegment())
+                    .subscribeOn(Schedulers.io())
+                    .map(new WatermarkFunction(this))
+                    .subscribe(new WatermarkResultSubscriber(this));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.collections.AppFolders;
 import app.camera.zoom.WatermarkUtils;
 
-import j.a.x0.Function;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 

@@ -4,21 +4,21 @@ import android.util.Pair;
 
 import com.by.butter.camera.R;
 
-import com.by.butter.camera.util.file.ImageUtils;
+import app.collections.ImageUtils;
 import app.config.NotificationHelper;
 import app.context.wrap.ToastUtil;
 
-import j.a.a1.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.File;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Handles the watermarked result: first is the final file in the photo folder, second the temp
  * file produced along the way.
  */
-public class WatermarkResultSubscriber extends f_2<Pair<File, File>> {
+public class WatermarkResultSubscriber extends DisposableSingleObserver<Pair<File, File>> {
 
     public final VideoDownloadCallback callback;
 
@@ -34,7 +34,7 @@ public class WatermarkResultSubscriber extends f_2<Pair<File, File>> {
         // notification.
         NotificationHelper.notifyVideoDownloaded(dest.getAbsolutePath().hashCode(), dest.getAbsolutePath(), tempFile.getAbsolutePath());
         ImageUtils.notifyMediaScanner(callback.service, dest);
-        a_2.c("downloaded with watermark");
+        Timber.d("downloaded with watermark");
         ToastUtil.showTextRes(R.string.download_images_succeeded);
     }
 

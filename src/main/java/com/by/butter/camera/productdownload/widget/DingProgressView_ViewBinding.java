@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import bindings.internal.DebouncedClickListener;
-import bindings.internal.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Besides views, this binding copies a duration and a failure hint from resources into the target.
@@ -34,15 +34,15 @@ public final class DingProgressView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dingDoneImageView = BindingUtils.findRequiredViewAsType(source, R.id.ding_done, "field 'dingDoneImageView'", ImageView.class);
-    target.loadingAnimationView = BindingUtils.findRequiredViewAsType(source, R.id.ding_loading, "field 'loadingAnimationView'", LottieAnimationView.class);
-    target.dingTextContent = BindingUtils.findRequiredViewAsType(source, R.id.ding_text_content, "field 'dingTextContent'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.ding_cancel, "field 'cancelButton' and method 'onClickCancel'");
+    target.dingDoneImageView = Utils.findRequiredViewAsType(source, R.id.ding_done, "field 'dingDoneImageView'", ImageView.class);
+    target.loadingAnimationView = Utils.findRequiredViewAsType(source, R.id.ding_loading, "field 'loadingAnimationView'", LottieAnimationView.class);
+    target.dingTextContent = Utils.findRequiredViewAsType(source, R.id.ding_text_content, "field 'dingTextContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ding_cancel, "field 'cancelButton' and method 'onClickCancel'");
     // The cancel view is stored as a plain View without a cast, so any view type is accepted under
     // that id.
     target.cancelButton = view;
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import bindings.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Dialog binding. With a single argument, views are searched under the window's decor view.
@@ -28,11 +28,11 @@ public final class RetrieveProductDialog_ViewBinding implements Unbinder {
   public RetrieveProductDialog_ViewBinding(RetrieveProductDialog target, View source) {
     this.target = target;
 
-    target.titleView = BindingUtils.findRequiredViewAsType(source, R.id.dialog_title, "field 'titleView'", TextView.class);
-    target.contentView = BindingUtils.findRequiredViewAsType(source, R.id.dialog_content, "field 'contentView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'titleView'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'contentView'", TextView.class);
     // root is bound as a plain View, so no type check applies to it.
-    target.root = BindingUtils.findRequiredView(source, R.id.dialog_chopping_root, "field 'root'");
-    target.choppingView = BindingUtils.findRequiredViewAsType(source, R.id.dialog_anim_chopping, "field 'choppingView'", ImageView.class);
+    target.root = Utils.findRequiredView(source, R.id.dialog_chopping_root, "field 'root'");
+    target.choppingView = Utils.findRequiredViewAsType(source, R.id.dialog_anim_chopping, "field 'choppingView'", ImageView.class);
   }
 
   @Override

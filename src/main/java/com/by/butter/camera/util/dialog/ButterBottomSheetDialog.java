@@ -179,6 +179,23 @@ public class ButterBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     /**
+     * Empty Callback so callers can override only the events they need.
+     */
+    public static class ItemClickListener implements Callback {
+        @Override
+        public void onActionClick(int action) {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onDismiss() {
+        }
+    }
+
+    /**
      * Builder writes every setting through these static helpers, which forward to the private
      * setters.
      */

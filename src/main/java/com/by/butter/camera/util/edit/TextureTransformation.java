@@ -20,7 +20,7 @@ import app.image.loader.Matrix2;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import common.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * 管理 Texture 的 Crop, Scale, Offset, Rotate
@@ -279,7 +279,7 @@ public class TextureTransformation {
         float[] textureMatrix = projectionMatrix;
         // Step 0: Apply ortho
         computeOrtho(textureMatrix, viewWidth, viewHeight, true);
-        float[] transformMatrix = Matrix2.newIdentity();
+        float[] transformMatrix = Matrix2.identity();
 
         // Step 1.5: Apply flip
         if (transform.flags != 0) {

@@ -29,39 +29,45 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.PlayableObject;
+import com.by.butter.camera.entity.PlayableEntity;
 import com.by.butter.camera.widget.styled.ButterTextView;
+import androidx.core.content.ContextCompat;
+
+import com.facebook.drawee.view.AspectRatioMeasure;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.ResetEvent;
 import app.audio.PlayerEventListener;
 import app.audio.PlayerManager;
-import app.media.text.TypefaceSpans.NumberTypefaceSpan;
-import app.media.text.TypefaceSpans.TextTypefaceSpan;
-import app.net.HttpClientFactory;
+import app.font.FontManager.NumberTypefaceSpan;
+import app.font.FontManager.TextTypefaceSpan;
 import app.util.ContextExtKt;
 import app.util.ViewExtensionsKt;
-import f.m.a.a.f0;
-import f.m.a.a.s0.b0;
-import f.m.a.a.w0.u;
-import f.m.a.a.x0.j0;
-import f.m.a.a.y0.p_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.z;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 @NBSInstrumented
 public class ExoPlayerController {
@@ -79,7 +85,7 @@ public class ExoPlayerController {
     public TextView playCountView;
     public PlaybackListener listener;
     public ObjectAnimator indicatorAnimator;
-    public f0 player;
+    public SimpleExoPlayer player;
     public View coverView;
     public Timer progressTimer;
     public boolean looping;
@@ -148,7 +154,7 @@ public class ExoPlayerController {
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            a_2.c("onAudioFocusChange:%s", focusChange);
+            Timber.d("onAudioFocusChange:%s", focusChange);
         }
     };
 
@@ -156,14 +162,14 @@ public class ExoPlayerController {
      * The isRegistered check keeps repeated play calls from registering this object twice.
      */
     private void registerEventBus() {
-        if (!EventBus.isRegistered(this)) {
-            EventBus.register(this);
+        if (!EventBusUtils.isRegistered(this)) {
+            EventBusUtils.register(this);
         }
     }
 
     private void unregisterEventBus() {
-        if (EventBus.isRegistered(this)) {
-            EventBus.unregister(this);
+        if (EventBusUtils.isRegistered(this)) {
+            EventBusUtils.unregister(this);
         }
     }
 
@@ -173,7 +179,7 @@ public class ExoPlayerController {
      */
     private void updateVolume() {
         boolean muted = PlayerManager.INSTANCE.isMute();
-        player.a(muted ? 0.0f : 1.0f);
+        player.setVolume(muted ? 0.0f : 1.0f);
 
         if (audioIndicatorView != null) {
             audioIndicatorView.setImageResource(muted ? R.drawable.video_view_voice_off : R.drawable.video_view_voice_on);
@@ -243,7 +249,7 @@ public class ExoPlayerController {
         if (!started) return;
 
         setOverlayVisible(false);
-        a_2.c("stopping video");
+        Timber.d("stopping video");
         player.stop();
         markStopped();
 
@@ -267,7 +273,7 @@ public class ExoPlayerController {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedStopVideo(ResetEvent event) {
-        a_2.c("StopVideoEvent");
+        Timber.d("StopVideoEvent");
         stopVideo();
         unregisterEventBus();
     }
@@ -282,30 +288,30 @@ public class ExoPlayerController {
 
         player = buildExoPlayer(context);
 
-        player.b(videoView);
-        player.c(true);
+        player.setVideoTextureView(videoView);
+        player.setPlayWhenReady(true);
 
-        player.a((p_2) new f0.c_2() {
+        player.addVideoListener(new VideoListener() {
             @Override
-            public void b() {
+            public void onRenderedFirstFrame() {
                 // Do nothing.
             }
 
             @Override
-            public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 videoView.onVideoSizeChanged(width, height);
             }
         });
 
-        player.a(new PlayerEventListener() {
+        player.addListener(new PlayerEventListener() {
             @Override
-            public void a(boolean isLoading) {
-                a_2.c("onLoadingChanged: %s", isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                Timber.d("onLoadingChanged: %s", isLoading);
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPositionDiscontinuity(int state) {
+                super.onPositionDiscontinuity(state);
 
                 if (listener != null) {
                     listener.onPlayerEvent(state);
@@ -314,14 +320,14 @@ public class ExoPlayerController {
             }
 
             @Override
-            public void a(boolean playWhenReady, int state) {
-                super.a(playWhenReady, state);
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
+                super.onPlayerStateChanged(playWhenReady, state);
 
                 // 2, 3 and 4 are the buffering, ready and ended playback states. Ready fades the
                 // overlay out, and ended hands off to markStopped.
                 switch (state) {
                     case 3: // ready
-                        a_2.c("playbackState == STATE_READY");
+                        Timber.d("playbackState == STATE_READY");
                         fadeOutOverlay();
 
                         if (listener != null) {
@@ -330,7 +336,7 @@ public class ExoPlayerController {
 
                         break;
                     case 2: // buffering
-                        a_2.c("playbackState == STATE_BUFFERING");
+                        Timber.d("playbackState == STATE_BUFFERING");
 
                         if (listener != null) {
                             listener.onBuffering();
@@ -338,7 +344,7 @@ public class ExoPlayerController {
 
                         break;
                     case 4: // ended
-                        a_2.c("playbackState == STATE_ENDED");
+                        Timber.d("playbackState == STATE_ENDED");
                         markStopped();
 
                         if (listener != null) {
@@ -350,8 +356,8 @@ public class ExoPlayerController {
             }
 
             @Override
-            public void a(ExoPlaybackException e) {
-                super.a(e);
+            public void onPlayerError(ExoPlaybackException e) {
+                super.onPlayerError(e);
 
                 if (listener != null) {
                     listener.onError("ExoPlayer is error!");
@@ -365,11 +371,14 @@ public class ExoPlayerController {
         return videoView;
     }
 
-    public static f0 buildExoPlayer(Context context) {
-        f.m.a.a.u0.a_2.a_3 selectionFactory = new f.m.a.a.u0.a_2.a_3();
-        f.m.a.a.u0.c_2 trackSelector = new f.m.a.a.u0.c_2(selectionFactory);
-        f.m.a.a.f_2 loadControl = new f.m.a.a.f_2();
-        return f.m.a.a.i_2.a(context, new DefaultRenderersFactory(context), trackSelector, loadControl);
+    public static SimpleExoPlayer buildExoPlayer(Context context) {
+        AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, selectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        return new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .build();
     }
 
     public View createIndicatorView(@DrawableRes int drawable) {
@@ -413,7 +422,7 @@ public class ExoPlayerController {
         playCountView = new ButterTextView(context);
         playCountView.setTextColor(Color.WHITE);
         playCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextExtKt.getDimension2(context, R.dimen.common_text_size_normal));
-        playCountView.setShadowLayer(8.0f, 0.0f, 0.0f, b.i.c.b_2.a(context, R.color.semitransparent));
+        playCountView.setShadowLayer(8.0f, 0.0f, 0.0f, ContextCompat.getColor(context, R.color.semitransparent));
         playCountView.setPadding(4, 4, 4, 4);
         return playCountView;
     }
@@ -509,26 +518,23 @@ public class ExoPlayerController {
 
     @UiThread
     private void playUri(Uri uri) {
-        a_2.c("playing uri:" + uri + ", loop " + looping);
+        Timber.d("playing uri:" + uri + ", loop " + looping);
 
-        f.m.a.a.w0.o_2.a_2 msFactory;
+        DataSource.Factory msFactory;
 
-        // Local files are read directly. Anything else goes through an HTTP client with a disk
-        // cache of CACHE_SIZE_BYTES (128 MiB) in the app cache directory.
+        // Local files are read directly. Anything else goes through HTTP (ExoPlayer's own: its
+        // OkHttp extension, with the 128 MiB disk cache, is not served).
         if ("file".equalsIgnoreCase(uri.getScheme())) {
-            msFactory = new u(context, j0.c(context, "ButterCamera"), null);
+            msFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "ButterCamera"), null);
         } else {
-            z.b_2 client = HttpClientFactory.newClientBuilder();
-            n.c_2 cache = new n.c_2(context.getCacheDir(), CACHE_SIZE_BYTES);
-            client.a(cache);
-            msFactory = new f.m.a.a.m0.a.c_2(NBSOkHttp3Instrumentation.builderInit(client), j0.c(context, "ButterCamera"));
+            msFactory = new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(context, "ButterCamera"));
         }
 
-        b0 mediaSource = new b0.d_2(msFactory)
-                .a(new f.m.a.a.n0.f_2())
-                .a(uri);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(msFactory, new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(uri));
 
-        player.a(mediaSource);
+        player.setMediaSource(mediaSource);
+        player.prepare();
 
         // Looping is only ever switched on here, so setLooping(false) after a looping run does not
         // reset the repeat mode.
@@ -546,7 +552,7 @@ public class ExoPlayerController {
      * Null objects and empty URLs are ignored, and so are calls made while a run is active, so a
      * second play call does not restart the media.
      */
-    public void play(PlayableObject object) {
+    public void play(PlayableEntity object) {
         if (object == null || TextUtils.isEmpty(object.getVideo().getUrl())) return;
         if (started) return;
         setOverlayVisible(true);
@@ -597,7 +603,7 @@ public class ExoPlayerController {
     }
 
     public static class VideoTextureView extends TextureView {
-        public f.i.v0.j.a_2.a_3 measureSpec = new f.i.v0.j.a_2.a_3();
+        public AspectRatioMeasure.Spec measureSpec = new AspectRatioMeasure.Spec();
         public float aspectRatio;
         public int videoWidth;
         public int videoHeight;
@@ -611,7 +617,7 @@ public class ExoPlayerController {
         public void onVideoSizeChanged(int width, int height) {
             videoWidth = width;
             videoHeight = height;
-            a_2.c("setting video size:" + width + "," + height);
+            Timber.d("setting video size:" + width + "," + height);
 
             // The default mode leaves the existing transform untouched, so only a non-default mode
             // needs recomputing when the video size changes.
@@ -622,16 +628,16 @@ public class ExoPlayerController {
 
         @Override
         public void onMeasure(int widthSpec, int heightSpec) {
-            measureSpec.a = widthSpec;
-            measureSpec.b = heightSpec;
+            measureSpec.width = widthSpec;
+            measureSpec.height = heightSpec;
             // A ratio of 0 or less means none has been set, and the view then measures like a
             // plain TextureView.
             if (aspectRatio > 0.0f) {
                 ViewGroup.LayoutParams sized = getLayoutParams();
                 int widthPadding = getPaddingLeft() + getPaddingRight();
                 int heightPadding = getPaddingTop() + getPaddingBottom();
-                f.i.v0.j.a_2.a(measureSpec, aspectRatio, sized, widthPadding, heightPadding);
-                super.onMeasure(measureSpec.a, measureSpec.b);
+                AspectRatioMeasure.updateMeasureSpec(measureSpec, aspectRatio, sized, widthPadding, heightPadding);
+                super.onMeasure(measureSpec.width, measureSpec.height);
             } else {
                 super.onMeasure(widthSpec, heightSpec);
             }
@@ -648,7 +654,7 @@ public class ExoPlayerController {
 
         public void setScaleMode(@ScaleMode int scaleMode) {
             this.scaleMode = scaleMode;
-            a_2.c("set scale mode:" + videoWidth + "," + videoHeight);
+            Timber.d("set scale mode:" + videoWidth + "," + videoHeight);
             // Before the first size callback the video dimensions are 0, and dividing by
             // videoHeight would give Infinity or NaN. onVideoSizeChanged re-applies the mode once
             // real sizes arrive.
@@ -656,8 +662,8 @@ public class ExoPlayerController {
                 Matrix matrix = new Matrix();
 
                 if (scaleMode == SCALE_MODE_CROP) {
-                    final int w = View.MeasureSpec.getSize(measureSpec.a);
-                    final int h = View.MeasureSpec.getSize(measureSpec.b);
+                    final int w = View.MeasureSpec.getSize(measureSpec.width);
+                    final int h = View.MeasureSpec.getSize(measureSpec.height);
                     final float vratio = videoWidth * 1.0f / videoHeight;
 
                     float scaleX = 1.0f;
@@ -679,7 +685,7 @@ public class ExoPlayerController {
                         scaleX = sXratio;
                     }
 
-                    a_2.c("scaleX:%f,scaleY:%f", scaleX, scaleY);
+                    Timber.d("scaleX:%f,scaleY:%f", scaleX, scaleY);
 
                     // Scaling about the view centre keeps the cropped image centred. The sizes
                     // come from the last measure specs, so this has no effect until onMeasure has
