@@ -3,13 +3,16 @@ package graphics.typeface;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * A text paint that remembers the font file it draws with, so the native text layout can load the
- * same file, and the shadow set on it, so the layout can draw that shadow too.
+ * A paint whose typeface is given as a font file path; each file is loaded once per process. It
+ * remembers the path and the shadow set on it, for the native text layout that draws with the same
+ * file and shadow.
  */
 public class TypefacePaint extends Paint {
+    private static final Map<String, Typeface> TYPEFACES = new HashMap<>();
 
     private String typefacePath;
     private float shadowRadius;
@@ -30,14 +33,23 @@ public class TypefacePaint extends Paint {
     }
 
     /**
-     * Also sets the typeface read from the file, when the file is there, for drawing through the
-     * platform's own text calls.
+     * A file that can't be read as a font leaves the current typeface.
      */
     public void setTypefacePath(String path) {
-        this.typefacePath = path;
-        if (path != null && new File(path).isFile()) {
-            setTypeface(Typeface.createFromFile(path));
+        typefacePath = path;
+        Typeface typeface;
+        synchronized (TYPEFACES) {
+            typeface = TYPEFACES.get(path);
+            if (typeface == null) {
+                try {
+                    typeface = Typeface.createFromFile(path);
+                } catch (RuntimeException e) {
+                    return;
+                }
+                TYPEFACES.put(path, typeface);
+            }
         }
+        setTypeface(typeface);
     }
 
     @Override
