@@ -17,8 +17,8 @@ class AdQueue : LinkedList<AdItem2>() {
          * Vendor to loader lookup; a vendor not in this map makes the ad fail.
          */
         private val providers: Map<String, AbstractAdLoader> = mapOf(
-                AdItem2.PROVIDER_BUTTER to SplashAdLoader,
-                AdItem2.PROVIDER_GDT to NativeAdLoader
+                AdItem2.PROVIDER_BUTTER to SplashAdLoader.INSTANCE,
+                AdItem2.PROVIDER_GDT to NativeAdLoader.INSTANCE
         )
 
     }

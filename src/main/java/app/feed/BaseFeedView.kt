@@ -20,10 +20,10 @@ import app.util.getDimension2
 import app.util.startActivitySafely
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.feed.Feed
-import f.i.v0.f.s_2
-import f.i.v0.g.a_2
-import f.i.v0.g.e_2
-import f.i.v0.j.d_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.drawee.view.DraweeView
 import io.realm.RealmChangeListener
 import io.realm.RealmModel
 import io.realm.RealmObject
@@ -133,10 +133,10 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
     /**
      * Rounded corners use roundRadius, with a border of roundBorderColor and roundBorderWidth.
      */
-    fun d_2<a_2>.setWaterfallConfigs() {
+    fun DraweeView<GenericDraweeHierarchy>.setWaterfallConfigs() {
         val genericHierarchy = hierarchy
-        genericHierarchy.a(s_2.c_2.a)
-        genericHierarchy.a(e_2().b(roundRadius).a(roundBorderColor, roundBorderWidth))
+        genericHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+        genericHierarchy.roundingParams = RoundingParams().setCornersRadius(roundRadius).setBorder(roundBorderColor, roundBorderWidth)
     }
 
     fun openScheme(scheme: String?) {

@@ -22,16 +22,16 @@ class ItemFocusScrollListener : RecyclerView.OnScrollListener() {
         (0 until recyclerView.childCount).asSequence()
                 .mapNotNull { recyclerView.getChildAt(it) as? ActionTarget }
                 .filter { target ->
-                    (target.concernedView.parent is View)
+                    (target.getConcernedView().parent is View)
                             && target.actionType != -1
                 }
                 // Score each item by how close its centre is to the list's centre; -1 when too far away.
                 .map { item ->
-                    val viewOffset = getViewOffset(item.concernedView, recyclerView).toFloat()
+                    val viewOffset = getViewOffset(item.getConcernedView(), recyclerView).toFloat()
                     // Distance between the item's centre and the list's centre, in pixels. For
                     // example, a 400 px item at offset 100 in a 1000 px list gives |200 + 100 -
                     // 500| = 200, so dist = 500 - 200 = 300.
-                    val abs = abs(item.concernedView.height.toFloat() / 2f + viewOffset - recyclerView.height.toFloat() / 2f)
+                    val abs = abs(item.getConcernedView().height.toFloat() / 2f + viewOffset - recyclerView.height.toFloat() / 2f)
                     val dist = if (abs < recyclerView.height.toFloat() / 2f) {
                         recyclerView.height.toFloat() / 2f - abs
                     } else {

@@ -19,9 +19,9 @@ import com.by.butter.camera.entity.config.app.ClientConfig;
 import com.by.butter.camera.entity.config.app.ClientConfigKt;
 import com.by.butter.camera.entity.config.app.ShareForbiddenConfig;
 import com.by.butter.camera.entity.feed.FeedImage;
-import com.by.butter.camera.entity.report.ReportReason;
-import com.by.butter.camera.entity.report.ReportReasonGroup;
-import com.by.butter.camera.entity.report.ReportRequest;
+import com.by.butter.camera.entity.ReportReason;
+import com.by.butter.camera.entity.ReportReasonGroup;
+import com.by.butter.camera.entity.ReportRequest;
 import com.by.butter.camera.entity.user.User;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.filter.context.FilterContext
+import app.core.egl.FilterContext
 
 class ContextPipeline : RenderThread() {
 

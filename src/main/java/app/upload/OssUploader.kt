@@ -2,7 +2,7 @@ package app.upload
 
 import android.net.Uri
 import androidx.annotation.WorkerThread
-import app.camera.network.HttpClientFactory
+import app.network.HttpClientFactory
 import app.data.marker.ErrorInterceptor
 import app.gson.GsonProvider
 import app.util.throttleLastItems
@@ -28,7 +28,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Request
-import debug.log.Logger
+import com.by.butter.camera.util.Logger
 import java.io.File
 import java.io.IOException
 import java.util.UUID

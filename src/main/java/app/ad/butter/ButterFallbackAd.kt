@@ -16,7 +16,7 @@ import com.by.butter.camera.R
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 /** Ad item for fallback.
  */

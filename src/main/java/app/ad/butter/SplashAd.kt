@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import app.ad.ContainerAdCallback
 import app.ad.ContainerAdItem
 import app.analytics.events.AnalyticsLogger
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.cache.CacheRealmManager
 import app.ui.pager.SplashImageView
 import app.ui.web.WebViewIntentHandler
 import app.util.setDimensions
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.ClientConfig
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 /**
  * Full-container splash ad that dismisses itself after a loading timeout, or after a display
@@ -148,7 +148,7 @@ class SplashAd(
             val duration = activity.resources.getInteger(R.integer.default_anim_duration_slow).toLong()
             splashView.animate()
                 .alpha(1f)
-                .setListener(object : AnimationUtils2.AnimatorEndListener() {
+                .setListener(object : AnimatorListeners.AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         splashView.isClickable = true
                         // Clears the listener so later animations on this view do not re-run it.

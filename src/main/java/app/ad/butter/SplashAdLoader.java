@@ -28,7 +28,7 @@ public final class SplashAdLoader extends AbstractAdLoader {
         // Construction errors are logged and turned into onFailed so callers always get an answer.
         if (isEnabled()) {
             try {
-                callback.onLoaded(new HouseFallbackAd(schema.getImageUrl(), schema.getActionUri(), activity, callback));
+                callback.onLoaded(new ButterFallbackAd(schema.getImageUrl(), schema.getActionUri(), activity, callback));
             } catch (Exception e) {
                 timber.log.Timber.e(e);
                 callback.onFailed();
@@ -46,7 +46,7 @@ public final class SplashAdLoader extends AbstractAdLoader {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Unlike the schema path, only user validity is checked here, not the privilege block, and
         // construction errors are not caught.
-        if (AccountManager.Companion.isUserValid()) {
+        if (AccountManager.isUserValid()) {
             callback.onLoaded(new SplashAd(placement, activity, container, callback));
         } else {
             callback.onFailed();

@@ -30,7 +30,7 @@ import app.font.FontManager
 import app.util.getDimensionPixelSize
 import app.util.startActivitySafely
 
-import p.d.a.z
+import org.jetbrains.anko.dip
 
 abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
     : LinearLayout(context, attrs) {
@@ -232,8 +232,8 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
             if (bomb != null && brush.available) {
                 brushSector.addToContainer(
                         View(context).apply {
-                            val divideWidth = z.b(context, 1)
-                            val divideHeight = z.b(context, 15)
+                            val divideWidth = context.dip(1)
+                            val divideHeight = context.dip(15)
                             // Top margin that centres the divider in the brush row: a brush size
                             // of 60 px and a divider height of 16 px give 30 - 8 = 22 px.
                             val paddingVertical = context.getDimensionPixelSize(R.dimen.panel_brush_size) / 2 - divideHeight / 2

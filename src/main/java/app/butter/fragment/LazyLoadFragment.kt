@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.bus.EventBusHelper
 import app.event.model.IdleEvent
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -14,7 +14,7 @@ import com.by.butter.camera.productdownload.event.FailedEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipException

@@ -4,7 +4,7 @@ import app.cache.PersistenceRealmManager;
 import app.download.downloadable.Downloadable;
 import app.remote.api.ShopApi;
 
-import com.by.butter.camera.entity.privilege.Filter;
+import com.by.butter.camera.entity.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 
 import io.reactivex.Single;

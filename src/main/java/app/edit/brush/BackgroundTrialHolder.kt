@@ -1,6 +1,6 @@
 package app.edit.brush
 
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import com.by.butter.camera.entity.edit.brush.Brush
 
 class BackgroundTrialHolder(private val callback: BackgroundCallback) {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.selnoto.AnimationCache
-import app.config.uriIntent
-import app.download.task.DownloadManager2
+import app.config.AppIntents
+import f.f.a.a.upload.DownloadManager2
 import app.download.schema.BrushGroupSchema
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
@@ -253,7 +253,7 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
                 }
                 // An inaccessible group opens its uri instead of downloading or selecting.
                 if (!brushGroup.isAccessible) {
-                    context.startActivitySafely(uriIntent(brushGroup.uri))
+                    context.startActivitySafely(AppIntents.uriIntent(brushGroup.uri))
                 } else {
                     if (!brushGroup.downloaded) {
                         // Repeated taps on a group that is already downloading are ignored, so no

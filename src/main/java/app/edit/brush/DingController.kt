@@ -9,7 +9,7 @@ import app.download.event.DownloadEvent
 import app.download.schema.DownloadServiceLauncher
 import app.event.bus.EventBus
 import app.filter.engine.ImageController
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import app.makeup.adjustment.BeautificationAdjustment
 import app.manager.PrivilegeRepository
 import app.render.pipeline.gl.MakeupEffect

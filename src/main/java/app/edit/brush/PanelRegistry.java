@@ -24,11 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.m1.a1;
-import l.m1.p_2;
-import l.m1.w;
-import l.m1.x;
-import l.z1.r_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PanelRegistry {
 
     @NotNull
-    public final List<Adjustment> panels = w.c(new Adjustment[]{
+    public final List<Adjustment> panels = java.util.Arrays.asList(new Adjustment[]{
             new BeautificationAdjustment(),
             new GammaAdjustment(),
             new ContrastAdjustment(),
@@ -61,7 +56,7 @@ public final class PanelRegistry {
 
     public PanelRegistry() {
         // Index the panels by id, keeping their order.
-        Map<String, Adjustment> map = new LinkedHashMap<>(r_2.a(a1.a(x.a(panels, 10)), 16));
+        Map<String, Adjustment> map = new LinkedHashMap<>();
         for (Adjustment adjustment : panels) {
             // A duplicate base id would keep only the last panel in the map, while the list still
             // holds both.
@@ -77,7 +72,7 @@ public final class PanelRegistry {
     public final boolean hasChanges() {
         for (Adjustment panel : panels) {
             for (AdjustmentValue value : panel.maxValue()) {
-                if (value.getValue() != value.getDefaultValue()) {
+                if (value.getEffectiveValue() != value.defaultValue()) {
                     return true;
                 }
             }
@@ -113,14 +108,14 @@ public final class PanelRegistry {
         List<Adjustment> filtered = new ArrayList<>();
         for (Adjustment adjustment : panels) {
             // Ids that match no panel are ignored.
-            if (!p_2.c(excludedIds, adjustment.getBase())) {
+            if (!java.util.Arrays.asList(excludedIds).contains(adjustment.getBase())) {
                 filtered.add(adjustment);
             }
         }
         Iterator<Adjustment> iterator = filtered.iterator();
         while (iterator.hasNext()) {
             for (AdjustmentValue value : iterator.next().maxValue()) {
-                value.apply(adjuster, value.getDefaultValue());
+                value.apply(adjuster, value.defaultValue());
                 value.commit();
             }
         }

@@ -14,18 +14,18 @@ import app.audio.PlayerEventListener
 import app.camera.zoom.ZoomSizeCalculator
 import app.collections.ImageUtils
 import app.gif.FrameExtractor
-import app.media.MediaDurations
-import app.media.MediaInfo
+import video.encode.MediaDurations
+import video.encode.MediaInfo
 import app.ui.SurfaceEngineWrapper
 import com.by.butter.camera.entity.privilege.Sound
 import com.by.butter.camera.util.player.ExoPlayerController
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.google.android.exoplayer2.SimpleExoPlayer
-import f.m.a.a.n0.DefaultExtractorsFactory
-import f.m.a.a.s0.ExtractorMediaSource
-import f.m.a.a.s0.LoopingMediaSource
-import f.m.a.a.w0.DefaultDataSourceFactory
-import f.m.a.a.x0.Util
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import gl.frame.BitmapTexture
 import gl.frame.OesTextureFilter
 import io.reactivex.Single
@@ -250,7 +250,8 @@ class TrimPreviewController(
         val userAgent = Util.getUserAgent(activity, "LumaShot")
         val dataSourceFactory = DefaultDataSourceFactory(activity, userAgent, null)
         val extractorsFactory = DefaultExtractorsFactory()
-        val source = ExtractorMediaSource(sourceUri, dataSourceFactory, extractorsFactory, null, null)
+        val source = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(sourceUri))
         target.prepare(if (useClipping) LoopingMediaSource(source) else source)
         if (muted) {
             target.setVolume(0.0f)

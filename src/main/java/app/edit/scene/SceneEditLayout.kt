@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
-import app.selnoto.AnimationUtils2.AnimatorEndListener
+import com.by.butter.camera.util.animation.AnimatorListeners.AnimatorEndListener
 import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
 import app.config.AppIntents

@@ -3,7 +3,7 @@ package app.editor.contextual
 import android.content.Context
 import android.view.View
 import app.cache.CacheRealmManager
-import app.config.uriStringIntent
+import app.config.AppIntents
 import app.util.startActivitySafely
 import com.by.butter.camera.entity.config.app.EditorConfig
 
@@ -14,7 +14,7 @@ internal class BrushPromotionClickListener(private val context: Context) : View.
     override fun onClick(view: View) {
         CacheRealmManager.get(EditorConfig::class.java)?.let {
             it.brushPromotion?.let {
-                context.startActivitySafely(uriStringIntent(it.uri ?: return))
+                context.startActivitySafely(AppIntents.uriStringIntent(it.uri ?: return))
             }
         }
     }

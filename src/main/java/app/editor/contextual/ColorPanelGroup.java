@@ -4,7 +4,6 @@ import com.by.butter.camera.R;
 
 import java.util.List;
 
-import l.m1.v;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,8 +30,7 @@ public final class ColorPanelGroup implements PanelGroup {
 
 	static {
 		INSTANCE = new ColorPanelGroup();
-		panels = v
-				.a(new EditPanelItem(R.id.contextual_editor_panel_color, R.drawable.edit_obj_menu_color,
+		panels = java.util.Collections.singletonList(new EditPanelItem(R.id.contextual_editor_panel_color, R.drawable.edit_obj_menu_color,
 						R.layout.edit_panel_shape_color));
 	}
 }

@@ -4,7 +4,6 @@ import com.by.butter.camera.R;
 
 import java.util.List;
 
-import l.m1.w;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +30,7 @@ public final class FontPanelGroup implements PanelGroup {
 		INSTANCE = new FontPanelGroup();
 		// This color item reuses the same view id as the shape color panel but inflates a
 		// different layout.
-		panels = w.c(new EditPanelItem[]{
+		panels = java.util.Arrays.asList(new EditPanelItem[]{
 
 				new EditPanelItem(R.id.contextual_editor_panel_font, R.drawable.edit_obj_menu_font,
 						R.layout.edit_panel_font_grid), new EditPanelItem(R.id.contextual_editor_panel_color,

@@ -1,7 +1,7 @@
 package app.editor.contextual
 
 import android.content.Context
-import app.config.uriStringIntent
+import app.config.AppIntents
 import app.util.startActivitySafely
 import com.by.butter.camera.entity.privilege.Font
 import com.by.butter.camera.widget.template.TemplateLayout
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
 internal class FontReadyConsumer(val context: Context, val layout: TemplateLayout) : Consumer<Font> {
     override fun accept(font: Font) {
         EditableAction.showMissingFontSnackbar(context, layout, font.name) {
-            context.startActivitySafely(uriStringIntent(font.uri))
+            context.startActivitySafely(AppIntents.uriStringIntent(font.uri))
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.editor.contextual
 
 import android.content.Intent
-import app.config.iconManageIntent
+import app.config.AppIntents
 
 /**
  * Always returns an intent, unlike the promotion provider.
  */
 internal object ShapeManagementIntentProvider : () -> Intent {
     override fun invoke(): Intent {
-        return iconManageIntent()
+        return AppIntents.iconManageIntent()
     }
 
 }

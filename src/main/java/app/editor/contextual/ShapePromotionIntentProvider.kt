@@ -2,7 +2,7 @@ package app.editor.contextual
 
 import android.content.Intent
 import app.cache.CacheRealmManager
-import app.config.uriStringIntent
+import app.config.AppIntents
 import com.by.butter.camera.entity.config.app.EditorConfig
 
 /**
@@ -11,7 +11,7 @@ import com.by.butter.camera.entity.config.app.EditorConfig
 internal object ShapePromotionIntentProvider : () -> Intent? {
     override fun invoke(): Intent? {
         return CacheRealmManager.get(EditorConfig::class.java)?.shapePromotion?.uri?.let { it ->
-            uriStringIntent(it)
+            AppIntents.uriStringIntent(it)
         }
     }
 }

@@ -4,7 +4,6 @@ import com.by.butter.camera.R;
 
 import java.util.List;
 
-import l.m1.w;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +27,7 @@ public final class StrokePanelGroup implements PanelGroup {
     static {
         INSTANCE = new StrokePanelGroup();
         // Order matters: add stroke, eraser, then the seek button container.
-        panels = w.c(new EditPanelItem[]{new EditPanelItem(R.id.contextual_editor_panel_add_stroke,
+        panels = java.util.Arrays.asList(new EditPanelItem[]{new EditPanelItem(R.id.contextual_editor_panel_add_stroke,
                 R.drawable.edit_obj_menu_stroke, R.layout.edit_panel_stroke_grid),
 
                 new EditPanelItem(R.id.contextual_editor_panel_eraser, R.drawable.edit_obj_menu_eraser,

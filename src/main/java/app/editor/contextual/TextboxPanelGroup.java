@@ -4,7 +4,6 @@ import com.by.butter.camera.R;
 
 import java.util.List;
 
-import l.m1.v;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,8 +28,7 @@ public final class TextboxPanelGroup implements PanelGroup {
 
 	static {
 		INSTANCE = new TextboxPanelGroup();
-		panels = v
-				.a(new EditPanelItem(R.id.contextual_editor_panel_textbox, R.drawable.edit_font_btn_add_bubble,
+		panels = java.util.Collections.singletonList(new EditPanelItem(R.id.contextual_editor_panel_textbox, R.drawable.edit_font_btn_add_bubble,
 						R.layout.edit_panel_bubble_grid));
 	}
 }

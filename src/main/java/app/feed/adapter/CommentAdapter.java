@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.Comment;
-import com.by.butter.camera.entity.report.ReportReason;
-import com.by.butter.camera.entity.report.ReportRequest;
+import com.by.butter.camera.entity.ReportReason;
+import com.by.butter.camera.entity.ReportRequest;
 import com.by.butter.camera.entity.user.User;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import com.by.butter.camera.widget.Avatar;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.model.HotTerm
+import com.by.butter.camera.entity.HotTerm
 import com.by.butter.camera.R
 
 class HotSearchAdapter(private val context: Context) : HeaderFooterAdapter<HotTerm, HotSearchAdapter.HotViewHolder>() {

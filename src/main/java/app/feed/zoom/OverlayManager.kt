@@ -122,7 +122,7 @@ object OverlayManager : TransformListener {
             originalLayoutParams = view.layoutParams
             // Top margin uses the on-screen y, so the view appears where it was.
             zoomOverlay.attachView(view, position[1] /*top*/)
-            setDimensions(zoomOverlay, decorGroup.width, decorGroup.height)
+            zoomOverlay.setDimensions(decorGroup.width, decorGroup.height)
             decorGroup.addView(zoomOverlay)
 
             originalSystemUiVisibility = it.systemUiVisibility

@@ -2,14 +2,13 @@ package app.gallery.loader
 
 import android.content.Context
 import app.camera.media.MediaItem
-import app.media.MediaStoreLoader
 
 class AlbumMediaLoader(
         context: Context,
         val mediaFilter: Int
 ) : MediaLoader(context) {
 
-    private val mediaSource = MediaStoreLoader()
+    private val mediaSource = app.camera.media.MediaLoader()
 
     private val mediaMapper = LocalMedia()
 
@@ -37,7 +36,7 @@ class AlbumMediaLoader(
             "all_album" -> null
             else -> albumId
         }
-        mediaSource.loadBucketMedia(context, bucketId, mediaFilter, object : MediaStoreLoader.BucketMediaCallback {
+        mediaSource.loadBucketMedia(context, bucketId, mediaFilter, object : app.camera.media.MediaLoader.BucketMediaCallback {
             override fun onLoaded(medias: List<MediaItem>) {
                 callback.onLoaded(medias.map { mediaMapper.createMedia(it) })
             }

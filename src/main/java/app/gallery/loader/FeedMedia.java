@@ -36,7 +36,7 @@ public class FeedMedia extends MediaWrapper implements MediaFactory<FeedImage> {
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         String imageUrl = feedImage.getPictureSet().getHighUrl();
         String videoUrl = feedImage.getVideo().getUrl();
         // A non-empty video URL wins over the high-resolution image URL.
@@ -44,50 +44,50 @@ public class FeedMedia extends MediaWrapper implements MediaFactory<FeedImage> {
     }
 
     @Override
-    public long b() {
+    public long getDuration() {
         return -1L;
     }
 
     @Override
-    public String c() {
+    public String getId() {
         return feedImage.getManagedId();
     }
 
     @Override
-    public String d() {
+    public String getMimeType() {
         return null;
     }
 
     @Override
-    public String e() {
+    public String getUri() {
         return feedImage.getPictureSet().getThumbnailUrl();
     }
 
     @Override
-    public long f() {
+    public long getSize() {
         return 0;
     }
 
     @Override
-    public int g() {
+    public int getType() {
         // Throws if the feed type is null; "video" maps to 1, anything else to 0.
         return feedImage.getFeedType().equals("video") ? 1 : 0;
     }
 
     @Override
-    public JsonObject h() {
+    public JsonObject toJson() {
         JsonObject payload = new JsonObject();
-        payload.a("url", feedImage.getPictureSet().getHighUrl());
-        payload.a("imageInfo", feedImage.getMetaJsonString());
-        payload.a("imageId", feedImage.getManagedId());
+        payload.addProperty("url", feedImage.getPictureSet().getHighUrl());
+        payload.addProperty("imageInfo", feedImage.getMetaJsonString());
+        payload.addProperty("imageId", feedImage.getManagedId());
 
         // For videos the "url" entry is replaced by the video URL and the image becomes the
         // poster.
         String videoUrl = feedImage.getVideo().getUrl();
 
         if (!TextUtils.isEmpty(videoUrl)) {
-            payload.a("url", videoUrl);
-            payload.a("posterUrl", feedImage.getPictureSet().getHighUrl());
+            payload.addProperty("url", videoUrl);
+            payload.addProperty("posterUrl", feedImage.getPictureSet().getHighUrl());
         }
 
         return payload;
@@ -102,7 +102,7 @@ public class FeedMedia extends MediaWrapper implements MediaFactory<FeedImage> {
         if (obj != null && FeedMedia.class == obj.getClass()) {
             FeedMedia that = (FeedMedia) obj;
             // Two instances with null ids are equal, matching hashCode returning 0.
-            return this.c() != null ? this.c().equals(that.c()) : that.c() == null;
+            return this.getId() != null ? this.getId().equals(that.getId()) : that.getId() == null;
         }
 
         return false;
@@ -111,6 +111,6 @@ public class FeedMedia extends MediaWrapper implements MediaFactory<FeedImage> {
 
     @Override
     public int hashCode() {
-        return c() != null ? c().hashCode() : 0;
+        return getId() != null ? getId().hashCode() : 0;
     }
 }

@@ -55,7 +55,7 @@ class FeedMediaLoader(
         // Records the cursor this request was sent with, since keyword advances on success.
         requestKeyword = keyword
         val filterText = Uri.encode(FeedTypeFilter(filters).toString())
-        UserApi.getMyArtworks(filterText, keyword)
+        UserApi.INSTANCE.getMyArtworks(filterText, keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { disposable = null; Timber.d("on dispose") }

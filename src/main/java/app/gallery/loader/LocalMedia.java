@@ -32,46 +32,46 @@ public class LocalMedia extends MediaWrapper implements MediaFactory<MediaItem> 
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return Uri.fromFile(new File(item.path)).toString();
     }
 
     @Override
-    public long b() {
+    public long getDuration() {
         // A duration of zero is reported as -1.
         return item.duration != 0 ? item.duration : -1;
     }
 
     @Override
-    public String c() {
+    public String getId() {
         return item.id;
     }
 
     @Override
-    public String d() {
+    public String getMimeType() {
         return item.mimeType;
     }
 
     @Override
-    public String e() {
+    public String getUri() {
         return Uri.fromFile(new File(item.path)).toString();
     }
 
     @Override
-    public long f() {
+    public long getSize() {
         return item.size;
     }
 
     @Override
-    public int g() {
+    public int getType() {
         // mediaType 1 maps to 0; every other type maps to 1.
         return item.mediaType == 1 ? 0 : 1;
     }
 
     @Override
-    public JsonObject h() {
+    public JsonObject toJson() {
         JsonObject payload = new JsonObject();
-        payload.a("url", a());
+        payload.addProperty("url", getPath());
         return payload;
     }
 }

@@ -20,14 +20,14 @@ import f.f.a.a.upload.DownloadManager2
 import app.video.capture.BitmapExporter
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.ShareInfo
-import com.by.butter.camera.eventbus.event.VideoDownloadedEvent
+import com.by.butter.camera.event.VideoDownloadedEvent
 import com.tencent.mm.opensdk.modelmsg.WXEmojiObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -18,7 +18,7 @@ import com.by.butter.camera.activity.WeiboAuthActivity
 import com.by.butter.camera.activity.WeiboShareActivity
 import com.by.butter.camera.entity.ShareInfo
 import java.io.File
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 internal class WeiboSharer : ShareTarget, ImageSharer, ShareFallback, ShareLauncher {
     override fun getIconRes(): Int = R.drawable.logo_sinaweibo

@@ -14,8 +14,8 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-import emoji.drawable.lookup.CharResourceMap;
-import logging.core.Logger;
+import app.core.CharResourceMap;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Shared state for horizontal and vertical text layouts. setText must run before measure, draw or

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.webkit.JavascriptInterface;
 
 import app.analytics2.LocationTracker;
-import app.debug.DebugConfig;
+import app.security2.FeatureConfig2;
 import app.network.callback.ButterHeaders;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ public final class ButterJsBridge extends JsBridge {
     public final String interfaceName;
 
     private final synchronized boolean isAllowed() {
-        if (!DebugConfig.INSTANCE.isDebugEnabled()) {
+        if (!FeatureConfig2.DebugConfig.isEnabled()) {
             if (!this.enabled) {
                 return false;
             }

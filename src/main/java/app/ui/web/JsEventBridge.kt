@@ -9,7 +9,7 @@ import app.event.bus.EventBus
 import com.by.butter.camera.entity.config.app.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.log.Logger
+import com.by.butter.camera.util.Logger
 
 class JsEventBridge : JsBridge() {
 

@@ -9,10 +9,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.annotation.RequiresApi
-import app.debug.DebugConfig
+import app.security2.FeatureConfig2
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
-import util.log.Logger
+import com.by.butter.camera.util.Logger
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -35,7 +35,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        if (DebugConfig.isEnabled) {
+        if (FeatureConfig2.DebugConfig.isEnabled()) {
             handler.proceed()
         } else {
             super.onReceivedSslError(view, handler, error)

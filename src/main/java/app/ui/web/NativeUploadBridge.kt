@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 import java.io.File
 
 class NativeUploadBridge : JsBridge() {

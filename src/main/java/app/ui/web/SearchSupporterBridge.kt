@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import io.realm.Realm
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?) : JsBridge() {
     override fun getInterfaceName(): String = "nativeSearchSupporter"

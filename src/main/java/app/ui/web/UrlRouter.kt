@@ -4,16 +4,13 @@ import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.webkit.WebView
 import app.config.AppIntents
-import app.config.isAppUri
-import app.config.isBridgingUri
-import app.config.isHttpUri
-import app.config.isThirdPartyUri
+import app.config.UriChecksKt
 import app.gson.GsonProvider
 import app.manager.PrivilegeRepository
 import app.util.loadUrlWithHeaders
 import com.by.butter.camera.widget.web.WebViewContainer
 import com.google.gson.JsonObject
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 object UrlRouter {
 
@@ -26,12 +23,12 @@ object UrlRouter {
     fun handleUrl2(webView: ScrollAwareWebView, callback: WebViewContainer.Callback, url: String): Boolean {
         val uri = Uri.parse(url)
         when {
-            uri.isBridgingUri -> handleBridgeUri(webView, callback, uri)
-            uri.isAppUri || uri.isThirdPartyUri -> {
+            UriChecksKt.isBridgingUri(uri) -> handleBridgeUri(webView, callback, uri)
+            UriChecksKt.isButterUri(uri) || UriChecksKt.isThirdPartyUri(uri) -> {
                 Logger.debug("handling uri = $uri")
                 dispatchUri(webView, callback, uri)
             }
-            uri.isHttpUri -> {
+            UriChecksKt.isHttpUri(uri) -> {
                 callback.onUri(uri)
                 loadUrlWithHeaders(webView, url)
             }
@@ -48,7 +45,7 @@ object UrlRouter {
         loader.onUri(uri)
         try {
             val intent = AppIntents.uriIntent(uri)
-            if (uri.isAppUri && intent != null) {
+            if (UriChecksKt.isButterUri(uri) && intent != null) {
                 intent.putExtra("web_view_id", view.instanceId)
             }
             loader.onIntent(intent)

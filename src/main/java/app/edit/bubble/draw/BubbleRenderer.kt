@@ -21,10 +21,10 @@ import com.by.butter.camera.entity.edit.element.Content
 import com.by.butter.camera.entity.edit.element.LiteElement
 
 import app.collections.AppFolders
-import app.config.FeatureConfig2
+import app.security2.FeatureConfig2
 import app.edit.stroke.render.CjkCharUtil
 import app.manager.PrivilegeRepository
-import icon.resource.map.CharResourceMap
+import app.core.CharResourceMap
 import com.by.butter.camera.entity.edit.brush.BrushParser
 
 import java.io.File

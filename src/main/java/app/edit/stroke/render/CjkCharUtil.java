@@ -1,6 +1,5 @@
 package app.edit.stroke.render;
 
-import i.a.a.b_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CjkCharUtil {
@@ -18,6 +17,6 @@ public final class CjkCharUtil {
      * and heights.
      */
     public static final boolean isCjkCharacter(int codePoint) {
-        return b_2.b.a(codePoint);
+        return Character.isIdeographic(codePoint);
     }
 }

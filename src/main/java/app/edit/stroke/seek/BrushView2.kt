@@ -19,7 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.DraweeHolder
-import f.i.v0.g.e_2
+import com.facebook.drawee.generic.RoundingParams
 import java.io.File
 import kotlin.math.min
 
@@ -77,7 +77,7 @@ class BrushView2(context: Context) : View(context) {
     private val draweeHolder by lazy {
         val hierarchy = GenericDraweeHierarchyBuilder(resources)
                 .setActualImageScaleType(ScaleType.CENTER_CROP)
-                .a(e_2.j())
+                .setRoundingParams(RoundingParams.asCircle())
                 .build()
         DraweeHolder.create(hierarchy, context).apply { topLevelDrawable?.callback = this@BrushView2 }
     }

@@ -25,8 +25,8 @@ import com.by.butter.camera.entity.edit.element.StrokeElement
 import com.by.butter.camera.entity.edit.element.TextElement
 import com.by.butter.camera.entity.privilege.Shape
 import com.by.butter.camera.widget.template.TemplateLayout
-import f.k.a.a.a_2
-import f.k.a.a.b.b_2
+import com.github.sahasbhop.apngview.ApngDrawable
+import com.github.sahasbhop.apngview.assist.ApngImageUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -53,7 +53,7 @@ open class ElementCanvas(private val context: Context) {
     private val pictures: MutableMap<LiteElement, Picture> = mutableMapOf()
     private val elementScales: MutableMap<LiteElement, Float> = mutableMapOf()
     private val bitmaps: MutableMap<LiteElement, Bitmap> = mutableMapOf()
-    private val animatedDrawables: MutableMap<LiteElement, a_2> = mutableMapOf()
+    private val animatedDrawables: MutableMap<LiteElement, ApngDrawable> = mutableMapOf()
     /**
      * Keyed by file path, so several shape elements using the same PNG share one decoded bitmap.
      */
@@ -106,13 +106,13 @@ open class ElementCanvas(private val context: Context) {
             val path = shape.path!!
             val file = File(path)
             // TRY ANIMATED IMAGE
-            if (b_2.b(file)) {
+            if (ApngImageUtils.isApng(file)) {
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
-                val drawable = a_2(context, bitmap, Uri.fromFile(file))
+                val drawable = ApngDrawable(context, bitmap, Uri.fromFile(file))
 
                 // Start and then stop right away leaves the drawable on its first frame until
                 // something plays it.
-                drawable.c(30)
+                drawable.setNumPlays(30)
                 drawable.start()
                 drawable.stop()
 
@@ -305,7 +305,7 @@ open class ElementCanvas(private val context: Context) {
         elements.clear()
         dirty = true
         for (drawable in animatedDrawables.values) {
-            drawable?.f()
+            drawable?.recycleBitmaps()
         }
         for (map in cacheMaps) {
             map.clear()
@@ -483,7 +483,7 @@ open class ElementCanvas(private val context: Context) {
 
     fun releaseAnimations() {
         for (drawable in animatedDrawables.values) {
-            drawable?.g()
+            drawable?.stop()
         }
     }
 

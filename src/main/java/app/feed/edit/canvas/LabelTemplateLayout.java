@@ -12,13 +12,13 @@ import com.by.butter.camera.entity.edit.element.LiteElement;
 import com.by.butter.camera.entity.edit.element.ShapeElement;
 import com.by.butter.camera.entity.edit.element.TextElement;
 import com.by.butter.camera.widget.template.TemplateLayout;
-import com.daldario.skia.SkPaint;
-import com.daldario.skia.SkTextLayout;
+import com.by.butter.camera.layout.SkPaint;
+import com.by.butter.camera.layout.SkTextLayout;
 
 import graphics.typeface.TypefacePaint;
 import memory.MemoryManager;
 
-import logging.Logger;
+import com.by.butter.camera.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;
