@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.selnoto.AnimationCache
 import app.config.AppIntents
-import f.f.a.a.upload.DownloadManager2
+import app.download.DownloadManager
 import app.download.schema.BrushGroupSchema
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
@@ -19,7 +19,7 @@ import com.by.butter.camera.widget.edit.BrushView
 
 abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAdapter.BrushViewHolder>() {
 
-    private val downloadManager: DownloadManager2
+    private val downloadManager: DownloadManager
     private var brush: Brush? = null
     private var listener: BrushGroupCallback? = null
     private var downloadingGroup: BrushGroup? = null
@@ -283,7 +283,7 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
         // Stable ids must be enabled before any data is set, and they rely on getItemId above.
         setHasStableIds(true)
 
-        downloadManager = DownloadManager2(object : DownloadManager2.DownloadCallback {
+        downloadManager = DownloadManager(object : DownloadManager.DownloadCallback {
             override fun onStart(id: String?) {
                 if (id != null) {
                     // An id not found in groups gives -1 from indexOfFirst, so the position
