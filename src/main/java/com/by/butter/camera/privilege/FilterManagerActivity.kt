@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.Filter
 import com.by.butter.camera.entity.privilege.Font
+import com.by.butter.camera.entity.privilege.Privilege
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterTextView
@@ -99,7 +100,7 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         if (Filter::class.java.isAssignableFrom(Font::class.java)) {
             throw IllegalArgumentException("Please use Realm.findById() function here.")
         }
-        val filter = realm.where<Filter>().equalTo("", id).findFirst()
+        val filter = realm.where<Filter>().equalTo(Privilege.FIELD_ID, id).findFirst()
         return if (filter != null) realm.copyFromRealm(filter) else null
     }
 
@@ -194,7 +195,7 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
                             NBSActionInstrumentation.onClickEventExit()
                             throw error
                         }
-                        realm.where<Filter>().equalTo("", id).findFirst()?.let { managed ->
+                        realm.where<Filter>().equalTo(Privilege.FIELD_ID, id).findFirst()?.let { managed ->
                             realm.executeTransaction {
                                 managed.favorite = favorite == 0
                             }

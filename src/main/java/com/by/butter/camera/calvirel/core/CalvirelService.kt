@@ -4,13 +4,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.annotation.MainThread
-import app.params.DeviceInfo
+import app.media.DeviceInfo
 import app.events.model.EventRecord
 import app.events.model.SessionEvent
 import app.events.model.SessionRecord
-import app.events.network.CalvirelApi
-import app.util.executeTransactionForResult
-import app.util.toList
+import app.events.model.EventData
+import app.events.network.EventApiClient
+import app.util.executeTransaction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import s.a.a_2
+import timber.log.Timber
 import java.util.Comparator
 
 /**
@@ -48,9 +48,9 @@ class CalvirelService : Service() {
         // If compaction throws UnsupportedOperationException, it is logged and the open still
         // proceeds.
         try {
-            a_2.c("Compact realm before open it, success is ${Realm.compactRealm(realmConfig)}")
+            Timber.d("Compact realm before open it, success is ${Realm.compactRealm(realmConfig)}")
         } catch (e: UnsupportedOperationException) {
-            a_2.b(e)
+            Timber.e(e)
         }
         Realm.getInstance(realmConfig)
     }
@@ -104,11 +104,11 @@ class CalvirelService : Service() {
         // An intent carrying FLUSH_KEY never reaches here, so a flush intent never saves a crumb.
         val eventRecord = intent.getSerializableExtra(CRUMB_KEY) as? SessionEvent
         if (eventRecord == null) {
-            a_2.c("service started but there is no crumb")
+            Timber.d("service started but there is no crumb")
             return
         }
 
-        a_2.c("received new crumb, type is ${eventRecord.eventName}")
+        Timber.d("received new crumb, type is ${eventRecord.eventName}")
         mainEmitter.onNext(saveCrumb(eventRecord))
     }
 
@@ -119,7 +119,7 @@ class CalvirelService : Service() {
                         val event = it.toRecord()
                         val sessionRecord = findOrCreateSession(event.sessionId)
                         if (sessionRecord == null) {
-                            a_2.c("Didn't find the session, it's impossible")
+                            Timber.d("Didn't find the session, it's impossible")
                             return@doOnSuccess
                         }
                         realm.executeTransaction {
@@ -133,9 +133,9 @@ class CalvirelService : Service() {
                                 // record gets 5 and the session moves on to 6.
                                 record.endTime = sessionRecord.endTime
                                 sessionRecord.endTime += 1
-                                a_2.c("insert a crumb to realm, next index is ${sessionRecord.endTime}")
+                                Timber.d("insert a crumb to realm, next index is ${sessionRecord.endTime}")
                             } else {
-                                a_2.c("There is a same crumb in realm and its id is ${event.id}. So weird")
+                                Timber.d("There is a same crumb in realm and its id is ${event.id}. So weird")
                             }
                             // Called inside the transaction because deleteFromRealm needs an open
                             // write transaction.
@@ -153,11 +153,11 @@ class CalvirelService : Service() {
         // A session is looked up by sessionId first, so only one record ever exists per sessionId.
         val sessionRecord = realm.where(SessionRecord::class.java).equalTo("sessionId", sessionId).findFirst()
         if (sessionRecord != null) {
-            a_2.c("Found a Session, sessionId is $sessionId.")
+            Timber.d("Found a Session, sessionId is $sessionId.")
             return sessionRecord
         }
-        a_2.c("Create a new session, sessionId is $sessionId.")
-        return realm.executeTransactionForResult {
+        Timber.d("Create a new session, sessionId is $sessionId.")
+        return realm.executeTransaction<SessionRecord> {
             val newSessionRecord = SessionRecord()
             newSessionRecord.sessionId = sessionId
             newSessionRecord.startTime = System.currentTimeMillis()
@@ -173,26 +173,26 @@ class CalvirelService : Service() {
         // Counts events across all sessions; below 30, sending waits unless forced.
         val totalCrumbsNumber = realm.where(EventRecord::class.java).findAll().size
         if (totalCrumbsNumber < MIN_CRUMBS_TO_SEND && !force) {
-            a_2.c("Total crumbs number is $totalCrumbsNumber, don't send them.")
+            Timber.d("Total crumbs number is $totalCrumbsNumber, don't send them.")
             return Single.just(true)
         }
         // The sessions are detached copies ordered oldest createdAt first, with empty ones left
         // out.
-        val allSessions = realm.executeTransactionForResult(NonEmptySessionsQuery)
+        val allSessions = realm.executeTransaction(NonEmptySessionsQuery)
         if (allSessions.isNullOrEmpty()) {
-            a_2.c("AllSessions == null, it's impossible.")
+            Timber.d("AllSessions == null, it's impossible.")
             return Single.just(true)
         }
         // The whole batch is sent with the access token of the first event of the oldest session,
         // which may be null.
         val accessToken = allSessions.firstOrNull()?.events?.firstOrNull()?.accessToken
-        a_2.c("Prepare to send ${allSessions.size} session(s).")
-        val eventList = mutableListOf<EventRecord>().apply {
+        Timber.d("Prepare to send ${allSessions.size} session(s).")
+        val eventList = mutableListOf<EventData>().apply {
             allSessions.forEach { addAll(it.toEventList()) }
         }
 
-        return CalvirelApi
-            .postCrumbs(accessToken, eventList)
+        return EventApiClient.instance
+            .sendEvents(accessToken, eventList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             // When response should not result in exception, so need setting to default value to treat it with sending success
@@ -208,11 +208,11 @@ class CalvirelService : Service() {
      */
     private fun handleSendResult(it: Boolean, allSessions: List<SessionRecord>, totalCrumbsNumber: Int) {
         if (it) {
-            a_2.c("Sent all sessions")
+            Timber.d("Sent all sessions")
             // delete events which have been uploaded
             realm.executeTransaction(SessionDeleteTransaction(allSessions))
         } else {
-            a_2.e("There's something wrong while sending")
+            Timber.e("There's something wrong while sending")
             var sizeLeft = totalCrumbsNumber
             // After a failure, events are trimmed only above 60, oldest session first, until fewer
             // than 30 are left. Example: 75 in sessions of 20 and 30 gives 55 and then 25, so the
@@ -230,7 +230,7 @@ class CalvirelService : Service() {
                         }
                     }
                 }
-                a_2.e("Cut off some crumbs ,left size is $sizeLeft")
+                Timber.e("Cut off some crumbs ,left size is $sizeLeft")
             }
         }
     }
@@ -246,7 +246,7 @@ class CalvirelService : Service() {
             it.events.isEmpty() && (now - it.createdAt) > EMPTY_SESSION_MAX_AGE_MS
         }
         emptyOldSessions.forEach {
-            a_2.c("Delete a old empty session. it.createdAt=${it.createdAt}")
+            Timber.d("Delete a old empty session. it.createdAt=${it.createdAt}")
             it.deleteFromRealm()
         }
     }
@@ -270,7 +270,7 @@ class CalvirelService : Service() {
      */
     object SuppressErrorToFalse : Function<Throwable, Boolean> {
         override fun apply(it: Throwable): Boolean {
-            a_2.b(it)
+            Timber.e(it)
             return false
         }
     }
@@ -294,7 +294,7 @@ class CalvirelService : Service() {
      */
     object LogErrorToEmptyCompletable : Function<Throwable, CompletableSource> {
         override fun apply(t: Throwable): CompletableSource {
-            a_2.b(t)
+            Timber.e(t)
             return Completable.complete()
         }
     }

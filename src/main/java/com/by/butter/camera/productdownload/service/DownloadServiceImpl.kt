@@ -7,15 +7,15 @@ import app.download.schema.DownloadController
 import app.camera.common.lib.product.download.DownloadNotifier
 import app.download.schema.DownloadTask
 import app.download.schema.DownloadTaskRunner
-import app.camera.common.lib.util.withLock
+import app.util.withLock
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import j.a.b0
 
 class DownloadServiceImpl : Service(), DownloadController {
 
-    private lateinit var mainSubject: Subject<b0<out Any>>
+    private lateinit var mainSubject: Subject<Observable<out Any>>
     private lateinit var mainDisposable: Disposable
 
     private val taskIds = HashSet<String>()
@@ -43,8 +43,8 @@ class DownloadServiceImpl : Service(), DownloadController {
 
         mainSubject = PublishSubject.create()
         mainDisposable = mainSubject
-            .S()
-            .o(PassThroughMapper)
+            .toSerialized()
+            .concatMap(PassThroughMapper)
             .subscribe()
     }
 
@@ -68,14 +68,14 @@ class DownloadServiceImpl : Service(), DownloadController {
         // A task extra takes priority: every other extra in the same intent is then ignored.
         val task = intent.getSerializableExtra("task")
         if (task is DownloadTask) {
-            addTask(task)
+            enqueue(task)
             return
         }
 
-        // The "cancel" extra marks a task key through addDing.
+        // The "cancel" extra marks a task key through cancel.
         val ding = intent.getStringExtra("cancel")
         if (!ding.isNullOrEmpty()) {
-            addDing(ding)
+            cancel(ding)
         }
 
         // Missing elements are only handled when both the "ding" id and the element set are
@@ -83,20 +83,20 @@ class DownloadServiceImpl : Service(), DownloadController {
         val imageId = intent.getStringExtra("ding")
         val missingElements = intent.getSerializableExtra("missing_elements") as? DownloadController.MissingElements
         if (!imageId.isNullOrEmpty() && missingElements != null) {
-            addMissingElements(imageId, missingElements)
+            reportMissingElements(imageId, missingElements)
         }
 
         val cancelledImageId = intent.getStringExtra("cancel_ding")
         if (!cancelledImageId.isNullOrEmpty()) {
-            cancelImage(cancelledImageId)
+            cancelDing(cancelledImageId)
         }
     }
 
-    override fun cancelImage(imageId: String) {
+    override fun cancelDing(imageId: String) {
         cancelledIds.withLock { add(imageId) }
     }
 
-    override fun addTask(task: DownloadTask) {
+    override fun enqueue(task: DownloadTask) {
         // A key already in progress is ignored, so resending the same task does not start it
         // twice.
         if (taskIds.contains(task.key)) {
@@ -104,7 +104,7 @@ class DownloadServiceImpl : Service(), DownloadController {
         }
         taskIds.add(task.key)
         mainSubject.onNext(
-            taskProcessor.processTask(
+            taskProcessor.run(
                 task,
                 { dingIds.withLock { contains(task.key) } },
                 { forgetTask(task.key) }
@@ -112,11 +112,11 @@ class DownloadServiceImpl : Service(), DownloadController {
         )
     }
 
-    override fun addDing(key: String) {
+    override fun cancel(key: String) {
         dingIds.withLock { add(key) }
     }
 
-    override fun addMissingElements(imageId: String, missingElements: DownloadController.MissingElements) {
+    override fun reportMissingElements(imageId: String, missingElements: DownloadController.MissingElements) {
         // At most one notification stream per image id is active until forgetMissingElement runs.
         if (missingIds.contains(imageId)) {
             return

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.IBinder
 import android.text.TextUtils
 import com.by.butter.camera.R
-import com.by.butter.camera.api.RequestCallback2
+import app.network.callback.ResponseCallback
 import com.by.butter.camera.api.repository.FeedRepository
 import com.by.butter.camera.api.repository.SnapshotRepository
 import com.by.butter.camera.api.repository.VideoRepository
@@ -14,37 +14,48 @@ import com.by.butter.camera.entity.MediaCreationRequest
 import com.by.butter.camera.entity.MediaUploadToken
 import com.by.butter.camera.entity.feed.FeedImage
 import com.by.butter.camera.entity.feed.UploadInfo
-import com.by.butter.camera.eventbus.EventBus
 import com.by.butter.camera.ext.toItemList
 import com.by.butter.camera.feed.FeedImageIntents
-import com.by.butter.camera.feed.FeedSource
+import app.data.feed.FeedSource
 import com.by.butter.camera.feed.PictureList
-import com.by.butter.camera.gson.GsonProvider
-import com.by.butter.camera.realm.RealmCache
+import app.gson.GsonProvider
+import app.cache.RealmCache
 import com.by.butter.camera.snapshot.model.Snapshot
 import com.by.butter.camera.snapshot.model.SnapshotItem
 import com.by.butter.camera.util.Logger
-import com.by.butter.camera.util.account.AccountManager
+import app.account.AccountManager
+import app.event.EventBusUtils
+import app.upload.command.CancelAllCommand
+import app.upload.command.PauseCommand
+import app.upload.command.RetryFeedCommand
+import app.upload.command.UploadInfoCommand
 import com.by.butter.camera.util.toast.Toaster
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import io.reactivex.ak
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.UpCancellationSignal
+import com.qiniu.android.storage.UpCompletionHandler
+import com.qiniu.android.storage.UpProgressHandler
+import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.storage.UploadOptions
 import org.json.JSONObject
 import java.io.File
 import java.util.Date
 
-class UploadServiceImp : Service(), UploadService {
+class UploadServiceImpl : Service(), UploadService {
     companion object {
         private const val TAG = "UploadService"
         const val EXTRA_COMMAND = "command"
-        private val GSON = GsonProvider.defaultGson()
+        private val GSON = GsonProvider.instance.buildDefault()
     }
 
-    private val uploader = com.b.a.d.j()
+    private val uploader = UploadManager()
     private val pendingKeys = mutableSetOf<String>()
 
     private fun getRealm() = RealmCache.getMainThreadInstance()
@@ -75,9 +86,9 @@ class UploadServiceImp : Service(), UploadService {
     }
 
     private fun handleCommand(intent: Intent) {
-        when (val extra = intent.getSerializableExtra(EXTRA_COMMAND)) {
-            is EnqueueCommand -> extra.run {
-                val jsonString = uploadInfoJson
+        when (val command = intent.getSerializableExtra(EXTRA_COMMAND)) {
+            is UploadInfoCommand -> command.run {
+                val jsonString = uploadInfo
                 val uploadInfo = if (jsonString != null) {
                     try {
                         GSON.fromJson<UploadInfo>(jsonString, object : TypeToken<UploadInfo>() {}.type)
@@ -91,10 +102,14 @@ class UploadServiceImp : Service(), UploadService {
                 } else null
                 // A null or unparseable uploadInfoJson drops the command without any failure
                 // event.
-                uploadInfo?.let { enqueue(it, callingId) }
+                uploadInfo?.let { enqueue(it, extra) }
             }
-            is StartCommand -> extra.run { tryStart(managedId, callingId) }
-            is RestartCommand -> extra.run { tryStart(managedId, callingId) }
+            // Pausing stops the running files as removeUpload does, keeping the record; resuming
+            // starts it again.
+            is PauseCommand -> command.run {
+                if (paused) removeUpload(managedId, false) else tryStart(managedId, null)
+            }
+            is RetryFeedCommand -> command.run { tryStart(managedId, extra) }
             is CancelAllCommand -> cancelAll()
         }
     }
@@ -131,7 +146,7 @@ class UploadServiceImp : Service(), UploadService {
                 if (!videoKey.isNullOrEmpty()) pendingKeys += videoKey!!
 
                 if (removeData) {
-                    getRealm().a {
+                    getRealm().executeTransaction {
                         deleteWithSchema(it)
                     }
                 }
@@ -140,11 +155,11 @@ class UploadServiceImp : Service(), UploadService {
     }
 
     override fun cancelAll() {
-        getRealm().a {
+        getRealm().executeTransaction {
             getRealm()
-                    .b(UploadInfo::class.java)
-                    .g()
-                    .toItemList()
+                    .where(UploadInfo::class.java)
+                    .findAll()
+                    .toList()
                     .forEach {
                         it.state = 2
                     }
@@ -152,29 +167,29 @@ class UploadServiceImp : Service(), UploadService {
     }
 
     private fun findByManagedId(managedId: String?): UploadInfo? {
-        return getRealm().b(UploadInfo::class.java)
-                .a("managedId", managedId)
-                .i()
+        return getRealm().where(UploadInfo::class.java)
+                .equalTo("managedId", managedId)
+                .findFirst()
                 ?.takeIf { it.isValid }
     }
 
     // finds the upload that owns the given image or video key
     private fun findByKey(key: String): UploadInfo? {
-        return getRealm().b(UploadInfo::class.java)
-                .b()
-                .a("imageKey", key)
-                .d()
-                .a("videoKey", key)
-                .c()
-                .i()
+        return getRealm().where(UploadInfo::class.java)
+                .beginGroup()
+                .equalTo("imageKey", key)
+                .or()
+                .equalTo("videoKey", key)
+                .endGroup()
+                .findFirst()
     }
 
     private fun saveInfo(uploadInfo: UploadInfo) {
-        getRealm().a {
+        getRealm().executeTransaction {
             // The record is stored with state 0 before it is copied into Realm, so a new upload
             // starts out as active.
             uploadInfo.state = 0
-            val realmObject: UploadInfo = it.a(uploadInfo)
+            val realmObject: UploadInfo = it.copyToRealm(uploadInfo)
 
             // Usage 0 puts a placeholder image at the top of the follow feed and, when it is set,
             // at the top of insertSourceId's list. Usage 1 adds an item to the user's snapshot.
@@ -182,24 +197,24 @@ class UploadServiceImp : Service(), UploadService {
                 0 -> {
                     val originImageRealm = FeedSource.getFollowSourceId()
                     val newImage = realmObject.createSchema(originImageRealm)
-                    it.b(newImage)
+                    it.copyToRealmOrUpdate(newImage)
 
                     val followContext = PictureList.forSource(FeedSource.getFollowSourceId())
-                    followContext.images.a(0, newImage)
+                    followContext.images.add(0, newImage)
                     val sourceId = uploadInfo.insertSourceId
                     if (!sourceId.isNullOrEmpty()) {
-                        it.b(PictureList::class.java)
-                                .a("sourceId", sourceId)
-                                .i()
+                        it.where(PictureList::class.java)
+                                .equalTo("sourceId", sourceId)
+                                .findFirst()
                                 ?.images
-                                ?.a(0, newImage)
+                                ?.add(0, newImage)
                     }
                 }
                 1 -> {
-                    val realmSnapshot = it.b(Snapshot::class.java)
-                            .a("id", AccountManager.userId())
-                            .i()
-                            ?: it.b(Snapshot().apply {
+                    val realmSnapshot = it.where(Snapshot::class.java)
+                            .equalTo("id", AccountManager.userId())
+                            .findFirst()
+                            ?: it.copyToRealm(Snapshot().apply {
                                 setUserId(AccountManager.accountId())
                                 initialize()
                             })
@@ -221,7 +236,7 @@ class UploadServiceImp : Service(), UploadService {
 
     private fun startUpload(managedId: String?, callingId: String?) {
         val uploadInfo = findByManagedId(managedId) ?: return
-        getRealm().a {
+        getRealm().executeTransaction {
             // Progress starts again from 0 on every start or restart.
             uploadInfo.progress = 0.0
         }
@@ -247,12 +262,12 @@ class UploadServiceImp : Service(), UploadService {
         if (feedImageKey != null && feedImageToken != null) {
             // The same callback serves the image and the video, so progress and completion are
             // counted over both files.
-            uploader.a(
+            uploader.put(
                     uploadInfo.filePath,
                     feedImageKey,
                     feedImageToken,
                     callback,
-                    com.b.a.d.k(null, null, false, callback, callback)
+                    UploadOptions(null, null, false, callback, callback)
             )
         }
 
@@ -260,12 +275,12 @@ class UploadServiceImp : Service(), UploadService {
         val videoKey = uploadInfo.videoKey
         val videoToken = uploadInfo.videoToken
         if (videoKey != null && videoToken != null) {
-            uploader.a(
+            uploader.put(
                     uploadInfo.videoPath,
                     videoKey,
                     videoToken,
                     callback,
-                    com.b.a.d.k(null, null, false, callback, callback)
+                    UploadOptions(null, null, false, callback, callback)
             )
         }
     }
@@ -279,9 +294,9 @@ class UploadServiceImp : Service(), UploadService {
         Logger.debug(TAG, "upload observable subscribe")
 
         createUploadRequest(uploadInfo)
-                .b(io.reactivex.j.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(Consumer {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(Consumer {
                     // check the result is valid or not
                     if (it == null || !it.isValid) {
                         // An invalid token result is turned into an IllegalStateException, so it
@@ -289,14 +304,14 @@ class UploadServiceImp : Service(), UploadService {
                         throw Exceptions.propagate(IllegalStateException(getString(R.string.upload_manager_getting_data_failed)))
                     }
                 })
-                .a(object : RequestCallback2<MediaUploadToken>() {
+                .subscribe(object : ResponseCallback<MediaUploadToken>() {
                     override fun onSuccess(result: MediaUploadToken) {
                         applyTokensFor(result, managedId)
                         uploadFilesFor(managedId, callingId)
                     }
 
-                    override fun onUnknownError(e: Throwable?) {
-                        super.onUnknownError(e)
+                    override fun onFailure(e: Throwable?) {
+                        super.onFailure(e)
                         if (e != null && e is IllegalStateException) {
                             Toaster.show(e.message)
                         }
@@ -316,7 +331,7 @@ class UploadServiceImp : Service(), UploadService {
             managedId: String?
     ) {
         val uploadInfo = findByManagedId(managedId) ?: return
-        getRealm().a {
+        getRealm().executeTransaction {
             uploadInfo.imageKey = uploadTokens.imageKey
             uploadInfo.imageToken = uploadTokens.imageToken
             uploadInfo.imageId = uploadTokens.imageId
@@ -329,9 +344,9 @@ class UploadServiceImp : Service(), UploadService {
             // path hash set in saveInfo.
             if (uploadInfo.usage == 1) {
                 // 更新快照列表上的token
-                val storedSnapshot = getRealm().b(SnapshotItem::class.java)
-                        .a("storedId", uploadInfo.videoPath?.hashCode().toString())
-                        .i()
+                val storedSnapshot = getRealm().where(SnapshotItem::class.java)
+                        .equalTo("storedId", uploadInfo.videoPath?.hashCode().toString())
+                        .findFirst()
                         ?.apply {
                             updateId(uploadTokens.videoToken)
                         }
@@ -343,7 +358,7 @@ class UploadServiceImp : Service(), UploadService {
         }
     }
 
-    private fun createUploadRequest(uploadInfo: UploadInfo): ak<MediaUploadToken> {
+    private fun createUploadRequest(uploadInfo: UploadInfo): Single<MediaUploadToken> {
         val hasVideo = !uploadInfo.videoPath.isNullOrEmpty()
         val createRequest = MediaCreationRequest().apply {
             metaJsonString = uploadInfo.imageInfo
@@ -374,7 +389,7 @@ class UploadServiceImp : Service(), UploadService {
     }
 
     private fun cancelUploadFor(managedId: String?) {
-        getRealm().a {
+        getRealm().executeTransaction {
             val uploadInfo = findByManagedId(managedId)
             uploadInfo?.state = 2
         }
@@ -382,19 +397,19 @@ class UploadServiceImp : Service(), UploadService {
 
     private fun postUploadSuccess(callingId: String?, managedId: String?) {
         if (callingId != null) {
-            EventBus.post(UploadSuccessEvent(callingId, managedId))
+            EventBusUtils.post(UploadSuccessEvent(callingId, managedId))
         }
     }
 
     private fun postUploadFailure(callingId: String?, msg: String?) {
         if (callingId != null) {
-            EventBus.post(UploadFailureEvent(callingId, msg))
+            EventBusUtils.post(UploadFailureEvent(callingId, msg))
         }
     }
 
-    inner class UploadCallback(managedId: String?, private val callingId: String?): com.b.a.d.f,
-          com.b.a.d.g,
-          com.b.a.d.h {
+    inner class UploadCallback(managedId: String?, private val callingId: String?): UpCompletionHandler,
+          UpProgressHandler,
+          UpCancellationSignal {
 
         private val progressByKey = mutableMapOf<String, Double>()
         private var progress = 0.0
@@ -420,20 +435,20 @@ class UploadServiceImp : Service(), UploadService {
             Logger.debug(TAG, "total uploading count: $totalCount")
         }
 
-        override fun a(key: String?, info: com.b.a.c.h?, response: JSONObject?) {
+        override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
             if (key == null) return
             if (info == null) {
                 // A result with no info is treated as a failure with an empty message.
                 handleFailure(key, "")
             } else {
-                when (info.d()) {
+                when (info.isOK) {
                     true -> handleSuccess(key, response)
                     else -> {
                         // The code -5 makes the stored keys and tokens get dropped and a new
                         // upload request made, while any other code fails the upload.
-                        when (info.k) {
+                        when (info.statusCode) {
                             -5 -> removeInfo(key)
-                            else -> handleFailure(key, info.o)
+                            else -> handleFailure(key, info.error)
                         }
                     }
                 }
@@ -444,7 +459,7 @@ class UploadServiceImp : Service(), UploadService {
             findByKey(key)?.let {
                 val managedId = it.managedId
                 if (managedId != null) {
-                    getRealm().a { _ ->
+                    getRealm().executeTransaction { _ ->
                         it.imageToken = null
                         it.imageKey = null
                         it.videoToken = null
@@ -469,7 +484,7 @@ class UploadServiceImp : Service(), UploadService {
                     val sourceId = insertSourceId
                     val videoPath = this.videoPath
 
-                    getRealm().a { _ -> deleteWithSchema(getRealm()) }
+                    getRealm().executeTransaction { _ -> deleteWithSchema(getRealm()) }
 
                     // The success event carries the finishing file key in the managedId slot, not
                     // the upload's managedId.
@@ -515,13 +530,13 @@ class UploadServiceImp : Service(), UploadService {
             // cancellation check stops the sibling file as well.
             pendingKeys.addAll(progressByKey.keys)
             findByKey(key)?.apply {
-                getRealm().a { _ ->
+                getRealm().executeTransaction { _ ->
                     state = 2
                 }
             }
         }
 
-        override fun a(key: String, percent: Double) {
+        override fun progress(key: String, percent: Double) {
             progressByKey[key] = percent
             // A file's key is removed from progressByKey once it succeeds, so totalCount minus the
             // current size is the number of finished files.
@@ -536,7 +551,7 @@ class UploadServiceImp : Service(), UploadService {
             if (progressChanged) {
                 findByKey(key)?.let {
                     Logger.error(TAG, "progress, key: $key, percent: $percent")
-                    getRealm().a { _ ->
+                    getRealm().executeTransaction { _ ->
                         it.state = 0
                         it.progress = newProgress
                     }
@@ -544,7 +559,7 @@ class UploadServiceImp : Service(), UploadService {
             }
         }
 
-        override fun a(): Boolean {
+        override fun isCancelled(): Boolean {
             // Returning true asks the uploader to stop this upload. That happens when any key
             // still in flight was marked pending by removeUpload or by a failed sibling file.
             return progressByKey.keys.any { it in pendingKeys }.apply {
