@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.analytics.events.FeedAnalytics
+import app.analytics.events.FeedEvents
 import app.data.feed.FeedItem
 import app.data.feed.FeedKeys
 import app.di.FeedImageRepository
 import app.di.UserRepository
-import app.ui.scheme.SchemeIntents
+import app.config.AppIntents
 import app.context.wrap.ToastUtil
 import app.util.getDimension2
 import app.util.startActivitySafely
@@ -102,7 +102,7 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
 
             // Only items whose source is the recommendation feed are tracked.
             if (FeedKeys.getRecommendationKey() == feedSchema.sourceId) {
-                FeedAnalytics.track(it.managedId, it.feedType, it.contextId)
+                FeedEvents.trackBindView(it.managedId, it.feedType, it.contextId)
             }
         }
     }
@@ -146,7 +146,7 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
                 ToastUtil.showTextRes(R.string.scheme_not_recognize)
                 return
             }
-            it.startActivitySafely(SchemeIntents.fromUri(Uri.parse(scheme)), true)
+            it.startActivitySafely(AppIntents.uriIntent(Uri.parse(scheme)), true)
         }
     }
 

@@ -75,6 +75,12 @@ class AdjustHolder : ImageAdjuster, Cloneable {
     override var blur = 0f
         get() = field
         set(value) { field = value; dispatch { target?.blur = value } }
+    override var gamma = 0f
+        get() = field
+        set(value) { field = value; dispatch { target?.gamma = value } }
+    override var rgbShift = 0f
+        get() = field
+        set(value) { field = value; dispatch { target?.rgbShift = value } }
 
     /**
      * The bitmap is only forwarded, never stored, so reading it back always gives null and apply
@@ -91,7 +97,7 @@ class AdjustHolder : ImageAdjuster, Cloneable {
      */
     @GlThread
     fun apply() {
-        // Reading from a snapshot makes all seventeen writes use one consistent set of values,
+        // Reading from a snapshot makes all the writes use one consistent set of values,
         // even if setters change this holder during the loop.
         val copy = clone()
         target?.brightness = copy.brightness
@@ -111,6 +117,8 @@ class AdjustHolder : ImageAdjuster, Cloneable {
         target?.isEnabled = copy.isEnabled
         target?.vibrance = copy.vibrance
         target?.blur = copy.blur
+        target?.gamma = copy.gamma
+        target?.rgbShift = copy.rgbShift
     }
 
     /** 将 [block] 交给 [onChange]，然后调用 [onDone]。 */

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import app.canvas.stroke.SmoothStroke
 import app.paint.util.BitmapCanvas
 import app.canvas.view.CanvasRenderer

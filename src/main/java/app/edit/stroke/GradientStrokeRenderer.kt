@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.RectF
-import app.graphics.canvas.util.expandRect
+import app.paint.util.expend
 import app.canvas.view.PathPaintContext
 import com.by.butter.camera.entity.edit.getValue
 import com.by.butter.camera.entity.edit.stroke.GradientStroke
@@ -49,7 +49,7 @@ class GradientStrokeRenderer(private val scale: Float, private val stroke: Gradi
         return pointsContext.bounds.apply {
             // Grows by the stroke size plus 20 px, then shifts by the same offset used in
             // drawPoints so the bounds cover what is actually drawn.
-            expandRect(strokeSize + DEFAULT_SIZE * 2)
+            expend(strokeSize + DEFAULT_SIZE * 2)
             offset(offsetX, offsetY)
         }
     }

@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import app.canvas.stroke.SmoothStroke
 import app.paint.util.BitmapCanvas
-import app.graphics.canvas.util.expandRect
+import app.paint.util.expend
 import app.canvas.view.CanvasRenderer
 import app.gradient.model.ScaleType
 import com.by.butter.camera.entity.edit.getValue
@@ -170,7 +170,7 @@ class MaskStrokeRenderer(private val baseFolder: File,
                     // Offset first, then expand by the stroke width plus a 20 px margin so blurred
                     // edges stay inside.
                     offset(offsetX, offsetY)
-                    expandRect(paint.strokeWidth + 20f)
+                    expend(paint.strokeWidth + 20f)
                 }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import app.canvas.stroke.SmoothStroke
 import app.canvas.view.CanvasRenderer
 import app.paint.util.BitmapCanvas
-import app.canvas.util.expandRect
+import app.paint.util.expend
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.entity.edit.getValue
 import com.by.butter.camera.entity.edit.stroke.PathStroke
@@ -126,7 +126,7 @@ class StrokeRenderer(private val scale: Float, private val stroke: PathStroke) :
             // A fixed extra margin of 20 beyond the effect radius, after shifting by the draw
             // offset to match drawInto.
             val offset = 20.0f
-            it.expandRect(_effectRadius + offset)
+            it.expend(_effectRadius + offset)
         }
 
     override fun needsLayer(): Boolean {

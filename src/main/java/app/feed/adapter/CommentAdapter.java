@@ -23,7 +23,7 @@ import app.router.RouterKt;
 import app.network.callback.CompletableCallback;
 import app.remote.api.ReportApi;
 import app.account.AccountManager;
-import app.main.client.core.util.dialog.AppDialog;
+import app.artwork.info.dialog.ButterDialog;
 import app.config.AppIntents;
 import app.context.wrap.ToastUtil;
 
@@ -219,13 +219,13 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
     private void showReportInput(final Comment comment) {
         // Content and cancel text resources are passed as written, so changing either moves text
         // between those dialog slots.
-        AppDialog dialog = new AppDialog.Builder(context2)
+        ButterDialog dialog = new ButterDialog.Builder(context2)
                 .setEditable(true)
                 .setHint(R.string.input_report_content)
                 .setConfirmText(R.string.dialog_choose_confirm_report)
                 .setContent(R.string.dialog_cancel)
                 .setCancelText(R.string.dialog_report_title)
-                .setCallback(new AppDialog.NoOpCallback() {
+                .setCallback(new ButterDialog.NoOpCallback() {
                     @Override
                     public void onConfirm(@Nullable String s) {
                         // The typed text may be null and is sent as the reason without checks.

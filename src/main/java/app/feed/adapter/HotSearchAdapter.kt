@@ -17,7 +17,7 @@ class HotSearchAdapter(private val context: Context) : HeaderFooterAdapter<HotTe
      * Rows are bound from getItemAt(position), so a null item shows as an empty row and does not
      * fail.
      */
-    override fun onBindViewHolder(holder: HotSearchAdapter.HotViewHolder, position: Int) {
+    override fun onBindItem(holder: HotSearchAdapter.HotViewHolder, position: Int) {
         holder.bind(getItemAt(position))
     }
 
@@ -40,7 +40,7 @@ class HotSearchAdapter(private val context: Context) : HeaderFooterAdapter<HotTe
                 // The item is looked up when the click happens, not captured at bind time, so a
                 // recycled holder reports its current row. With no listener set, clicks do
                 // nothing.
-                listener?.onItemClick(getItemAt(f()))
+                listener?.onItemClick(getItemAt(adapterPosition))
             }
         }
 

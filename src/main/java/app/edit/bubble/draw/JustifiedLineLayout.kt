@@ -9,7 +9,7 @@ class JustifiedLineLayout : TextLayoutBase {
     private fun resolveWordSpace() = fixedFontSize ?: layoutWidth
 
     override fun computeWidth() = lines?.map { line ->
-        line.map { it.g() }.sum().let {
+        line.map { it.third }.sum().let {
             // The line's total is the sum of its item widths plus one fixedWidth * layoutHeight
             // gap between each pair of items.
             if (line.size > 1) it + fixedWidth * (line.size - 1) * layoutHeight else it
@@ -59,10 +59,10 @@ class JustifiedLineLayout : TextLayoutBase {
                         // tops are 0, 40 and 80.
                         val diff = (lineSpacing - indices.sumByDouble { word.itemWidth(it).toDouble() }.toFloat()) / (size - 1)
                         var offset = 0f
-                        indices.map {
-                            val top = offset + it * diff
-                            RectF(-resolveWordSpace(), top, 0f, top + word.itemWidth(it))
-                                .also { offset += word.itemWidth(it) }
+                        indices.map { index ->
+                            val top = offset + index * diff
+                            RectF(-resolveWordSpace(), top, 0f, top + word.itemWidth(index))
+                                .also { offset += word.itemWidth(index) }
                         }.toTypedArray()
                     }
                 }
@@ -87,7 +87,7 @@ class JustifiedLineLayout : TextLayoutBase {
         }
     } ?: arrayOf(RectF())
 
-    private fun List<Triple<Int, Float, Float>>.itemWidth(index: Int) = this[index].g()
+    private fun List<Triple<Int, Float, Float>>.itemWidth(index: Int) = this[index].third
 
     override fun measureCharOffset(lineNumber: Int, charIndex: Int) = getCharBound(lineNumber, charIndex).top
 

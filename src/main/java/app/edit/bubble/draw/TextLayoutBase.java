@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Triple;
-import kotlin.collections.CollectionsKt__IterablesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -280,13 +279,13 @@ public abstract class TextLayoutBase {
         List<? extends List<Triple<Integer, Float, Float>>> lines = this.lines;
         ArrayList<List<Triple<Integer, Float, Float>>> scaledLines;
         if (lines != null) {
-            scaledLines = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(lines, 10));
+            scaledLines = new ArrayList<>(lines.size());
             for (List<Triple<Integer, Float, Float>> line : lines) {
-                List<Triple<Integer, Float, Float>> scaledLine = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(line, 10));
+                List<Triple<Integer, Float, Float>> scaledLine = new ArrayList<>(line.size());
                 for (Triple<Integer, Float, Float> item : line) {
-                    int codePoint = ((Number) item.a()).intValue();
-                    float width = ((Number) item.c()).floatValue();
-                    float height = ((Number) item.d()).floatValue();
+                    int codePoint = ((Number) item.getFirst()).intValue();
+                    float width = ((Number) item.getSecond()).floatValue();
+                    float height = ((Number) item.getThird()).floatValue();
                     scaledLine.add(new Triple<>(codePoint, width * scale, height * scale));
                 }
                 scaledLines.add(scaledLine);

@@ -39,7 +39,7 @@ class StrokePanel2(
         colorList.apply {
             setHasFixedSize(true)
             adapter = this@StrokePanel2.adapter
-            layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Padding plus per-item offsets give 12dp between items and 12dp at each end;
             // clipToPadding false lets items scroll into the padding.
             setPadding(offsetLazy, 0, offsetLazy, 0)
@@ -158,10 +158,10 @@ class StrokePanel2(
          */
         fun bind(brush: Brush) {
             brushView.brush = brush
-            brushView.checked = selectedIndex == f()
+            brushView.checked = selectedIndex == adapterPosition
             brushView.setOnClickListener {
                 val oldIndex = selectedIndex
-                selectedIndex = f()
+                selectedIndex = adapterPosition
                 // Only the previous item is refreshed; this view is marked directly.
                 adapter.notifyItemChanged(oldIndex)
                 brushView.checked = true
