@@ -82,7 +82,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
     public boolean checkShareAllowed() {
         if (!LoginManager.INSTANCE.hasBindMobile()) {
-            ShareForbiddenConfig config = CacheRealmManager.get(ShareForbiddenConfig.class);
+            ShareForbiddenConfig config = CacheRealmManager.findCached(ShareForbiddenConfig.class);
             if (config != null) {
                 showForbiddenDialog(CacheRealmManager.getRealm().a(config));
             }
@@ -187,7 +187,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
         // Report reasons come from the local cache. They may be absent, and showReportReasons then
         // offers only the free-text option.
-        reportReasonGroup = CacheRealmManager.get(ReportReasonGroup.class, 0);
+        reportReasonGroup = CacheRealmManager.findCached(ReportReasonGroup.class, 0);
     }
 
     /**
@@ -268,7 +268,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
     private void openPrintPage() {
         if (listener != null) {
-            Uri.Builder builder = Uri.parse(ClientConfigKt.getPrintUrl(CacheRealmManager.get(ClientConfig.class))).buildUpon();
+            Uri.Builder builder = Uri.parse(ClientConfigKt.getPrintUrl(CacheRealmManager.findCached(ClientConfig.class))).buildUpon();
             builder.appendQueryParameter("imageId", image.getManagedId());
             Intent intent = AppIntents.webIntent(builder.build().toString(), true, true);
             listener.startIntent(intent);

@@ -106,7 +106,7 @@ class SplashAd(
     }
 
     private fun loadConfig() {
-        val config = CacheRealmManager.load(ClientConfig::class.java)
+        val config = CacheRealmManager.findCached(ClientConfig::class.java)
 
         // Loading timeout is kept in (0, 5000] ms and display timeout at least 2000 ms. For
         // example, 0 and 500 become 3000 and 2000, and 9000 becomes 5000.

@@ -23,7 +23,7 @@ class ProductPageFragment : MainWebFragment() {
         // Every lazy load builds the shop URL from the cached ClientConfig. When the activity was
         // launched with a data URI, that URI is passed to the page as a raw_uri query parameter.
         var shopUri =
-            Uri.parse(CacheRealmManager.get(ClientConfig::class.java).shopUrl)
+            Uri.parse(CacheRealmManager.findCached(ClientConfig::class.java).shopUrl)
         activity?.intent?.data?.let {
             shopUri = shopUri.buildUpon().appendQueryParameter("raw_uri", it.toString()).build()
         }

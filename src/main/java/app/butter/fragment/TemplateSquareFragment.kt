@@ -41,7 +41,7 @@ class TemplateSquareFragment : MainWebFragment() {
         // The square URL comes from the cached ClientConfig. An incoming intent URI is forwarded
         // as raw_uri, for example ...?raw_uri=<encoded intent data>.
         var squareUri =
-            Uri.parse(CacheRealmManager.get(ClientConfig::class.java).templateSquareUrl)
+            Uri.parse(CacheRealmManager.findCached(ClientConfig::class.java).templateSquareUrl)
         activity?.intent?.data?.let {
             squareUri = squareUri.buildUpon().appendQueryParameter("raw_uri", it.toString()).build()
         }

@@ -9,8 +9,10 @@ import com.by.butter.camera.entity.config.app.EditorConfig
  * Shares order 0 with the shape menu, so that order alone does not decide between them.
  */
 object BackgroundPanelMenu : PanelGroup {
-    override val order: Int = 0
-    override val panels: List<EditPanelItem> = listOf(
+    override fun getOrder(): Int = 0
+
+    override fun getPanels(): List<EditPanelItem> = panels
+    private val panels: List<EditPanelItem> = listOf(
             EditPanelItem(
                     R.id.contextual_editor_panel_background_color,
                     R.drawable.icon_background_color,
@@ -27,7 +29,7 @@ object BackgroundPanelMenu : PanelGroup {
                     {
                         // Yields null when no editor config is cached or it has no brush promotion
                         // URI, so the shop item then has no intent to launch.
-                        CacheRealmManager.get(EditorConfig::class.java)
+                        CacheRealmManager.findCached(EditorConfig::class.java)
                                 ?.brushPromotion
                                 ?.uri
                                 ?.let {

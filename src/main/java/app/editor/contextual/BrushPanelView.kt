@@ -100,7 +100,7 @@ abstract class BrushPanelView(context: Context, attrs: AttributeSet?) : Privileg
             }
 
             override fun onReset() {
-                CacheRealmManager.get(EditorConfig::class.java)?.brushPromotion?.uri?.let {
+                CacheRealmManager.findCached(EditorConfig::class.java)?.brushPromotion?.uri?.let {
                     startActivitySafely(context, AppIntents.uriStringIntent(it))
                 }
             }

@@ -12,7 +12,7 @@ import com.by.butter.camera.entity.config.app.EditorConfig
  */
 internal class BrushPromotionClickListener(private val context: Context) : View.OnClickListener {
     override fun onClick(view: View) {
-        CacheRealmManager.get(EditorConfig::class.java)?.let {
+        CacheRealmManager.findCached(EditorConfig::class.java)?.let {
             it.brushPromotion?.let {
                 context.startActivitySafely(AppIntents.uriStringIntent(it.uri ?: return))
             }

@@ -5,14 +5,15 @@ import android.content.Context;
 import com.by.butter.camera.entity.Editable;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
-import app.event.bus.EventBus;
-import app.event.model.TrackingEvent;
+import app.event.EventBusUtils;
+
+import com.by.butter.camera.event.AddElementEvent;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Posts a tracking event on the local bus; it ignores both the layout and the editable.
+ * Asks the editor on the local bus to add a text label; it ignores both the layout and the editable.
  */
 public final class ClearTrialAction extends EditAction {
 
@@ -22,7 +23,6 @@ public final class ClearTrialAction extends EditAction {
 	public void perform(@NotNull Context context,
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
-		// The event is built with 0 on each call.
-		EventBus.postEventLocal(new TrackingEvent(0));
+		EventBusUtils.postLocal(new AddElementEvent(AddElementEvent.LABEL));
 	}
 }

@@ -31,10 +31,10 @@ abstract class EditorPanel(context: Context, attrs: AttributeSet? = null) : Line
         startDownloads()
     }
 
-    protected open fun onHidden() = Unit
+    open fun onHidden() = Unit
 
     /* 重置选中状态、布局以及权限订阅。 */
-    protected open fun getContext2() {
+    open fun deselect() {
         hasSelectedGroup()
         select = false
         layout = null

@@ -44,7 +44,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
         private val storeFont: Font =
             Font().apply {
                 usageType = "view"
-                CacheRealmManager.find(EditorConfig::class.java)?.fontPromotion?.let { promotion ->
+                CacheRealmManager.findCached(EditorConfig::class.java)?.fontPromotion?.let { promotion ->
                     promotion.uri?.let { uri = it }
                 }
             }

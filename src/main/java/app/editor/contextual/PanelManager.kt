@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
-import androidx.core.util.forEach
 import app.util.getDimensionPixelOffset2
 import app.util.getDimensionPixelSize2
 import com.by.butter.camera.R
@@ -38,12 +37,12 @@ class PanelManager {
         }
         // A reused panel takes the id of the item that requested it last, overwriting any earlier
         // id.
-        panel?.id = item.buttonId
+        panel?.id = item.viewId
         return button to panel
     }
 
     private fun obtainButton(context: Context, buttonsParent: ViewGroup, item: EditPanelItem): View {
-        val ref = buttonCache[item.buttonId]
+        val ref = buttonCache[item.viewId]
         if (ref != null) {
             val lastResult = ref.get()
             if (lastResult != null) {
@@ -52,14 +51,14 @@ class PanelManager {
             }
         }
         val result: View = createButton(context, buttonsParent, item)
-        buttonCache.put(item.buttonId, WeakReference(result))
+        buttonCache.put(item.viewId, WeakReference(result))
         return result
     }
 
     private fun createButton(context: Context, buttonsParent: ViewGroup, item: EditPanelItem): View {
         // Only the container id gets an inflated layout; its item action must then be a
-        // ContainerAction or the cast below throws.
-        return if (item.buttonId == R.id.contextual_editor_panel_button_container) {
+        // LayoutAction or the cast below throws.
+        return if (item.viewId == R.id.contextual_editor_panel_button_container) {
             createLayoutButton(context, buttonsParent, item)
         } else {
             val buttonSize = context.getDimensionPixelSize2(R.dimen.contextual_editor_top_button_size)
@@ -71,16 +70,16 @@ class PanelManager {
                     lp.rightMargin = margin
                 }
                 it.setImageResource(item.drawableRes)
-                it.id = item.buttonId
+                it.id = item.viewId
             }
             button
         }
     }
 
     private fun createLayoutButton(context: Context, buttonsParent: ViewGroup, item: EditPanelItem): View {
-        return LayoutInflater.from(context).inflate((item.action as ContainerAction).layoutRes, buttonsParent, false)
+        return LayoutInflater.from(context).inflate((item.action as LayoutAction).layoutRes, buttonsParent, false)
             .also {
-                it.id = item.buttonId
+                it.id = item.viewId
             }
     }
 
@@ -105,8 +104,8 @@ class PanelManager {
      * skipped. The caches are not cleared.
      */
     fun releaseAll() {
-        panelCache.forEach { _, ref ->
-            (ref.get() as? Disposable)?.release()
+        for (i in 0 until panelCache.size()) {
+            (panelCache.valueAt(i).get() as? Disposable)?.release()
         }
     }
 }

@@ -6,8 +6,10 @@ import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.EditorConfig
 
 object ShapePanelMenu : PanelGroup {
-    override val order: Int = 0
-    override val panels: List<EditPanelItem> = listOf(
+    override fun getOrder(): Int = 0
+
+    override fun getPanels(): List<EditPanelItem> = panels
+    private val panels: List<EditPanelItem> = listOf(
             EditPanelItem(
                 R.id.contextual_editor_panel_glyph,
                 R.drawable.edit_obj_menu_shape,
@@ -19,7 +21,7 @@ object ShapePanelMenu : PanelGroup {
                 {
                    // Same null chain as the background shop item, but using the shape promotion
                    // URI; a missing config makes the lambda itself return null.
-                   CacheRealmManager.get(EditorConfig::class.java)?.let {
+                   CacheRealmManager.findCached(EditorConfig::class.java)?.let {
                        it.shapePromotion?.uri?.let {
                            // The labelled return exits the intent lambda with the built intent,
                            // not the enclosing let.

@@ -10,7 +10,7 @@ import com.by.butter.camera.entity.config.app.EditorConfig
  */
 internal object ShapePromotionIntentProvider : () -> Intent? {
     override fun invoke(): Intent? {
-        return CacheRealmManager.get(EditorConfig::class.java)?.shapePromotion?.uri?.let { it ->
+        return CacheRealmManager.findCached(EditorConfig::class.java)?.shapePromotion?.uri?.let { it ->
             AppIntents.uriStringIntent(it)
         }
     }

@@ -8,13 +8,15 @@ import com.by.butter.camera.R
  * assuming groups are sorted by this value.
  */
 object TextPanelMenu : PanelGroup {
-    override val order: Int = 1
+    override fun getOrder(): Int = 1
+
+    override fun getPanels(): List<EditPanelItem> = panels
 
     /**
      * Each item pairs a view id and icon with either an action object, a panel layout to inflate,
      * or a lambda that builds an intent to launch.
      */
-    override val panels: List<EditPanelItem> = listOf(
+    private val panels: List<EditPanelItem> = listOf(
             EditPanelItem(
                     R.id.contextual_editor_panel_keyboard,
                     R.drawable.edit_obj_menu_keyboard,
@@ -38,7 +40,7 @@ object TextPanelMenu : PanelGroup {
             EditPanelItem(
                     R.id.contextual_editor_panel_add_text,
                     R.drawable.edit_obj_menu_addtext,
-                    ClearTrialAction
+                    ClearTrialAction.INSTANCE
             ),
             EditPanelItem(
                     R.id.contextual_editor_panel_font_management,

@@ -18,7 +18,7 @@ class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?
     fun getRecommendationCache(): String {
         Logger.debug("getRecommendationCache")
         val cached = CacheRealmManager.getRealm().use { realm ->
-            val cached = CacheRealmManager.find(realm, SearchRecommendation::class.java)
+            val cached = CacheRealmManager.findCached(realm, SearchRecommendation::class.java)
             cached?.let { realm.a(cached) }
         }
         return gson.toJson(cached)

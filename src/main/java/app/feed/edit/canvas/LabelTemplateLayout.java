@@ -75,10 +75,10 @@ public class LabelTemplateLayout extends TemplateLayout {
                     // when the ratio leaves 0.4 to 3, halving or growing by 1.5, which marks the
                     // cache dirty so later frames continue the step.
                     float scaleRatio = label.getFontSize() / paintTextSize;
-                    if (scaleRatio < 0.4f && label.getFontSize() >= SkTextLayout.DOWNSCALE_MIN_FONT_SIZE) {
+                    if (scaleRatio < 0.4f && label.getFontSize() >= SkTextLayout.sMinDrawingTextSize) {
                         paintTextSize /= 2;
                         label.setDrawingCacheDirty(true);
-                    } else if (scaleRatio > 3 && label.getFontSize() <= SkTextLayout.UPSCALE_MAX_FONT_SIZE) {
+                    } else if (scaleRatio > 3 && label.getFontSize() <= SkTextLayout.sMaxDrawingTextSize) {
                         paintTextSize *= 1.5f;
                         label.setDrawingCacheDirty(true);
                     }
