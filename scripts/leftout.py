@@ -85,7 +85,7 @@ def prepare(run_mvn):
         for jar in jars:
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith('.class') and not os.path.exists(os.path.join(aar, n)):
+                    if n.endswith(('.class', '.kotlin_module')) and not os.path.exists(os.path.join(aar, n)):
                         z.extract(n, aar)
         open(stamp, 'w').write('\n'.join(jars))
     return [aar] + [c for c in cp if c]

@@ -130,7 +130,7 @@ object AccountManager {
     @Synchronized
     fun login(info: LoginInfo) {
         if (info.isValid) {
-            saveCredentials(info.uid!!, info.accessToken!!)
+            saveCredentials(info.user!!.uid, info.user!!.accessToken)
         }
     }
 

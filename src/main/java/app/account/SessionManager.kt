@@ -12,7 +12,7 @@ import app.push.GetuiPushHelper
 import app.share2.WeiboTokenStore
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import app.media.DeviceInfo
+import app.media.QiyuHelper.DeviceInfo
 import app.media.QiyuHelper
 
 object SessionManager {
@@ -36,12 +36,12 @@ object SessionManager {
 
         // The client id and auth token are read before anything is cleared, because the unregister
         // call below still needs both.
-        val pushClientId = GetuiPushHelper.clientId
+        val pushClientId = GetuiPushHelper.getClientId()
         GetuiPushHelper.clearClientId()
         val authToken = ButterHeaders.authorization()
 
         // 清除 Track id.
-        AnalyticsTracker.clearUserId()
+        AnalyticsTracker.INSTANCE.clearUserId()
         // Clears the token.
         WeiboTokenStore.clearToken(ButterApplication.getInstance())
 
@@ -53,12 +53,12 @@ object SessionManager {
 
         // 反注册个推和七鱼.
         if (pushClientId != null) {
-            DeviceApi.deviceService.unregisterDevice(
+            DeviceApi.INSTANCE.service.unregisterDevice(
                     authorization = authToken,
                     clientId = pushClientId
             )
-                    .b(Schedulers.io())
-                    .a(UnregisterObserver())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(UnregisterObserver())
             QiyuHelper.logout()
         }
     }
@@ -69,7 +69,7 @@ object SessionManager {
     fun login(account: CachedAccount) {
         Timber.d("onLogin ${account.getSubtitle()}")
         // The subtitle serves as the analytics user id and may be null.
-        AnalyticsTracker.setUserId(account.getSubtitle())
+        AnalyticsTracker.INSTANCE.setUserId(account.getSubtitle())
     }
 
     /**
@@ -81,7 +81,7 @@ object SessionManager {
                 userId = user?.id,
                 avatar = user?.avatar?.lowUrl,
                 nickname = user?.name,
-                vipInfo = user?.isMembership ?: false,
+                vipInfo = user?.isMembership() ?: false,
                 buildInfo = ButterHeaders.buildInfo(),
                 osVersion = ButterHeaders.osVersion(),
                 clientVersion = "7.3.2"

@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity implements PermissionCallback
     /**
      * Turns false as soon as finish() has been called or onDestroy has begun.
      */
-    public boolean isActive() {
+    public boolean isAlive() {
         return !isFinishing() && !isDestroyed;
     }
 
@@ -126,7 +126,7 @@ public class BaseActivity extends FragmentActivity implements PermissionCallback
     @CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AndroidUtilsKt.tryToSetLightNavigationBar(this);
+        AndroidUtilsKt.setLightNavigationBar(this);
         // Fullscreen takes precedence, so the loading tint is never attached in fullscreen
         // activities.
         if (shouldFullscreen()) {
@@ -156,7 +156,7 @@ public class BaseActivity extends FragmentActivity implements PermissionCallback
 
     @Override
     public void onDestroy() {
-        // Set before super.onDestroy so that callbacks during teardown already see isActive() as
+        // Set before super.onDestroy so that callbacks during teardown already see isAlive() as
         // false.
         isDestroyed = true;
         super.onDestroy();

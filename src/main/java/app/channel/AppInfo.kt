@@ -3,8 +3,8 @@ package app.channel
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.by.butter.camera.ButterApplication
-import f.o.a.a.f_2
-import f.o.a.a.h_2
+import com.meituan.android.walle.PayloadReader
+import com.meituan.android.walle.WalleChannelReader
 import io.reactivex.Maybe
 import timber.log.Timber
 import java.io.File
@@ -19,13 +19,13 @@ object AppInfo {
         get() = actualChannel ?: DEFAULT_CHANNEL
 
     /**
-     * Completes empty when the APK path is unknown or f_2.a finds nothing under FILE_KEY in the
+     * Completes empty when the APK path is unknown or PayloadReader finds nothing under FILE_KEY in the
      * APK.
      */
     fun loadBitmap(): Maybe<Bitmap> {
         return apkPath?.let { apkPath ->
             Maybe.create<Bitmap> { single ->
-                val bits = f_2.a(File(apkPath), FILE_KEY)
+                val bits = PayloadReader.get(File(apkPath), FILE_KEY)
                 if (bits != null) {
                     // decodeByteArray may return null for unreadable bytes, which is passed on to
                     // onSuccess.
@@ -38,7 +38,7 @@ object AppInfo {
 
     @JvmStatic
     val actualChannel: String? by lazy {
-        h_2.b(ButterApplication.getInstance()).also { Timber.d("channel is $it") }
+        WalleChannelReader.getChannel(ButterApplication.getInstance()).also { Timber.d("channel is $it") }
     }
 
     private val apkPath by lazy { ButterApplication.getInstance().applicationInfo?.sourceDir }

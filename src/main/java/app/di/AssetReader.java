@@ -29,7 +29,7 @@ public final class AssetReader {
    @WorkerThread
    @NotNull
    public final String readRawString(int resId) {
-      String content = ImageUtils.readStreamAsString(this.context.getResources().openRawResource(resId));
+      String content = ImageUtils.readAsString(this.context.getResources().openRawResource(resId));
       return content;
    }
 

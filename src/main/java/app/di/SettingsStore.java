@@ -8,11 +8,11 @@ import app.config.AppPreferences;
 public class SettingsStore {
 
     public boolean getSetting(String key, boolean defaultValue) {
-        return AppPreferences.getBoolean2(key, defaultValue);
+        return AppPreferences.getBoolean(key, defaultValue);
     }
 
     public void putSetting(String key, boolean value) {
-        AppPreferences.putBoolean2(key, value);
+        AppPreferences.putBoolean(key, value);
     }
 
     /**

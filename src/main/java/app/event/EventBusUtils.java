@@ -14,7 +14,7 @@ public class EventBusUtils {
 
     public static void init(Context context) {
         // Must run before any cross-process call below. The local bus EventBus does not need it.
-        HermesEventBus.c().a(context);
+        HermesEventBus.getDefault().init(context);
     }
 
     /**
@@ -22,27 +22,27 @@ public class EventBusUtils {
      * also reaches other processes.
      */
     public static void registerLocal(Object event) {
-        EventBus.e().a(event);
+        EventBus.getDefault().register(event);
     }
 
     public static boolean isRegistered(Object event) {
-        return HermesEventBus.c().b(event);
+        return HermesEventBus.getDefault().isRegistered(event);
     }
 
     public static void unregister(Object event) {
-        HermesEventBus.c().c(event);
+        HermesEventBus.getDefault().unregister(event);
     }
 
     public static void unregisterLocal(Object event) {
-        EventBus.e().c(event);
+        EventBus.getDefault().unregister(event);
     }
 
     public static void post(Object event) {
-        HermesEventBus.c().d(event);
+        HermesEventBus.getDefault().post(event);
     }
 
     public static void postLocal(Object event) {
-        EventBus.e().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -50,55 +50,55 @@ public class EventBusUtils {
      * removed.
      */
     public static void postSticky(Object event) {
-        HermesEventBus.c().e(event);
+        HermesEventBus.getDefault().postSticky(event);
     }
 
     public static Boolean removeStickyLocal(Object event) {
-        return EventBus.e().f(event);
+        return EventBus.getDefault().removeStickyEvent(event);
     }
 
     public static Boolean removeSticky(Object event) {
-        return HermesEventBus.c().f(event);
+        return HermesEventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
      * Stops the event currently being delivered from reaching any further subscribers.
      */
     public static void cancelDelivery(Object event) {
-        HermesEventBus.c().g(event);
+        HermesEventBus.getDefault().cancelEventDelivery(event);
     }
 
     public static void register(Object event) {
-        HermesEventBus.c().a(event);
+        HermesEventBus.getDefault().register(event);
     }
 
     public static <T> T getSticky(Class<T> eventType) {
-        return HermesEventBus.c().a(eventType);
+        return HermesEventBus.getDefault().getStickyEvent(eventType);
     }
 
     public static boolean hasSubscriber(Class<?> eventType) {
-        return HermesEventBus.c().b(eventType);
+        return HermesEventBus.getDefault().hasSubscriberForEvent(eventType);
     }
 
     public static <T> T removeStickyLocal(Class<T> eventType) {
-        return EventBus.e().c(eventType);
+        return EventBus.getDefault().removeStickyEvent(eventType);
     }
 
 
     public static <T> T removeSticky(Class<T> eventType) {
-        return HermesEventBus.c().c(eventType);
+        return HermesEventBus.getDefault().removeStickyEvent(eventType);
     }
 
 
     public static <T> T getStickyLocal(Class<T> eventType) {
-        return EventBus.e().a(eventType);
+        return EventBus.getDefault().getStickyEvent(eventType);
     }
 
     public static void removeAllSticky() {
-        HermesEventBus.c().b();
+        HermesEventBus.getDefault().removeAllStickyEvents();
     }
 
     public static void removeAllStickyLocal() {
-        EventBus.e().b();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }

@@ -17,7 +17,7 @@ object GetuiPushHelper {
     fun saveClientId(id: String?) {
         // A null id leaves any cached value untouched; use clearClientId to remove it.
         id?.let {
-            AppPreferences.putString2(CID_KEY, id)
+            AppPreferences.putString(CID_KEY, id)
         }
     }
 
@@ -28,7 +28,7 @@ object GetuiPushHelper {
      * @return 个推 Client Id
      */
     fun getClientId(): String? = PushManager.getInstance().getClientid(ButterApplication.getInstance())
-            ?: AppPreferences.getString3(CID_KEY, null)
+            ?: AppPreferences.getString(CID_KEY, null)
 
     fun startPush() {
         val application = ButterApplication.getInstance()
@@ -46,7 +46,7 @@ object GetuiPushHelper {
     }
 
     fun clearClientId() {
-        AppPreferences.putString2(CID_KEY, null)
+        AppPreferences.putString(CID_KEY, null)
     }
 
     /**

@@ -10,7 +10,6 @@ import okhttp3.Request
 import okhttp3.Cache
 import okhttp3.Call
 import okhttp3.ResponseBody
-import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
@@ -35,14 +34,14 @@ object FileDownloader {
             connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            cache(Cache(AppFolders.getCacheDir(), MAX_CACHE_SIZE))
+            cache(Cache(AppFolders.cacheDir, MAX_CACHE_SIZE))
             dns(DplusHttpDns.getInstance())
         }
     }
 
 
     @JvmStatic
-    fun downloadFile(url: String?, timeout: Long, file: File?, listener: StateListener?) {
+    fun download(url: String?, timeout: Long, file: File?, listener: StateListener?) {
         when {
             // A missing url or file is reported through the size-mismatch flag, and no task
             // starts.
@@ -53,7 +52,7 @@ object FileDownloader {
     }
 
     @JvmStatic
-    fun downloadFileBlocking(uri: String?, file: File?): Boolean {
+    fun download(uri: String?, file: File?): Boolean {
         return if (uri.isNullOrEmpty() || file == null) {
             false
         } else {
@@ -83,7 +82,7 @@ object FileDownloader {
             private val url: String, timeout: Long,
             private val target: File, private val listener: StateListener?
     ) : AsyncTask<Void?, Long?, Int?>() {
-        private val call: e_2
+        private val call: Call
         /**
          * The timeout is in seconds. For example, 10 gives 10000 ms, and zero or less gives 30000
          * ms.
@@ -100,13 +99,13 @@ object FileDownloader {
         public override fun doInBackground(vararg params: Void?): Int {
             var result: Int = STATUS_OK
             try {
-                call.q0().let { response ->
-                    val body = response.a()
-                    if (response.E() && body != null) {
+                call.execute().let { response ->
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
                         val size = body.contentLength() // total size of the source.
                         writeResponseBody(body) // write to the target file
                         result = when {
-                            call.p0() -> STATUS_CANCELLED
+                            call.isCanceled() -> STATUS_CANCELLED
                             size != -1L && size != target.length() -> STATUS_SIZE_MISMATCH
                             else -> STATUS_OK
                         }
@@ -122,7 +121,7 @@ object FileDownloader {
                 result = STATUS_TIMEOUT
             } catch (e: Exception) {
                 e.printStackTrace()
-                result = if (call.p0()) STATUS_CANCELLED else STATUS_SIZE_MISMATCH
+                result = if (call.isCanceled()) STATUS_CANCELLED else STATUS_SIZE_MISMATCH
             }
             // 失败时删除文件
             if (result != STATUS_OK) {
@@ -237,16 +236,10 @@ object FileDownloader {
          * deleted so leftovers never count toward the size check.
          */
         init {
-            call = builder.let {
-                if (it !is OkHttpClient.b_2) {
-                    it.a()
-                } else {
-                    NBSOkHttp3Instrumentation.builderInit(it)
-                }
-            }.a(
-                    Request.a_2()
-                            .b(url)
-                            .a()
+            call = NBSOkHttp3Instrumentation.builderInit(builder).newCall(
+                    Request.Builder()
+                            .url(url)
+                            .build()
             )
             tryCreateDirectories(target.parentFile)
             if (target.exists()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.FlagEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,6 +27,6 @@ public abstract class ScrollDirectionListener extends LoadMoreListener {
         super.onScrolled(recyclerView, dx, dy);
         // A dy of zero counts as upward.
         boolean isUp = dy <= 0;
-        EventBus.postEventLocal(new FlagEvent(isUp));
+        EventBusUtils.postLocal(new FlagEvent(isUp));
     }
 }

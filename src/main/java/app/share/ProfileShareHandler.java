@@ -88,7 +88,7 @@ public class ProfileShareHandler extends BaseSharingDialog {
                 ShareItemImpl privateImageShare = new ShareItemImpl();
                 // The label shows the opposite of the current setting, since the item switches it;
                 // the preference defaults to true, so a fresh install offers "hide".
-                final boolean showPrivateImage = AppPreferences.getBoolean2("show_private_image_in_profile_page", true);
+                final boolean showPrivateImage = AppPreferences.getBoolean("show_private_image_in_profile_page", true);
                 if (showPrivateImage) {
                     privateImageShare.setIconRes(R.drawable.more_btn_hide);
                     privateImageShare.setLabelRes(R.string.hide_private_image);
@@ -108,13 +108,13 @@ public class ProfileShareHandler extends BaseSharingDialog {
         switch (shareItem.getLabelRes()) {
             case R.string.hide_private_image:
                 // The preference is written before refresh() so the callback reads the new value.
-                AppPreferences.putBoolean2("show_private_image_in_profile_page", false);
+                AppPreferences.putBoolean("show_private_image_in_profile_page", false);
                 if (callback != null) {
                     callback.refresh();
                 }
                 break;
             case R.string.show_private_image:
-                AppPreferences.putBoolean2("show_private_image_in_profile_page", true);
+                AppPreferences.putBoolean("show_private_image_in_profile_page", true);
                 if (callback != null) {
                     callback.refresh();
                 }

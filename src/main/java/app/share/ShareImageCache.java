@@ -41,7 +41,7 @@ public final class ShareImageCache {
         // millisecond use the same file.
         final File toFile = INSTANCE.createCacheFile(context);
         // Returns null when the download fails.
-        if (!FileDownloader.downloadFileBlocking(link, toFile)) {
+        if (!FileDownloader.download(link, toFile)) {
             return null;
         }
         return toFile;

@@ -18,16 +18,16 @@ import com.by.butter.camera.R
 /**
  * Light navigation bar flags exist only from API 26, so older versions are left unchanged.
  */
-fun Activity.tryToSetLightNavigationBar() {
+fun setLightNavigationBar(activity: Activity) = activity.run {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         window?.decorView?.run {
             systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            window?.navigationBarColor = ContextCompat.getColor(this@tryToSetLightNavigationBar, R.color.bg_gray)
+            window?.navigationBarColor = ContextCompat.getColor(activity, R.color.bg_gray)
         }
     }
 }
 
-fun Activity.tryToSetDefaultNavigationBar() {
+fun setDefaultNavigationBar(activity: Activity) = activity.run {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         window?.decorView?.run {
             // Clears only the light-bar bit and keeps other system UI flags.
@@ -48,7 +48,7 @@ fun Context.startActivitySafely(intent: Intent?, showErrorToast: Boolean = false
     // A null intent is silently ignored.
     intent ?: return
     try {
-        route(this, intent)
+        route(intent)
     } catch (e: ActivityNotFoundException) {
         e.printStackTrace()
         if (showErrorToast) {
@@ -86,9 +86,9 @@ fun Context.getNetworkType(): String? {
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // For non-Wi-Fi networks the extra info is returned instead of the type name; a null
         // active network or field throws and yields null.
-        activeNetworkInfo.typeName.toLowerCase().let {
+        activeNetworkInfo.typeName.lowercase().let {
             if (it != "wifi") {
-                activeNetworkInfo.extraInfo.toLowerCase()
+                activeNetworkInfo.extraInfo.lowercase()
             } else {
                 it
             }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.event.bus.EventBusHelper
+import app.event.EventBusUtils
 import app.event.model.IdleEvent
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -94,7 +94,9 @@ abstract class LazyLoadFragment : BasePermissionFragment(), RecyclerHost {
         super.onPause()
         // The tap subscription is active only between onResume and onPause, so fragments in the
         // background never receive IdleEvent.
-        EventBusHelper.unregisterSafely(this)
+        if (EventBusUtils.isRegistered(this)) {
+            EventBusUtils.unregister(this)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,7 +131,9 @@ abstract class LazyLoadFragment : BasePermissionFragment(), RecyclerHost {
 
     override fun onResume() {
         super.onResume()
-        EventBusHelper.registerSafely(this)
+        if (!EventBusUtils.isRegistered(this)) {
+            EventBusUtils.register(this)
+        }
     }
 
     open fun getScrollThreshold() = SCROLL_THRESHOLD

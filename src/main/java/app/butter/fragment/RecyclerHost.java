@@ -12,7 +12,7 @@ public interface RecyclerHost {
     @Nullable
     RecyclerView getRecyclerView();
 
-    void scrollToTop2();
+    void scrollToTop();
 
     void refresh();
 

@@ -80,14 +80,14 @@ object CalvirelManager {
 
         val crumb = SessionEvent().apply {
             // First access creates the tracker and registers its lifecycle callbacks.
-            sessionId = sessionKeeper.sessionId
+            sessionId = sessionKeeper.getSessionId()
             // Seconds, truncated: 1_700_000_123_999 ms becomes 1_700_000_123.
             eventTime = System.currentTimeMillis() / 1000
             eventName = name
-            uid = AccountManager.getInstance().uid
+            uid = AccountManager.uid
             this.payload = if (isPayloadJsonOrKVS) payload as String else gson.toJson(payload)
             this.extra = if (isExtraJsonOrKVS) extra as String else gson.toJson(extra)
-            deviceId = AccountManager.getInstance().accessToken
+            deviceId = AccountManager.accessToken
         }
 
         val intent = Intent(app, CalvirelService::class.java).apply {
@@ -125,7 +125,7 @@ object CalvirelManager {
 
     fun getSessionId(): String {
         // Empty string when the tracker has no session.
-        return sessionKeeper.sessionId ?: ""
+        return sessionKeeper.getSessionId() ?: ""
     }
 
     /**

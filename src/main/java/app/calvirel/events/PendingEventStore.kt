@@ -28,7 +28,7 @@ object PendingEventStore {
     private val allPendingKeys: Set<String>
         get() {
             // No stored value gives an empty set, and "a#b" gives {a, b}.
-            return (AppPreferences.getString2(PENDING_KEYS_KEY)?.split(SEPARATOR)?.toSet() ?: setOf<String>())
+            return (AppPreferences.getString(PENDING_KEYS_KEY)?.split(SEPARATOR)?.toSet() ?: setOf<String>())
                     .also { Timber.d("getting allPendingKeys $it") }
         }
 
@@ -40,7 +40,7 @@ object PendingEventStore {
         // Drops empty entries, so {"", a, b} is saved as "a#b".
         val keysString = pendingKeys.filter { it.isNotEmpty() }.joinToString(SEPARATOR)
         Timber.d("setting allPendingKeys $keysString")
-        AppPreferences.putString2(PENDING_KEYS_KEY, keysString)
+        AppPreferences.putString(PENDING_KEYS_KEY, keysString)
     }
 
     private fun removeKey(pendingKey: String) {
@@ -66,7 +66,7 @@ object PendingEventStore {
             savePendingKeyValue(key, null)
         }
         // Values are cleared first, while the index still lists their keys.
-        AppPreferences.putString2(PENDING_KEYS_KEY, null)
+        AppPreferences.putString(PENDING_KEYS_KEY, null)
     }
 
     /**
@@ -82,7 +82,7 @@ object PendingEventStore {
         // Merges into the stored values, so earlier keys for this pendingKey are kept and a
         // repeated key is overwritten.
         addKey(pendingKey)
-        val pendingValues = loadPendingValues(pendingKey).toMutableMap()
+        val pendingValues: MutableMap<String, String?> = loadPendingValues(pendingKey).toMutableMap()
         pendingValues[key] = value
         val json = gson.toJson(pendingValues)
         Timber.d("setPendingValueInternal $json")
@@ -92,13 +92,13 @@ object PendingEventStore {
 
     @Suppress("DEPRECATION")
     private fun savePendingKeyValue(pendingKey: String, value: String?) {
-        AppPreferences.putString2(PENDING_KEY_PREFIX + pendingKey, value)
+        AppPreferences.putString(PENDING_KEY_PREFIX + pendingKey, value)
     }
 
     @Suppress("DEPRECATION")
     private fun loadPendingValues(pendingKey: String): Map<String, String> {
         // Missing or malformed stored JSON yields an empty map rather than an error.
-        AppPreferences.getString3(PENDING_KEY_PREFIX + pendingKey, null)?.let {
+        AppPreferences.getString(PENDING_KEY_PREFIX + pendingKey, null)?.let {
             try {
                 gson.fromJson<Map<String, String>>(it, object : TypeToken<Map<String, String>>() {}.type)
             } catch (e: JsonSyntaxException) {

@@ -8,7 +8,7 @@ import app.download.task.TaskDetails
 import app.download.task.TaskKey
 import app.download.task.TaskProgressRecord
 import app.download.task.TaskSummary
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import app.util.throttleLastOrLast
 import com.by.butter.camera.productdownload.event.FailedEvent
 import io.reactivex.Observable
@@ -39,23 +39,23 @@ class DownloadTaskRunner {
     }
 
     private fun postProgressEvent(task: DownloadTask, id: String, index: Int, type: String, progress: Float) {
-        EventBus.postEventRemote(TaskProgressRecord(task, id, index, type, progress))
+        EventBusUtils.post(TaskProgressRecord(task, id, index, type, progress))
     }
 
     private fun postTaskDownloading(task: DownloadTask, downloadable: Downloadable) {
         val (id, type) = getIdAndType(downloadable)
         val index = task.downloadSchemas.map { it.id }.indexOf(id)
-        EventBus.postEventRemote(TaskSummary(task, id, index, type))
+        EventBusUtils.post(TaskSummary(task, id, index, type))
     }
 
     private fun postTaskSuccess(task: DownloadTask, downloadable: Downloadable) {
         val (id, type) = getIdAndType(downloadable)
         val index = task.downloadSchemas.map { it.id }.indexOf(id)
-        EventBus.postEventRemote(TaskDetails(task, id, index, type))
+        EventBusUtils.post(TaskDetails(task, id, index, type))
     }
 
     private fun postTaskComplete(task: DownloadTask) {
-        EventBus.postEventRemote(TaskKey(task))
+        EventBusUtils.post(TaskKey(task))
     }
 
     private fun postTaskFailure(task: DownloadTask, e: Throwable) {
@@ -65,7 +65,7 @@ class DownloadTaskRunner {
         } else {
             0
         }
-        EventBus.postEventRemote(FailedEvent(task, failedCode))
+        EventBusUtils.post(FailedEvent(task, failedCode))
     }
 
     fun run(originTask: DownloadTask, cancel: () -> Boolean, cleanTask: () -> Unit): Observable<out Any> =

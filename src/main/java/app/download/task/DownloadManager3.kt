@@ -1,7 +1,7 @@
 package app.download.task
 
 import androidx.annotation.StringRes
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import com.by.butter.camera.productdownload.event.FailedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -26,14 +26,14 @@ class DownloadManager3(private val key: String, private val listener: Listener) 
     fun start() {
         if (!started) {
             started = true
-            EventBus.registerEvent(this)
+            EventBusUtils.register(this)
         }
     }
 
     fun stop() {
         if (started) {
             started = false
-            EventBus.unregisterEvent(this)
+            EventBusUtils.unregister(this)
         }
     }
 

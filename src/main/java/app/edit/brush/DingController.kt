@@ -7,7 +7,7 @@ import app.camera.zoom.IntelligentTemplateLoader
 import app.config.AppPreferences
 import app.download.event.DownloadEvent
 import app.download.schema.DownloadServiceLauncher
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import app.filter.engine.ImageController
 import app.log.Logger
 import app.makeup.adjustment.BeautificationAdjustment
@@ -63,7 +63,7 @@ class DingController(
     private lateinit var backgroundTrialHolder: BackgroundTrialHolder
 
     init {
-        EventBus.registerEvent(this)
+        EventBusUtils.register(this)
     }
 
     private var currentTemplate: Template? = null
@@ -111,7 +111,7 @@ class DingController(
     }
 
     fun unregister() {
-        EventBus.unregisterEvent(this)
+        EventBusUtils.unregister(this)
     }
 
     val isCropMode: Boolean
@@ -227,8 +227,8 @@ class DingController(
     private fun showResetFilterHint(showCrop: Boolean) {
         // Hint shown at most once per install: the preference flag is set on first use, and only
         // when adjustments were applied.
-        if (!AppPreferences.getBoolean2("reset_filter_hint", false) && showCrop) {
-            AppPreferences.putBoolean2("reset_filter_hint", true)
+        if (!AppPreferences.getBoolean("reset_filter_hint", false) && showCrop) {
+            AppPreferences.putBoolean("reset_filter_hint", true)
             rootEditView.resetFilter()
         }
     }

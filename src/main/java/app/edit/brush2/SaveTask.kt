@@ -20,7 +20,7 @@ import app.camera.zoom.ZoomSizeCalculator
 import app.collections.AppFolders
 import app.collections.ImageUtils
 import app.context.wrap.ToastUtil
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import app.event.model.NullableStringHolder
 import app.filter.engine.DrawFilter2
 import app.image.blur.GaussianBlurProcessor
@@ -587,7 +587,7 @@ class SaveTask(
         UploadDispatcher.addUpload(builder.build(), null)
 
         // The insert source id is broadcast, possibly as null, after the upload is queued.
-        EventBus.postEventRemote(NullableStringHolder(insertSourceId))
+        EventBusUtils.post(NullableStringHolder(insertSourceId))
     }
 
     private fun applyFilters(bitmap: Bitmap, canvasSize: Size): Bitmap {

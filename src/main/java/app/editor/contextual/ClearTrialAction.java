@@ -5,7 +5,7 @@ import android.content.Context;
 import com.by.butter.camera.entity.Editable;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.TrackingEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,6 +23,6 @@ public final class ClearTrialAction extends EditAction {
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
 		// The event is built with 0 on each call.
-		EventBus.postEventLocal(new TrackingEvent(0));
+		EventBusUtils.postLocal(new TrackingEvent(0));
 	}
 }

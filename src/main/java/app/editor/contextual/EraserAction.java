@@ -5,7 +5,7 @@ import android.content.Context;
 import com.by.butter.camera.entity.Editable;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.SingletonHolder;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,6 +23,6 @@ public final class EraserAction extends BaseEditAction {
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
 		// The same instance is posted every time, so consumers cannot tell one press from another.
-		EventBus.postEventLocal(SingletonHolder.INSTANCE);
+		EventBusUtils.postLocal(SingletonHolder.INSTANCE);
 	}
 }

@@ -10,7 +10,9 @@ import app.network.callback.CompletableCallback
 import app.remote.api.AccountApi
 import app.router.route
 import app.util.startActivitySafely
-import com.by.butter.camera.entity.account.LoginInfo
+import com.by.butter.camera.entity.LoginInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 object LoginManager {
@@ -28,10 +30,10 @@ object LoginManager {
         if (bindMobileChecked) {
             return
         }
-        AccountApi.getMobileAuth()
-            .b(j.a.e1.b_2.b())
-            .a(j.a.s0.c.a_2.a())
-            .a(AuthorizationCallback())
+        AccountApi.INSTANCE.getMobileAuth()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AuthorizationCallback())
     }
 
     @JvmName("hasBindMobile")
@@ -43,8 +45,8 @@ object LoginManager {
         loginInfo: LoginInfo,
         intent: Intent? = null
     ) {
-        val uid = loginInfo.uid
-        val accessToken = loginInfo.accessToken
+        val uid = loginInfo.user?.uid
+        val accessToken = loginInfo.user?.accessToken
         val dialog = loginInfo.dialog
 
         Timber.d("onSuccess: uid: $uid, dialog: $dialog")

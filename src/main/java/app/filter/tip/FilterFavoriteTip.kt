@@ -48,7 +48,7 @@ class FilterFavoriteTip(
     }
 
     fun computeTipPosition(filters: List<Filter?>) {
-        if (AppPreferences.getBoolean2("filter_favorite_tip_180920", false)) {
+        if (AppPreferences.getBoolean("filter_favorite_tip_180920", false)) {
             tipPosition = null
             return
         }
@@ -80,7 +80,7 @@ class FilterFavoriteTip(
         // Only a forced hide stores the preference, so the tip stays dismissed on later launches.
         if (force) {
             tipPosition = null
-            AppPreferences.putBoolean2("filter_favorite_tip_180920", true)
+            AppPreferences.putBoolean("filter_favorite_tip_180920", true)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.router.handlers;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.web.ImageUtils;
+import app.collections.ImageUtils;
 import app.font.UrlUtils;
 import app.router.IntentStarter;
 import app.router.LauncherWrapper;

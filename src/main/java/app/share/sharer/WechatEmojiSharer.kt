@@ -12,7 +12,7 @@ import app.collections.AppFolders
 import app.collections.ImageUtils
 import app.context.wrap.ToastUtil
 import app.request.FileDownloader
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import app.share.ShareImageCache
 import app.share.model.ShareFallback
 import app.share.model.ShareLauncher
@@ -65,14 +65,14 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
     private var pendingImageUrl: String? = null
 
     private fun registerBus() {
-        if (!EventBus.isRegistered(this)) {
-            EventBus.registerEvent(this)
+        if (!EventBusUtils.isRegistered(this)) {
+            EventBusUtils.register(this)
         }
     }
 
     private fun unregisterBus() {
-        if (EventBus.isRegistered(this)) {
-            EventBus.unregisterEvent(this)
+        if (EventBusUtils.isRegistered(this)) {
+            EventBusUtils.unregister(this)
         }
     }
 
@@ -122,7 +122,7 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
             Logger.log("start download video")
             // DOWNLOAD_TIMEOUT is passed straight through. On expiry, completion arrives as a
             // VideoDownloadedEvent with status 2.
-            DownloadManager2.startDownload(videoUrl, DOWNLOAD_TIMEOUT, videoFile, null, false)
+            DownloadManager2.uploadFile(videoUrl, DOWNLOAD_TIMEOUT, videoFile, null, false)
         }
     }
 

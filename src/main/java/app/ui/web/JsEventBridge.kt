@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import com.by.butter.camera.entity.config.app.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -28,8 +28,8 @@ class JsEventBridge : JsBridge() {
     }
 
     override fun onDetach() {
-        if (EventBus.isRegistered(this)) {
-            EventBus.unregisterEvent(this)
+        if (EventBusUtils.isRegistered(this)) {
+            EventBusUtils.unregister(this)
         }
     }
 
@@ -58,9 +58,9 @@ class JsEventBridge : JsBridge() {
     fun registerEvents(eventKeys: String?) {
         Logger.log("registerEvents:$eventKeys")
         eventKeys?.let {
-            if (!EventBus.isRegistered(this)) {
+            if (!EventBusUtils.isRegistered(this)) {
                 Logger.log("register this")
-                EventBus.registerEvent(this)
+                EventBusUtils.register(this)
             }
             subscribedKeys.addAll(it.split(" "))
         }
@@ -93,7 +93,7 @@ class JsEventBridge : JsBridge() {
                 return
             }
             eventKey?.let {
-                EventBus.postEventLocal(JsInterfaceEvent(it, payload))
+                EventBusUtils.postLocal(JsInterfaceEvent(it, payload))
             }
         }
     }

@@ -29,7 +29,7 @@ import app.analytics.AnalyticsTracker;
 import app.network.error.ServiceException2;
 import app.security2.FeatureConfig2;
 import app.media.DeviceInfo;
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.network.HttpClientFactory;
 import app.channel.AppInfo;
 import app.network.RequestInterceptor;
@@ -237,7 +237,7 @@ public class ButterApplication extends Application {
         if (processType != processNone) {
             MonitorAgent.init(this);
         }
-        EventBus.init(this);
+        EventBusUtils.init(this);
         CacheRealmManager.init(this);
         PersistenceRealmManager.init(this);
         AccountManager.INSTANCE.restore();

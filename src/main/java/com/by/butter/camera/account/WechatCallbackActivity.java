@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.PairFlagEvent;
 
 /**
@@ -66,12 +66,12 @@ public class WechatCallbackActivity extends Activity implements IWXAPIEventHandl
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 String code = ((SendAuth.Resp) baseResp).code;
-                EventBus.unregisterEvent(new PairFlagEvent(true, code));
+                EventBusUtils.post(new PairFlagEvent(true, code));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 break;
             default:
-                EventBus.unregisterEvent(new PairFlagEvent(false, null));
+                EventBusUtils.post(new PairFlagEvent(false, null));
                 break;
         }
         // Finishes in every branch, because this screen only relays the result.

@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import app.feed.adapter.FeedAdapter;
 import app.feed.adapter.FragmentListPagerAdapter;
 import app.activity.BaseActivity;
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.NullableStringHolder;
 import app.util.RecyclerViewExtKt;
 import app.data.feed.FeedActions;
@@ -392,7 +392,7 @@ public class AlbumActivity extends BaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(AlbumActivity.class.getName());
         super.onResume();
-        EventBus.registerActivity(this);
+        EventBusUtils.register(this);
         OverlayManager.attach(this);
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -400,7 +400,7 @@ public class AlbumActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(NullableStringHolder value) {
         // The sticky event is consumed at once so it is not delivered again on the next resume.
-        EventBus.removeStickyEvent(value);
+        EventBusUtils.removeSticky(value);
         if (TextUtils.isEmpty(value.getValue())) {
             return;
         }
@@ -421,7 +421,7 @@ public class AlbumActivity extends BaseActivity {
         // Fetches the camera URI in the background while the user is away, so a later tap uses the
         // fresh value.
         refreshCameraUri();
-        EventBus.unregisterActivity(this);
+        EventBusUtils.unregister(this);
         OverlayManager.reset();
         super.onPause();
     }

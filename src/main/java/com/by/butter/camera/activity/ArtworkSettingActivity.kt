@@ -62,7 +62,7 @@ class ArtworkSettingActivity : BaseActivity() {
                 override fun onSuccess(result: ArtworkConfig) {
                     // The server value overwrites the local save preference; syncToggle then
                     // redraws the switch from that preference.
-                    AppPreferences.putBoolean2(getString(R.string.preference_save_settings), result.distributing)
+                    AppPreferences.putBoolean(getString(R.string.preference_save_settings), result.distributing)
                     savingSwitch.syncToggle()
                 }
 

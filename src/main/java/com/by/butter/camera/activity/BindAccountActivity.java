@@ -30,7 +30,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import app.router.RouterKt;
 import app.activity.BaseActivity;
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.PairFlagEvent;
 import app.network.callback.CompletableCallback;
 import app.network.callback.ResponseCallback;
@@ -166,7 +166,7 @@ public class BindAccountActivity extends BaseActivity {
         NBSTraceEngine.startTracing(BindAccountActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_account);
-        EventBus.register(this);
+        EventBusUtils.register(this);
         ButterKnife.bind(this);
         context = this;
 
@@ -225,7 +225,7 @@ public class BindAccountActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -387,7 +387,7 @@ public class CommentListActivity extends BaseActivity {
                     public void onSuccess(Comment comment) {
                         // A response can arrive after the screen has gone away, so the views are
                         // only touched while the activity is still alive.
-                        if (!isActive()) {
+                        if (!isAlive()) {
                             return;
                         }
                         addComment(comment);
@@ -408,7 +408,7 @@ public class CommentListActivity extends BaseActivity {
                 .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
-                        if (!isActive()) {
+                        if (!isAlive()) {
                             return;
                         }
                         removeComment(comment);

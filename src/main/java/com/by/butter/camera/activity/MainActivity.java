@@ -70,7 +70,7 @@ import app.media.DeviceInfo;
 import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.FlagEvent;
 import app.event.model.IdleEvent;
 import app.event.model.NullableStringHolder;
@@ -230,13 +230,13 @@ public class MainActivity extends AppCompatActivity {
         final String key = getString(R.string.preference_high_output_image);
         // The setting is written only when the key is absent, so a value the user has chosen is
         // never overwritten, and the check runs again on every launch until the key exists.
-        if (!AppPreferences.contains2(key)) {
+        if (!AppPreferences.contains(key)) {
             // Math.abs is applied after the modulo, so a negative hashCode still yields 0 to 9;
             // for example, a hash of -21 gives -1, and then 1. That means about one user in ten
             // gets the setting.
             final int unlucky = Math.abs(AccountManager.INSTANCE.getUid().hashCode() % 10);
             if (unlucky == 1) {
-                AppPreferences.putBoolean2(key, true);
+                AppPreferences.putBoolean(key, true);
             }
         }
     }
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
         mBottomNavigationView.setOnItemReSelectedListener(new NavigationListener.OnItemReSelectedListener() {
             @Override
             public void onItemReSelected(int menuId) {
-                EventBus.postEventLocal(new IdleEvent());
+                EventBusUtils.postLocal(new IdleEvent());
             }
         });
 
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
     private void refreshFollowFragment() {
         final Fragment fragment = pagerAdapter.getCachedFragment(TAB_FOLLOW);
         if (fragment != null && fragment instanceof MainFollowFragment) {
-            ((MainFollowFragment) fragment).scrollToTop2();
+            ((MainFollowFragment) fragment).scrollToTop();
         }
     }
 
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
         Logger.info("received upload new image event");
         // The event is sticky, so it is removed at once; otherwise it would be delivered again on
         // every re-registration in onResume.
-        EventBus.removeStickyEvent(event);
+        EventBusUtils.removeSticky(event);
         // Only an empty or null value switches to the follow tab's timeline page and scrolls it to
         // the top; a non-empty value does nothing here.
         if (TextUtils.isEmpty(event.getValue())) {
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity {
     public void onPause() {
         // Subscribers are registered only between onResume and onPause, so sticky events posted in
         // the background arrive on resume.
-        EventBus.unregisterSubscriber(this);
+        EventBusUtils.unregister(this);
         OverlayManager.reset();
         super.onPause();
 
@@ -732,7 +732,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(MainActivity.class.getName());
         super.onResume();
-        EventBus.registerSubscriber(this);
+        EventBusUtils.register(this);
 
         setBottomNavigationVisible(true);
 

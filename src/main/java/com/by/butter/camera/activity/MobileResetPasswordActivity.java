@@ -83,9 +83,9 @@ public class MobileResetPasswordActivity extends BaseActivity {
             public void onComplete() {
                 ToastUtil.showTextRes(R.string.reset_password_succeeded);
                 String countryDisplayCode = mCountryCodeTextView.getText().toString();
-                AppPreferences.putString2("mobile", mobile);
-                AppPreferences.putString2("country_display_code", countryDisplayCode);
-                AppPreferences.putString2("country_code", zone);
+                AppPreferences.putString("mobile", mobile);
+                AppPreferences.putString("country_display_code", countryDisplayCode);
+                AppPreferences.putString("country_code", zone);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -142,7 +142,7 @@ public class MobileResetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_mobile_reset_password);
         ButterKnife.bind(this);
         mCountryCodeTextView.setText("CN +86");
-        mPhoneNumEditText.setText(AppPreferences.getString2("mobile"));
+        mPhoneNumEditText.setText(AppPreferences.getString("mobile"));
         mPhoneNumEditText.requestFocus();
         mMobileIdentificationView.setCallback(new MobileIdentificationView.Callback() {
             @Override

@@ -126,7 +126,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         FeedActions.loadPublicFeed(refresh, true, new FeedLoadCallback() {
             @Override
             public void onLoaded(boolean success, FeedRequestContext requestContext) {
-                if (isActive()) {
+                if (isAlive()) {
                     loading = false;
                     scrollListener.setEnabled(!success);
                     adapter.hideLoadingFooter();

@@ -116,10 +116,10 @@ public class MainFollowFragment extends BasePermissionFragment implements Recycl
     }
 
     @Override
-    public void scrollToTop2() {
+    public void scrollToTop() {
         FeedBaseFragment page = getCurrentPage();
         if (page != null) {
-            page.scrollToTop2();
+            page.scrollToTop();
         }
     }
 

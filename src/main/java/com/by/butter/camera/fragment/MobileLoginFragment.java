@@ -96,10 +96,10 @@ public class MobileLoginFragment extends BasePermissionFragment {
      * defaults to "CN +86" and the code to "86", so the two agree.
      */
     private void restoreSavedInput() {
-        String countryCodeDisplay = AppPreferences.getString3("country_display_code", "CN +86");
-        mMobileEditText.setText(AppPreferences.getString2("mobile"));
+        String countryCodeDisplay = AppPreferences.getString("country_display_code", "CN +86");
+        mMobileEditText.setText(AppPreferences.getString("mobile"));
         mCountryCodeTextView.setText(countryCodeDisplay);
-        countryCode = AppPreferences.getString3("country_code", "86");
+        countryCode = AppPreferences.getString("country_code", "86");
     }
 
     public void setLoginCallback(EventLogger loginCallback) {
@@ -151,9 +151,9 @@ public class MobileLoginFragment extends BasePermissionFragment {
             // The password is trimmed before sending, so leading or trailing spaces are never part
             // of the submitted password.
             String pd = mPasswordEditText.getText().toString().trim();
-            AppPreferences.putString2("mobile", mobile);
-            AppPreferences.putString2("country_code", countryCode);
-            AppPreferences.putString2("country_display_code", mCountryCodeTextView.getText().toString());
+            AppPreferences.putString("mobile", mobile);
+            AppPreferences.putString("country_code", countryCode);
+            AppPreferences.putString("country_display_code", mCountryCodeTextView.getText().toString());
             loginCallback.logEvent(mobile, countryCode, pd);
         }
     }

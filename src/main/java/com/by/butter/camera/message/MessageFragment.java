@@ -92,7 +92,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
     }
 
     @Override
-    public void scrollToTop2() {
+    public void scrollToTop() {
         mRecyclerView.m(0);
     }
 

@@ -640,7 +640,7 @@ public class CameraFragment extends BasePermissionFragment implements
         startPreview();
 
         // 保存是否为前置摄像头
-        AppPreferences.putBoolean2("start_front_camera", cameraDevice.isFrontFacing());
+        AppPreferences.putBoolean("start_front_camera", cameraDevice.isFrontFacing());
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class CameraFragment extends BasePermissionFragment implements
         });
 
         // Defaults to the front camera. onClickFacing2 stores the last choice.
-        boolean startWithFrontCamera = AppPreferences.getBoolean2("start_front_camera", true);
+        boolean startWithFrontCamera = AppPreferences.getBoolean("start_front_camera", true);
         if (startWithFrontCamera) {
             cameraDevice.setFacingFront();
         } else {

@@ -251,7 +251,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
             public void onDoubleTap2() {
                 // After a double tap the first-time hint flag is cleared, so showLikeAnimation
                 // does not show the double-tap hint toast.
-                AppPreferences.putBoolean2("never_double_tap_like", false);
+                AppPreferences.putBoolean("never_double_tap_like", false);
                 if (presenter != null)
                     presenter.onLikeToggle();
             }
@@ -590,7 +590,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
                 }
             } else {
                 // plays when the preference is off or the device is on wifi
-                final boolean autoPlay = !AppPreferences.getBoolean2(context.getString(R.string
+                final boolean autoPlay = !AppPreferences.getBoolean(context.getString(R.string
                         .preference_auto_play_video), true) || AndroidUtils
                         .isWifiConnected(context);
                 final boolean needVideo = "video".equals(feedImage.getFeedType());
@@ -724,8 +724,8 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
         mFloatingLayout.playDoubleClickAnimation(doubleTapEndListener);
         mLikeView.setImageLevel(1);
         // The hint defaults to true, so it is shown once and the flag is then cleared for good.
-        if (AppPreferences.getBoolean2("never_double_tap_like", true)) {
-            AppPreferences.putBoolean2("never_double_tap_like", false);
+        if (AppPreferences.getBoolean("never_double_tap_like", true)) {
+            AppPreferences.putBoolean("never_double_tap_like", false);
             ToastUtil.showTextRes(R.string.double_tap_hint_text);
         }
     }

@@ -148,7 +148,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         // 如果设置成wifi下播放视频，则在这里尝试继续播放
         if (videoType == TYPE_VIDEO) {
             val prefId = hostContext.getString(R.string.preference_auto_play_video)
-            val enabled = AppPreferences.getBoolean2(prefId, true)
+            val enabled = AppPreferences.getBoolean(prefId, true)
             // Playback is skipped only when auto-play is enabled and the device is not on wifi;
             // with the preference off, playback starts on any network.
             val isAvailableViaData = enabled && !AndroidUtils.isWifiConnected(hostContext)
@@ -272,7 +272,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             override fun onDoubleTap2() {
                 // A double tap counts as having learned the gesture, so the first-time hint in
                 // likeClickListener is no longer shown.
-                AppPreferences.putBoolean2("never_double_tap_like", false)
+                AppPreferences.putBoolean("never_double_tap_like", false)
 
                 // Double tap only likes, never unlikes; on an already liked image the animation
                 // plays with no listener, so toggleLike is not called.
@@ -398,8 +398,8 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             likeView.isEnabled = false
             floatingLayout.playDoubleClickAnimation(likeAnimListener)
             //第一次双击之后出现提示文案
-            if (AppPreferences.getBoolean2("never_double_tap_like", true)) {
-                AppPreferences.putBoolean2("never_double_tap_like", false)
+            if (AppPreferences.getBoolean("never_double_tap_like", true)) {
+                AppPreferences.putBoolean("never_double_tap_like", false)
                 ToastUtil.showText(hostContext.getString(R.string.double_tap_hint_text))
             }
         }

@@ -48,7 +48,7 @@ public class SingleChoicePreference extends LinearLayout implements View.OnClick
         singleChoiceTypedArray.recycle();
         mTitle.setText(title);
         // If the stored index is outside the option range, no row starts ticked.
-        selectedIndex = AppPreferences.getInt2(preferenceKey, defaultValue);
+        selectedIndex = AppPreferences.getInt(preferenceKey, defaultValue);
         // With no options, only the title is shown and clicks never happen.
         if (singleChoiceOptions != null && singleChoiceOptions.length > 0) {
             for (int i = 0; i < singleChoiceOptions.length; i++) {
@@ -83,7 +83,7 @@ public class SingleChoicePreference extends LinearLayout implements View.OnClick
         }
         // The new selection is saved on every click, not only when the screen closes.
         selectedIndex = indexOfChild(view) - 1;
-        AppPreferences.putInt2(preferenceKey, selectedIndex);
+        AppPreferences.putInt(preferenceKey, selectedIndex);
     }
 
     public int getSelectedIndex() {

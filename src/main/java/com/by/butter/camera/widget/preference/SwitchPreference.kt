@@ -83,11 +83,11 @@ open class SwitchPreference(context: Context, attrs: AttributeSet?) : DividerLin
     }
 
     open fun persistChecked(value: Boolean) {
-        AppPreferences.putBoolean2(preferenceKey, value)
+        AppPreferences.putBoolean(preferenceKey, value)
     }
 
     open fun loadChecked(context: Context): Boolean {
-        return AppPreferences.getBoolean2(preferenceKey, checked)
+        return AppPreferences.getBoolean(preferenceKey, checked)
     }
 
     companion object {

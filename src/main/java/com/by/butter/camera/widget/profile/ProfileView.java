@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.FlagEvent;
 import app.base.core.common.ui.PullScroller;
 import app.util.ContextExtKt;
@@ -212,7 +212,7 @@ public class ProfileView extends FrameLayout {
                 float dy = event.getY() - lastTouchY;
                 pullingDown = dy > 0;
                 moveContent(dragOffset + dy);
-                EventBus.unregisterEvent(new FlagEvent(event.getY() > prevY));
+                EventBusUtils.postLocal(new FlagEvent(event.getY() > prevY));
                 prevY = event.getY();
 
                 // The refresh threshold uses integer division: a header of 300 gives 75.

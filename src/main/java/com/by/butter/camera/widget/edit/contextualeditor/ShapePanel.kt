@@ -233,7 +233,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
             }
         }
         Timber.d("saveRecentShapePacket: $ids")
-        AppPreferences.putString2("recent_used_shape_packets", ids)
+        AppPreferences.putString("recent_used_shape_packets", ids)
     }
 
     override fun release() {

@@ -66,7 +66,7 @@ class NavigationItem(context: Context, attrs: AttributeSet?) :
         // The flag is stored before the link is started, so the tip is used up even if no activity
         // can handle the link.
         val isClicked =
-            AppPreferences.getBoolean2(keyLastClick, false)
+            AppPreferences.getBoolean(keyLastClick, false)
 
         // 如果需要显示新功能提示
         // 且未点击过，则跳转链接
@@ -76,7 +76,7 @@ class NavigationItem(context: Context, attrs: AttributeSet?) :
             // 隐藏提示图标
             findViewById<ImageView>(R.id.newTipsIcon).visibility = GONE
             // 更新 sp
-            AppPreferences.putBoolean2(keyLastClick, true)
+            AppPreferences.putBoolean(keyLastClick, true)
 
             // 跳转配置的链接
             context.startActivitySafely(
@@ -90,7 +90,7 @@ class NavigationItem(context: Context, attrs: AttributeSet?) :
         // 点击标记
         val keyLastClick = "clicked_menu_${menuName}_191127"
         val lastClickTime =
-            AppPreferences.getBoolean2(keyLastClick, false)
+            AppPreferences.getBoolean(keyLastClick, false)
 
         // 如果需要显示新功能提示
         // 且未点击过，显示气泡

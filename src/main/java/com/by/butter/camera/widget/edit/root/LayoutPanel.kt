@@ -44,7 +44,7 @@ class LayoutPanel(context: Context, attrs: AttributeSet) : LinearLayout(context,
         // The new-tip badge stays visible until the background button has been clicked once; this
         // flag records that click.
         findViewById<ButterTextView>(R.id.newTipsIcon)
-                .visibility = if (AppPreferences.getBoolean2("clicked_add_background_200220",
+                .visibility = if (AppPreferences.getBoolean("clicked_add_background_200220",
                         false)
         ) View.GONE
         else View.VISIBLE
@@ -75,11 +75,11 @@ class LayoutPanel(context: Context, attrs: AttributeSet) : LinearLayout(context,
         onInvokeBackgroundColorPanel()
         // First click only: hides the badge, stores the flag, and opens the one-time popup; later
         // clicks just open the panel.
-        if (!AppPreferences.getBoolean2("clicked_add_background_200220",
+        if (!AppPreferences.getBoolean("clicked_add_background_200220",
                         false)) {
             findViewById<ButterTextView>(R.id.newTipsIcon)
                     .visibility = View.GONE
-            AppPreferences.putBoolean2("clicked_add_background_200220",
+            AppPreferences.putBoolean("clicked_add_background_200220",
                     true)
 
             // The popup content is an encoded payload in the query string, passed through

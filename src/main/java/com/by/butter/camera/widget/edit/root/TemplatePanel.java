@@ -262,14 +262,14 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
      */
     public void showFirstApplyTip() {
         commitPendingSelection(true);
-        if (AppPreferences.getBoolean2("apply_template_first_time_190910", true)) {
+        if (AppPreferences.getBoolean("apply_template_first_time_190910", true)) {
             int index = currentIndex;
             // currentIndex excludes the entrance, while getItemAt takes a data index.
             if (entranceVisible) index++;
             Template template = adapter.getItemAt(index);
             if (template != null && !TextUtils.isEmpty(template.getId())) {
                 IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
-                AppPreferences.putBoolean2("apply_template_first_time_190910", false);
+                AppPreferences.putBoolean("apply_template_first_time_190910", false);
             }
         }
     }

@@ -23,13 +23,13 @@ class TextPanel(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
         val flagId = "clicked_add_bubble_191127"
         // Once the flag is set, later taps skip straight to the tracking event, so the guide shows
         // at most once per install.
-        if (AppPreferences.getBoolean2(flagId, false)) return
+        if (AppPreferences.getBoolean(flagId, false)) return
 
         val tipsIcon = findViewById<ButterTextView>(R.id.newTipsIcon)
         tipsIcon.visibility = View.GONE
         // The flag is stored before the launch, so the guide stays marked as seen even if no
         // activity can handle the link.
-        AppPreferences.putBoolean2(flagId, true)
+        AppPreferences.putBoolean(flagId, true)
 
         // Passed through unchanged as the content query parameter of the popup link.
         val content = "eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfZWRpdG9yX25ld19idWJibGVfdG9vbC5wbmciLCJkZWFkTGluZSI6NjE3OTEwOTEyMDAwMDAsImhlaWdodCI6MTUwMCwid2lkdGgiOjExMjV9"
@@ -58,7 +58,7 @@ class TextPanel(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
 
         // The icon stays in its inflated visibility once the guide has been seen; it is only
         // switched on here.
-        if (!AppPreferences.getBoolean2("clicked_add_bubble_191127", false)) {
+        if (!AppPreferences.getBoolean("clicked_add_bubble_191127", false)) {
             val tipsIcon = findViewById<ButterTextView>(R.id.newTipsIcon)
             tipsIcon.visibility = View.VISIBLE
         }

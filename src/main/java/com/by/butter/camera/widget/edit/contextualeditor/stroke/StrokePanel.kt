@@ -120,14 +120,14 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBusUtils.registerEvent(this)
+        EventBusUtils.register(this)
         strokeDownloader.start()
         reloadStrokes()
     }
 
     override fun onDetachedFromWindow() {
         strokeDownloader.stop()
-        EventBusUtils.unregisterEvent(this)
+        EventBusUtils.unregister(this)
         super.onDetachedFromWindow()
     }
 
