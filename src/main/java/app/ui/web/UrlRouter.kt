@@ -32,7 +32,7 @@ object UrlRouter {
                 dispatchUri(webView, callback, uri)
             }
             uri.isHttpUri -> {
-                callback.onUri(uri)
+                callback.onUriChanged(uri)
                 loadUrlWithHeaders(webView, url)
             }
             else -> {
@@ -45,13 +45,13 @@ object UrlRouter {
 
     private fun dispatchUri(view: ScrollAwareWebView, loader: WebViewContainer.Callback, uri: Uri?) {
         uri ?: return
-        loader.onUri(uri)
+        loader.onUriChanged(uri)
         try {
             val intent = AppIntents.uriIntent(uri)
             if (uri.isAppUri && intent != null) {
                 intent.putExtra("web_view_id", view.instanceId)
             }
-            loader.onIntent(intent)
+            loader.openIntent(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
@@ -61,25 +61,25 @@ object UrlRouter {
         Logger.debug("handling acme bridging uri: $uri")
         when (uri.path) {
             "/share" -> loader.onShare(view.originalUrl, view.url)
-            "/update-title" -> loader.onTitle(uri.getQueryParameter("title") ?: view.title)
+            "/update-title" -> loader.onTitleReceived(uri.getQueryParameter("title") ?: view.title)
             "/product" -> sendProducts(view)
             "/event" -> handleEventUri(loader, uri)
             "/action-view-intent" -> Uri.parse(uri.getQueryParameter("action")).let {
-                loader.onUri(it)
-                loader.onIntent(AppIntents.uriIntent(it))
+                loader.onUriChanged(it)
+                loader.openIntent(AppIntents.uriIntent(it))
             }
             "/download" -> {
                 val string = uri.getQueryParameter("url")
                 val intent = AppIntents.saveUrlImagesIntent(string)
-                loader.onIntent(intent)
+                loader.openIntent(intent)
             }
         }
     }
 
     private fun handleEventUri(loader: WebViewContainer.Callback, uri: Uri) {
         when (uri.getQueryParameter("name")) {
-            "close" -> loader.onClose()
-            "loaded" -> loader.onLoaded()
+            "close" -> loader.close()
+            "loaded" -> loader.onPageLoaded()
         }
     }
 

@@ -37,7 +37,7 @@ import com.by.butter.camera.util.ToastUtils;
 import com.by.butter.camera.widget.ChoosePhotoView;
 import com.by.butter.camera.widget.ProfileScrollView;
 import com.by.butter.camera.widget.SimpleDingPhotoView;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.by.butter.camera.widget.feed.FeedItemDecoration;
 import com.by.butter.camera.widget.viewpagerindicator.UnderlinePageIndicator;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.by.butter.camera.widget.activity.ButterActivityScrollView;
 import com.by.butter.camera.widget.viewpagerindicator.UnderlinePageIndicator;
 

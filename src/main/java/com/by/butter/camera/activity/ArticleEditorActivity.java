@@ -50,7 +50,7 @@ import com.by.butter.camera.qiniuupload.QiniuUploadService;
 import f.f.a.a.upload.UploadCallback;
 import com.by.butter.camera.widget.BridgeWebViewClient;
 import com.by.butter.camera.widget.LoadingView;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.by.butter.camera.widget.styled.ButterTextView;
 import com.by.butter.camera.widget.styled.TextDecorator;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.by.butter.camera.R;
 import com.by.butter.camera.util.PageTracker;
 import com.by.butter.camera.util.ToastUtils;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -18,7 +18,7 @@ import com.by.butter.camera.share.ShareDialog;
 import com.by.butter.camera.util.CommonUtils;
 import com.by.butter.camera.util.ToastUtils;
 import com.by.butter.camera.util.UserManager;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.manager.PrivilegeRepository
 import com.by.butter.camera.R
 import com.by.butter.camera.productdownload.widget.RetrieveProductDialog
-import com.by.butter.camera.widget.WebViewContainer
+import com.by.butter.camera.widget.web.WebViewContainer
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation

@@ -12,7 +12,7 @@ import com.by.butter.camera.entity.shop.OrderResponse
 import com.by.butter.camera.permission.Permissions
 import com.by.butter.camera.productdownload.widget.RetrieveProductDialog
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
-import com.by.butter.camera.widget.WebViewContainer
+import com.by.butter.camera.widget.web.WebViewContainer
 import app.remote.api.ShopApi
 import app.download.schema.DownloadItem
 import app.download.schema.DownloadServiceLauncher

@@ -18,7 +18,7 @@ import com.by.butter.camera.activity.IgnoreErrorConsumer.Companion.IGNORE_ERRORS
 import com.by.butter.camera.entity.ShareInfo
 import com.by.butter.camera.entity.config.app.AppConfig
 import com.by.butter.camera.widget.RippleImageView
-import com.by.butter.camera.widget.WebViewContainer
+import com.by.butter.camera.widget.web.WebViewContainer
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -176,30 +176,30 @@ class WebActivity : BaseActivity() {
     }
 
     private fun setupWebView() {
-        webViewContainer.setWebViewHandler(object : WebViewIntentHandler(this) {
+        webViewContainer.setIntentHandler(object : WebViewIntentHandler(this) {
 
-            override fun setTitle(title: String) {
+            override fun onTitleReceived(title: String) {
                 this@WebActivity.title = title
             }
 
             // Visibility is recomputed on every URL change because canGoBack changes as the user
             // navigates.
-            override fun updateUrl(url: String) {
+            override fun onUrlChanged(originalUrl: String, currentUrl: String) {
                 updateShareButton()
                 updateCloseButton()
             }
 
-            override fun onPageFinished(originalUrl: String, currentUrl: String) {
-                loadShareMetas(currentUrl)
+            override fun onPageFinished(url: String) {
+                loadShareMetas(url)
             }
 
-            override fun showFullscreenView(view: View) {
+            override fun onCustomViewShown(view: View) {
                 this@WebActivity.showFullscreenView(view)
             }
 
             // Each load starts by showing the bar and hides it again at 100, so a later navigation
             // makes it reappear.
-            override fun updateProgress(finished: Int) {
+            override fun onProgressChanged(finished: Int) {
                 if (progressBar.visibility == View.GONE) {
                     progressBar.visibility = View.VISIBLE
                 }
@@ -406,13 +406,13 @@ class WebActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        webViewContainer.onActivityResult(requestCode, resultCode, data)
+        webViewContainer.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
         // The container consumes Back first, e.g. for history navigation, and the activity closes
         // only when it declines.
-        if (!webViewContainer.onBackPressed()) {
+        if (!webViewContainer.handleBackPress()) {
             super.onBackPressed()
         }
     }
@@ -420,7 +420,7 @@ class WebActivity : BaseActivity() {
     override fun onDestroy() {
         // The container is torn down before super so its web view is released while the activity
         // still exists.
-        webViewContainer.onDestroy()
+        webViewContainer.release()
         super.onDestroy()
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.RippleImageView;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 public final class WebActivity_ViewBinding implements Unbinder {

@@ -31,7 +31,7 @@ import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.NetworkUtils;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import com.by.butter.camera.util.toast.Toaster;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.Pingpp;

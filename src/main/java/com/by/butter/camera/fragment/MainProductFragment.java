@@ -20,7 +20,7 @@ import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.animation.AnimatorListeners;
 import com.by.butter.camera.util.page.ProductPageHelper;
 import com.by.butter.camera.widget.web.WebErrorView;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 
 /**
  * Store page shown in a web view.

@@ -20,8 +20,8 @@ import com.by.butter.camera.realm.ConfigStore;
 import com.by.butter.camera.url.UrlDecorator;
 import com.by.butter.camera.util.page.PageHelper;
 import com.by.butter.camera.widget.web.WebErrorView;
-import com.by.butter.camera.widget.WebViewContainer.WebViewCallback;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer.WebViewCallback;
+import com.by.butter.camera.widget.web.WebViewContainer;
 
 /**
  * Store page hosted in a web view; the page shown depends on the "page" query parameter of the

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.widget.WebViewContainer;
+import com.by.butter.camera.widget.web.WebViewContainer;
 
 /**
  * Binds the web view container of MainStoreFragment; unbind may be called only once.

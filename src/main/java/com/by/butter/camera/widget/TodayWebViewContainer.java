@@ -29,7 +29,7 @@ public class TodayWebViewContainer extends WebViewContainer {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void loadSource(String source, WebViewContainer.LoadCallback callback) {
+    public void loadSource(String source, WebViewContainer.Callback callback) {
         // Tracking starts here and stops only in release.
         LocationTracker.INSTANCE.start();
 
@@ -51,7 +51,7 @@ public class TodayWebViewContainer extends WebViewContainer {
         }
 
         // Callback is set before loading so it sees this load.
-        super.setLoadCallback(callback);
+        super.setIntentHandler(callback);
         loadUrl(builder.toString());
     }
 

@@ -135,7 +135,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
         }
-        webViewContainer.bind(websChromeClient, placeholder)
+        webViewContainer.setErrorView(websChromeClient, placeholder)
         // The bridge is attached only when a WebView exists; without it the page cannot push text
         // or recommendations back.
         webViewContainer.webView?.let {

@@ -421,7 +421,7 @@ public class ExoPlayerController {
     public TextView createPlayCountView() {
         playCountView = new ButterTextView(context);
         playCountView.setTextColor(Color.WHITE);
-        playCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextExtKt.getDimension2(context, R.dimen.common_text_size_normal));
+        playCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextExtKt.getDimension(context, R.dimen.common_text_size_normal));
         playCountView.setShadowLayer(8.0f, 0.0f, 0.0f, ContextCompat.getColor(context, R.color.semitransparent));
         playCountView.setPadding(4, 4, 4, 4);
         return playCountView;

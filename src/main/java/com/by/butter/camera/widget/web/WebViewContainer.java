@@ -1,8 +1,10 @@
-package com.by.butter.camera.widget;
+package com.by.butter.camera.widget.web;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -13,18 +15,108 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
+
+import app.ui.web.BrowserChromeClient;
+import app.ui.web.ButterJsBridge;
+import app.ui.web.JsBridge;
+import app.ui.web.JsEventBridge;
+import app.ui.web.LocalFileWebClient;
+import app.ui.web.MetaTagReader;
+import app.ui.web.NativeUploadBridge;
+import app.ui.web.ScrollAwareWebView;
+import app.ui.web.UrlRouter;
+
+import com.by.butter.camera.entity.config.app.AppConfig;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebViewContainer extends RelativeLayout {
+public class WebViewContainer extends RelativeLayout
+        implements BrowserChromeClient.ChromeCallback, LocalFileWebClient.PageEventListener {
 
     WebView webView;
 
     private MetaBridge bridge;
+
+    private Callback intentHandler;
+    private WebErrorView errorView;
+    private BrowserChromeClient chromeClient;
+    private final List<JsBridge> jsBridges = new ArrayList<>();
+    private final ButterJsBridge butterJsBridge = new ButterJsBridge();
+    private Disposable themeColorDisposable;
+    private String originalUrl;
+    private boolean loadFailed;
+
+    /**
+     * Receives what the page does: links and intents it opens, its title, progress, full-screen
+     * views, load results and the bridge events (share, close, loaded).
+     */
+    public interface Callback {
+        void openIntent(@Nullable Intent intent);
+
+        void openIntentForResult(@Nullable Intent intent, int requestCode);
+
+        void onTitleReceived(String title);
+
+        void onUriChanged(Uri uri);
+
+        void onProgressChanged(int progress);
+
+        void onCustomViewShown(View view);
+
+        void onPageFinished(String url);
+
+        /** The first URL of this load and the one it ended on (after redirects). */
+        void onUrlChanged(String originalUrl, String currentUrl);
+
+        void onStatusCode(@Nullable Integer code);
+
+        void onRefresh();
+
+        void onBackPressed();
+
+        void onVisibilityChanged(int visibility);
+
+        void onDestroy();
+
+        default void exitFullscreenView() {
+        }
+
+        /** The page's theme-color meta, or null when it has none. */
+        default void respondThemeColor(@Nullable Integer primaryColor) {
+        }
+
+        default void close() {
+        }
+
+        default void onShare(@Nullable String originalUrl, @Nullable String url) {
+        }
+
+        default void onPageLoaded() {
+        }
+
+        default void onButtonClicked(int requestCode) {
+        }
+
+        /** The error view went away because the page loaded. */
+        default void onDismissed() {
+        }
+    }
 
     /**
      * Javascript bridge that collects the page's meta tags as name/content pairs.
@@ -249,17 +341,227 @@ public class WebViewContainer extends RelativeLayout {
         return bridge.lookupMeta(key);
     }
 
-    public void loadUrl(String url) {
-        if (webView != null) {
-            webView.loadUrl(url);
-        }
-    }
-
     public String getUrl() {
         return webView != null ? webView.getUrl() : null;
     }
 
     public WebView getWebView() {
         return webView;
+    }
+
+    public void setIntentHandler(Callback handler) {
+        intentHandler = handler;
+        ensureWebView();
+    }
+
+    /**
+     * The error view covers the page until it loads; a failed load shows the error with a refresh
+     * that reloads the page.
+     */
+    public void setErrorView(Callback handler, @Nullable WebErrorView view) {
+        setIntentHandler(handler);
+        if (errorView != null) {
+            removeView(errorView);
+        }
+        errorView = view;
+        if (view != null) {
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            view.setRefreshListener(new Function1<View, Unit>() {
+                @Override
+                public Unit invoke(View v) {
+                    if (webView != null) {
+                        loadFailed = false;
+                        webView.reload();
+                    }
+                    if (intentHandler != null) {
+                        intentHandler.onRefresh();
+                    }
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    private void ensureWebView() {
+        if (webView != null) {
+            return;
+        }
+        webView = new ScrollAwareWebView(getContext());
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setWebViewClient(new LocalFileWebClient(this));
+        chromeClient = new BrowserChromeClient(getContext(), this);
+        webView.setWebChromeClient(chromeClient);
+        jsBridges.add(butterJsBridge);
+        jsBridges.add(new JsEventBridge());
+        jsBridges.add(new NativeUploadBridge());
+        for (JsBridge jsBridge : jsBridges) {
+            jsBridge.attach(webView);
+        }
+        addView(webView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The native client (tokens, device) answers only pages of the app's own domains. */
+    private void allowNativeClientFor(String url) {
+        butterJsBridge.setEnabled(url != null && AppConfig.isWhiteDomain(Uri.parse(url).getHost()));
+    }
+
+    public void loadUrl(String url) {
+        if (webView != null) {
+            if (intentHandler != null && !url.startsWith("javascript:")) {
+                originalUrl = url;
+                loadFailed = false;
+                allowNativeClientFor(url);
+            }
+            webView.loadUrl(url);
+        }
+    }
+
+    public boolean canGoBack() {
+        return webView != null && webView.canGoBack();
+    }
+
+    /** The page's meta tags by name; empty when there is no page. */
+    public Single<Map<String, String>> getMetas() {
+        if (webView == null) {
+            return Single.just(Collections.<String, String>emptyMap());
+        }
+        return MetaTagReader.INSTANCE.readMetaTags(webView);
+    }
+
+    /** Goes back in the page history; false when there is nothing to go back to. */
+    public boolean handleBackPress() {
+        if (!canGoBack()) {
+            return false;
+        }
+        webView.goBack();
+        if (intentHandler != null) {
+            intentHandler.onBackPressed();
+        }
+        return true;
+    }
+
+    /** Hands a file picked for the page back to it. */
+    public void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (chromeClient != null) {
+            chromeClient.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void release() {
+        if (themeColorDisposable != null) {
+            themeColorDisposable.dispose();
+            themeColorDisposable = null;
+        }
+        for (JsBridge jsBridge : jsBridges) {
+            jsBridge.onDetach();
+        }
+        jsBridges.clear();
+        if (intentHandler != null) {
+            intentHandler.onDestroy();
+        }
+        chromeClient = null;
+        destroyWebView();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (changedView == this && intentHandler != null) {
+            intentHandler.onVisibilityChanged(visibility);
+        }
+    }
+
+    @Override
+    public void onProgressChanged2(int newProgress) {
+        if (intentHandler != null) {
+            intentHandler.onProgressChanged(newProgress);
+        }
+    }
+
+    @Override
+    public void showCustomView(View view) {
+        if (intentHandler != null) {
+            intentHandler.onCustomViewShown(view);
+        }
+    }
+
+    @Override
+    public void onCustomViewHidden() {
+        if (intentHandler != null) {
+            intentHandler.exitFullscreenView();
+        }
+    }
+
+    @Override
+    public void startActivityForResult(@Nullable Intent intent, int requestCode) {
+        if (intentHandler != null) {
+            intentHandler.openIntentForResult(intent, requestCode);
+        }
+    }
+
+    @Override
+    public void onReceivedError2(int errorCode, @Nullable String description, @Nullable String failingUrl) {
+        loadFailed = true;
+        if (errorView != null) {
+            errorView.setVisibility(VISIBLE);
+            errorView.setAlpha(1f);
+            errorView.showError(errorCode, description, failingUrl);
+        }
+        if (intentHandler != null) {
+            intentHandler.onStatusCode(errorCode);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrl(@Nullable String url) {
+        if (url == null || intentHandler == null || !(webView instanceof ScrollAwareWebView)) {
+            return false;
+        }
+        boolean handled = UrlRouter.INSTANCE.handleUrl2((ScrollAwareWebView) webView, intentHandler, url);
+        if (handled && url.startsWith("http")) {
+            allowNativeClientFor(url);
+        }
+        return handled;
+    }
+
+    @Override
+    public void onPageLoaded(@Nullable String url) {
+        if (intentHandler == null || webView == null || url == null) {
+            return;
+        }
+        intentHandler.onTitleReceived(webView.getTitle() == null ? "" : webView.getTitle());
+        intentHandler.onUrlChanged(originalUrl == null ? url : originalUrl, url);
+        intentHandler.onPageFinished(url);
+        if (!loadFailed && errorView != null) {
+            errorView.onDismiss(url);
+            intentHandler.onDismissed();
+        }
+        if (themeColorDisposable != null) {
+            themeColorDisposable.dispose();
+        }
+        themeColorDisposable = getMetas().subscribe(new Consumer<Map<String, String>>() {
+            @Override
+            public void accept(Map<String, String> metas) {
+                Integer color = null;
+                String value = metas.get(MetaTagReader.THEME_COLOR_KEY);
+                if (value != null) {
+                    try {
+                        color = Color.parseColor(value.trim());
+                    } catch (IllegalArgumentException e) {
+                        color = null;
+                    }
+                }
+                if (intentHandler != null) {
+                    intentHandler.respondThemeColor(color);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+            }
+        });
     }
 }
