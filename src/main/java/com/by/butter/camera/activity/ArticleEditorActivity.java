@@ -52,7 +52,7 @@ import com.by.butter.camera.widget.BridgeWebViewClient;
 import com.by.butter.camera.widget.LoadingView;
 import com.by.butter.camera.widget.web.WebViewContainer;
 import com.by.butter.camera.widget.styled.ButterTextView;
-import com.by.butter.camera.widget.styled.TextDecorator;
+import app.ui.overlay.ViewDrawer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -634,9 +634,9 @@ public class ArticleEditorActivity extends BaseActivity {
         linePaint.setColor(getResources().getColor(R.color.linegray));
         linePaint.setStrokeWidth(1);
 
-        TextDecorator decorator = new TextDecorator() {
+        ViewDrawer decorator = new ViewDrawer() {
             @Override
-            public void decorate(View view, Canvas canvas) {
+            public void drawOverlay(View view, Canvas canvas) {
                 int w = view.getWidth();
                 int h = view.getHeight();
                 // The underline is inset 5% of the width on each side. For example, a 200px button
