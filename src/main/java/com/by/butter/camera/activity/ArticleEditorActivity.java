@@ -358,7 +358,7 @@ public class ArticleEditorActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onComplete() {
 
                 }
             });
