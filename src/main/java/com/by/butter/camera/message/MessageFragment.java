@@ -16,7 +16,6 @@ import app.feed.decoration.DividerDecoration;
 import app.butter.fragment.BasePermissionFragment;
 import app.butter.fragment.RecyclerHost;
 import app.scroll.LoadMoreListener;
-import app.core.main.lib.list.scroll.LoadMoreScrollListener;
 import app.camera.message.MessageAdapter;
 import app.camera.message.entity.MessageItem;
 import app.network.callback.ResponseCallback;
@@ -36,13 +35,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import j.a.k0;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
+
+import timber.log.Timber;
 
 /**
  * Shows one kind of message, notifications or comments, as a paged list with pull to refresh and
@@ -62,7 +67,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
      * Cursor for the next page; null means the next load starts again from the first page.
      */
     public String lastMessageId;
-    public j.a.u0.c_2 disposable;
+    public Disposable disposable;
     public LoadMoreListener loadMoreListener;
     public LoadingFooter footer;
 
@@ -93,7 +98,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
 
     @Override
     public void scrollToTop2() {
-        mRecyclerView.m(0);
+        mRecyclerView.smoothScrollToPosition(0);
     }
 
     @Override
@@ -108,7 +113,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
         adapter.setFooterView(footer);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new DividerDecoration(getActivity()) {
+        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity()) {
             @Override
             public boolean shouldSkip(Canvas canvas, View child, int position) {
                 int indent = indentWidth;
@@ -126,10 +131,10 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                 return true;
             }
         });
-        loadMoreListener = new LoadMoreScrollListener(getActivity()) {
+        loadMoreListener = new LoadMoreListener(getActivity()) {
             @Override
             public void onLoadMore() {
-                s.a.a_2.c("start loading more");
+                Timber.d("start loading more");
                 loadMessages();
             }
 
@@ -140,7 +145,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                 return visibleItemCount + 2 >= totalItemCount;
             }
         };
-        mRecyclerView.a(loadMoreListener);
+        mRecyclerView.addOnScrollListener(loadMoreListener);
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -191,9 +196,9 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
     }
 
     private void loadMessages() {
-        s.a.a_2.c("load message data");
+        Timber.d("load message data");
 
-        k0<? extends PagedResponse<MessageItem>> observable;
+        Single<PagedResponse<MessageItem>> observable;
 
         // A null messageType would throw a NullPointerException in this switch.
         switch (messageType) {
@@ -215,10 +220,9 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
         // new page.
         cancelRequest();
 
-        //noinspection unchecked
-        disposable = (j.a.u0.c_2) observable.b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
-                .b(new j.a.x0.a_2() {
+        disposable = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         // Runs when the request ends, whether it succeeded or failed, so both
@@ -226,7 +230,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                         finishLoading();
                     }
                 })
-                .c(new ResponseCallback<PagedResponse<MessageItem>>() {
+                .subscribeWith(new ResponseCallback<PagedResponse<MessageItem>>() {
                     @Override
                     public void onSuccess(PagedResponse<MessageItem> data) {
                         // Unread counts are cleared only when the first page loads, which means
@@ -244,7 +248,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                         if (lastMessageId == null){
                             adapter.setItems((List) null);
                         }
-                        adapter.addAll(items);
+                        adapter.addItems(items);
                         loadMoreListener.setEnabled(items.isEmpty());
 
                         PageContext context = data.getContext();
@@ -281,6 +285,13 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                 }
             }
         }, mLoadingDisableDelay);
+    }
+
+    /**
+     * The page the user sees: added to its activity and marked visible by its pager or host.
+     */
+    private boolean isVisiblePage() {
+        return isAdded() && getUserVisibleHint();
     }
 
     private void cancelRequest() {

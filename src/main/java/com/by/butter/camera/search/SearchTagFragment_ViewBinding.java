@@ -1,7 +1,7 @@
 package com.by.butter.camera.search;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -19,8 +19,8 @@ public class SearchTagFragment_ViewBinding extends SearchFragment_ViewBinding {
 
         // Both views are looked up by id in the inflated layout, so the layout must contain a list
         // and an alternatives view.
-        target.mList = Utils.b(source, R.id.list, "field 'mList'", RecyclerView.class);
-        target.mAltView = Utils.b(source, R.id.alt_view, "field 'mAltView'", AlternativesView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.mAltView = Utils.findRequiredViewAsType(source, R.id.alt_view, "field 'mAltView'", AlternativesView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.by.butter.camera.search;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -19,8 +19,8 @@ public class SearchUserFragment_ViewBinding extends SearchFragment_ViewBinding {
 
         // The field names must match the fragment's @BindView fields, and the layout must contain
         // both ids.
-        target.mUserList = Utils.b(source, R.id.list, "field 'mUserList'", RecyclerView.class);
-        target.mAltView = Utils.b(source, R.id.alt_view, "field 'mAltView'", AlternativesView.class);
+        target.mUserList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mUserList'", RecyclerView.class);
+        target.mAltView = Utils.findRequiredViewAsType(source, R.id.alt_view, "field 'mAltView'", AlternativesView.class);
     }
 
     @Override

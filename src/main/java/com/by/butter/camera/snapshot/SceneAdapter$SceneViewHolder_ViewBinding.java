@@ -1,7 +1,7 @@
 package com.by.butter.camera.snapshot;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,8 +23,8 @@ public class SceneAdapter$SceneViewHolder_ViewBinding implements Unbinder {
 
         // Image and layout go through Utils.a, while loading and circle views use plain
         // findViewById and are left null when the layout lacks them.
-        target.mImageView = Utils.a(source, R.id.image_view, "field 'mImageView'", SimpleDraweeView.class);
-        target.mLayout = Utils.a(source, R.id.scene_item_layout, "field 'mLayout'", ViewGroup.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", SimpleDraweeView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.scene_item_layout, "field 'mLayout'", ViewGroup.class);
         target.mLoading = source.findViewById(R.id.scene_loading);
         target.mCircleView = source.findViewById(R.id.circle_view);
     }

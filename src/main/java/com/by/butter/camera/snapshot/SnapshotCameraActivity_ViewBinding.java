@@ -1,8 +1,8 @@
 package com.by.butter.camera.snapshot;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,14 +35,14 @@ public class SnapshotCameraActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCameraPreviewContainer = Utils.b(source, R.id.camera_preview_container, "field 'mCameraPreviewContainer'", FrameLayout.class);
-        target.mRootView = Utils.b(source, R.id.root_view, "field 'mRootView'", ViewGroup.class);
-        target.mSceneRecyclerView = Utils.b(source, R.id.scene_recycler_view, "field 'mSceneRecyclerView'", RecyclerView.class);
+        target.mCameraPreviewContainer = Utils.findRequiredViewAsType(source, R.id.camera_preview_container, "field 'mCameraPreviewContainer'", FrameLayout.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", ViewGroup.class);
+        target.mSceneRecyclerView = Utils.findRequiredViewAsType(source, R.id.scene_recycler_view, "field 'mSceneRecyclerView'", RecyclerView.class);
         target.mCameraBtn = Utils.findRequiredView(source, R.id.camera_btn_center, "field 'mCameraBtn'");
         // Each clickable view is kept in a field of this class so unbind can detach its listener
         // after the target's fields are cleared.
         view = Utils.findRequiredView(source, R.id.snapshot_flash, "field 'mFlashView' and method 'toggleFlash'");
-        target.mFlashView = Utils.c(view, R.id.snapshot_flash, "field 'mFlashView'", ImageView.class);
+        target.mFlashView = Utils.castView(view, R.id.snapshot_flash, "field 'mFlashView'", ImageView.class);
         flashButton = view;
         // DebouncingOnClickListener drops repeat taps arriving right after one another, so one
         // quick double tap calls toggleFlash once.
@@ -53,7 +53,7 @@ public class SnapshotCameraActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.snapshot_switch_camera, "field 'mSwitchView' and method 'toggleSwitch'");
-        target.mSwitchView = Utils.c(view, R.id.snapshot_switch_camera, "field 'mSwitchView'", ImageView.class);
+        target.mSwitchView = Utils.castView(view, R.id.snapshot_switch_camera, "field 'mSwitchView'", ImageView.class);
         switchButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,12 +82,12 @@ public class SnapshotCameraActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is missing, so the layout must contain each of these
         // ids.
         target.mCameraBorderView = Utils.findRequiredView(source, R.id.camera_btn_border, "field 'mCameraBorderView'");
-        target.mRecordingView = Utils.b(source, R.id.recording_view, "field 'mRecordingView'", RecordingView.class);
+        target.mRecordingView = Utils.findRequiredViewAsType(source, R.id.recording_view, "field 'mRecordingView'", RecordingView.class);
         target.mSwitchSceneCoachView = Utils.findRequiredView(source, R.id.switch_scene_hint, "field 'mSwitchSceneCoachView'");
-        target.mSceneCoachView = Utils.b(source, R.id.coach_scene, "field 'mSceneCoachView'", CoachTextView.class);
-        target.mSecretTextView = Utils.b(source, R.id.coach_fullscreen_secret_view, "field 'mSecretTextView'", SecretTextView.class);
-        target.mCoachRootView = Utils.b(source, R.id.coach_fullscreen_root, "field 'mCoachRootView'", ViewGroup.class);
-        target.mPermissionHintLayout = Utils.b(source, R.id.permission_hint, "field 'mPermissionHintLayout'", PermissionHintLayout.class);
+        target.mSceneCoachView = Utils.findRequiredViewAsType(source, R.id.coach_scene, "field 'mSceneCoachView'", CoachTextView.class);
+        target.mSecretTextView = Utils.findRequiredViewAsType(source, R.id.coach_fullscreen_secret_view, "field 'mSecretTextView'", SecretTextView.class);
+        target.mCoachRootView = Utils.findRequiredViewAsType(source, R.id.coach_fullscreen_root, "field 'mCoachRootView'", ViewGroup.class);
+        target.mPermissionHintLayout = Utils.findRequiredViewAsType(source, R.id.permission_hint, "field 'mPermissionHintLayout'", PermissionHintLayout.class);
         target.mPermissionLayout = Utils.findRequiredView(source, R.id.permission_hint_layout, "field 'mPermissionLayout'");
     }
 

@@ -1,8 +1,8 @@
 package com.by.butter.camera.snapshot;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -26,7 +26,7 @@ public class SnapshotDetailActivity_ViewBinding implements Unbinder {
     public SnapshotDetailActivity_ViewBinding(SnapshotDetailActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.snapshot_view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.snapshot_view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.by.butter.camera.snapshot;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 

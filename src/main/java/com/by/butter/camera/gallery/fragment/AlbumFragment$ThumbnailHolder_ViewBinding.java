@@ -20,12 +20,12 @@ public class AlbumFragment$ThumbnailHolder_ViewBinding implements Unbinder {
   public AlbumFragment$ThumbnailHolder_ViewBinding(AlbumFragment.ThumbnailHolder target, View source) {
     this.target = target;
 
-    target.mPoster = Utils.c(source, R.id.thumbnail, "field 'mPoster'", ButterDraweeView.class);
-    target.mVideoTitle = Utils.c(source, R.id.video_title, "field 'mVideoTitle'", TextView.class);
+    target.mPoster = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'mPoster'", ButterDraweeView.class);
+    target.mVideoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'mVideoTitle'", TextView.class);
     target.mVideoLogo = Utils.findRequiredView(source, R.id.video_logo, "field 'mVideoLogo'");
     // Uses a different lookup from the other fields, matching mCheck being nullable so layouts
     // without a check view still bind.
-    target.mCheck = Utils.b(source, R.id.check, "field 'mCheck'", ImageView.class);
+    target.mCheck = Utils.findRequiredViewAsType(source, R.id.check, "field 'mCheck'", ImageView.class);
     target.mDisabledMask = Utils.findRequiredView(source, R.id.disabled_mask, "field 'mDisabledMask'");
   }
 

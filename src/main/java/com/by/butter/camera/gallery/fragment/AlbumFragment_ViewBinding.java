@@ -29,8 +29,8 @@ public class AlbumFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGallery = Utils.c(source, R.id.gallery, "field 'mGallery'", RecyclerView.class);
-    target.mConfirm = Utils.c(source, R.id.confirm, "field 'mConfirm'", GalleryConfirmButton.class);
+    target.mGallery = Utils.findRequiredViewAsType(source, R.id.gallery, "field 'mGallery'", RecyclerView.class);
+    target.mConfirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'mConfirm'", GalleryConfirmButton.class);
     view = Utils.findRequiredView(source, R.id.close, "method 'onClickClose'");
     closeView = view;
     // The debouncing listener drops rapid repeat taps, so one tap finishes the activity only once.

@@ -40,32 +40,32 @@ public class CameraFragment_ViewBinding implements Unbinder {
 
     // Every field here except mPreviewPlaceholder and mAlbumButton is looked up with the same call
     // and class argument as AlbumFragment's required views.
-    target.mContainer = Utils.c(source, R.id.surface_view_container, "field 'mContainer'", ViewGroup.class);
-    target.mRoot = Utils.c(source, R.id.root, "field 'mRoot'", ViewGroup.class);
-    target.mShutterView = Utils.c(source, R.id.shoot_flash, "field 'mShutterView'", ShutterView.class);
-    target.mCameraTopControlsLayout = Utils.c(source, R.id.camera_top_controls_layout, "field 'mCameraTopControlsLayout'", CameraTopControlsLayout.class);
-    target.mFloatingHintView = Utils.c(source, R.id.filter_floating_hint_view, "field 'mFloatingHintView'", CameraFloatingHintView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.surface_view_container, "field 'mContainer'", ViewGroup.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ViewGroup.class);
+    target.mShutterView = Utils.findRequiredViewAsType(source, R.id.shoot_flash, "field 'mShutterView'", ShutterView.class);
+    target.mCameraTopControlsLayout = Utils.findRequiredViewAsType(source, R.id.camera_top_controls_layout, "field 'mCameraTopControlsLayout'", CameraTopControlsLayout.class);
+    target.mFloatingHintView = Utils.findRequiredViewAsType(source, R.id.filter_floating_hint_view, "field 'mFloatingHintView'", CameraFloatingHintView.class);
     // Bound as a plain View, so no class is checked for this field.
     target.mPreviewPlaceholder = Utils.findRequiredView(source, R.id.preview_placeholder, "field 'mPreviewPlaceholder'");
-    target.mCameraBottomControlsLayout = Utils.c(source, R.id.camera_bottom_controls_layout, "field 'mCameraBottomControlsLayout'", CameraBottomControlsLayout.class);
-    target.mFocusView = Utils.c(source, R.id.focus_view, "field 'mFocusView'", CameraFocusView.class);
-    target.mPermissionLayout = Utils.c(source, R.id.permission_hint_layout, "field 'mPermissionLayout'", PermissionHintLayout.class);
-    target.mCameraButton = Utils.c(source, R.id.camera_button, "field 'mCameraButton'", CameraButton.class);
-    target.mExposureSlider = Utils.c(source, R.id.exposure_slider, "field 'mExposureSlider'", ButterSlider.class);
-    target.mFilterSlider = Utils.c(source, R.id.filter_slider, "field 'mFilterSlider'", ButterSlider.class);
-    target.mMakeupSlider = Utils.c(source, R.id.makeup_slider, "field 'mMakeupSlider'", ButterSlider.class);
-    target.mProcessingProgressView = Utils.c(source, R.id.processing_progress_view, "field 'mProcessingProgressView'", MaterialProgressBar.class);
-    target.mPreviewLayout = Utils.c(source, R.id.preview_layout, "field 'mPreviewLayout'", PhotoTakenPreviewLayout.class);
-    target.mFiltersPanel = Utils.c(source, R.id.camera_filters_panel, "field 'mFiltersPanel'", CameraFiltersPanel.class);
-    target.mMakeupPanel = Utils.c(source, R.id.camera_makeup_panel, "field 'mMakeupPanel'", CameraMakeupPanel.class);
+    target.mCameraBottomControlsLayout = Utils.findRequiredViewAsType(source, R.id.camera_bottom_controls_layout, "field 'mCameraBottomControlsLayout'", CameraBottomControlsLayout.class);
+    target.mFocusView = Utils.findRequiredViewAsType(source, R.id.focus_view, "field 'mFocusView'", CameraFocusView.class);
+    target.mPermissionLayout = Utils.findRequiredViewAsType(source, R.id.permission_hint_layout, "field 'mPermissionLayout'", PermissionHintLayout.class);
+    target.mCameraButton = Utils.findRequiredViewAsType(source, R.id.camera_button, "field 'mCameraButton'", CameraButton.class);
+    target.mExposureSlider = Utils.findRequiredViewAsType(source, R.id.exposure_slider, "field 'mExposureSlider'", ButterSlider.class);
+    target.mFilterSlider = Utils.findRequiredViewAsType(source, R.id.filter_slider, "field 'mFilterSlider'", ButterSlider.class);
+    target.mMakeupSlider = Utils.findRequiredViewAsType(source, R.id.makeup_slider, "field 'mMakeupSlider'", ButterSlider.class);
+    target.mProcessingProgressView = Utils.findRequiredViewAsType(source, R.id.processing_progress_view, "field 'mProcessingProgressView'", MaterialProgressBar.class);
+    target.mPreviewLayout = Utils.findRequiredViewAsType(source, R.id.preview_layout, "field 'mPreviewLayout'", PhotoTakenPreviewLayout.class);
+    target.mFiltersPanel = Utils.findRequiredViewAsType(source, R.id.camera_filters_panel, "field 'mFiltersPanel'", CameraFiltersPanel.class);
+    target.mMakeupPanel = Utils.findRequiredViewAsType(source, R.id.camera_makeup_panel, "field 'mMakeupPanel'", CameraMakeupPanel.class);
     target.mAlbumButton = Utils.findRequiredView(source, R.id.camera_album_button, "field 'mAlbumButton'");
 
     Context context = source.getContext();
     Resources res = context.getResources();
     // Colours are resolved against the source view's context, so themed or night resources follow
     // that context.
-    target.mFilterNameColor = ContextCompat.a(context, R.color.filter_name_color);
-    target.mFilterNameColorSelected = ContextCompat.a(context, R.color.filter_name_color_selected);
+    target.mFilterNameColor = ContextCompat.getColor(context, R.color.filter_name_color);
+    target.mFilterNameColorSelected = ContextCompat.getColor(context, R.color.filter_name_color_selected);
     // Dimensions are converted to whole pixels with getDimensionPixelSize.
     target.mPanelHeight = res.getDimensionPixelSize(R.dimen.camera_panel_height);
     target.mBottomLayoutHeight = res.getDimensionPixelSize(R.dimen.camera_bottom_controls_height);

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter list and reads panel colours and sizes from resources once, at bind time.

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.c.DebouncingOnClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the clear action, the five parameter views and the panel's resource values.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the number, icon and name views of one makeup parameter. There are no listeners, so unbind

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview image, title and background views, plus one text colour read once from

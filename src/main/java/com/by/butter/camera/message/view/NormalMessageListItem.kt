@@ -7,7 +7,7 @@ import app.camera.message.entity.MessageItem
 import app.camera.message.entity.RichMessage
 import app.camera.message.view.MessageView
 import app.launcher.icon.AndroidUtils
-import app.logger.Logger
+import com.by.butter.camera.util.Logger
 import app.network.callback.CompletableCallback
 import app.remote.api.UserApi
 import butterknife.BindView
@@ -50,7 +50,7 @@ open class NormalMessageListItem(context: Context) : MessageView(context) {
             // so the image is hidden and the button shows the inverse of followed.
             if (message?.followButton?.context?.id != null){ // 关注按钮
                 messagePic.visibility = View.GONE;
-                followButton.setFollowable(!message!!.followButton!!.context!!.followed);
+                followButton.followable = !message!!.followButton!!.context!!.followed
             } else {
                 // The follow button is hidden outright here, so a reused row never keeps a button
                 // from an earlier message.
@@ -107,10 +107,10 @@ open class NormalMessageListItem(context: Context) : MessageView(context) {
         }
         // The button becomes not followable before the request starts, so repeated taps don't send
         // it twice.
-        followButton.setFollowable(false)
+        followButton.followable = false
         // Only reachable when the follow button is shown, which bindMessage allows only with a
         // non-null id.
-        UserApi.follow(FollowingReq(richMessage.followButton!!.context!!.id!!))
+        UserApi.INSTANCE.follow(FollowingReq(richMessage.followButton!!.context!!.id!!))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FollowObserver())

@@ -13,8 +13,8 @@ import com.by.butter.camera.widget.styled.ButterDraweeView;
 import com.by.butter.camera.widget.styled.ButterFollowButton;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import bindings.internal.DebouncedClickListener;
-import bindings.internal.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list item's portrait, picture, follow button and message text, and routes their clicks
@@ -45,12 +45,12 @@ public class NormalMessageListItem_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_item_message_portrait, "field 'portrait' and method 'onClickAvatar'");
-    target.portrait = BindingUtils.castView(view, R.id.iv_item_message_portrait, "field 'portrait'", ButterDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_item_message_portrait, "field 'portrait' and method 'onClickAvatar'");
+    target.portrait = Utils.castView(view, R.id.iv_item_message_portrait, "field 'portrait'", ButterDraweeView.class);
     portraitView = view;
     // The listener holds the final target captured by the constructor, not this.target, so it
     // still reaches the item after unbind() until it is removed.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The enter and exit calls bracket the handler. If the handler throws, the exit call is
@@ -60,10 +60,10 @@ public class NormalMessageListItem_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.iv_item_message_pic, "field 'messagePic' and method 'onClickImage'");
-    target.messagePic = BindingUtils.castView(view, R.id.iv_item_message_pic, "field 'messagePic'", ButterDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_item_message_pic, "field 'messagePic' and method 'onClickImage'");
+    target.messagePic = Utils.castView(view, R.id.iv_item_message_pic, "field 'messagePic'", ButterDraweeView.class);
     messagePicView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);
@@ -71,10 +71,10 @@ public class NormalMessageListItem_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.iv_item_follow_pic, "field 'followButton' and method 'onClickFollow'");
-    target.followButton = BindingUtils.castView(view, R.id.iv_item_follow_pic, "field 'followButton'", ButterFollowButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_item_follow_pic, "field 'followButton' and method 'onClickFollow'");
+    target.followButton = Utils.castView(view, R.id.iv_item_follow_pic, "field 'followButton'", ButterFollowButton.class);
     followButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);
@@ -82,10 +82,10 @@ public class NormalMessageListItem_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_item_message, "field 'messageTextView' and method 'onClickMessage'");
-    target.messageTextView = BindingUtils.castView(view, R.id.tv_item_message, "field 'messageTextView'", HyperlinkTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item_message, "field 'messageTextView' and method 'onClickMessage'");
+    target.messageTextView = Utils.castView(view, R.id.tv_item_message, "field 'messageTextView'", HyperlinkTextView.class);
     messageView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);

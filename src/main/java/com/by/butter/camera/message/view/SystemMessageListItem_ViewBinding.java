@@ -10,7 +10,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.widget.HyperlinkTextView;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
-import bindings.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only two views and attaches no click listeners, so unbind() has nothing to detach.
@@ -29,8 +29,8 @@ public final class SystemMessageListItem_ViewBinding implements Unbinder {
 
     // Both ids are required. A missing view or a wrong type fails construction before messageIcon
     // is looked up.
-    target.messageContent = BindingUtils.findRequiredViewAsType(source, R.id.content, "field 'messageContent'", HyperlinkTextView.class);
-    target.messageIcon = BindingUtils.findRequiredViewAsType(source, R.id.icon, "field 'messageIcon'", ButterDraweeView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'messageContent'", HyperlinkTextView.class);
+    target.messageIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'messageIcon'", ButterDraweeView.class);
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.by.butter.camera.nim.ui;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.nim.ui.input.PanelUnderKeyboard;
@@ -35,20 +35,20 @@ public class SessionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSendImage = c_2.a(source, R.id.send_image, "field 'mSendImage'");
-    target.mInput = c_2.b(source, R.id.text_input, "field 'mInput'", EditText.class);
-    target.mSendSticker = c_2.a(source, R.id.send_sticker, "field 'mSendSticker'");
-    target.mSendText = c_2.a(source, R.id.send_text, "field 'mSendText'");
-    target.mPanel = c_2.b(source, R.id.input_panel, "field 'mPanel'", PanelUnderKeyboard.class);
-    target.mMessageList = c_2.b(source, R.id.messages, "field 'mMessageList'", RecyclerView.class);
-    target.mStickerPanel = c_2.b(source, R.id.sticker_panel, "field 'mStickerPanel'", StickerPanel.class);
+    target.mSendImage = Utils.findRequiredView(source, R.id.send_image, "field 'mSendImage'");
+    target.mInput = Utils.findRequiredViewAsType(source, R.id.text_input, "field 'mInput'", EditText.class);
+    target.mSendSticker = Utils.findRequiredView(source, R.id.send_sticker, "field 'mSendSticker'");
+    target.mSendText = Utils.findRequiredView(source, R.id.send_text, "field 'mSendText'");
+    target.mPanel = Utils.findRequiredViewAsType(source, R.id.input_panel, "field 'mPanel'", PanelUnderKeyboard.class);
+    target.mMessageList = Utils.findRequiredViewAsType(source, R.id.messages, "field 'mMessageList'", RecyclerView.class);
+    target.mStickerPanel = Utils.findRequiredViewAsType(source, R.id.sticker_panel, "field 'mStickerPanel'", StickerPanel.class);
     // The menu view is kept separately so its click listener can be removed on unbind.
-    view = c_2.a(source, R.id.menu, "field 'mMenu' and method 'onClickMenu'");
-    target.mMenu = c_2.c(view, R.id.menu, "field 'mMenu'", RippleImageView.class);
+    view = Utils.findRequiredView(source, R.id.menu, "field 'mMenu' and method 'onClickMenu'");
+    target.mMenu = Utils.castView(view, R.id.menu, "field 'mMenu'", RippleImageView.class);
     menuView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickMenu();
       }
     });
@@ -56,7 +56,7 @@ public class SessionActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SessionActivity target = this.target;
     // A second unbind throws instead of clearing bindings again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

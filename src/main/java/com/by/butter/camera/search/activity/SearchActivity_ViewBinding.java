@@ -12,8 +12,8 @@ import com.by.butter.camera.widget.styled.ButterEditText;
 import com.by.butter.camera.widget.web.WebViewContainer;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import bindings.internal.DebouncedClickListener;
-import bindings.internal.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Activity binding with three click targets. Only the clear button is also stored as a field on
@@ -39,12 +39,12 @@ public final class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchEditText = BindingUtils.findRequiredViewAsType(source, R.id.search_edit_text, "field 'searchEditText'", ButterEditText.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_edit_text, "field 'searchEditText'", ButterEditText.class);
     // The view is found once and then cast, so the field and the listener share the same instance.
-    view = BindingUtils.findRequiredView(source, R.id.search_clear, "field 'searchClear' and method 'clearText'");
-    target.searchClear = BindingUtils.castView(view, R.id.search_clear, "field 'searchClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_clear, "field 'searchClear' and method 'clearText'");
+    target.searchClear = Utils.castView(view, R.id.search_clear, "field 'searchClear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);
@@ -52,10 +52,10 @@ public final class SearchActivity_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.webViewContainer = BindingUtils.findRequiredViewAsType(source, R.id.web_view_container, "field 'webViewContainer'", WebViewContainer.class);
-    view = BindingUtils.findRequiredView(source, R.id.search, "method 'search'");
+    target.webViewContainer = Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'webViewContainer'", WebViewContainer.class);
+    view = Utils.findRequiredView(source, R.id.search, "method 'search'");
     searchView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);
@@ -65,9 +65,9 @@ public final class SearchActivity_ViewBinding implements Unbinder {
     });
     // The back button calls the activity's onBackPressed with no arguments, going through the same
     // debounced listener as the other buttons.
-    view = BindingUtils.findRequiredView(source, R.id.title_bar_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.title_bar_back, "method 'onBackPressed'");
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         NBSActionInstrumentation.onClickEventEnter(clickedView, this);

@@ -2,7 +2,7 @@ package com.by.butter.camera.search.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.BaseActivity;

@@ -1,6 +1,6 @@
 package com.by.butter.camera.search.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 
 import butterknife.BindInt;

@@ -1,8 +1,8 @@
 package com.by.butter.camera.search.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,7 +17,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.mLoading = Utils.b(source, R.id.loading, "field 'mLoading'", SwipeRefreshLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", SwipeRefreshLayout.class);
     // This integer resource is read once, at bind time. unbind leaves it alone because it is a
     // primitive, not a view.
     target.mLoadingDisableDelay = source.getContext().getResources().getInteger(R.integer.loading_disable_delay_millis);

@@ -1,7 +1,7 @@
 package com.by.butter.camera.search.fragment;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -23,9 +23,9 @@ public class SearchImageFragment_ViewBinding extends SearchFragment_ViewBinding 
 
     this.target = target;
 
-    target.mImagesList = Utils.b(source, R.id.list, "field 'mImagesList'", RecyclerView.class);
-    target.mAltView = Utils.b(source, R.id.alt_view, "field 'mAltView'", AlternativesView.class);
-    target.mSearchRecommendationView = Utils.b(source, R.id.search_recommendation, "field 'mSearchRecommendationView'", SearchRecommendationView.class);
+    target.mImagesList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mImagesList'", RecyclerView.class);
+    target.mAltView = Utils.findRequiredViewAsType(source, R.id.alt_view, "field 'mAltView'", AlternativesView.class);
+    target.mSearchRecommendationView = Utils.findRequiredViewAsType(source, R.id.search_recommendation, "field 'mSearchRecommendationView'", SearchRecommendationView.class);
   }
 
   @Override

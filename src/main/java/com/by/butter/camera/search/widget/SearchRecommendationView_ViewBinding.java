@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.by.butter.camera.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of SearchRecommendationView by id; unbinding nulls them so the view holds
@@ -28,11 +28,11 @@ public class SearchRecommendationView_ViewBinding implements Unbinder {
   public SearchRecommendationView_ViewBinding(SearchRecommendationView target, View source) {
     this.target = target;
 
-    target.mHistoryList = Utils.c(source, R.id.history_list, "field 'mHistoryList'", RecyclerView.class);
-    target.mHistoryClear = Utils.a(source, R.id.history_clear, "field 'mHistoryClear'");
-    target.mHotTermsList = Utils.c(source, R.id.hot_words_list, "field 'mHotTermsList'", RecyclerView.class);
-    target.mHotWordsPanel = Utils.a(source, R.id.hotwords, "field 'mHotWordsPanel'");
-    target.mHistoryPanel = Utils.a(source, R.id.history, "field 'mHistoryPanel'");
+    target.mHistoryList = Utils.findRequiredViewAsType(source, R.id.history_list, "field 'mHistoryList'", RecyclerView.class);
+    target.mHistoryClear = Utils.findRequiredView(source, R.id.history_clear, "field 'mHistoryClear'");
+    target.mHotTermsList = Utils.findRequiredViewAsType(source, R.id.hot_words_list, "field 'mHotTermsList'", RecyclerView.class);
+    target.mHotWordsPanel = Utils.findRequiredView(source, R.id.hotwords, "field 'mHotWordsPanel'");
+    target.mHistoryPanel = Utils.findRequiredView(source, R.id.history, "field 'mHistoryPanel'");
   }
 
   /**
@@ -40,7 +40,7 @@ public class SearchRecommendationView_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SearchRecommendationView target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.by.butter.camera.snapshot.widget;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 

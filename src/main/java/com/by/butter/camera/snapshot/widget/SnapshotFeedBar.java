@@ -2,8 +2,8 @@ package com.by.butter.camera.snapshot.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.bn;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -91,7 +91,7 @@ class UserListAdapter(
                 onFollowClick?.invoke(schema?.followButton?.context?.id)
                 // The button is set to not followable right after the tap, without waiting for the
                 // handler's result.
-                followButton.setFollowable(false)
+                followButton.followable = false
                 NBSActionInstrumentation.onClickEventExit()
             }
         }
@@ -119,7 +119,7 @@ class UserListAdapter(
             followButton.visibility = View.VISIBLE
             // Only an explicit followed == false makes the button followable; a null context
             // counts as not followable.
-            followButton.setFollowable(data.followButton?.context?.followed == false)
+            followButton.followable = data.followButton?.context?.followed == false
             // Hide the follow button on the current user's own entry
             if (AccountManager.instance.uid == data.followButton?.context?.id) {
                 followButton.visibility = View.INVISIBLE

@@ -1,6 +1,6 @@
 package com.by.butter.camera.nim.ui.messagelist;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.Utils;

@@ -1,6 +1,6 @@
 package com.by.butter.camera.nim.ui.messagelist;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ public class TextViewHolder_ViewBinding extends MessageViewHolder_ViewBinding {
 
     this.target = target;
 
-    target.mTextContent = Utils.b(source, R.id.text_content, "field 'mTextContent'", TextView.class);
+    target.mTextContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mTextContent'", TextView.class);
   }
 
   @Override

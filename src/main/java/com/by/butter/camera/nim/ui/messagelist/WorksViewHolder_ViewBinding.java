@@ -1,6 +1,6 @@
 package com.by.butter.camera.nim.ui.messagelist;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,10 +23,10 @@ public class WorksViewHolder_ViewBinding extends MessageViewHolder_ViewBinding {
 
     this.target = target;
 
-    target.mImage = Utils.b(source, R.id.works_content, "field 'mImage'", ButterDraweeView.class);
-    target.mAuthor = Utils.b(source, R.id.screen_name, "field 'mAuthor'", TextView.class);
-    target.mImageAvatar = Utils.b(source, R.id.image_avatar, "field 'mImageAvatar'", Avatar.class);
-    target.mDingText = Utils.b(source, R.id.ding_text, "field 'mDingText'", ButterTextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.works_content, "field 'mImage'", ButterDraweeView.class);
+    target.mAuthor = Utils.findRequiredViewAsType(source, R.id.screen_name, "field 'mAuthor'", TextView.class);
+    target.mImageAvatar = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'mImageAvatar'", Avatar.class);
+    target.mDingText = Utils.findRequiredViewAsType(source, R.id.ding_text, "field 'mDingText'", ButterTextView.class);
     // mDingIcon is declared as a plain View, so no target class is passed.
     target.mDingIcon = Utils.findRequiredView(source, R.id.ding_icon, "field 'mDingIcon'");
   }
