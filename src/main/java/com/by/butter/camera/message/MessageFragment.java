@@ -249,7 +249,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                             adapter.setItems((List) null);
                         }
                         adapter.addItems(items);
-                        loadMoreListener.setEnabled(items.isEmpty());
+                        loadMoreListener.setEnabled(!items.isEmpty());
 
                         PageContext context = data.getContext();
                         if (context != null) {
@@ -258,9 +258,9 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                             lastMessageId = data.getContext().getNext();
                             // Whatever the empty list check set above is replaced here by the
                             // cursor check, or by the branch below when there is no page context.
-                            loadMoreListener.setEnabled(lastMessageId == null);
+                            loadMoreListener.setEnabled(lastMessageId != null);
                         } else {
-                            loadMoreListener.setEnabled(true);
+                            loadMoreListener.setEnabled(false);
                         }
 
                     }

@@ -13,18 +13,18 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import app.config.AppPreferences
 import app.account.AccountManager
 import app.artwork.info.dialog.DialogFactory
 import app.context.wrap.ToastUtil
-import app.data.getImageExtra
+import app.data.feed.FeedImageHelper
 import app.di.AppModule
 import app.di.DaggerAppComponent
+import app.event.EventBusUtils
 import app.event.model.ResetEvent
 import app.feed.detail.FeedDetailPresenter
 import app.feed.zoom.OverlayManager
-import p.b.a.c_2
 
 @NBSInstrumented
 class ImageDetailsActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class ImageDetailsActivity : BaseActivity() {
         setContentView(R.layout.activity_picture_details)
         ButterKnife.bind(this)
 
-        val image = intent.getImageExtra("origin_image")
+        val image = FeedImageHelper.getImageExtra(intent, "origin_image")
         val code = intent.data?.getQueryParameter("id")
         val sourceId = intent.data?.getQueryParameter("source_id")
 
@@ -72,7 +72,7 @@ class ImageDetailsActivity : BaseActivity() {
         // would stack a duplicate; it is looked up by tag instead.
         val fragment = if (savedInstanceState == null) {
             val details = ImageDetailsFragment()
-            supportFragmentManager.beginTransaction().a(R.id.fragment_root, details, FRAGMENT_TAG).f()
+            supportFragmentManager.beginTransaction().add(R.id.fragment_root, details, FRAGMENT_TAG).commit()
             details
         } else {
             supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as ImageDetailsFragment
@@ -83,7 +83,7 @@ class ImageDetailsActivity : BaseActivity() {
         val presenter = FeedDetailPresenter(fragment, image, code, sourceId)
         DaggerAppComponent
                 .builder()
-                .initialize(AppModule(this.applicationContext))
+                .appModule(AppModule(this.applicationContext))
                 .build()
                 .injectFeedItem(presenter)
         fragment.setPresenter(presenter)
@@ -95,7 +95,7 @@ class ImageDetailsActivity : BaseActivity() {
 
         // The flag is cleared before the dialog is posted, so the coach dialog shows at most once
         // per user even if the activity finishes before the delay runs out.
-        if (AccountManager.instance.isUserValid() && AppPreferences.getUserBoolean("is_first_start3", true, false)) {
+        if (AccountManager.isUserValid() && AppPreferences.getUserBoolean("is_first_start3", true, false)) {
             AppPreferences.putUserBoolean("is_first_start3", false)
             // The delay lets the layout settle before the coach dialog appears over it; 500 ms
             // comes from COACH_DELAY_MILLIS.
@@ -118,9 +118,7 @@ class ImageDetailsActivity : BaseActivity() {
         // Overlay state is reset and a ResetEvent posted before super.onPause, pairing with
         // OverlayManager.attach in onResume.
         OverlayManager.reset()
-        c_2
-                .e()
-                .c(ResetEvent())
+        EventBusUtils.postLocal(ResetEvent())
         super.onPause()
     }
 

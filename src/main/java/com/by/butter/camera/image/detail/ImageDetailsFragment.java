@@ -53,9 +53,9 @@ import app.network.callback.ResponseCallback;
 import app.remote.api.ArtworkApi;
 import app.share.ImageSharingDialog;
 import app.share.SystemShareHandler;
-import app.main.lib.core.upload.UploadException;
-import app.main.lib.core.util.AndroidUtils;
-import app.selnoto.AnimationUtils2;
+import app.upload.UploadException;
+import app.launcher.icon.AndroidUtils;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import app.config.AppIntents;
 import app.config.AppPreferences;
 import app.context.wrap.ToastUtil;
@@ -68,6 +68,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+
+import timber.log.Timber;
 
 @NBSInstrumented
 public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContract.Presenter>
@@ -218,7 +220,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
         screenWidth = ContextExtKt.screenWidth(context);
         mImageDetailRoot.setListener(new ScrollAwareLinearLayout.ScrollListener() {
             @Override
-            public View getConcernedView2() {
+            public View concernedView() {
                 return mDetailsContainer;
             }
 
@@ -384,7 +386,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
         // Binds that arrive after the host activity is gone are dropped so no view of a dead
         // screen is touched.
         if (!isActivityAlive()) {
-            s.a.a_2.c("not update ui when fragment is not alive");
+            Timber.d("not update ui when fragment is not alive");
             return;
         }
         mAvatar.bindAuthor(feedImage.getAuthor());
@@ -786,7 +788,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
         mFollowButton.animate()
                 .alpha(0)
                 .setDuration(duration)
-                .setListener(new AnimationUtils2.AnimatorEndListener() {
+                .setListener(new AnimatorListeners.AnimatorEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         mFollowButton.setVisibility(View.GONE);

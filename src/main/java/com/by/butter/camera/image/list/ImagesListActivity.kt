@@ -1,7 +1,7 @@
 package com.by.butter.camera.image.list
 
 import android.os.Bundle
-import app.shared.lib.core.activity.BaseActivity
+import app.activity.BaseActivity
 import app.feed.like.LikePresenter
 import app.context.wrap.ToastUtil
 import butterknife.ButterKnife

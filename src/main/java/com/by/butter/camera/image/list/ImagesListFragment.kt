@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.shared.lib.core.activity.BaseActivity
+import app.activity.BaseActivity
 import app.feed.adapter.FeedAdapter
 import app.feed.adapter.FeedSpanSizeLookup
 import app.data.feed.FeedRequestContext
@@ -68,7 +68,7 @@ class ImagesListFragment : BasePresenterFragment<LikeContract.LikeLoader>(), Lik
 
     override fun bindContext(context: FeedRequestContext) {
         adapter = FeedAdapter(getContext()).apply {
-            spanType = FeedAdapter.SpanType.TRIPLE
+            setSpanType(FeedAdapter.SpanType.TRIPLE)
         }
         // The span lookup reads the adapter, so the adapter has to be created first.
         FeedSpanSizeLookup().apply {
