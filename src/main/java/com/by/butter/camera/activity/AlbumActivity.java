@@ -611,7 +611,7 @@ public class AlbumActivity extends BaseActivity {
 
             FeedActions.loadAlbum(isRefresh, getAlbumId(), getTabIndex(), getApiPath(), true, new FeedLoadCallback() {
                 @Override
-                public void onLoaded(boolean noMore, FeedRequestContext context) {
+                public void onLoaded(boolean hasMore, FeedRequestContext context) {
                     // The callback is dropped if the fragment is no longer active, so the
                     // Completable waiting on it never completes.
                     if (!isFragmentActive()) {
@@ -621,7 +621,7 @@ public class AlbumActivity extends BaseActivity {
                     adapter.hideLoadingFooter();
                     dataLoader.resetLoading();
                     // Paging is disabled once the server reports no more data.
-                    dataLoader.setEnabled(!noMore);
+                    dataLoader.setEnabled(hasMore);
 
                     // A null context counts as empty and shows the empty view.
                     if (context == null || context.getFeedImages().isEmpty()) {

@@ -125,10 +125,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
         FeedActions.loadPublicFeed(refresh, true, new FeedLoadCallback() {
             @Override
-            public void onLoaded(boolean success, FeedRequestContext requestContext) {
+            public void onLoaded(boolean hasMore, FeedRequestContext requestContext) {
                 if (isActive()) {
                     loading = false;
-                    scrollListener.setEnabled(!success);
+                    scrollListener.setEnabled(hasMore);
                     adapter.hideLoadingFooter();
                     scrollListener.resetLoading();
                     mSrLayout.setRefreshing(false);

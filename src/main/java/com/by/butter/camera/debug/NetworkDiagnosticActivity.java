@@ -59,6 +59,7 @@ public class NetworkDiagnosticActivity extends BaseActivity {
         resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         mListResults.setAdapter(resultAdapter);
         mProgressBar.setVisibility(View.GONE);
+        mBtnStartDiagnostic.setOnClickListener(v -> startDiagnostic());
     }
 
     public void startDiagnostic() {
