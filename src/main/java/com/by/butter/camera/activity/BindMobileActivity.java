@@ -139,7 +139,7 @@ public class BindMobileActivity extends BaseActivity {
      * 跳转到手机验证页面
      */
     private void openIdentificationPage() {
-        final Intent intent = new Intent(this, MobileBindingIdentificationActivity.class);
+        final Intent intent = new Intent(this, MobileBindingIdentificationCodeActivity.class);
         // These extra keys are read by the verification page. Renaming any of them on one side
         // only loses that value.
         intent.putExtra("mobile_number", mobileNumber);

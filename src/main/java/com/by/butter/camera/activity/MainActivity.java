@@ -61,7 +61,7 @@ import app.config.AppIntents;
 import app.config.AppPreferences;
 import app.config.NotificationHelper;
 import app.config.ShortcutHelper;
-import app.main.core.base.common.dialog.CommonDialog;
+import app.artwork.info.dialog.ButterDialog;
 import app.event.logger.LoginManager;
 import app.ui.statusbar.StatusBarTinter;
 import app.context.wrap.ToastUtil;
@@ -84,7 +84,7 @@ import f.f.a.a.s0.injectors.ProfilePresenterImpl;
 import app.manager.PrivilegeRepository;
 import app.push.GetuiPushHelper;
 import app.util.AndroidUtilsKt;
-import app.main.core.base.view.navigation.NavigationListener;
+import com.by.butter.camera.widget.navigation.NavigationLayoutListeners;
 import app.feed.zoom.OverlayManager;
 import app.render.pipeline.gl.LicenseManager;
 import app.router.RouterKt;
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
 
     public View contentView;
 
-    public CommonDialog nicknameDialog;
+    public ButterDialog nicknameDialog;
     public Context appContext;
 
 
@@ -246,13 +246,13 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupListeners() {
         // 底部菜单栏界面切换监听器
-        mBottomNavigationView.setOnItemSelectedListener(new NavigationListener.OnItemSelectedListener() {
+        mBottomNavigationView.setOnItemSelectedListener(new NavigationLayoutListeners.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int menuId) {
                 selectTabFromBar(MainActivity.this, menuId);
             }
         });
-        mBottomNavigationView.setOnItemReSelectedListener(new NavigationListener.OnItemReSelectedListener() {
+        mBottomNavigationView.setOnItemReSelectedListener(new NavigationLayoutListeners.OnItemReSelectedListener() {
             @Override
             public void onItemReSelected(int menuId) {
                 EventBus.postEventLocal(new IdleEvent());
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showResetNameDialog(String alternativeName) {
         if (!AndroidUtils.isValidNickname(alternativeName)) {
-            nicknameDialog = new CommonDialog.Builder(appContext)
+            nicknameDialog = new ButterDialog.Builder(appContext)
                     .setEditable(true)//可编辑
                     .setHint(R.string.common_dialog_reset_name_edit_hint)//编辑框默认文字
                     .setConfirmText(R.string.common_dialog_reset_name_confirm_btn_text)
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
                     .setContent(R.string.reset_nickname_content)
                     .setTitle(R.string.common_dialog_reset_name_title)
                     .setAutoDismiss(true)//自动消失
-                    .setCallback(new CommonDialog.NoOpCallback() {
+                    .setCallback(new ButterDialog.NoOpCallback() {
                         @Override
                         public void onConfirm(@Nullable String nickName) {
                             if (TextUtils.isEmpty(nickName)) {
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
     @SuppressWarnings({"unused", "MethodMayBeStatic"})
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedNavigationBarEvent(FlagEvent event) {
-        selectTabByName(event.flag);
+        setBottomNavigationVisible(event.flag);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static CommonDialog getNameDialog(MainActivity a1) {
+    public static ButterDialog getNameDialog(MainActivity a1) {
         return a1.nicknameDialog;
     }
 
