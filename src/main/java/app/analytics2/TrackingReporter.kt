@@ -16,6 +16,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -71,31 +72,31 @@ object TrackingReporter {
      * 上报正在播放的视频的 id。
      */
     private val playingVideoStream: Disposable = Flowable.create<String>(SubscriberSource, BackpressureStrategy.DROP)
-            .l(1, TimeUnit.SECONDS)
-            .o(PlayingVideoMapper)
+            .throttleLast(1, TimeUnit.SECONDS)
+            .flatMap(PlayingVideoMapper)
             .subscribe({}, {})
 
     /**
      * Errors are swapped for an empty Completable before the stream sees them, so one failed post
      * never ends the playing-video stream.
      */
-    private object PlayingVideoMapper : j.a.x0.Function<String, Flowable<*>> {
+    private object PlayingVideoMapper : Function<String, Flowable<*>> {
         override fun apply(it: String): Flowable<*> {
-            return UserApi.postBehavior(
-                    type = "playing-video",
-                    behavior = UserBehavior()
+            return UserApi.INSTANCE.postBehavior(
+                    "playing-video",
+                    UserBehavior()
                             .apply { put("id", it) }
             )
-                    .b(Schedulers.io())
-                    .a(EmptyOnErrorMapper)
-                    .n()
+                    .subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(EmptyOnErrorMapper)
+                    .toFlowable<Any>()
         }
     }
 
     /* 出错时返回空的 Completable，保持流继续运行。 */
-    object EmptyOnErrorMapper : j.a.x0.Function<Throwable, CompletableSource> {
+    object EmptyOnErrorMapper : Function<Throwable, CompletableSource> {
         override fun apply(it: Throwable): Completable {
-            return Completable.q()
+            return Completable.complete()
         }
     }
 
@@ -137,9 +138,9 @@ object TrackingReporter {
         val behavior = shareInfo?.behaviorObject
         // Both the behavior and the target are needed; if either is null, nothing is sent.
         if (behavior != null && target != null) {
-            UserApi.postShare(target, behavior)
-                    .b(Schedulers.io())
-                    .a(TrackTargetObserver(target))
+            UserApi.INSTANCE.postShare(target, behavior)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(TrackTargetObserver(target))
         }
     }
 
@@ -156,13 +157,13 @@ object TrackingReporter {
     private fun sendTracking(type: String, vararg pairs: Pair<String, String>) {
         // Each pair becomes one key of the behavior; a repeated key keeps whichever value is put
         // last.
-        UserApi.postBehavior(type, UserBehavior()
+        UserApi.INSTANCE.postBehavior(type, UserBehavior()
                 .apply {
                     pairs.forEach {
                         put(it.first, it.second)
                     }
                 })
-                .b(Schedulers.io())
-                .a(TrackTypeObserver(type))
+                .subscribeOn(Schedulers.io())
+                .subscribe(TrackTypeObserver(type))
     }
 }

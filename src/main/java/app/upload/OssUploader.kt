@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.annotation.WorkerThread
 import app.camera.network.HttpClientFactory
 import app.data.marker.ErrorInterceptor
+import app.network.BackendUrl
 import app.gson.GsonProvider
 import app.util.throttleLastItems
 import com.alibaba.sdk.android.oss.ClientException
@@ -223,7 +224,7 @@ object OssUploader {
      * Created lazily so the application instance exists before the client is built.
      */
     private val ossClient: OSS by lazy {
-        val endpoint = "https://oss-cn-beijing.aliyuncs.com"
+        val endpoint = BackendUrl.origin("https://oss-cn-beijing.aliyuncs.com")
 
         val credentialProvider = StsCredentialProvider()
 
@@ -243,7 +244,7 @@ object OssUploader {
          */
         override fun getFederationToken(): OSSFederationToken? {
             val request = Request.Builder()
-                    .url("https://api4.photoapp.example/v4/public/storage/oss/sts-token")
+                    .url(BackendUrl.url("https://api4.photoapp.example/") + "v4/public/storage/oss/sts-token")
                     .build()
 
             val response = httpClient.newCall(request).execute()

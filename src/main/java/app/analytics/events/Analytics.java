@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.by.butter.camera.R;
 
 import kotlin.TuplesKt;
-import l.m1.z0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,13 +26,13 @@ public final class Analytics extends AnalyticsBase {
     }
 
     public final void trackPrivilegeShow(@Nullable String imageId) {
-        trackEventWithValue(PRIVILEGE_SHOW_EVENT, z0.a(
+        trackEventWithValue(PRIVILEGE_SHOW_EVENT, MapsKt.mapOf(
                 TuplesKt.to(TEMPLATE_IMAGE_ID_KEY, imageId)
         ));
     }
 
     public final void trackPrivilegeTipsShow(@Nullable String imageId) {
-        trackEventWithValue(PRIVILEGE_TIPS_SHOW_EVENT, z0.a(
+        trackEventWithValue(PRIVILEGE_TIPS_SHOW_EVENT, MapsKt.mapOf(
                 TuplesKt.to(TEMPLATE_IMAGE_ID_KEY, imageId)
         ));
     }

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 import com.by.butter.camera.ButterApplication;
 import com.by.butter.camera.R;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,24 +23,23 @@ public abstract class AnalyticsBase {
     public final String TRUE_TEXT = this.resolveString(R.string.event_value_true);
     public final String FALSE_TEXT = this.resolveString(R.string.event_value_false);
 
-    public final f.m.b.f_2 jsonSerializer = null;
+    public final com.google.gson.Gson jsonSerializer = null;
 
     @NotNull
     public final String resolveString(@StringRes final int resourceId) {
         final Context context = ButterApplication.getInstance();
         final String text = context.getString(resourceId);
-        i0.a((Object) text, "ButterApplication.getIns\u2026e().getString(resourceId)");
         return text;
     }
 
     public final void trackEvent(@NotNull String name) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // An event with no payload is posted with a null value.
         trackEventWithValue(name, (Object) null);
     }
 
     public final void trackEventWithValue(@NotNull String name, @Nullable Object value) {
-        i0.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         EventBus.INSTANCE.postEvent(name, value);
     }
 

@@ -7,8 +7,7 @@ import app.ad.AdItem2;
 import java.util.List;
 
 import kotlin.TuplesKt;
-import l.m1.a1;
-import l.m1.z0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -51,49 +50,49 @@ public final class AnalyticsLogger extends AnalyticsBase {
      * Vendor and placement id may be null and are posted as null values.
      */
     public final void trackAlbumPresent(@Nullable String vendor, @Nullable String placementId) {
-        trackEventWithValue(ALBUM_PRESENT, a1.d(
+        trackEventWithValue(ALBUM_PRESENT, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackAlbumSecondaryPresent(@Nullable String backgroundImageUrl, @Nullable String actionUri) {
-        trackEventWithValue(ALBUM_SECONDARY_PRESENT, a1.d(
+        trackEventWithValue(ALBUM_SECONDARY_PRESENT, MapsKt.mapOf(
                 TuplesKt.to(KEY_BACKGROUND_IMAGE_URL, backgroundImageUrl),
                 TuplesKt.to(KEY_ACTION_URI, actionUri)
         ));
     }
 
     public final void trackAlbumSecondaryClicked(@Nullable String backgroundImageUrl, @Nullable String actionUri) {
-        trackEventWithValue(ALBUM_SECONDARY_CLICKED, a1.d(
+        trackEventWithValue(ALBUM_SECONDARY_CLICKED, MapsKt.mapOf(
                 TuplesKt.to(KEY_BACKGROUND_IMAGE_URL, backgroundImageUrl),
                 TuplesKt.to(KEY_ACTION_URI, actionUri)
         ));
     }
 
     public final void trackSplashRequested(@Nullable String vendor, @Nullable String placementId) {
-        trackEventWithValue(SPLASH_REQUESTED, a1.d(
+        trackEventWithValue(SPLASH_REQUESTED, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackSplashPresent(@Nullable String vendor, @Nullable String placementId) {
-        trackEventWithValue(SPLASH_PRESENT, a1.d(
+        trackEventWithValue(SPLASH_PRESENT, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackSplashClicked(@Nullable String vendor, @Nullable String placementId) {
-        trackEventWithValue(SPLASH_CLICKED, a1.d(
+        trackEventWithValue(SPLASH_CLICKED, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
     }
 
     public final void trackSplashSkipped(@Nullable String vendor, @Nullable String placementId) {
-        trackEventWithValue(SPLASH_SKIPPED, a1.d(
+        trackEventWithValue(SPLASH_SKIPPED, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId)
         ));
@@ -103,7 +102,7 @@ public final class AnalyticsLogger extends AnalyticsBase {
      * creative is sent as a raw boolean, not through toBooleanText.
      */
     public final void trackAlbumClicked(@Nullable String vendor, @Nullable String placementId, boolean creative) {
-        trackEventWithValue(ALBUM_CLICKED, a1.d(
+        trackEventWithValue(ALBUM_CLICKED, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId),
                 TuplesKt.to(KEY_CREATIVE, creative)
@@ -123,7 +122,7 @@ public final class AnalyticsLogger extends AnalyticsBase {
 
     public final void trackSplashFailure(@Nullable String vendor, @Nullable String placementId, @Nullable String reason) {
 
-        trackEventWithValue(SPLASH_FAILURE, a1.d(
+        trackEventWithValue(SPLASH_FAILURE, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId),
                 TuplesKt.to(KEY_REASON, reason)
@@ -141,7 +140,7 @@ public final class AnalyticsLogger extends AnalyticsBase {
     }
 
     public final void trackAlbumFailure(@Nullable String vendor, @Nullable String placementId, @Nullable String reason) {
-        trackEventWithValue(ALBUM_FAILURE, a1.d(
+        trackEventWithValue(ALBUM_FAILURE, MapsKt.mapOf(
                 TuplesKt.to(KEY_VENDOR, vendor),
                 TuplesKt.to(KEY_PLACEMENT_ID, placementId),
                 TuplesKt.to(KEY_REASON, reason)
@@ -166,13 +165,13 @@ public final class AnalyticsLogger extends AnalyticsBase {
      * The list object itself is the value under "campaigns". It may be null.
      */
     public final void trackSplashStartShow(@Nullable List<? extends AdItem2> splashInfoList) {
-        trackEventWithValue(SPLASH_START_SHOW, z0.a(
+        trackEventWithValue(SPLASH_START_SHOW, MapsKt.mapOf(
                 TuplesKt.to("campaigns", splashInfoList)
         ));
     }
 
     public final void trackSplashFailureAll(@Nullable List<? extends AdItem2> splashInfoList) {
-        trackEventWithValue(SPLASH_FAILURE_ALL, z0.a(
+        trackEventWithValue(SPLASH_FAILURE_ALL, MapsKt.mapOf(
                 TuplesKt.to("campaigns", splashInfoList)
         ));
     }

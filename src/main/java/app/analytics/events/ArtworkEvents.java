@@ -5,7 +5,7 @@ import com.by.butter.camera.R;
 import kotlin.jvm.JvmStatic;
 
 import kotlin.TuplesKt;
-import l.m1.z0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,7 +19,7 @@ public final class ArtworkEvents extends AnalyticsBase {
 
     @JvmStatic
     public static void trackArtworkInfoShown(@Nullable String imageId) {
-        INSTANCE.trackEventWithValue(SHOW_CLICK_RIGHT_EVENT, z0.a(
+        INSTANCE.trackEventWithValue(SHOW_CLICK_RIGHT_EVENT, MapsKt.mapOf(
                 TuplesKt.to("imgid", imageId)
         ));
     }

@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.by.butter.camera.R;
 
 import kotlin.TuplesKt;
-import l.m1.z0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -21,13 +21,13 @@ public final class BannerEvents extends AnalyticsBase {
     public static final String MINI_BANNER_CLICK_EVENT = INSTANCE.resolveString(R.string.event_banner_click_mini_banner);
 
     public final void trackBannerClick(@Nullable String imageUrl) {
-        trackEventWithValue(BANNER_CLICK_EVENT, z0.a(
+        trackEventWithValue(BANNER_CLICK_EVENT, MapsKt.mapOf(
                 TuplesKt.to(KEY_IMAGE_URL, imageUrl)
         ));
     }
 
     public final void trackMiniBannerClick(@Nullable String imageUrl) {
-        trackEventWithValue(MINI_BANNER_CLICK_EVENT, z0.a(
+        trackEventWithValue(MINI_BANNER_CLICK_EVENT, MapsKt.mapOf(
                 TuplesKt.to(KEY_IMAGE_URL, imageUrl)
         ));
     }

@@ -5,8 +5,7 @@ import app.image.loader.RotationUtilKt;
 import com.by.butter.camera.R;
 
 import kotlin.TuplesKt;
-import l.m1.a1;
-import l.m1.z0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -91,13 +90,13 @@ public final class CameraEvents extends AnalyticsBase {
      * Both switch methods post one event name and differ only in the method value.
      */
     public final void trackSwitchFilterSwipe() {
-        trackEventWithValue(SWITCH_FILTER_EVENT, z0.a(
+        trackEventWithValue(SWITCH_FILTER_EVENT, MapsKt.mapOf(
                 TuplesKt.to(SWITCH_FILTER_METHOD_KEY, SWITCH_FILTER_SWIPE)
         ));
     }
 
     public final void trackSwitchFilterClick() {
-        trackEventWithValue(SWITCH_FILTER_EVENT, z0.a(
+        trackEventWithValue(SWITCH_FILTER_EVENT, MapsKt.mapOf(
                 TuplesKt.to(SWITCH_FILTER_METHOD_KEY, SWITCH_FILTER_CLICK)
         ));
     }
@@ -160,7 +159,7 @@ public final class CameraEvents extends AnalyticsBase {
 
         // Withding, type, face and makeup go through labels, while duration, ratio, exposure,
         // strength and the five makeup amounts stay raw numbers.
-        trackEventWithValue(SHOOT_EVENT, a1.d(TuplesKt.to(WITH_DING_EVENT, toBooleanText(withDing)),
+        trackEventWithValue(SHOOT_EVENT, MapsKt.mapOf(TuplesKt.to(WITH_DING_EVENT, toBooleanText(withDing)),
                 TuplesKt.to(TYPE_KEY, isVideo ? TYPE_VIDEO : TYPE_PHOTO),
                 TuplesKt.to(FACE_KEY, isFront ? FACE_FRONT : FACE_BACK),
                 TuplesKt.to(DURATION_KEY, duration),

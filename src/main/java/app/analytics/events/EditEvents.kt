@@ -7,56 +7,56 @@ import com.by.butter.camera.entity.edit.element.LiteElement
 import com.by.butter.camera.entity.edit.element.StrokeElement
 
 object EditEvents : AnalyticsBase() {
-    private val intelligentTemplateClicked = getString(R.string.event_intelligent_template_clicked)
-    private val saveOrPublish = getString(R.string.event_edit_save_or_publish)
-    private val save = getString(R.string.event_edit_save)
-    private val publish = getString(R.string.event_edit_publish)
-    private val failedToRecordVideo = getString(R.string.event_edit_failed_to_record_video)
-    private val filterFavorite = getString(R.string.event_edit_filter_favorite)
-    private val clickNavigation = getString(R.string.event_edit_click_navigation)
-    private val applyTemplate = getString(R.string.event_edit_apply_template)
-    private val search = getString(R.string.event_edit_search)
-    private val publishAppliedIntelligentTemplate = getString(R.string.event_edit_publish_applied_intelligent_template)
-    private val publishIntelligentTemplateClickedTimes = getString(R.string.event_edit_publish_intelligent_template_clicked_times)
-    private val publishIntelligentTemplateId = getString(R.string.event_edit_publish_intelligent_template_id)
-    private val publishIntelligentPreviewId = getString(R.string.event_edit_publish_intelligent_preview_id)
-    private val filterName = getString(R.string.event_edit_filter_name)
-    private val filterInstallCount = getString(R.string.event_edit_filter_install_count)
-    private val publishContentType = getString(R.string.event_edit_publish_content_type)
-    private val publishVideoLengthSec = getString(R.string.event_edit_publish_video_length_sec)
-    private val publishContentSource = getString(R.string.event_edit_publish_content_source)
-    private val publishCameraType = getString(R.string.event_edit_publish_camera_type)
-    private val publishRatio = getString(R.string.event_edit_publish_ratio)
-    private val navigationName = getString(R.string.event_edit_navigation_name)
-    private val templateSource = getString(R.string.event_edit_template_source)
-    private val searchEntry = getString(R.string.event_edit_search_entry)
-    private val searchType = getString(R.string.event_edit_search_type)
-    private val searchKeyword = getString(R.string.event_edit_search_keyword)
-    private val publishStrokeIds = getString(R.string.event_edit_publish_stroke_ids)
-    private val publishBubbleIds = getString(R.string.event_edit_publish_bubble_ids)
+    private val intelligentTemplateClicked = resolveString(R.string.event_intelligent_template_clicked)
+    private val saveOrPublish = resolveString(R.string.event_edit_save_or_publish)
+    private val save = resolveString(R.string.event_edit_save)
+    private val publish = resolveString(R.string.event_edit_publish)
+    private val failedToRecordVideo = resolveString(R.string.event_edit_failed_to_record_video)
+    private val filterFavorite = resolveString(R.string.event_edit_filter_favorite)
+    private val clickNavigation = resolveString(R.string.event_edit_click_navigation)
+    private val applyTemplate = resolveString(R.string.event_edit_apply_template)
+    private val search = resolveString(R.string.event_edit_search)
+    private val publishAppliedIntelligentTemplate = resolveString(R.string.event_edit_publish_applied_intelligent_template)
+    private val publishIntelligentTemplateClickedTimes = resolveString(R.string.event_edit_publish_intelligent_template_clicked_times)
+    private val publishIntelligentTemplateId = resolveString(R.string.event_edit_publish_intelligent_template_id)
+    private val publishIntelligentPreviewId = resolveString(R.string.event_edit_publish_intelligent_preview_id)
+    private val filterName = resolveString(R.string.event_edit_filter_name)
+    private val filterInstallCount = resolveString(R.string.event_edit_filter_install_count)
+    private val publishContentType = resolveString(R.string.event_edit_publish_content_type)
+    private val publishVideoLengthSec = resolveString(R.string.event_edit_publish_video_length_sec)
+    private val publishContentSource = resolveString(R.string.event_edit_publish_content_source)
+    private val publishCameraType = resolveString(R.string.event_edit_publish_camera_type)
+    private val publishRatio = resolveString(R.string.event_edit_publish_ratio)
+    private val navigationName = resolveString(R.string.event_edit_navigation_name)
+    private val templateSource = resolveString(R.string.event_edit_template_source)
+    private val searchEntry = resolveString(R.string.event_edit_search_entry)
+    private val searchType = resolveString(R.string.event_edit_search_type)
+    private val searchKeyword = resolveString(R.string.event_edit_search_keyword)
+    private val publishStrokeIds = resolveString(R.string.event_edit_publish_stroke_ids)
+    private val publishBubbleIds = resolveString(R.string.event_edit_publish_bubble_ids)
 
-    private val contentTypeImage = getString(R.string.event_edit_publish_content_type_image)
-    private val contentTypeVideo = getString(R.string.event_edit_publish_content_type_video)
-    private val contentTypeGif = getString(R.string.event_edit_publish_content_type_gif)
-    private val contentSourceAlbum = getString(R.string.event_edit_publish_content_source_album)
-    private val contentSourceCamera = getString(R.string.event_edit_publish_content_source_camera)
-    private val cameraTypeFront = getString(R.string.event_edit_publish_camera_type_front)
-    private val cameraTypeBack = getString(R.string.event_edit_publish_camera_type_back)
-    private val fatalError = getString(R.string.event_edit_fatal_error)
-    private val navigationLayout = getString(R.string.event_edit_navigation_layout)
-    private val navigationTemplate = getString(R.string.event_edit_navigation_template)
-    private val navigationFilter = getString(R.string.event_edit_navigation_filter)
-    private val navigationAdjustment = getString(R.string.event_edit_navigation_adjustment)
-    private val navigationText = getString(R.string.event_edit_navigation_text)
-    private val navigationShape = getString(R.string.event_edit_navigation_shape)
-    private val navigationStroke = getString(R.string.event_edit_navigation_stroke)
-    private val navigationMask = getString(R.string.event_edit_navigation_mask)
-    private val navigationMusic = getString(R.string.event_edit_navigation_music)
-    private val templateSourceOfficial = getString(R.string.event_edit_template_source_official)
-    private val templateSourceFavorite = getString(R.string.event_edit_template_source_favorite)
-    private val templateSourceMine = getString(R.string.event_edit_template_source_mine)
-    private val searchEntryMoreTemplate = getString(R.string.event_edit_search_entry_more_template)
-    private val searchTypeImage = getString(R.string.event_edit_search_type_image)
+    private val contentTypeImage = resolveString(R.string.event_edit_publish_content_type_image)
+    private val contentTypeVideo = resolveString(R.string.event_edit_publish_content_type_video)
+    private val contentTypeGif = resolveString(R.string.event_edit_publish_content_type_gif)
+    private val contentSourceAlbum = resolveString(R.string.event_edit_publish_content_source_album)
+    private val contentSourceCamera = resolveString(R.string.event_edit_publish_content_source_camera)
+    private val cameraTypeFront = resolveString(R.string.event_edit_publish_camera_type_front)
+    private val cameraTypeBack = resolveString(R.string.event_edit_publish_camera_type_back)
+    private val fatalError = resolveString(R.string.event_edit_fatal_error)
+    private val navigationLayout = resolveString(R.string.event_edit_navigation_layout)
+    private val navigationTemplate = resolveString(R.string.event_edit_navigation_template)
+    private val navigationFilter = resolveString(R.string.event_edit_navigation_filter)
+    private val navigationAdjustment = resolveString(R.string.event_edit_navigation_adjustment)
+    private val navigationText = resolveString(R.string.event_edit_navigation_text)
+    private val navigationShape = resolveString(R.string.event_edit_navigation_shape)
+    private val navigationStroke = resolveString(R.string.event_edit_navigation_stroke)
+    private val navigationMask = resolveString(R.string.event_edit_navigation_mask)
+    private val navigationMusic = resolveString(R.string.event_edit_navigation_music)
+    private val templateSourceOfficial = resolveString(R.string.event_edit_template_source_official)
+    private val templateSourceFavorite = resolveString(R.string.event_edit_template_source_favorite)
+    private val templateSourceMine = resolveString(R.string.event_edit_template_source_mine)
+    private val searchEntryMoreTemplate = resolveString(R.string.event_edit_search_entry_more_template)
+    private val searchTypeImage = resolveString(R.string.event_edit_search_type_image)
 
     private val navigationMap by lazy { initNavigationMap() }
 
@@ -78,7 +78,7 @@ object EditEvents : AnalyticsBase() {
     }
 
     fun reportFilterFavorite(id: String?, name: String?, installCount: Int) {
-        sendEvent(filterFavorite, mapOf("id" to id, filterName to name, filterInstallCount to installCount))
+        trackEventWithValue(filterFavorite, mapOf("id" to id, filterName to name, filterInstallCount to installCount))
     }
 
     @JvmStatic
@@ -90,12 +90,12 @@ object EditEvents : AnalyticsBase() {
 
     @JvmStatic
     fun reportFatalError(isAbort: Boolean) {
-        sendEvent(failedToRecordVideo, mapOf(fatalError to isAbort))
+        trackEventWithValue(failedToRecordVideo, mapOf(fatalError to isAbort))
     }
 
     fun reportNavigationClick(position: Int) {
         navigationMap[position]?.let {
-            sendEvent(clickNavigation, mapOf(navigationName to it))
+            trackEventWithValue(clickNavigation, mapOf(navigationName to it))
         }
     }
 
@@ -113,13 +113,13 @@ object EditEvents : AnalyticsBase() {
     }
 
     private fun reportApplyTemplate(templateId: String, templateSourceName: String?) {
-        sendEvent(applyTemplate, mapOf(templateSource to templateSourceName, "imgid" to templateId))
+        trackEventWithValue(applyTemplate, mapOf(templateSource to templateSourceName, "imgid" to templateId))
     }
 
     @JvmStatic
     fun reportSearch(searchValue: String?) {
         searchValue?.let {
-            sendEvent(search, mapOf(searchEntry to searchEntryMoreTemplate, searchType to searchTypeImage, searchKeyword to it))
+            trackEventWithValue(search, mapOf(searchEntry to searchEntryMoreTemplate, searchType to searchTypeImage, searchKeyword to it))
         }
     }
 
@@ -217,7 +217,7 @@ object EditEvents : AnalyticsBase() {
 
     @JvmStatic
     fun reportIntelligentTemplateClicked() {
-        sendEvent(intelligentTemplateClicked)
+        trackEvent(intelligentTemplateClicked)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.analytics.events
 
-import app.analytics.events.sdk.AnalyticsSink
-import app.analytics.events.sdk.PendingEventStore
+import app.calvirel.events.CalvirelManager
+import app.calvirel.events.PendingEventStore
 import app.channel.AppInfo
 import app.manager.PrivilegeRepository
 import io.reactivex.schedulers.Schedulers
@@ -26,8 +26,8 @@ object EventBus {
     /**
      * - 消息转发，并且添加统一数据。
      */
-    private val eventStream: c_2 = eventSubject.a(Schedulers.io())
-        .s(EventPublishMapper).E()
+    private val eventStream: Disposable = eventSubject.observeOn(Schedulers.io())
+        .flatMapSingle(EventPublishMapper).subscribe()
 
     /**
      * 分发消息。
@@ -37,7 +37,7 @@ object EventBus {
          * Events reach the sink only through eventStream. Anything posted before that subscription
          * exists, or after it is disposed, is lost.
          */
-        eventSubject.a(Event2(eventName, payload))
+        eventSubject.onNext(Event2(eventName, payload))
     }
 
 
@@ -47,15 +47,15 @@ object EventBus {
      */
     private fun buildEventPayload(): PayloadBuilder {
         return PayloadBuilder().apply {
-            add(PrivilegeRepository.getMemberships2())
-            add(AppInfo.getChannel())
+            memberships = PrivilegeRepository.getMemberships()
+            channel = AppInfo.channel
         }
     }
 
     /**
-     * - [getScreenName] 获取统计容器定义的当前页面名字
+     * - [getScreenName] the events pipeline's current session id (sent as X-Butter-Session-Id)
      */
-    fun getScreenName() = AnalyticsSink.currentScreenName()
+    fun getScreenName() = CalvirelManager.getSessionId()
 
     /**
      * 发送Pending事件。
@@ -68,14 +68,14 @@ object EventBus {
      * 添加[key] [value] 到指定的 [pendingKey] 数据结构中。
      */
     fun putPendingValue(pendingKey: String, key: String, value: String?) {
-        PendingEventStore.putPendingValue(pendingKey, key, value)
+        PendingEventStore.setPendingValue(pendingKey, key, value)
     }
 
     /**
      * 清除指定的 [pendingKey] 对应的数据。
      */
     fun clearPendingEvent(pendingKey: String) {
-        PendingEventStore.clearPendingEvent(pendingKey)
+        PendingEventStore.removePendingEvent(pendingKey)
     }
 
     /**
@@ -89,8 +89,8 @@ object EventBus {
         override fun apply(event: Event2): Single<Event2> {
             // The sink call runs inside the Callable, so logging happens on the scheduler given
             // here and not on the thread that posted the event.
-            return Single.c(EventPublishCallable(event))
-                .a(Schedulers.io()).b(event)
+            return Single.fromCallable(EventPublishCallable(event))
+                .subscribeOn(Schedulers.io()).onErrorReturnItem(event)
         }
 
         class EventPublishCallable(
@@ -98,7 +98,7 @@ object EventBus {
         ) : Callable<Event2> {
 
             override fun call(): Event2 {
-                AnalyticsSink.logEvent(event.name, event.payload, buildEventPayload())
+                CalvirelManager.recordEvent(event.name, event.payload, buildEventPayload())
                 return event
             }
 

@@ -5,7 +5,7 @@ import com.by.butter.camera.R;
 import kotlin.jvm.JvmStatic;
 
 import kotlin.TuplesKt;
-import l.m1.a1;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,7 +23,7 @@ public final class FeedEvents extends AnalyticsBase {
     public static void trackBindView(@Nullable String id, @Nullable String type, @Nullable String sourceId) {
         // Only the bind event writes this log line. The scroll idle event does not.
         Timber.d("put view bound");
-        INSTANCE.trackEventWithValue(BIND_VIEW_EVENT, a1.d(
+        INSTANCE.trackEventWithValue(BIND_VIEW_EVENT, MapsKt.mapOf(
                 TuplesKt.to("id", id),
                 TuplesKt.to("feedType", type),
                 TuplesKt.to("sourceId", sourceId)
@@ -33,7 +33,7 @@ public final class FeedEvents extends AnalyticsBase {
     @JvmStatic
     public static void trackScrollIdle(@Nullable String id, @Nullable String type, @Nullable String sourceId) {
         // Only the event name differs from trackBindView.
-        INSTANCE.trackEventWithValue(SCROLL_IDLE_EVENT, a1.d(
+        INSTANCE.trackEventWithValue(SCROLL_IDLE_EVENT, MapsKt.mapOf(
                 TuplesKt.to("id", id),
                 TuplesKt.to("feedType", type),
                 TuplesKt.to("sourceId", sourceId)

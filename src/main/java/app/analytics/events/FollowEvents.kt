@@ -3,14 +3,14 @@ package app.analytics.events
 import com.by.butter.camera.R
 
 object FollowEvents : AnalyticsBase() {
-    private val clickFollowTop = getString(R.string.event_follow_fragment_click_follow_top)
-    private val clickFollowTopEvent = getString(R.string.event_follow_fragment_click_follow_top_follow)
+    private val clickFollowTop = resolveString(R.string.event_follow_fragment_click_follow_top)
+    private val clickFollowTopEvent = resolveString(R.string.event_follow_fragment_click_follow_top_follow)
     /**
      * Reads the same string resource as clickFollowTopEvent, so the key and the follow value are
      * identical text.
      */
-    private val followValue = getString(R.string.event_follow_fragment_click_follow_top_follow)
-    private val recommendationValue = getString(R.string.event_follow_fragment_click_follow_top_recommendation)
+    private val followValue = resolveString(R.string.event_follow_fragment_click_follow_top_follow)
+    private val recommendationValue = resolveString(R.string.event_follow_fragment_click_follow_top_recommendation)
     private val nameMap by lazy { nameMapInit() }
 
     private fun nameMapInit(): Map<Int, String> {
@@ -25,7 +25,7 @@ object FollowEvents : AnalyticsBase() {
      * null value under the same key.
      */
     fun reportFollowClick(index: Int) {
-        sendEvent(
+        trackEventWithValue(
             clickFollowTop,
             mapOf(
                 clickFollowTopEvent to nameMap[index]

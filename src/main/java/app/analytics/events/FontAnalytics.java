@@ -3,8 +3,8 @@ package app.analytics.events;
 import com.by.butter.camera.R;
 
 import kotlin.TuplesKt;
-import l.m1.a1;
-import l.v1.d.i0;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,9 +24,9 @@ public final class FontAnalytics extends AnalyticsBase {
      * fontId and fontName are checked for null before anything is posted.
      */
     public final void trackFontUsed(@NotNull String fontId, @NotNull String fontName, int installCount) {
-        i0.f(fontId, "fontId");
-        i0.f(fontName, "fontName");
-        trackEventWithValue(FONT_USED_EVENT, a1.d(
+        Intrinsics.checkNotNullParameter(fontId, "fontId");
+        Intrinsics.checkNotNullParameter(fontName, "fontName");
+        trackEventWithValue(FONT_USED_EVENT, MapsKt.mapOf(
                 TuplesKt.to("id", fontId),
                 TuplesKt.to(FONT_NAME_KEY, fontName),
                 TuplesKt.to(FONT_INSTALL_COUNT_KEY, installCount)
@@ -37,9 +37,9 @@ public final class FontAnalytics extends AnalyticsBase {
      * position and installCount are sent as raw integers with no range check.
      */
     public final void trackFontPromotionClicked(@NotNull String fontId, @NotNull String fontName, int position, int installCount) {
-        i0.f(fontId, "fontId");
-        i0.f(fontName, "fontName");
-        trackEventWithValue(FONT_PROMOTION_CLICKED_EVENT, a1.d(
+        Intrinsics.checkNotNullParameter(fontId, "fontId");
+        Intrinsics.checkNotNullParameter(fontName, "fontName");
+        trackEventWithValue(FONT_PROMOTION_CLICKED_EVENT, MapsKt.mapOf(
                 TuplesKt.to("id", fontId),
                 TuplesKt.to(FONT_NAME_KEY, fontName),
                 TuplesKt.to(FONT_PROMOTION_POSITION_KEY, position),

@@ -3,15 +3,15 @@ package app.analytics.events
 import com.by.butter.camera.R
 
 object MainEvents : AnalyticsBase() {
-    private val clickBottom = getString(R.string.event_main_click_bottom)
-    private val autoLocateBottomEvent = getString(R.string.event_main_auto_locate_bottom)
-    private val keyName = getString(R.string.event_main_key_name)
-    private val keyPosition = getString(R.string.event_main_key_position)
+    private val clickBottom = resolveString(R.string.event_main_click_bottom)
+    private val autoLocateBottomEvent = resolveString(R.string.event_main_auto_locate_bottom)
+    private val keyName = resolveString(R.string.event_main_key_name)
+    private val keyPosition = resolveString(R.string.event_main_key_position)
 
-    private val valueRecommendation = getString(R.string.event_main_value_recommendation)
-    private val valueTemplateSquare = getString(R.string.event_main_value_template_square)
-    private val valueStore = getString(R.string.event_main_value_store)
-    private val valueMine = getString(R.string.event_main_value_mine)
+    private val valueRecommendation = resolveString(R.string.event_main_value_recommendation)
+    private val valueTemplateSquare = resolveString(R.string.event_main_value_template_square)
+    private val valueStore = resolveString(R.string.event_main_value_store)
+    private val valueMine = resolveString(R.string.event_main_value_mine)
 
     private val nameMap by lazy { nameMapInit() }
 
@@ -29,7 +29,7 @@ object MainEvents : AnalyticsBase() {
      * still sends its position but a null name.
      */
     fun reportAutoLocateBottom(currentPosition: Int) {
-        sendEvent(autoLocateBottomEvent,
+        trackEventWithValue(autoLocateBottomEvent,
             mapOf(
                 keyName to nameMap[currentPosition],
                 keyPosition to currentPosition + 1
@@ -41,7 +41,7 @@ object MainEvents : AnalyticsBase() {
      * Same payload as reportAutoLocateBottom, but reported under the click event name.
      */
     fun reportClickBottom(currentPosition: Int) {
-        sendEvent(clickBottom,
+        trackEventWithValue(clickBottom,
             mapOf(
                 keyName to nameMap[currentPosition],
                 keyPosition to currentPosition + 1

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,10 +17,10 @@ public final class PayloadBuilder {
      */
     @SerializedName("membership")
     @NotNull
-    public List<? extends Membership> memberships = CollectionsKt.b();
+    public List<? extends Membership> memberships = CollectionsKt.emptyList();
 
     public final void setMemberships(@NotNull List<? extends Membership> memberships) {
-        i0.f(memberships, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberships, "<set-?>");
         this.memberships = memberships;
     }
 

@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.by.butter.camera.R;
 
 import kotlin.TuplesKt;
-import l.m1.z0;
+import kotlin.collections.MapsKt;
 
 public final class SpanCountEvents extends AnalyticsBase2 {
     public static final SpanCountEvents instance = new SpanCountEvents();
@@ -14,13 +14,13 @@ public final class SpanCountEvents extends AnalyticsBase2 {
     public static final String currentCountKey = instance.getString(R.string.event_recommendation_span_count_current_count);
 
     public final void reportInitialSpanCount(final int count) {
-        report(initialLayoutKey, z0.a(TuplesKt.to(
+        report(initialLayoutKey, MapsKt.mapOf(TuplesKt.to(
                 initialSpanCountKey, Integer.valueOf(count)
         )));
     }
 
     public final void reportSpanCountSwitch(final int currentCount) {
-        report(switchKey, z0.a(TuplesKt.to(
+        report(switchKey, MapsKt.mapOf(TuplesKt.to(
                 currentCountKey, Integer.valueOf(currentCount)
         )));
     }

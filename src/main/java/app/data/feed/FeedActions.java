@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.CacheRealmManager;
 import app.cache.RealmHandlerThread;
 
-import app.feed.realm.a0;
+import io.realm.Realm;
 
 public class FeedActions {
 
@@ -55,13 +55,13 @@ public class FeedActions {
     }
 
     /**
-     * Page lookup and loading both run inside the callback and use the realm that runWithRealm
+     * Page lookup and loading both run inside the callback and use the realm that postWithRealm
      * supplies.
      */
     public static void loadWithKeyFull(final boolean reset, final boolean hasMore, final String key, final boolean refresh, final FeedLoadCallback callback, final boolean keepUploaded) {
-        CacheRealmManager.runWithRealm(new RealmHandlerThread.RealmCallback() {
+        CacheRealmManager.postWithRealm(new RealmHandlerThread.RealmCallback() {
             @Override
-            public void onRealmReady(Context context, a0 realm) {
+            public void onRealmReady(Context context, Realm realm) {
                 final FeedRequestContext page = getPage(realm, key, reset, hasMore, keepUploaded);
                 loadFeedPage(realm, page, refresh, callback);
             }
@@ -71,14 +71,14 @@ public class FeedActions {
     /**
      * If no loader matches the key prefix, nothing is loaded and the callback is never invoked.
      */
-    public static void requestPage(final a0 realm, final FeedRequestContext page, final boolean refresh, final FeedLoadCallback callback) {
+    public static void requestPage(final Realm realm, final FeedRequestContext page, final boolean refresh, final FeedLoadCallback callback) {
         final FeedLoader loader = page.getLoader();
         if (loader != null) {
             loader.load(page, realm, refresh, callback);
         }
     }
 
-    public static void loadFeedPage(final a0 realm, final FeedRequestContext page, final boolean refresh, final FeedLoadCallback callback) {
+    public static void loadFeedPage(final Realm realm, final FeedRequestContext page, final boolean refresh, final FeedLoadCallback callback) {
         final FeedLoader loader = page.getLoader();
         if (loader != null) {
             loader.load(page, realm, refresh, callback);
@@ -90,33 +90,34 @@ public class FeedActions {
      */
     public static void loadAlbum(final boolean reset, final String user, final int album, final String password, final boolean refresh, final FeedLoadCallback callback) {
         final String key = FeedKeys.buildAlbumKey(user, album);
-        CacheRealmManager.runWithRealm(new RealmHandlerThread.RealmCallback() {
+        CacheRealmManager.postWithRealm(new RealmHandlerThread.RealmCallback() {
             @Override
-            public void onRealmReady(Context context, a0 realm) {
+            public void onRealmReady(Context context, Realm realm) {
                 final FeedRequestContext page = getPageDetailed(realm, key, reset, false, null, password, true);
                 loadFeedPage(realm, page, refresh, callback);
             }
         });
     }
 
-    public static FeedRequestContext getPage(a0 realm, String sourceId, boolean reset, boolean hasMore, boolean keepUploaded) {
+    public static FeedRequestContext getPage(Realm realm, String sourceId, boolean reset, boolean hasMore, boolean keepUploaded) {
         return getPageBasic(realm, sourceId, reset, hasMore, keepUploaded);
     }
 
-    public static FeedRequestContext getPageBasic(a0 realm, String sourceId, boolean reset, boolean hasMore, boolean keepUploaded) {
+    public static FeedRequestContext getPageBasic(Realm realm, String sourceId, boolean reset, boolean hasMore, boolean keepUploaded) {
         return obtainPage(realm, sourceId, reset, hasMore, null, null, keepUploaded);
     }
 
-    public static FeedRequestContext getPageDetailed(a0 realm, String sourceId, boolean reset, boolean hasMore, String cursor, String userId, boolean keepUploaded) {
+    public static FeedRequestContext getPageDetailed(Realm realm, String sourceId, boolean reset, boolean hasMore, String cursor, String userId, boolean keepUploaded) {
         return obtainPage(realm, sourceId, reset, hasMore, cursor, userId, keepUploaded);
     }
 
     /**
-     * resetWith throws on a managed object, so reset is applied to the object that realm.a
-     * returns. Without reset, needReload is cleared so a later copyFrom keeps the existing items.
+     * resetWith throws on a managed object, so reset is applied to the detached copy that
+     * copyFromRealm returns. Without reset, needReload is cleared so a later copyFrom keeps the
+     * existing items.
      */
-    public static FeedRequestContext obtainPage(a0 realm, String sourceId, boolean reset, boolean hasMore, String cursor, String userId, boolean keepUploaded) {
-        final FeedRequestContext context = realm.a(FeedRequestContext.findOrCreate(realm, sourceId));
+    public static FeedRequestContext obtainPage(Realm realm, String sourceId, boolean reset, boolean hasMore, String cursor, String userId, boolean keepUploaded) {
+        final FeedRequestContext context = realm.copyFromRealm(FeedRequestContext.findOrCreate(realm, sourceId));
         if (reset) {
             context.resetWith(hasMore, cursor, userId, keepUploaded);
         } else {

@@ -1,11 +1,11 @@
 package app.data.feed;
 
-import app.feed.realm.a0;
+import io.realm.Realm;
 
 /**
  * FeedKeys.getLoader picks the loader by key prefix, so one instance serves every key with that
  * prefix.
  */
 public interface FeedLoader {
-    void load(FeedRequestContext page, a0 realm, boolean refresh, FeedLoadCallback callback);
+    void load(FeedRequestContext page, Realm realm, boolean refresh, FeedLoadCallback callback);
 }

@@ -7,22 +7,20 @@ import app.data.paging.PageContext;
 
 import com.by.butter.camera.entity.feed.FeedImage;
 
-import f.c.a.a.RealmUtils;
 
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
-import app.feed.realm.a0;
-import app.feed.realm.g0;
-import app.feed.realm.k0;
-import app.feed.realm.l4;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
 
-public class FeedRequestContext extends k0 implements l4 {
+public class FeedRequestContext extends RealmObject {
 
     public static final String SOURCE_ID_FIELD = "sourceId";
     public String userId;
@@ -34,7 +32,7 @@ public class FeedRequestContext extends k0 implements l4 {
     public String cursor;
     public int imageCount;
     public boolean hasMore;
-    public g0<FeedItem> feedImages;
+    public RealmList<FeedItem> feedImages;
     @Ignore
     public boolean needReload;
     @Ignore
@@ -47,115 +45,97 @@ public class FeedRequestContext extends k0 implements l4 {
 
     public FeedRequestContext(@NonNull String sourceId) {
         initTransientState();
-        a(sourceId);
+        realmSet$sourceId(sourceId);
     }
 
     /**
-     * A fresh object starts with zero images, hasMore false and an empty list, so v() is not null
-     * before any load.
+     * A fresh object starts with zero images, hasMore false and an empty list, so the feed images
+     * are not null before any load.
      */
     private void initTransientState() {
-        e(0);
-        a(false);
-        c(new g0<>());
+        realmSet$imageCount(0);
+        realmSet$hasMore(false);
+        realmSet$feedImages(new RealmList<>());
     }
 
-    @Override
-    public int A() {
+    public int realmGet$imageCount() {
         return this.imageCount;
     }
 
-    @Override
-    public FeedSource E() {
+    public FeedSource realmGet$tracker() {
         return this.tracker;
     }
 
     public void attachTracker(FeedSource tracker) {
-        a(tracker);
+        realmSet$tracker(tracker);
     }
 
-    @Override
-    public String H() {
+    public String realmGet$userId() {
         return this.userId;
     }
 
-    @Override
-    public String M() {
+    public String realmGet$feedType() {
         return this.feedType;
     }
 
-    @Override
-    public String O() {
+    public String realmGet$refreshCursor() {
         return this.refreshCursor;
     }
 
-    @Override
-    public String P() {
+    public String realmGet$cursor() {
         return this.cursor;
     }
 
-    @Override
-    public void a(FeedSource source) {
+    public void realmSet$tracker(FeedSource source) {
         this.tracker = source;
     }
 
-    @Override
-    public void a(String id) {
+    public void realmSet$sourceId(String id) {
         this.sourceId = id;
     }
 
-    @Override
-    public void a(boolean hasMore) {
+    public void realmSet$hasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }
 
-    @Override
-    public String b() {
+    public String realmGet$sourceId() {
         return this.sourceId;
     }
 
-    @Override
-    public void c(g0<FeedItem> feedImages) {
+    public void realmSet$feedImages(RealmList<FeedItem> feedImages) {
         this.feedImages = feedImages;
     }
 
-    @Override
-    public void e(int count) {
+    public void realmSet$imageCount(int count) {
         this.imageCount = count;
     }
 
-    @Override
-    public void m(String type) {
+    public void realmSet$feedType(String type) {
         this.feedType = type;
     }
 
-    @Override
-    public void o(String cursor) {
+    public void realmSet$refreshCursor(String cursor) {
         this.refreshCursor = cursor;
     }
 
-    @Override
-    public void p(String cursor) {
+    public void realmSet$cursor(String cursor) {
         this.cursor = cursor;
     }
 
-    @Override
-    public void t(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
-    @Override
-    public g0<FeedItem> v() {
+    public RealmList<FeedItem> realmGet$feedImages() {
         return this.feedImages;
     }
 
-    @Override
-    public boolean w() {
+    public boolean realmGet$hasMore() {
         return this.hasMore;
     }
 
-    public static FeedRequestContext findBySourceId(final a0 realm, final String sourceId) {
-        return (FeedRequestContext) RealmUtils.a(realm, FeedRequestContext.class, SOURCE_ID_FIELD, sourceId);
+    public static FeedRequestContext findBySourceId(final Realm realm, final String sourceId) {
+        return realm.where(FeedRequestContext.class).equalTo(SOURCE_ID_FIELD, sourceId).findFirst();
     }
 
     @NonNull
@@ -164,52 +144,52 @@ public class FeedRequestContext extends k0 implements l4 {
     }
 
     @NonNull
-    public static FeedRequestContext findOrCreate(a0 realm, String sourceId) {
+    public static FeedRequestContext findOrCreate(Realm realm, String sourceId) {
         FeedRequestContext requestContext = findBySourceId(realm, sourceId);
         // findOrCreate treats a null lookup result as not found.
         if (requestContext == null) {
             Timber.d("get:feedRequestContext is not found and create a new page info");
-            boolean inTransaction = realm.O();
+            boolean inTransaction = realm.isInTransaction();
             if (!inTransaction) {
-                realm.c();
+                realm.beginTransaction();
             }
-            requestContext = realm.c(new FeedRequestContext(sourceId));
+            requestContext = realm.copyToRealmOrUpdate(new FeedRequestContext(sourceId));
             if (!inTransaction) {
-                realm.E();
+                realm.commitTransaction();
             }
         }
         if (requestContext.getTracker() == null) {
-            boolean inTransaction = realm.O();
+            boolean inTransaction = realm.isInTransaction();
             if (!inTransaction) {
-                realm.c();
+                realm.beginTransaction();
             }
-            requestContext.attachTracker(FeedSource.FACTORY.create(realm, sourceId));
+            requestContext.attachTracker(FeedSource.Companion.getOrCreate(realm, sourceId));
             if (!inTransaction) {
-                realm.E();
+                realm.commitTransaction();
             }
         }
         return requestContext;
     }
 
-    public void appendImages(g0<FeedItem> images) {
+    public void appendImages(RealmList<FeedItem> images) {
         // start is read before addAll: with 10 items and 5 appended, the range 10..14 is reported.
-        final int start = this.v().size();
-        this.v().addAll(images);
+        final int start = this.realmGet$feedImages().size();
+        this.realmGet$feedImages().addAll(images);
         if (needReload) {
             //reload: notify the whole list
-            E().markDone();
+            realmGet$tracker().markDone();
         } else {
             //notify the appended range
-            E().setRange(start, this.v().size() - 1);
+            realmGet$tracker().setRange(start, this.realmGet$feedImages().size() - 1);
         }
     }
 
-    public void setFeedImages(g0<FeedItem> feedImages) {
-        this.c(feedImages);
+    public void setFeedImages(RealmList<FeedItem> feedImages) {
+        this.realmSet$feedImages(feedImages);
     }
 
     /**
-     * Only valid on an unmanaged copy. Clears the values set by m and o, which applyUserInfo fills
+     * Only valid on an unmanaged copy. Clears the feed type and refresh cursor, which applyUserInfo fills
      * with the next and previous cursors, and marks the page for reload so copyFrom drops old
      * items.
      */
@@ -224,11 +204,11 @@ public class FeedRequestContext extends k0 implements l4 {
         }
 
         //cleanup old pagination info
-        m(null);
-        o(null);
-        a(hasMore);
-        p(cursor);
-        t(userId);
+        realmSet$feedType(null);
+        realmSet$refreshCursor(null);
+        realmSet$hasMore(hasMore);
+        realmSet$cursor(cursor);
+        realmSet$userId(userId);
         this.needReload = true;//reset = need reload!
         this.keepUploaded = keepUploaded;
     }
@@ -237,17 +217,17 @@ public class FeedRequestContext extends k0 implements l4 {
      * Only valid on a managed row. It takes its values from an unmanaged working copy, usually one
      * prepared by resetWith.
      */
-    public void copyFrom(a0 realm, FeedRequestContext images) {
+    public void copyFrom(Realm realm, FeedRequestContext images) {
         if (!isManaged()) {
             throw new IllegalStateException("A unmanaged Object can't be called");
         }
         //copy common properties
-        m(images.M());
-        o(images.O());
-        e(images.A());
-        a(images.w());
-        p(images.P());
-        t(images.H());
+        realmSet$feedType(images.realmGet$feedType());
+        realmSet$refreshCursor(images.realmGet$refreshCursor());
+        realmSet$imageCount(images.realmGet$imageCount());
+        realmSet$hasMore(images.realmGet$hasMore());
+        realmSet$cursor(images.realmGet$cursor());
+        realmSet$userId(images.realmGet$userId());
         // needReload is @Ignore, so it has to be copied by hand.
         this.needReload = images.needReload;
 
@@ -258,7 +238,7 @@ public class FeedRequestContext extends k0 implements l4 {
 
             // Items are collected first and deleted in a second pass, so the list is not changed
             // while it is being iterated.
-            for (final FeedItem item : this.v()) {
+            for (final FeedItem item : this.realmGet$feedImages()) {
                 if ("upload".equals(item.getFeedType())) {
                     //alway skip upload images
                     Timber.d("uploading, skip it");
@@ -296,7 +276,7 @@ public class FeedRequestContext extends k0 implements l4 {
      * Returns null when the sourceId prefix before the first "@" has no registered loader.
      */
     public FeedLoader getLoader() {
-        return FeedKeys.getLoader(this.b());
+        return FeedKeys.getLoader(this.realmGet$sourceId());
     }
 
     /**
@@ -304,8 +284,8 @@ public class FeedRequestContext extends k0 implements l4 {
      * -1 when the item is absent.
      */
     public void removeImage(FeedItem toReload) {
-        int index = this.v().indexOf(toReload);
-        this.E().setSingle(index);
+        int index = this.realmGet$feedImages().indexOf(toReload);
+        this.realmGet$tracker().setSingle(index);
     }
 
     public void setNeedReload(boolean needReload) {
@@ -313,12 +293,12 @@ public class FeedRequestContext extends k0 implements l4 {
     }
 
     public void addImage(FeedItem item) {
-        this.v().add(item);
+        this.realmGet$feedImages().add(item);
     }
 
     public void insertImage(int position, FeedItem item) {
-        this.v().add(position, item);
-        this.E().setRange(position, position);
+        this.realmGet$feedImages().add(position, item);
+        this.realmGet$tracker().setRange(position, position);
     }
 
 
@@ -329,45 +309,45 @@ public class FeedRequestContext extends k0 implements l4 {
         if (pageInfo == null) {
             return;
         }
-        o(pageInfo.getPrevious());
-        m(pageInfo.getNext());
-        e(pageInfo.getTotal());
+        realmSet$refreshCursor(pageInfo.getPrevious());
+        realmSet$feedType(pageInfo.getNext());
+        realmSet$imageCount(pageInfo.getTotal());
     }
 
     public String getUserId() {
-        return H();
+        return realmGet$userId();
     }
 
     public FeedSource getTracker() {
-        return E();
+        return realmGet$tracker();
     }
 
-    public g0<FeedItem> getFeedImages() {
-        return v();
+    public RealmList<FeedItem> getFeedImages() {
+        return realmGet$feedImages();
     }
 
     public String getCursor() {
-        return P();
+        return realmGet$cursor();
     }
 
     public String getFeedType() {
-        return M();
+        return realmGet$feedType();
     }
 
     public String getRefreshCursor() {
-        return O();
+        return realmGet$refreshCursor();
     }
 
     public String getSourceId() {
-        return b();
+        return realmGet$sourceId();
     }
 
     public int getImageCount() {
-        return A();
+        return realmGet$imageCount();
     }
 
     public boolean isHasMore() {
-        return w();
+        return realmGet$hasMore();
     }
 
     public boolean isNeedReload() {

@@ -99,7 +99,7 @@ open class FeedSource : RealmObject {
             return findBySourceId(realm, sourceId)
                     ?: FeedSource(sourceId).let { source ->
                         if (!realm.isInTransaction) {
-                            executeTransaction(realm) {
+                            realm.executeTransaction<FeedSource> {
                                 realm.copyToRealm(source)
                             }!!
                         } else {

@@ -2,7 +2,7 @@ package app.data.paging;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.v1.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 

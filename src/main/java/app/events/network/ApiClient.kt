@@ -1,6 +1,7 @@
 package app.events.network
 
 import app.gson.GsonProvider
+import app.network.BackendUrl
 import app.network.HttpClientFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Retrofit
@@ -13,7 +14,7 @@ object ApiClient {
      */
     private val retrofitLazy = lazy {
         Retrofit.Builder()
-            .baseUrl("https://api4.backend.example/")
+            .baseUrl(BackendUrl.url("https://api4.backend.example/"))
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance.buildDefault()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(HttpClientFactory.create {

@@ -1,5 +1,7 @@
 package app.events.network;
 
+import io.reactivex.Completable;
+
 import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +13,7 @@ import retrofit2.http.POST;
 public interface EventApi {
 
     @NotNull @POST("/v4/app/events")
-    j.a.c_2 postEvent(
+    Completable postEvent(
             @Header("Authorization") @NotNull String authorization,
             @Header("X-Butter-Timestamp") @NotNull String timestamp,
             @Header("X-Butter-Trace") @NotNull String trace,

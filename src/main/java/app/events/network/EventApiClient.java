@@ -13,8 +13,11 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import io.reactivex.Completable;
+
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.TuplesKt;
 
 import okhttp3.RequestBody;
@@ -36,7 +39,7 @@ public final class EventApiClient implements EventApi {
 
     // Encrypts the crumbs with a key derived from the timestamp and token, then posts them.
     @NotNull
-    public final j.a.c_2 sendEvents(@Nullable String token,
+    public final Completable sendEvents(@Nullable String token,
                                     @NotNull List<? extends EventData> crumbs) {
         String timestamp = String.valueOf(System.currentTimeMillis());
 
@@ -51,7 +54,7 @@ public final class EventApiClient implements EventApi {
                 : NBSGsonInstrumentation.toJson(crumbSerializer, crumbs), aesKey);
         if (payload == null) payload = "";
 
-        final RequestBody body = RequestBody.create(MediaType.b("text/plain"), payload);
+        final RequestBody body = RequestBody.create(MediaType.parse("text/plain"), payload);
 
         final String auth = "Butter " + (null == token ? "" : token);
 
@@ -61,15 +64,15 @@ public final class EventApiClient implements EventApi {
 
     // Encrypts the device location (or 0,0 when unknown) with the request key.
     private final String buildLocationSignature(byte[] aesKey) {
-        final Location location = LocationTracker.instance.getLocation();
+        final Location location = LocationTracker.INSTANCE.getLocation();
 
-        final l.x<Float, Float> coordinate = null == location ? TuplesKt.to(0f, 0f) :
+        final Pair<Float, Float> coordinate = null == location ? TuplesKt.to(0f, 0f) :
                 TuplesKt.to((float) location.getLatitude(), (float) location.getLongitude());
 
-        final float latitude = coordinate.a();
-        final float longitude = coordinate.c();
+        final float latitude = coordinate.getFirst();
+        final float longitude = coordinate.getSecond();
 
-        final String latLngTriple = ShareParams.instance.toJson(latitude, longitude);
+        final String latLngTriple = ShareParams.INSTANCE.toJson(latitude, longitude);
         String lat = BlowfishCipher.instance.encrypt(latLngTriple, aesKey);
         if (lat == null ) lat = "";
 
@@ -81,7 +84,7 @@ public final class EventApiClient implements EventApi {
     @Override
     @POST("/v4/app/events")
     @NotNull
-    public j.a.c_2 postEvent(
+    public Completable postEvent(
             @Header("Authorization") @NotNull String authorization,
             @Header("X-Butter-Timestamp") @NotNull String timestamp,
             @Header("X-Butter-Trace") @NotNull String trace,

@@ -20,13 +20,12 @@ import okhttp3.Interceptor;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class HeaderInterceptor implements w {
+public final class HeaderInterceptor implements Interceptor {
 
     @Override
     @NotNull
-    public Response intercept(@NotNull final Interceptor.a_2 chain) throws IOException {
-        chain.n0().a();
-        final Request.a_2 builder = chain.n0().f();
+    public Response intercept(@NotNull final Interceptor.Chain chain) throws IOException {
+        final Request.Builder builder = chain.request().newBuilder();
         
         final Locale locale = Build.VERSION.SDK_INT >= 24 ? appResources().getConfiguration().getLocales().get(0)
                 : appResources().getConfiguration().locale;
@@ -34,25 +33,25 @@ public final class HeaderInterceptor implements w {
         final String userAgent = DeviceInfo.INSTANCE.getDefaultUserAgent2();
 
         if (userAgent != null) {
-            builder.a("User-Agent");
-            builder.a("User-Agent", userAgent);
+            builder.removeHeader("User-Agent");
+            builder.addHeader("User-Agent", userAgent);
         }
 
         final DisplayMetrics displayMetrics = appResources().getDisplayMetrics();
         final String resolution = displayMetrics.widthPixels + "x" + displayMetrics.heightPixels + "@" +displayMetrics.density;
 
-        builder.a("X-Butter-Version", "7.3.2");
-        builder.a("X-Butter-Language", locale.toString());
-        builder.a("X-Butter-OS", "Android " + Build.VERSION.RELEASE);
-        builder.a("X-Butter-Device", device);
-        builder.a("X-Butter-Brand", brand);
-        builder.a("X-Butter-Model", model);
-        builder.a("X-Butter-Product", product);
-        builder.a("X-Butter-Application-ID", "com.by.butter.camera");
-        builder.a("X-Butter-Time-Zone", new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(Integer.valueOf(0)));
-        builder.a("X-Butter-Resolution", resolution);
+        builder.addHeader("X-Butter-Version", "7.3.2");
+        builder.addHeader("X-Butter-Language", locale.toString());
+        builder.addHeader("X-Butter-OS", "Android " + Build.VERSION.RELEASE);
+        builder.addHeader("X-Butter-Device", device);
+        builder.addHeader("X-Butter-Brand", brand);
+        builder.addHeader("X-Butter-Model", model);
+        builder.addHeader("X-Butter-Product", product);
+        builder.addHeader("X-Butter-Application-ID", "com.by.butter.camera");
+        builder.addHeader("X-Butter-Time-Zone", new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(Integer.valueOf(0)));
+        builder.addHeader("X-Butter-Resolution", resolution);
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     private final Resources appResources() {

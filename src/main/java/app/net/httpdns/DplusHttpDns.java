@@ -7,6 +7,7 @@ import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
+import app.network.BackendUrl;
 import app.network.HttpClientFactory;
 import app.collections.AppFolders;
 import app.config.AppPreferences;
@@ -27,6 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import timber.log.Timber;
+
 @NBSInstrumented
 public class DplusHttpDns implements Dns {
 
@@ -41,15 +44,15 @@ public class DplusHttpDns implements Dns {
 
     public static void setEnabled(boolean enabled) {
         DplusHttpDns.enabled = enabled;
-        s.a.a_2.c("DplusHttpDns is " + (enabled ? "on" : "off"));
+        Timber.d("DplusHttpDns is " + (enabled ? "on" : "off"));
     }
 
     public static synchronized Dns getInstance() {
         if (instance == null) {
-            enabled = AppPreferences.getBoolean2(
+            enabled = AppPreferences.getBoolean(
                     ButterApplication.getInstance().getString(R.string.preference_http_dns_enable),
                     false);
-            s.a.a_2.c("DplusHttpDns initial " + (enabled ? "on" : "off"));
+            Timber.d("DplusHttpDns initial " + (enabled ? "on" : "off"));
             instance = new DplusHttpDns();
         }
         return instance;
@@ -80,37 +83,36 @@ public class DplusHttpDns implements Dns {
         if (!enabled) {
             return Dns.SYSTEM.lookup(hostname);
         }
-        s.a.a_2.c("hostname is " + hostname);
+        Timber.d("hostname is " + hostname);
         if (hostname == null) throw new UnknownHostException("hostname == null");
 
         if (isIpAddress(hostname)) {
             return Collections.singletonList(InetAddress.getByName(hostname));
         }
 
-        HttpUrl url = new HttpUrl.Builder()
-                .p("http")
-                .k("119.29.29.29")
-                .c("d")
-                .b("dn", hostname)
+        // The resolver: the property butter.httpdns.url, else /d of the backend setting, else DNSPod.
+        HttpUrl url = HttpUrl.get(System.getProperty("butter.httpdns.url", BackendUrl.origin("http://119.29.29.29") + "/d"))
+                .newBuilder()
+                .addQueryParameter("dn", hostname)
                 .build();
 
         Request request = new Request.Builder()
                 .url(url)
-                .c()
+                .get()
                 .build();
 
         try {
             Response r = client.newCall(request).execute();
             String res = r.body().string();
-            s.a.a_2.c("d+ response is " + res);
+            Timber.d("d+ response is " + res);
             ArrayList<InetAddress> ips = new ArrayList<>();
             if (!addIpsFrom(ips, res)) {
-                s.a.a_2.b("not successful and call system dns");
+                Timber.e("not successful and call system dns");
                 return Dns.SYSTEM.lookup(hostname);
             }
             return ips;
         } catch (IOException e) {
-            s.a.a_2.b(e);
+            Timber.e(e);
             return Dns.SYSTEM.lookup(hostname);
         }
     }
@@ -122,10 +124,10 @@ public class DplusHttpDns implements Dns {
         for (String ip: res.split(";")) {
             if (isIpAddress(ip)) {
                 try {
-                    s.a.a_2.c("get a ip: " + ip);
+                    Timber.d("get a ip: " + ip);
                     ips.add(InetAddress.getByName(ip));
                 } catch (UnknownHostException e) {
-                    s.a.a_2.c("not a ip: " + ip);
+                    Timber.d("not a ip: " + ip);
                     e.printStackTrace();
                 }
             }

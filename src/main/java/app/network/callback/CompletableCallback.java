@@ -2,7 +2,7 @@ package app.network.callback;
 
 import androidx.annotation.CallSuper;
 
-import j.a.a1.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Completable observer whose errors go through ErrorHandler. Subclasses override onFailure to
  * react after the shared toasts.
  */
-public class CompletableCallback extends c_2 implements ErrorListener {
+public class CompletableCallback extends DisposableCompletableObserver implements ErrorListener {
     @Override
     public void onComplete() {
     }

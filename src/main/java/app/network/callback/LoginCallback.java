@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.CallSuper;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.account.LoginInfo;
+import com.by.butter.camera.entity.LoginInfo;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -1,11 +1,11 @@
 package app.network.callback;
 
-import j.a.v;
+import io.reactivex.MaybeObserver;
 
 /**
  * Stream version of ResponseCallback; completion is ignored unless overridden.
  */
-public abstract class ObservableCallback<T> extends ResponseCallback<T> implements v<T> {
+public abstract class ObservableCallback<T> extends ResponseCallback<T> implements MaybeObserver<T> {
     @Override
     public void onComplete() {
         // do nothing by default

@@ -2,7 +2,7 @@ package app.network.callback;
 
 import androidx.annotation.CallSuper;
 
-import j.a.a1.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Single-result callback routing errors to ErrorHandler. onSuccess does nothing until a subclass
  * overrides it.
  */
-public abstract class ResponseCallback<T> extends f_2<T> implements ErrorListener {
+public abstract class ResponseCallback<T> extends DisposableSingleObserver<T> implements ErrorListener {
     @Override
     public void onSuccess(T result) {
         // do nothing by default

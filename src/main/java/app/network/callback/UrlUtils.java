@@ -7,6 +7,7 @@ import com.by.butter.camera.ButterApplication;
 import app.channel.AppInfo;
 import app.util.UriQueryExtKt;
 import app.account.AccountManager;
+import app.network.BackendUrl;
 
 import java.util.HashSet;
 import java.util.List;
@@ -80,8 +81,8 @@ public class UrlUtils {
     }
 
     public static class Endpoints {
-        public static final String API_BASE_URL = "https://api4.service.example/";
-        public static final String OSS_BASE_URL = "http://oss-cn-beijing.aliyuncs.com";
+        public static final String API_BASE_URL = BackendUrl.url("https://api4.service.example/");
+        public static final String OSS_BASE_URL = BackendUrl.origin("http://oss-cn-beijing.aliyuncs.com");
     }
 
     /**

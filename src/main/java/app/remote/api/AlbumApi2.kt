@@ -20,7 +20,7 @@ interface AlbumApi2 {
     ): Single<Album>
 
     @GET
-    fun getAlbumImage(
+    fun getAlbumFeeds(
             @Url url: String,
             @Query("paging") paging: String? = null
     ): Single<PagedResponse<Feed>>

@@ -55,7 +55,7 @@ object ArtworkApi : ArtworkApi2 {
                 .map {
                     PreviewRequest(it)
                 }
-                .b(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .flatMap {
                     previewArtwork(it)
                 }

@@ -1,7 +1,7 @@
 package app.remote.api
 
-import com.by.butter.camera.entity.report.ReportReason
-import com.by.butter.camera.entity.report.ReportRequest
+import com.by.butter.camera.entity.ReportReason
+import com.by.butter.camera.entity.ReportRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body

@@ -2,6 +2,8 @@ package app.remote.api;
 
 import com.by.butter.camera.entity.DeviceRequest;
 
+import io.reactivex.Completable;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -25,7 +27,7 @@ public final class DeviceApi implements DeviceApi2 {
     @PUT("/v4/devices/")
     @NotNull
     @Override
-    public j.a.c_2 registerDevice(@Body @NotNull DeviceRequest request) {
+    public Completable registerDevice(@Body @NotNull DeviceRequest request) {
         return service.registerDevice(request);
     }
 
@@ -36,7 +38,7 @@ public final class DeviceApi implements DeviceApi2 {
     @DELETE("/v4/devices/")
     @NotNull
     @Override
-    public j.a.c_2 unregisterDevice(@Header("Authorization") @NotNull String authorization,
+    public Completable unregisterDevice(@Header("Authorization") @NotNull String authorization,
         @Query("clientId") @Nullable String clientId,
         @Query("pushVendor") @NotNull String vendor) {
         return service.unregisterDevice(authorization, clientId, vendor);

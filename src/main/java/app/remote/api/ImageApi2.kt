@@ -40,14 +40,14 @@ interface ImageApi2 {
     fun deleteImage(
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): c_2
+    ): Completable
 
     @PATCH(ImageApiConstants.IMAGE_PATH_TEMPLATE)
     fun changeVisibility(
         @Path("id") id: String?,
         @Body req: VisibilityReq,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): c_2
+    ): Completable
 
     /**
      * Resolves to "/v4/images/{id}/extra/tmp" and returns ImageExtraInfo, which is separate from
@@ -78,14 +78,14 @@ interface ImageApi2 {
     fun addLike(
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): c_2
+    ): Completable
 
 
     @DELETE("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/likes")
     fun deleteLike(
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): c_2
+    ): Completable
 
 
     @GET("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/favorites")
@@ -100,14 +100,14 @@ interface ImageApi2 {
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
 
-    ): c_2
+    ): Completable
 
 
     @DELETE("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/favorites")
     fun deleteFavorite(
         @Path("id") id: String?,
         @Query(ImageApiConstants.QUERY_SOURCE_ID) sourceId: String? = null
-    ): c_2
+    ): Completable
 
     @GET("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/comments")
     fun getComments(
@@ -118,7 +118,7 @@ interface ImageApi2 {
 
 
     /**
-     * Only comment creation returns a body, the created Comment. The other writes here return c_2
+     * Only comment creation returns a body, the created Comment. The other writes here return Completable
      * with no payload.
      */
     @POST("${ImageApiConstants.IMAGE_PATH_TEMPLATE}/comments")

@@ -7,9 +7,11 @@ import com.by.butter.camera.entity.edit.element.LiteElement;
 import com.by.butter.camera.entity.feed.Feed;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.entity.misc.MiscMetaInfo;
-import com.by.butter.camera.entity.misc.MiscTokenResponse;
+import com.by.butter.camera.entity.MiscTokenResponse;
 import com.by.butter.camera.entity.upload.StsToken;
 import com.by.butter.camera.entity.user.User;
+
+import com.google.gson.JsonElement;
 
 import io.reactivex.Single;
 
@@ -68,7 +70,7 @@ public final class MiscApi implements PublicApi {
     @NotNull
     @Override
     public Single<List<LiteElement>> convertDingableToImage(
-            @NotNull @Body f.m.b.l_2 meta) {
+            @NotNull @Body JsonElement meta) {
         Intrinsics.checkParameterIsNotNull(meta, "meta");
         return api.convertDingableToImage(meta);
     }
@@ -97,7 +99,7 @@ public final class MiscApi implements PublicApi {
     @NotNull
     @Override
     public Single<Template> convertImageToDingable(
-            @NotNull @Body f.m.b.l_2 meta) {
+            @NotNull @Body JsonElement meta) {
         Intrinsics.checkParameterIsNotNull(meta, "meta");
         return api.convertImageToDingable(meta);
     }
@@ -116,7 +118,7 @@ public final class MiscApi implements PublicApi {
     @POST("/v4/public/converters/ding2ps")
     @NotNull
     @Override
-    public Single<ResponseBody> convertDingableToPs(@NotNull @Body f.m.b.l_2 meta) {
+    public Single<ResponseBody> convertDingableToPs(@NotNull @Body JsonElement meta) {
         Intrinsics.checkParameterIsNotNull(meta, "meta");
         return api.convertDingableToPs(meta);
     }
@@ -132,7 +134,7 @@ public final class MiscApi implements PublicApi {
     @NotNull
     @Override
     public Single<List<LiteElement>> convertPsToDingable(
-            @NotNull @Body f.m.b.l_2 meta) {
+            @NotNull @Body JsonElement meta) {
         Intrinsics.checkParameterIsNotNull(meta, "meta");
         return api.convertPsToDingable(meta);
     }

@@ -6,7 +6,7 @@ import com.by.butter.camera.entity.edit.element.LiteElement
 import com.by.butter.camera.entity.feed.Feed
 import com.by.butter.camera.entity.feed.FeedImage
 import com.by.butter.camera.entity.misc.MiscMetaInfo
-import com.by.butter.camera.entity.misc.MiscTokenResponse
+import com.by.butter.camera.entity.MiscTokenResponse
 import com.by.butter.camera.entity.upload.StsToken
 import com.by.butter.camera.entity.user.User
 import com.google.gson.JsonElement

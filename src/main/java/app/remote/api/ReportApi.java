@@ -1,8 +1,9 @@
 package app.remote.api;
 
-import com.by.butter.camera.entity.report.ReportReason;
-import com.by.butter.camera.entity.report.ReportRequest;
+import com.by.butter.camera.entity.ReportReason;
+import com.by.butter.camera.entity.ReportRequest;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public final class ReportApi implements ComplaintApi {
     @POST("/v4/complaints")
     @NotNull
     @Override
-    public j.a.c_2 submitReport(@Body @NotNull ReportRequest request) {
+    public Completable submitReport(@Body @NotNull ReportRequest request) {
         return service.submitReport(request);
     }
 

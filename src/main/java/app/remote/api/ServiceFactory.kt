@@ -1,5 +1,6 @@
 package app.remote.api
 
+import app.network.BackendUrl
 import app.network.HttpClientFactory
 import app.gson.GsonProvider
 import app.data.marker.ErrorInterceptor
@@ -18,7 +19,7 @@ object ServiceFactory {
     private val retrofit: Retrofit by lazy {
         val gson = GsonProvider.instance.buildDefault()
         Retrofit.Builder()
-                .baseUrl("https://api4.service.example/")
+                .baseUrl(BackendUrl.url("https://api4.service.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(HttpClientFactory.create {

@@ -27,7 +27,7 @@ object TemplateApi : TemplateApi2 {
     fun recommendFromBitmap(bitmap: Bitmap?): Single<IntelligentTemplateBatch> {
         return Single.just<Bitmap>(bitmap)
             .map { PreviewRequest(it) }
-            .b(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .flatMap { previewRecommendedTemplates(it) }
     }
 

@@ -16,6 +16,7 @@ import app.data.paging.PagedResponse;
 
 import com.google.gson.JsonObject;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public final class UserApi implements UserApi2 {
     @POST("/v4/users/me/recommendation/dislikes")
     @NotNull
     @Override
-    public j.a.c_2 dislike(@Body @Nullable DislikeRequest request, @Query("sourceId") @Nullable String sources) {
+    public Completable dislike(@Body @Nullable DislikeRequest request, @Query("sourceId") @Nullable String sources) {
         return service.dislike(request, sources);
     }
 
@@ -53,7 +54,7 @@ public final class UserApi implements UserApi2 {
      * parameter, not as part of the body.
      */
     @NotNull
-    public final j.a.c_2 dislike(@Nullable String targetId,
+    public final Completable dislike(@Nullable String targetId,
         @NotNull String feedType,
         @Nullable String contentId,
         @NotNull String contextId) {
@@ -120,7 +121,7 @@ public final class UserApi implements UserApi2 {
     @PUT("/v4/users/me/favorites")
     @NotNull
     @Override
-    public j.a.c_2 addFavorite(@Body @NotNull FavoriteReq req) {
+    public Completable addFavorite(@Body @NotNull FavoriteReq req) {
         return service.addFavorite(req);
     }
 
@@ -130,7 +131,7 @@ public final class UserApi implements UserApi2 {
     @DELETE("/v4/users/me/favorites/{id}")
     @NotNull
     @Override
-    public j.a.c_2 removeFavorite(@Path("id") @Nullable String id) {
+    public Completable removeFavorite(@Path("id") @Nullable String id) {
         return service.removeFavorite(id);
     }
 
@@ -182,7 +183,7 @@ public final class UserApi implements UserApi2 {
     @PATCH("/v4/users/me/configs/{name}")
     @NotNull
     @Override
-    public j.a.c_2 updateConfig(@Path("name") @NotNull String name, @Body @NotNull Config patcher) {
+    public Completable updateConfig(@Path("name") @NotNull String name, @Body @NotNull Config patcher) {
         return service.updateConfig(name, patcher);
     }
 
@@ -203,14 +204,14 @@ public final class UserApi implements UserApi2 {
     @PUT("/v4/users/me/following")
     @NotNull
     @Override
-    public j.a.c_2 follow(@Body @NotNull FollowingReq req) {
+    public Completable follow(@Body @NotNull FollowingReq req) {
         return service.follow(req);
     }
 
     @DELETE("/v4/users/me/following/{id}")
     @NotNull
     @Override
-    public j.a.c_2 unfollow(@Path("id") @Nullable String id) {
+    public Completable unfollow(@Path("id") @Nullable String id) {
         return service.unfollow(id);
     }
 
@@ -308,7 +309,7 @@ public final class UserApi implements UserApi2 {
     @POST("/v4/users/me/behaviors/share/{target}")
     @NotNull
     @Override
-    public j.a.c_2 postShare(@Path("target") @Nullable String target, @Body @Nullable JsonObject behaviorPayload) {
+    public Completable postShare(@Path("target") @Nullable String target, @Body @Nullable JsonObject behaviorPayload) {
         return service.postShare(target, behaviorPayload);
     }
 
@@ -326,7 +327,7 @@ public final class UserApi implements UserApi2 {
     @POST("/v4/users/me/behaviors/{type}")
     @NotNull
     @Override
-    public j.a.c_2 postBehavior(@Path("type") @Nullable String type, @Body @Nullable UserBehavior behavior) {
+    public Completable postBehavior(@Path("type") @Nullable String type, @Body @Nullable UserBehavior behavior) {
         return service.postBehavior(type, behavior);
     }
 

@@ -61,7 +61,7 @@ interface UserApi2 {
      * page.
      */
     @GET("$mePath/likes")
-    fun getLikes(
+    fun getMyLikes(
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<Feed>>
 
@@ -75,13 +75,13 @@ interface UserApi2 {
      * request is sent.
      */
     @GET("$userByIdPath/artworks")
-    fun getArtworks(
+    fun getUserArtworks(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<Feed>>
 
     @GET("$userByIdPath/likes")
-    fun getLikes(
+    fun getUserLikes(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<Feed>>
@@ -118,7 +118,7 @@ interface UserApi2 {
     ): Single<PagedResponse<Feed>>
 
     @GET("$mePath/followers")
-    fun getFollowers(
+    fun getMyFollowers(
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<UserSchema>>
 
@@ -128,7 +128,7 @@ interface UserApi2 {
     ): Single<UserSchema>
 
     @GET("$mePath/following")
-    fun getFollowing(
+    fun getMyFollowing(
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<UserSchema>>
 
@@ -138,24 +138,24 @@ interface UserApi2 {
     ): Single<User>
 
     @GET("$userByIdPath/following")
-    fun getFollowing(
+    fun getUserFollowing(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<UserSchema>>
 
     @GET("$userByIdPath/followers")
-    fun getFollowers(
+    fun getUserFollowers(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<UserSchema>>
 
     @GET(UserApiConstants.favoritesPath)
-    fun getFavorites(
+    fun getMyFavorites(
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<Feed>>
 
     @GET("$userByIdPath/favorites")
-    fun getFavorites(
+    fun getUserFavorites(
         @Path(UserApiConstants.idParam) id: String? = null,
         @Query("paging") paging: String? = null
     ): Single<PagedResponse<Feed>>
@@ -257,7 +257,7 @@ interface UserApi2 {
      * The target is put into the path, so a null target fails before any request is sent.
      */
     @POST("$mePath/behaviors/share/{target}")
-    fun postShareBehavior(
+    fun postShare(
         @Path("target") target: String?,
         @Body payload: JsonObject?
     ): Completable

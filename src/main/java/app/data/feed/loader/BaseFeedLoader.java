@@ -18,11 +18,12 @@ import app.data.paging.PagedResponse;
 
 import androidx.core.util.Pair;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import app.feed.realm.a0;
-import app.feed.realm.g0;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import timber.log.Timber;
 
@@ -39,15 +40,15 @@ public abstract class BaseFeedLoader implements FeedLoader {
      * @param callback 完成的回调
      */
     @Override
-    public void load(FeedRequestContext context, a0 realm, final boolean prior,
+    public void load(FeedRequestContext context, Realm realm, final boolean prior,
                      final FeedLoadCallback callback) {
         // The source id keys both the executor acquired for the fetch and the managed context
         // looked up afterwards.
         final String key = context.getSourceId();
         fetchFeeds(context)
-                .b(Schedulers.a(ExecutorPool.acquireExecutor(key)))
-                .a(j.a.s0.c.a_2.a(Looper.myLooper()))
-                .h(new Function<PagedResponse<Feed>, Pair<Boolean, FeedRequestContext>>() {
+                .subscribeOn(Schedulers.from(ExecutorPool.acquireExecutor(key)))
+                .observeOn(AndroidSchedulers.from(Looper.myLooper()))
+                .map(new Function<PagedResponse<Feed>, Pair<Boolean, FeedRequestContext>>() {
                     @Override
                     public Pair<Boolean, FeedRequestContext> apply(
                             @NonNull PagedResponse<Feed> response) {
@@ -61,22 +62,22 @@ public abstract class BaseFeedLoader implements FeedLoader {
                                     FeedRequestContext.findOrCreate(realm, key);
                             // A detached copy is handed back so the callback can read it after
                             // this thread's realm is closed.
-                            FeedRequestContext copyContext = realm.a(newContext);
+                            FeedRequestContext copyContext = realm.copyFromRealm(newContext);
                             return new Pair<Boolean, FeedRequestContext>(result, copyContext);
                         } finally {
                             // If the realm is still open here it gets closed, so the instance
                             // injected for this thread is never left open on any path.
-                            if (realm.O()) {
+                            if (realm.isInTransaction()) {
                                 Timber.e("realm is not be closed");
-                                realm.y();
+                                realm.cancelTransaction();
                             }
                         }
                     }
-                }).a(j.a.s0.c.a_2.a()).a(new ResponseCallback<Pair<Boolean, FeedRequestContext>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<Pair<Boolean, FeedRequestContext>>() {
             @Override
             public void onSuccess(Pair<Boolean, FeedRequestContext> response) {
                 if (callback != null) {
-                    callback.onLoaded(response.a, response.b_4);
+                    callback.onLoaded(response.first, response.second);
                 }
             }
 
@@ -112,13 +113,13 @@ public abstract class BaseFeedLoader implements FeedLoader {
      * @param feedsLoaded  网络返回的feed列表
      */
     public void updateFeedsAndSchemas(
-                            @NonNull a0 realm,
+                            @NonNull Realm realm,
                             @NonNull FeedRequestContext managedCtx,
                             @NonNull List<Feed> feedsLoaded) {
         // The realm must be open before feeds are written.
         PrivilegeRepository.ensureRealmOpen();
         List<Feed> updatedFeeds = new ArrayList<>();
-        g0<FeedItem> appendedImages = new g0<>();
+        RealmList<FeedItem> appendedImages = new RealmList<>();
         for (int i = 0; i < feedsLoaded.size(); ++i) {
             @SuppressWarnings("ConstantConditions")
             Feed feed = feedsLoaded.get(i);
@@ -127,9 +128,9 @@ public abstract class BaseFeedLoader implements FeedLoader {
             if (feed != null) {
                 updatedFeeds.add(feed.update(realm));
                 FeedItem newFeedSchema = feed.createSchema(managedCtx.getSourceId());
-                FeedItem queryResult = (FeedItem) managedCtx.getFeedSchemas().i()
-                        .a("managedId", Integer.valueOf(newFeedSchema.getManagedId()))
-                        .i();
+                FeedItem queryResult = managedCtx.getFeedImages().where()
+                        .equalTo("managedId", Integer.valueOf(newFeedSchema.getManagedId()))
+                        .findFirst();
                 //已存在或本次已添加的schema不再重复添加
                 if (queryResult == null && !appendedImages.contains(newFeedSchema)) {
                     appendedImages.add(newFeedSchema);
@@ -150,12 +151,12 @@ public abstract class BaseFeedLoader implements FeedLoader {
      * @param realm       ExecutorPool执行任务的线程中注入的realm实例
      * @param updatedFeeds 网络返回的Feed列表，此列表已经与Realm关联
      */
-    public void onFeedsLoaded(a0 realm, List<Feed> updatedFeeds) {
+    public void onFeedsLoaded(Realm realm, List<Feed> updatedFeeds) {
 
     }
 
     public boolean applyLoadResult(PagedResponse<Feed> response, FeedRequestContext context,
-                                      a0 realm) {
+                                      Realm realm) {
         if (response == null) {
             Timber.e("doLoad: load error");
             // A null response is treated as a load error but still reports true, so the caller
@@ -165,7 +166,7 @@ public abstract class BaseFeedLoader implements FeedLoader {
         List<Feed> feedsLoaded = response.getData();
 
         //更新当前数据库
-        realm.c();
+        realm.beginTransaction();
         @SuppressWarnings("ConstantConditions")
         FeedRequestContext managedContext = FeedRequestContext.findOrCreate(realm, context.getSourceId());
         // User info from the response is merged into the caller's context before it is copied into
@@ -173,7 +174,7 @@ public abstract class BaseFeedLoader implements FeedLoader {
         context.applyUserInfo(response.getContext());
         managedContext.copyFrom(realm, context);
         updateFeedsAndSchemas(realm, managedContext, feedsLoaded);
-        realm.E();
+        realm.commitTransaction();
 
         //没有后续数据
         if (TextUtils.isEmpty(context.getFeedType())) {

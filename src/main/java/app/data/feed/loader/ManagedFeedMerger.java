@@ -9,13 +9,13 @@ import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
 import io.reactivex.Single;
-import app.feed.realm.a0;
-import app.feed.realm.g0;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.List;
 import java.util.ListIterator;
 
-import l.m1.e0;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,11 +30,11 @@ public final class ManagedFeedMerger extends BaseFeedLoader {
 
     @Override
     public void updateFeedsAndSchemas(
-                    @NotNull a0 realm,
+                    @NotNull Realm realm,
                     @NotNull FeedRequestContext managedCtx,
                     @NotNull List<Feed> feeds) {
         //从末尾找到最后一个span为0或2的schema，其后的项数为奇数时isSpanned为true
-        final List<FeedItem> finalList = managedCtx.getFeedSchemas();
+        final List<FeedItem> finalList = managedCtx.getFeedImages();
         final int finalListSize = finalList.size();
         ListIterator<FeedItem> iterator = finalList.listIterator(finalListSize);
         int lastStageIndex = -1;//未找到时为-1
@@ -53,14 +53,14 @@ public final class ManagedFeedMerger extends BaseFeedLoader {
         // Unlike the base class, this override does not call onFeedsLoaded and leaves null feeds
         // unhandled.
         PrivilegeRepository.ensureRealmOpen();
-        g0<FeedItem> appendedImages = new g0<>();
+        RealmList<FeedItem> appendedImages = new RealmList<>();
         for (Feed feed : feeds) {
             String sourceId = managedCtx.getSourceId();
             FeedItem newFeedSchema = feed.createSchema(sourceId);
-            FeedItem queryResult = (FeedItem) managedCtx.getFeedSchemas()
-                    .i()
-                    .a("managedId", Integer.valueOf(newFeedSchema.getManagedId()))
-                    .i();
+            FeedItem queryResult = managedCtx.getFeedImages()
+                    .where()
+                    .equalTo("managedId", Integer.valueOf(newFeedSchema.getManagedId()))
+                    .findFirst();
             if (queryResult != null || appendedImages.contains(newFeedSchema)) {
                 continue;
             }
@@ -71,11 +71,11 @@ public final class ManagedFeedMerger extends BaseFeedLoader {
                  || feed.getSpan() == 0)
                 && isSpanned) {
                 //移除一个多余的项：优先从本次添加的项中移除，否则删除已有的项
-                FeedItem extraneous = e0.q(appendedImages);
+                FeedItem extraneous = CollectionsKt.lastOrNull(appendedImages);
                 if (extraneous != null) {
                     appendedImages.remove(extraneous);
                 } else {
-                    FeedItem anotherExtraneous = e0.q(managedCtx.getFeedSchemas());
+                    FeedItem anotherExtraneous = CollectionsKt.lastOrNull(managedCtx.getFeedImages());
                     if (anotherExtraneous != null && anotherExtraneous.isValid()) {
                         anotherExtraneous.deleteFromRealm();
                     }

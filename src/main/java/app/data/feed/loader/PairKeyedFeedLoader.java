@@ -23,6 +23,6 @@ public final class PairKeyedFeedLoader extends BaseFeedLoader {
         // The source id holds two arguments; the first and second of the pair go before and after
         // the feed type.
         Pair<String, String> pair = FeedKeys.parseKeyArgs(snapshot.getSourceId());
-        return ImageApi.INSTANCE.getRecommendedImage(pair.a(), snapshot.getFeedType(), pair.c());
+        return ImageApi.INSTANCE.getRecommendedImage(pair.getFirst(), snapshot.getFeedType(), pair.getSecond());
     }
 }

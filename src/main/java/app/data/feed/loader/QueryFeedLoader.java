@@ -12,7 +12,8 @@ public class QueryFeedLoader extends BaseFeedLoader {
 
     @Override
     public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
-       // Loads an album's feed page, keyed by the context's album id and feed type.
-       return AlbumApi.INSTANCE.getAlbumFeeds(snapshot.getAlbumId(), snapshot.getFeedType());
+       // Loads an album tab's feed page from the tab's API path, which FeedActions.loadAlbum keeps
+       // as the context's user id, and the feed type.
+       return AlbumApi.INSTANCE.getAlbumFeeds(snapshot.getUserId(), snapshot.getFeedType());
     }
 }

@@ -13,7 +13,7 @@ public class SourceIdFeedLoader extends BaseFeedLoader {
     @Override
     public Single<PagedResponse<Feed>> fetchFeeds(FeedRequestContext snapshot) {
         // The uid taken from the source id picks whose artworks are loaded.
-        String uid = FeedKeys.getUid(snapshot.getSourceId());
+        String uid = FeedKeys.getFirstArg(snapshot.getSourceId());
         return UserApi.INSTANCE.getUserArtworks(uid, snapshot.getFeedType());
     }
 }

@@ -9,8 +9,8 @@ import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;
 
 import io.reactivex.Single;
-import app.feed.realm.a0;
-import app.feed.realm.o0;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import timber.log.Timber;
 
@@ -28,7 +28,7 @@ public class UploadedImageSyncLoader extends BaseFeedLoader {
     }
 
     @Override
-    public void onFeedsLoaded(a0 realm, List<Feed> updatedFeeds) {
+    public void onFeedsLoaded(Realm realm, List<Feed> updatedFeeds) {
         Date latestDateFromAPI = null;
         for (Feed feed : updatedFeeds) {
             // Entries that are not images are ignored and never set the reference date.
@@ -56,9 +56,9 @@ public class UploadedImageSyncLoader extends BaseFeedLoader {
         }
 
         //删除创建时间早于该时间、仍标记为上传中的本地图片
-        o0<FeedImage> fromUploadingFeedImages = realm.d(FeedImage.class)
-                .a("fromUploading", true)
-                .g();
+        RealmResults<FeedImage> fromUploadingFeedImages = realm.where(FeedImage.class)
+                .equalTo("fromUploading", true)
+                .findAll();
         // With no image in the response nothing is deleted, so pending uploads stay put.
         if (latestDateFromAPI != null) {
             for (FeedImage feedImage : fromUploadingFeedImages) {
