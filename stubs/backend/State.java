@@ -342,7 +342,8 @@ final class State {
     /** entity.Comment */
     JsonObject commentJson(Comment c, User viewer) {
         User author = users.get(c.authorId);
-        return Json.obj("id", c.id, "imageId", c.imageId, "contents", c.content, "content", c.content,
+        return Json.obj("id", c.id, "imageId", c.imageId,
+                "contents", Json.arr(Collections.singletonList(Json.obj("content", c.content))),
                 "createdAt", c.createdAt, "author", author == null ? null : userJson(author, viewer));
     }
 

@@ -3,8 +3,8 @@ package app.data.marker
 import android.content.Intent
 import android.net.Uri
 import app.config.AppIntents
-import app.network.CommonHeaders
-import app.network.error.ServiceException
+import app.network.callback.ButterHeaders
+import app.network.error.ServiceException2
 import app.util.startActivitySafely
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.activity.ErrorActivity
@@ -34,12 +34,12 @@ class ErrorInterceptor : Interceptor {
          * failures shows at most one screen on the main thread.
          */
         val errorSubject: PublishProcessor<Intent> = PublishProcessor.create<Intent>().also {
-            it.X()
-                    .v()
-                    .k(1, TimeUnit.SECONDS)
-                    .c(500, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .j(ErrorIntentConsumer)
+            it.serialize()
+                    .onBackpressureDrop()
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ErrorIntentConsumer)
         }
     }
 
@@ -49,7 +49,7 @@ class ErrorInterceptor : Interceptor {
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val application = ButterApplication.getInstance()
-            startActivitySafely(application, intent)
+            application.startActivitySafely(intent)
         }
     }
 
@@ -68,7 +68,7 @@ class ErrorInterceptor : Interceptor {
          * The merged headers replace the original set wholesale, so any header the caller set must
          * survive mergeHeaders.
          */
-        builder.headers(CommonHeaders.mergeHeaders(original.headers()))
+        builder.headers(ButterHeaders.mergeHeaders(original.headers()))
         val request = builder.build()
         val response = chain.proceed(request)
 
@@ -76,14 +76,14 @@ class ErrorInterceptor : Interceptor {
         val action = response.header("X-Butter-Action")
         if (action != null) {
             val uri = Uri.parse(action)
-            errorSubject.a(AppIntents.fromUri(uri))
+            AppIntents.uriIntent(uri)?.let { errorSubject.onNext(it) }
         }
 
         if (response.isSuccessful) {
             return response
         }
 
-        val exception = ServiceException()
+        val exception = ServiceException2()
         /**
          * The body can be read only once; the same text feeds both parses below.
          */
@@ -127,7 +127,7 @@ class ErrorInterceptor : Interceptor {
         throw exception
     }
 
-    private fun handleError(exception: ServiceException) {
+    private fun handleError(exception: ServiceException2) {
         if (exception.canShowDialog()) {
             val serviceError = exception.serviceError
             // Only a valid serviceError is shown, so an empty default from a failed parse never
@@ -136,7 +136,7 @@ class ErrorInterceptor : Interceptor {
                 val errorIntent = Intent(ButterApplication.getInstance(), ErrorActivity::class.java)
                 errorIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 errorIntent.putExtra("service_error", exception.serviceError)
-                errorSubject.a(errorIntent)
+                errorSubject.onNext(errorIntent)
             }
         }
     }

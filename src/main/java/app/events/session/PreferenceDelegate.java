@@ -20,7 +20,7 @@ public final class PreferenceDelegate<T> {
     public final T getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) {
             T value = this.cachedValue;
             if (value == null) {
-                if (AppPreferences.contains2(this.key)) {
+                if (AppPreferences.contains(this.key)) {
                     T r = this.cachedValue = this.getter.invoke(this.key, this.defaultValue);
 
                     return r;

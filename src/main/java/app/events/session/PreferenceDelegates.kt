@@ -9,11 +9,11 @@ import app.config.AppPreferences
 fun intPreference(key: String, defaultValue: Int) = PreferenceDelegate(
     key,
     defaultValue,
-    getter = { name, defaultValue ->
-        AppPreferences.getInt2(name, defaultValue)
+    { name, defaultValue ->
+        AppPreferences.getInt(name, defaultValue)
     },
-    setter = { name, value ->
-        AppPreferences.putInt2(name, value)
+    { name, value ->
+        AppPreferences.putInt(name, value)
     }
 )
 
@@ -24,21 +24,21 @@ fun intPreference(key: String, defaultValue: Int) = PreferenceDelegate(
 fun stringPreference(key: String, default: String) = PreferenceDelegate(
     key,
     default,
-    getter = { name, defaultValue ->
-        AppPreferences.getString3(name, defaultValue)!!
+    { name, defaultValue ->
+        AppPreferences.getString(name, defaultValue)!!
     },
-    setter = { name, value ->
-        AppPreferences.putString2(name, value)
+    { name, value ->
+        AppPreferences.putString(name, value)
     }
 )
 
 fun longPreference(key: String, defaultValue: Long) = PreferenceDelegate(
     key,
     defaultValue,
-    getter = { name, defaultValue ->
-        AppPreferences.getLong2(name, defaultValue)
+    { name, defaultValue ->
+        AppPreferences.getLong(name, defaultValue)
     },
-    setter = { name, value ->
-        AppPreferences.putLong2(name, value)
+    { name, value ->
+        AppPreferences.putLong(name, value)
     }
 )

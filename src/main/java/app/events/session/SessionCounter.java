@@ -43,10 +43,10 @@ public final class SessionCounter {
     }
 
     @NotNull
-    public static final PreferenceDelegate refCountDelegate = SessionDelegatesKt.intPreference("calvirel-refCount", 0);
+    public static final PreferenceDelegate refCountDelegate = PreferenceDelegatesKt.intPreference("calvirel-refCount", 0);
 
     @NotNull
-    public static final PreferenceDelegate lastLeaveDelegate = SessionDelegatesKt.longPreference("calvirel-lastLeaveTimeMillis ", 0L);
+    public static final PreferenceDelegate lastLeaveDelegate = PreferenceDelegatesKt.longPreference("calvirel-lastLeaveTimeMillis ", 0L);
 
     @NotNull
     public static final PreferenceDelegate sessionIdDelegate;
@@ -60,6 +60,6 @@ public final class SessionCounter {
         instance = counter;
         properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionCounter.class), "refCount", "getRefCount()I")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionCounter.class), "lastLeaveTimeMillis", "getLastLeaveTimeMillis()J")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionCounter.class), "sessionId", "getSessionId()Ljava/lang/String;"))};
         String randomUUID = UUID.randomUUID().toString();
-        sessionIdDelegate = SessionDelegatesKt.stringPreference("calvirel-session-Id", randomUUID);
+        sessionIdDelegate = PreferenceDelegatesKt.stringPreference("calvirel-session-Id", randomUUID);
     }
 }

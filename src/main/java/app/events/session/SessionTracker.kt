@@ -30,12 +30,12 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
     }
 
     fun setSessionId(value: String) {
-        SessionCounter.instance.sessionId2 = value
+        SessionCounter.instance.setSessionId(value)
     }
 
 
     private fun setLastLeaveTime(value: Long) {
-        SessionCounter.instance.lastLeaveTimeMillis2 = value
+        SessionCounter.instance.setLastLeaveTimeMillis(value)
     }
 
     private fun getLastLeaveTime(): Long {
@@ -43,7 +43,7 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
     }
 
     private fun setRefCount(value: Int) {
-        SessionCounter.instance.refCount2 = value
+        SessionCounter.instance.setRefCount(value)
     }
 
     private fun getRefCount(): Int {

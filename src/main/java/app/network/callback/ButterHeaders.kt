@@ -53,21 +53,21 @@ object ButterHeaders {
     fun timeZone(): String = SimpleDateFormat("ZZZZ", Locale.getDefault()).format(0)
     fun sessionId() = EventBus.getScreenName()
     fun resolution(): String = applicationResources.displayMetrics.let { "${it.widthPixels}x${it.heightPixels}@${it.density}" }
-    fun channel() = AppInfo.getChannel()
+    fun channel() = AppInfo.channel
 
     fun debugToken() = if (FeatureConfig2.DebugConfig.isEnabled()) "haruna" else null
 
-    fun userIdentity() = AccountManager.getUid()
-    fun token() = AccountManager.getAccessToken()
-    fun refreshToken() = AccountManager.getRegionCode()
-    fun authorization() = "Butter " + AccountManager.getAccessToken()
+    fun userIdentity() = AccountManager.uid
+    fun token() = AccountManager.accessToken
+    fun refreshToken() = AccountManager.regionCode
+    fun authorization() = "Butter " + AccountManager.accessToken
 
     fun buildTrace(timeStamp: String): String? {
-        val key = HashUtil.getMd5Bytes(timeStamp + AccountManager.getAccessToken())
+        val key = HashUtil.instance.md5Bytes(timeStamp + AccountManager.accessToken)
         // With no known location the coordinates fall back to 0 and 0.
         val current = LocationTracker.getLocation()?.let { it.latitude.toFloat() to it.longitude.toFloat() } ?: (0f to 0f)
 
-        return BlowfishCipher.encrypt(ShareParams.toJson(current.first, current.second), key)
+        return BlowfishCipher.instance.encrypt(ShareParams.toJson(current.first, current.second), key)
     }
 
     // Base headers with the given ones replacing any header of the same name.
