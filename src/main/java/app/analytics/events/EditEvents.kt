@@ -209,7 +209,7 @@ object EditEvents : AnalyticsBase() {
      */
     @JvmStatic
     fun reportIntelligentTemplatePublish(applied: Boolean, itemId: String?, ratio: String, videoLength: Int) {
-        sendEditEvent(publishAppliedIntelligentTemplate, intelligentFlagValue(applied))
+        sendEditEvent(publishAppliedIntelligentTemplate, toBooleanText(applied))
         sendEditEvent(publishIntelligentTemplateId, itemId)
         sendEditEvent(publishRatio, ratio)
         sendEditEvent(publishVideoLengthSec, videoLength.toString())

@@ -154,7 +154,7 @@ object FeedImageHelper {
     fun setFavorited(imageStoredId: String, favorited: Boolean) {
         updateImage(imageStoredId) { _, image ->
             image.run {
-                this.favorited = favorited
+                setFavorited(favorited)
                 // A stored count of -1 is treated as 0 before applying the change, so liking from
                 // -1 yields 1, not 0; un-favoriting from -1 yields -1.
                 favoritedCount = (if (favoritedCount == -1) 0 else favoritedCount) + if (favorited) 1 else -1
@@ -180,14 +180,14 @@ object FeedImageHelper {
             image.run {
                 // Unlike favoritedCount, no -1 sentinel is handled here.
                 likedCount += if (liked) 1 else -1
-                this.liked = liked
+                setLiked(liked)
             }
         }
     }
 
     fun setAuthorFollowed(imageStoredId: String, followed: Boolean) {
         updateImage(imageStoredId) { _, image ->
-            image.author?.followed = followed
+            image.author?.setFollowed(followed)
         }
     }
 
@@ -206,7 +206,7 @@ object FeedImageHelper {
 
     internal class ImageSourceSaveTransaction(private val sourceId: String, private val image: FeedImage) : RealmHandlerThread.RealmCallback {
         override fun onRealmReady(context: Context, realm: Realm) {
-            val feedContext = FeedRequestContext.get(realm, sourceId)
+            val feedContext = FeedRequestContext.findOrCreate(realm, sourceId)
             // Update and insertion share one transaction so the image and its place in the feed
             // are committed together.
             realm.beginTransaction()

@@ -216,7 +216,7 @@ open class FeedItem : RealmObject {
             // Looks up the entity of class T whose managedId equals this item's feedId.
             feed = realm.where(T::class.java).equalTo(MANAGED_ID_FIELD, getFeedId()).findFirst()
             // The item's payload is copied onto the found entity each time it is looked up.
-            feed?.setSchemaPayload(getSchemaPayload())
+            feed?.schemaPayload = getSchemaPayload()
         }
         // Unchecked cast; the type list given to each finder must match the class T it returns.
         return feed as T?

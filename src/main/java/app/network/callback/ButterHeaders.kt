@@ -88,7 +88,7 @@ object ButterHeaders {
 
         // Headers get returns the last value, so a repeated override name yields one pair holding
         // the last value given.
-        return allHeaders.names().map { it to allHeaders[it] }
+        return allHeaders.names().map { it to allHeaders[it]!! }
     }
 
     fun mergeHeaders(extra: Headers): Headers =
