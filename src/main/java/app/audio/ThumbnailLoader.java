@@ -154,7 +154,7 @@ public class ThumbnailLoader {
                         // queue callbacks and never retry.
                         return;
                     }
-                    final Bitmap bitmap = ImageUtils.INSTANCE.scaleBitmap(bitmap1, MAX_THUMB_SIZE);
+                    final Bitmap bitmap = ImageUtils.scaleBitmap(bitmap1, MAX_THUMB_SIZE);
                     bitmap1.recycle();
 
                     File file = new File(AppFolders.getImageCachePath(), cacheKey + "_" + time + ".jpg");

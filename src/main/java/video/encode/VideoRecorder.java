@@ -142,7 +142,7 @@ public class VideoRecorder implements Runnable {
         if (recordingResultListener != null) {
             // releaseEncoders keeps mediaMuxer, so this still reports the file of the session just
             // stopped.
-            recordingResultListener.onStopped(this.mediaMuxer.getOutput());
+            recordingResultListener.onStopped(this.mediaMuxer.getOutputFile());
         }
     }
 

@@ -34,7 +34,7 @@ public class MessageAdapter extends HeaderFooterAdapter<MessageItem, MessageAdap
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder holder, int position) {
+    public void onBindItem(MessageViewHolder holder, int position) {
         MessageItem item = getItemAt(position);
         holder.messageView.bind(item);
     }

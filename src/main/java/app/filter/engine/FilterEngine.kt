@@ -1,10 +1,10 @@
 package app.filter.engine
 
 import android.graphics.Bitmap
-import app.filter.engine.EngineConfig
 import app.render.api.ImageInfo2
 import app.render.api.Renderer
 import app.gpu.filter.AdjustListener
+import app.security2.FeatureConfig2
 import app.gpu.filter.AdjustPipeline
 import app.filter.engine.core.adjust.FilterLayer
 import app.gpu.filter.FloatAdjustListener
@@ -38,7 +38,7 @@ class FilterEngine private constructor(
     private val glRunner: Viewport,
     private val drawer: RenderState,
     private val frameRate: Float,
-) : ControllerHost, FloatAdjustListener, AdjustListener, FrameSize, DrawTarget {
+) : ControllerHost, FrameSize, DrawTarget {
 
     private val shaderAdjuster: FloatAdjustListener
 
@@ -68,7 +68,7 @@ class FilterEngine private constructor(
     private var onRenderListener: ((Texture2) -> Unit)? = null
 
     private fun assertGlThread() {
-        if (EngineConfig.isDebug() && Thread.currentThread() != glThread) {
+        if (FeatureConfig2.DebugConfig.isEnabled() && Thread.currentThread() != glThread) {
             throw IllegalStateException("Not running in gl thread")
         }
     }
@@ -176,7 +176,7 @@ class FilterEngine private constructor(
             output = FramebufferRing()
             outputs[textureUnit] = output
         }
-        output.setSize(viewportWidth, viewportHeight)
+        output.resize(viewportWidth, viewportHeight)
         return output
     }
 
@@ -193,7 +193,7 @@ class FilterEngine private constructor(
         val output = getAdjusterLayer(0)
         val adjusted = getAdjusterLayer(1)
         frameBuffer?.render(output.get(0), adjusted)
-        pipeline?.setResource(
+        pipeline?.draw(
             adjusted.get(0),
             outputWidth,
             outputHeight,
@@ -227,7 +227,7 @@ class FilterEngine private constructor(
      */
     private val renderAdjustedOnly: (Boolean) -> FramebufferRing? = { force ->
         val buffer = getAdjusterLayer(1)
-        pipeline?.setResource(
+        pipeline?.draw(
             buffer.get(0),
             outputWidth,
             outputHeight,
@@ -335,7 +335,7 @@ class FilterEngine private constructor(
             }
 
             return FilterEngine(
-                pipeline?.apply { prepare() },
+                pipeline?.apply { begin() },
                 timeline,
                 frameBuffer,
                 Viewport(),
@@ -406,14 +406,11 @@ class FilterEngine private constructor(
         }
     }
 
-    override val descriptor: Texture2?
-        get() = output
+    override fun getDescriptor(): Texture2? = output
 
-    override val primarySource: FrameSource?
-        get() = output
+    override fun getPrimarySource(): FrameSource? = output
 
-    override val fallbackSource: FrameSource?
-        get() = currentLayer
+    override fun getFallbackSource(): FrameSource? = currentLayer
 
     @GlThread
     override fun clear() {
@@ -426,7 +423,7 @@ class FilterEngine private constructor(
         resetTiming()
     }
 
-    override fun setImageInfo(source: ImageInfo2?, opacity: Float) {
+    override fun setShader(source: ImageInfo2?, opacity: Float) {
         if (source != null) {
             // The previous target is handed to the resolver; a zero frame rate is passed as the
             // real-time flag.
@@ -480,7 +477,7 @@ class FilterEngine private constructor(
         output = renderer(animating)
     }
 
-    override fun setOptions(block: (String, Int) -> FrameSource) {
+    override fun setFactory(block: (String, Int) -> FrameSource) {
         // Wrapped so every produced source is remembered as the fallback source.
         layerFactory = {
             timeline: String, phase: Int ->
@@ -501,13 +498,13 @@ class FilterEngine private constructor(
     }
 
     @GlThread
-    override fun setOnRenderListener(listener: ((Texture2) -> Unit)?) {
+    override fun setOnStateChanged(listener: ((Texture2) -> Unit)?) {
         assertGlThread()
         onRenderListener = listener
     }
 
     @GlThread
-    override fun addLayer(beforeGraph: Effect) {
+    override fun setOptions(beforeGraph: Effect) {
         assertGlThread()
         // Pending layers are kept sorted by index; the visible list is rebuilt from them each
         // time.
@@ -521,18 +518,18 @@ class FilterEngine private constructor(
     }
 
     @GlThread
-    override fun release(onDone: (() -> Unit)?) {
+    override fun setOnDone(onDone: (() -> Unit)?) {
         assertGlThread()
         pipeline?.release()
         defaultTarget.release()
         renderTarget?.release()
         timeline?.release()
-        frameBuffer?.dispose()
+        frameBuffer?.release()
         // Either slot may still be null if never used.
         for (output in outputs) {
             output?.release()
         }
-        drawer.recycle()
+        drawer.flush()
         // Only added layers are released here; the timeline is released separately above.
         for (layer in pendingLayers) {
             layer.release()
@@ -540,12 +537,8 @@ class FilterEngine private constructor(
         onDone?.invoke()
     }
 
-    override fun setFrame(width: Int, height: Int) {
+    override fun setOutputSize(width: Int, height: Int) {
         glRunner.setOutputSize(width, height)
-    }
-
-    override fun setBitmap(bitmap: Bitmap?) {
-        bitmapAdjuster.setBitmap(bitmap)
     }
 
     override fun setGradients(gradients: List<ColorStop>) {
@@ -596,151 +589,84 @@ class FilterEngine private constructor(
         drawer.setSkew(skewX, skewY)
     }
 
-    override fun setEnabled(enabled: Boolean) {
-        bitmapAdjuster.setEnabled(enabled)
-    }
+    override var contrast: Float
+        get() = shaderAdjuster.contrast
+        set(value) { shaderAdjuster.contrast = value }
 
-    override fun setContrast(contrast: Float) {
-        bitmapAdjuster.setContrast(contrast)
-    }
+    override var saturation: Float
+        get() = shaderAdjuster.saturation
+        set(value) { shaderAdjuster.saturation = value }
 
-    override fun setSaturation(saturation: Float) {
-        bitmapAdjuster.setSaturation(saturation)
-    }
+    override var gamma: Float
+        get() = shaderAdjuster.gamma
+        set(value) { shaderAdjuster.gamma = value }
 
-    override fun setShadows(shadows: Float) {
-        shaderAdjuster.setShadows(shadows)
-    }
+    override var fade: Float
+        get() = shaderAdjuster.fade
+        set(value) { shaderAdjuster.fade = value }
 
-    override fun setWarmth(warmth: Float) {
-        shaderAdjuster.setWarmth(warmth)
-    }
+    override var grain: Float
+        get() = shaderAdjuster.grain
+        set(value) { shaderAdjuster.grain = value }
 
-    override fun setHighlights(highlights: Float) {
-        bitmapAdjuster.setHighlights(highlights)
-    }
+    override var sharpness: Float
+        get() = shaderAdjuster.sharpness
+        set(value) { shaderAdjuster.sharpness = value }
 
-    override fun setExposure(exposure: Float) {
-        bitmapAdjuster.setExposure(exposure)
-    }
+    override var temperature: Float
+        get() = shaderAdjuster.temperature
+        set(value) { shaderAdjuster.temperature = value }
 
-    override fun getOutputBitmap(): Bitmap? {
-        return bitmapAdjuster.getOutputBitmap()
-    }
+    override var tint: Float
+        get() = shaderAdjuster.tint
+        set(value) { shaderAdjuster.tint = value }
 
-    override fun setIntensity(intensity: Float) {
-        bitmapAdjuster.setIntensity(intensity)
-    }
+    override var highlights: Float
+        get() = shaderAdjuster.highlights
+        set(value) { shaderAdjuster.highlights = value }
 
-    override fun setBlur(blur: Float) {
-        shaderAdjuster.setBlur(blur)
-    }
+    override var shadows: Float
+        get() = shaderAdjuster.shadows
+        set(value) { shaderAdjuster.shadows = value }
 
-    override fun setVignette(vignette: Float) {
-        shaderAdjuster.setVignette(vignette)
-    }
+    override var vignette: Float
+        get() = shaderAdjuster.vignette
+        set(value) { shaderAdjuster.vignette = value }
 
-    override fun setFade(fade: Float) {
-        shaderAdjuster.setFade(fade)
-    }
+    /**
+     * The blur stages of the adjust pipeline, whose strength the pipeline keeps as intensity.
+     */
+    override var blur: Float
+        get() = bitmapAdjuster.getIntensity()
+        set(value) { bitmapAdjuster.setIntensity(value) }
 
-    override fun setSharpen(sharpen: Float) {
-        shaderAdjuster.setSharpen(sharpen)
-    }
+    /**
+     * The RGB shift stage of the adjust pipeline, which it keeps under highlights.
+     */
+    override var rgbShift: Float
+        get() = bitmapAdjuster.getHighlights()
+        set(value) { bitmapAdjuster.setHighlights(value) }
 
-    override fun setGrain(grain: Float) {
-        shaderAdjuster.setGrain(grain)
-    }
+    override var isEnabled: Boolean
+        get() = bitmapAdjuster.isEnabled()
+        set(value) { bitmapAdjuster.setEnabled(value) }
 
-    override fun setTone(tone: Float) {
-        shaderAdjuster.setTone(tone)
-    }
+    override var bitmap: Bitmap?
+        get() = bitmapAdjuster.outputBitmap
+        set(value) { bitmapAdjuster.setBitmap(value) }
 
-    override fun setDehaze(dehaze: Float) {
-        shaderAdjuster.setDehaze(dehaze)
-    }
+    // No pass of the engine draws these: the values are only kept.
+    override var brightness: Float = 0f
+    override var hue: Float = 0f
+    override var clarity: Float = 0f
+    override var exposure: Float = 0f
+    override var vibrance: Float = 0f
 
-    override fun setClarity(clarity: Float) {
-        shaderAdjuster.setClarity(clarity)
-    }
-
-    override fun setFilterStrength(strength: Float) {
-        shaderAdjuster.setFilterStrength(strength)
-    }
-
-    override fun getTint(): Float {
-        return shaderAdjuster.getTint()
-    }
-
-    override fun getTemperature(): Float {
-        return shaderAdjuster.getTemperature()
-    }
-
-    override fun getLuminance(): Float {
-        return shaderAdjuster.getLuminance()
-    }
-
-    override fun getLift(): Float {
-        return shaderAdjuster.getLift()
-    }
-
-    override fun getGamma(): Float {
-        return shaderAdjuster.getGamma()
-    }
-
-    override fun getHue(): Float {
-        return shaderAdjuster.getHue()
-    }
-
-    override fun getGain(): Float {
-        return shaderAdjuster.getGain()
-    }
-
-    override fun getOffset(): Float {
-        return shaderAdjuster.getOffset()
-    }
-
-    override fun getBrightness(): Float {
-        return shaderAdjuster.getBrightness()
-    }
-
-    override fun getToe(): Float {
-        return shaderAdjuster.getToe()
-    }
-
-    override fun getShoulder(): Float {
-        return shaderAdjuster.getShoulder()
-    }
-
-    override fun getContrast(): Float {
-        return bitmapAdjuster.getContrast()
-    }
-
-    override fun getSaturation(): Float {
-        return bitmapAdjuster.getSaturation()
-    }
-
-    override fun getHighlights(): Float {
-        return bitmapAdjuster.getHighlights()
-    }
-
-    override fun getExposure(): Float {
-        return bitmapAdjuster.getExposure()
-    }
-
-    override fun getIntensity(): Float {
-        return bitmapAdjuster.getIntensity()
-    }
-
-    override fun isEnabled(): Boolean {
-        return bitmapAdjuster.isEnabled()
-    }
-
-    override fun getViewportRotation(): Int {
+    override fun getRotation(): Int {
         return glRunner.rotation
     }
 
-    override fun setFrameSizeRotation(rotation: Int) {
+    override fun setRotation(rotation: Int) {
         glRunner.setRotation(rotation)
     }
 

@@ -80,17 +80,18 @@ public final class RenderState implements DrawTarget {
 
         // The input texture comes first, then every buffered value is pushed on each call, so the
         // renderer is fully overwritten.
-        graph.setInput(this.recorder.getTextureHolder());
+        graph.setFrame(this.recorder.getTextureHolder());
         graph.setMatrix(this.matrix);
-        graph.setInverseMatrix(this.inverseMatrix);
+        graph.setTransform(this.inverseMatrix);
 
         graph.setRotation(this.rotation);
         graph.setTranslation(this.translateX, this.translateY);
-        graph.setDate(this.year, this.month, this.dayOfMonth, this.dayOfWeek);
-        graph.setTime(this.hourOfDay, this.minute, this.second, this.millisecond);
+        // The image's own date and time (imageDate, imageTime); the engine sets the clock's.
+        graph.setScissor(this.year, this.month, this.dayOfMonth, this.dayOfWeek);
+        graph.setViewport(this.hourOfDay, this.minute, this.second, this.millisecond);
         graph.setScale(this.scaleX, this.scaleY);
-        graph.setScaleFactor(this.scaleFactor);
-        graph.setSkew(this.skewX, this.skewY);
+        graph.setIntensity(this.scaleFactor);
+        graph.setOffset(this.skewX, this.skewY);
         graph.setOpacity(this.opacity);
     }
 

@@ -10,15 +10,15 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Log;
 
-import f.i.o0.a.e_2;
-import f.i.o0.a.k_2;
-import f.i.z0.t.a_2;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 
 /**
  * Blurs a bitmap with the RenderScript blur intrinsic; if RenderScript cannot be created,
  * processing does nothing and the output bitmap is left as it was.
  */
-public class GaussianBlurProcessor extends a_2 {
+public class GaussianBlurProcessor extends BasePostprocessor {
     public static final String TAG = "GaussianBlurProcessor";
 
     public RenderScript renderScript = null;
@@ -37,14 +37,14 @@ public class GaussianBlurProcessor extends a_2 {
     }
 
     @Override
-    public e_2 a() {
+    public CacheKey getPostprocessorCacheKey() {
         // The cache key is built from the source URI, so two processors for the same URI share one
         // key.
-        return new k_2(uri.toString());
+        return new SimpleCacheKey(uri.toString());
     }
 
     @Override
-    public void a(Bitmap output, Bitmap input) {
+    public void process(Bitmap output, Bitmap input) {
         if (available) {
             Log.d(TAG, "process: allocate one");
             Allocation tmpIn = Allocation.createFromBitmap(renderScript, input);

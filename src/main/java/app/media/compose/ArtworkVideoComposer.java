@@ -70,9 +70,9 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         }
 
         @Override
-        public ArtworkVideoComposer build() {
-            renderTarget.setOutputWidth(outputWidth);
-            renderTarget.setOutputHeight(outputHeight);
+        public ArtworkVideoComposer create() {
+            renderTarget.setSize(size);
+            renderTarget.setPreviewSize(outputSize);
 
             final ArtworkVideoComposer composer = new ArtworkVideoComposer(context);
             composer.setUri(audioUri);
@@ -166,10 +166,10 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 final MediaCodec.BufferInfo info = sample.getInfo();
                 // This shifts the stored info in place, and samples that end up before the zero
                 // point are dropped.
-                info.presentationTimeUs -= getFirstSampleTimeUs();
+                info.presentationTimeUs -= getStartTime();
                 if (info.presentationTimeUs >= 0) {
                     muxer.writeSampleData(
-                            audioTrackIndex,
+                            audioTrack,
                             sample.getBuffer(),
                             sample.getInfo()
                     );
@@ -195,8 +195,8 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
         // 没有外部音频时，原始音轨直接写入 muxer
         if (!hasExternalAudio() && originalAudioFormat != null) {
-            audioTrackIndex = muxer.addTrack(originalAudioFormat);
-            Timber.i("====add video audio track: " + audioTrackIndex);
+            audioTrack = muxer.addTrack(originalAudioFormat);
+            Timber.i("====add video audio track: " + audioTrack);
         }
 
         // durationUs is multiplied by 1000 here and trimEndMs is treated as milliseconds, so
@@ -228,7 +228,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             // division yields infinity or NaN.
             float duration = (float) (endMs - startTimeUs);
             double progress = (originalExtractor.getSampleTime() / 1000 - startTimeUs) * 1.0 / duration;
-            notifyProgress(progress);
+            reportProgress(progress);
 
             boolean shouldAdvance = true;
             boolean sameFrame = false;
@@ -244,9 +244,9 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
                     // The first video sample fixes the zero point for audio timestamps and the
                     // cutoff that drainAudioEncoder applies to encoded audio.
-                    if (firstSampleTimeUs < 0) {
-                        firstSampleTimeUs = originalExtractor.getSampleTime();
-                        audioCutoffUs = endTimeUs - firstSampleTimeUs;
+                    if (startTime < 0) {
+                        startTime = originalExtractor.getSampleTime();
+                        audioCutoffUs = endTimeUs - startTime;
                     }
 
                     queueAndDrainVideo(videoDecoderInputBufferIndex, offset, sampleSize, originalExtractor.getSampleTime(), 0);
@@ -254,7 +254,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                     // 没有可用的输入缓冲区时不前进，下一轮重试同一帧
                     shouldAdvance = false;
                 }
-            } else if (nextSampleInTrack == originalAudioTrackIndex && !audioMuted) {
+            } else if (nextSampleInTrack == originalAudioTrackIndex && audioEnabled) {
                 Timber.i("switch to audio track");
                 if (!hasExternalAudio()) {
                     Timber.tag("ArtworkCompositor[A]").d("draining original audio data");
@@ -275,7 +275,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
             // External audio advances one step for each video sample, so it stays roughly in line
             // with the video timeline.
-            if (!audioMuted && hasExternalAudio() && !sameFrame) {
+            if (audioEnabled && hasExternalAudio() && !sameFrame) {
                 processAudioSample();
             }
 
@@ -290,19 +290,19 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         // When the source has no audio track, external audio keeps being pumped until its last
         // written timestamp passes the last video timestamp. This loop only ends once
         // drainAudioEncoder writes a sample past that point.
-        if (!audioMuted && hasExternalAudio() && originalAudioFormat == null && originalAudioMime == null) {
-            if (lastAudioSampleTimeUs <= lastVideoSampleTimeUs) {
-                Timber.tag("ArtworkCompositor[A]").d("drain the remaining audio data into muxer, last video sample time is " + lastVideoSampleTimeUs);
+        if (audioEnabled && hasExternalAudio() && originalAudioFormat == null && originalAudioMime == null) {
+            if (lastAudioSampleTimeUs <= lastPresentationTimeUs) {
+                Timber.tag("ArtworkCompositor[A]").d("drain the remaining audio data into muxer, last video sample time is " + lastPresentationTimeUs);
             }
-            while (lastAudioSampleTimeUs <= lastVideoSampleTimeUs) {
+            while (lastAudioSampleTimeUs <= lastPresentationTimeUs) {
                 processAudioSample();
             }
         }
         if (videoSink != null) {
-            videoSink.finish();
+            videoSink.close();
         }
         if (audioSink != null) {
-            audioSink.finish();
+            audioSink.close();
         }
 
         // send end of stream to the video decoder
@@ -315,7 +315,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             } catch (IllegalStateException e) {
                 Timber.d("error occurs while do the last eos frame, " + e.getMessage());
                 signalEndOfInputStream();
-                drainEncoder();
+                encodeFrame();
             } catch (final Exception e) {
                 e.printStackTrace();
             }
@@ -338,14 +338,14 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             for (int trackIndex = 0; trackIndex < numTracks; trackIndex++) {
                 MediaFormat format = originalExtractor.getTrackFormat(trackIndex);
                 String mime = format.getString(MediaFormat.KEY_MIME);
-                // Only the first audio track is kept, and only when audioTrackIndex is -1 and
+                // Only the first audio track is kept, and only when audioTrack is -1 and
                 // audio is not muted. The first video track supplies the decoder format and the
                 // input buffer size.
                 if (mime.startsWith("audio")) {
-                    if (audioTrackIndex == -1 && !audioMuted) {
+                    if (audioTrack == -1 && audioEnabled) {
                         originalExtractor.selectTrack(trackIndex);
                         originalAudioTrackIndex = trackIndex;
-                        incrementTrackCount();
+                        advanceState();
                         originalAudioMime = mime;
                         originalAudioFormat = format;
 
@@ -360,7 +360,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                         // the buffer used to copy original audio samples.
                         maxInputSize = format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
                         originalExtractor.selectTrack(trackIndex);
-                        incrementTrackCount();
+                        advanceState();
                         Timber.d("original video track " + videoTrackIndex + ", m " + format.toString());
                     }
                 }
@@ -392,7 +392,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 if (externalTrackIndex != -1 && externalFormat != null) {
                     Timber.d("external audio format: " + externalFormat);
                     Timber.d("external audio track " + externalTrackIndex);
-                    incrementTrackCount();
+                    advanceState();
                 }
             }
         } catch (IOException e) {
@@ -465,7 +465,6 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         }
     }
 
-    @Override
     public boolean isComplete() {
         // This returns true only when no sample has been written at all.
         return writtenSampleCount == 0;
@@ -492,7 +491,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                     Timber.tag("ArtworkCompositor[V]").d("eos when dequeueOutputBuffer");
 
                     signalEndOfInputStream();
-                    drainEncoder();
+                    encodeFrame();
                 }
 
                 return;
@@ -513,17 +512,17 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 if (shouldRender) {
                     // Microseconds are converted to the nanoseconds the encoder surface expects.
                     renderFrame(info.presentationTimeUs * 1000);
-                    drainEncoder();
+                    encodeFrame();
                 }
             }
         }
     }
 
     private void renderFrame(long timestampNs) {
-        encoderSurface.makeCurrent();
+        eglSurface.makeCurrent();
         renderTarget.draw();
-        encoderSurface.setPresentationTime(timestampNs);
-        encoderSurface.swapBuffers();
+        eglSurface.setPresentationTime(timestampNs);
+        eglSurface.swapBuffers();
     }
 
     private void queueAudioEncoderInput(MediaCodec encoder, byte[] outData, long firstSampleTimeUs) {
@@ -535,9 +534,9 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
         // to processAudioSample before any new decoded data.
         if (inputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
             Timber.tag("ArtworkCompositor[A]").d("no input from audio encoder available");
-            audioSampleQueue.setPendingInput(outData, firstSampleTimeUs);
+            audioSampleQueue.setPendingBytes(outData, firstSampleTimeUs);
         } else {
-            audioSampleQueue.clearPendingInput();
+            audioSampleQueue.clearPending();
             int sampleSize = outData.length;
             Timber.tag("ArtworkCompositor[A]").d("audio encoder queue input buffer of size: " + sampleSize);
             final ByteBuffer buffer = encoder.getInputBuffers()[inputBufferIndex];
@@ -615,7 +614,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                     final ByteBuffer audioDecoderOutputBuffer = audioCodecBufferArray[audioDecoderOutputBufferIndex];
                     Timber.tag("ArtworkCompositor[A]").d("decoder has output buffer: " + audioDecoderOutputBufferIndex + ", and pending");
                     // 解码后的数据放入队列，等待送入编码器
-                    audioSampleQueue.addDecoded(EncodedFrame.fromBufferInfo(audioDecoderOutputBuffer, decodedBufferInfo));
+                    audioSampleQueue.enqueue(EncodedFrame.fromBufferInfo(audioDecoderOutputBuffer, decodedBufferInfo));
                 }
                 decoder.releaseOutputBuffer(audioDecoderOutputBufferIndex, false);
             }
@@ -627,20 +626,20 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
         // Pending input always goes first, so the audio order is kept; a new frame is decoded only
         // once the encoder has taken it.
-        if (audioSampleQueue.hasPendingInput()) {
+        if (audioSampleQueue.hasPendingToEncode()) {
             // 先写入上次编码器未接收的数据
-            final EncodedFrame audioData = audioSampleQueue.takePendingInput();
+            final EncodedFrame audioData = audioSampleQueue.getPending();
             queueAudioEncoderInput(audioEncoder, audioData.getData(), audioData.getTimeUs());
         } else {
-            final EncodedFrame audioData = audioSampleQueue.pollDecoded();
+            final EncodedFrame audioData = audioSampleQueue.dequeue();
             if (audioData != null) {
                 if (videoSink != null) {
                     videoSink.write(audioData.getData());
                 }
-                final List<byte[]> buffers = filterChain.getBuffers();
+                final List<byte[]> buffers = filterChain.getSamples();
                 buffers.clear();
                 buffers.add(audioData.getData());
-                final byte[] outData = filterChain.process(audioData.getTimeUs(), buffers);
+                final byte[] outData = filterChain.mix(audioData.getTimeUs(), buffers);
                 if (audioSink != null) {
                     audioSink.write(outData);
                 }
@@ -670,9 +669,9 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                 // should happen before receiving buffers, and should only happen once.
                 // this does not include the codec-config data.
                 encodedAudioFormat = encoder.getOutputFormat();
-                audioTrackIndex = muxer.addTrack(encodedAudioFormat);
-                Timber.i("============added audio track: " + audioTrackIndex + ", nf: " + encodedAudioFormat);
-                startMuxer();
+                audioTrack = muxer.addTrack(encodedAudioFormat);
+                Timber.i("============added audio track: " + audioTrack + ", nf: " + encodedAudioFormat);
+                startMuxerIfReady();
             } else {
                 if ((encoderBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                     Timber.tag("ArtworkCompositor[A]").d("audio encoder output just config");
@@ -683,7 +682,7 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                     buffer.position(encoderBufferInfo.offset);
                     buffer.limit(encoderBufferInfo.offset + encoderBufferInfo.size);
                     lastAudioSampleTimeUs = encoderBufferInfo.presentationTimeUs;
-                    muxer.writeSampleData(audioTrackIndex, buffer, encoderBufferInfo);
+                    muxer.writeSampleData(audioTrack, buffer, encoderBufferInfo);
                     incrementWrittenCount();
                 }
                 encoder.releaseOutputBuffer(outputBufferIndex, false);
@@ -705,11 +704,11 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             info.flags = extractor.getSampleFlags();
             // Timestamps are shifted so the first video sample lands at zero, and audio that comes
             // before it is dropped.
-            info.presentationTimeUs = extractor.getSampleTime() - getFirstSampleTimeUs();
+            info.presentationTimeUs = extractor.getSampleTime() - getStartTime();
             if (info.presentationTimeUs >= 0) {
                 Timber.tag("ArtworkCompositor[A]").v("writing audio sample, size: " + info.size + ", time is: " + info.presentationTimeUs);
                 muxer.writeSampleData(
-                        audioTrackIndex,
+                        audioTrack,
                         originalAudioInputBuffer,   // contains the sample (after extracting)
                         info
                 );
@@ -727,9 +726,9 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
             info.flags = extractor.getSampleFlags();
             // If audio arrives before any video sample, the audio's own time becomes the zero
             // point.
-            if (firstSampleTimeUs < 0) {
-                firstSampleTimeUs = originalExtractor.getSampleTime();
-                audioCutoffUs = endTimeUs - firstSampleTimeUs;
+            if (startTime < 0) {
+                startTime = originalExtractor.getSampleTime();
+                audioCutoffUs = endTimeUs - startTime;
             }
             pendingSamples.add(new SamplePacket(pendingAudioInputBuffer, info));
         }
@@ -785,11 +784,11 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
     }
 
     private void setSampleFilter(SampleFilter sampleFilter) {
-        filterChain.setSampleFilter(sampleFilter);
+        filterChain.setMixingEffect(sampleFilter);
     }
 
     private void setFilters(List<FilterStage> filters) {
-        filterChain.setStages(filters);
+        filterChain.addEffects(filters);
     }
 
     public ArtworkVideoComposer(Context context) {

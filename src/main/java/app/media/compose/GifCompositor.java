@@ -41,17 +41,17 @@ public class GifCompositor extends AbstractVideoComposer {
         InputStream inputStream = null;
         try {
             inputStream = context.getContentResolver().openInputStream(sourceUri);
-            decoder.open(inputStream, 0);
-            // The first frame is decoded before drawing. advanceState moves to state 1 so the
+            decoder.read(inputStream, 0);
+            // The decoder moves to the first frame before drawing. advanceState moves to state 1 so the
             // muxer waits for video only.
-            decoder.nextFrame();
+            decoder.advance();
             advanceState();
 
             long draw_time = 0;
-            // The loop runs getFrameCount() + 1 times. nextFrame is called only while a < count -
+            // The loop runs getFrameCount() + 1 times. advance is called only while a < count -
             // 1, so the last iterations redraw the current frame with later times.
             for (int a = 0; a <= decoder.getFrameCount(); a++) {
-                Logger.debug("generateVideoForGif: " + decoder.getCurrentFrame() + " - " + decoder.getFrameCount());
+                Logger.debug("generateVideoForGif: " + decoder.getCurrentFrameIndex() + " - " + decoder.getFrameCount());
                 eglSurface.makeCurrent();
                 renderer.draw();
                 // draw_time sums the frame delays and is scaled by 1,000,000. For example, two
@@ -65,12 +65,12 @@ public class GifCompositor extends AbstractVideoComposer {
 
 
 
-                draw_time = draw_time + decoder.getFrameDelay();
+                draw_time = draw_time + decoder.getNextDelay();
                 if (a < decoder.getFrameCount() - 1) {
-                    decoder.nextFrame();
+                    decoder.advance();
                 }
 
-                reportProgress(decoder.getCurrentFrame() * 1. / decoder.totalFrames);
+                reportProgress(decoder.getCurrentFrameIndex() * 1. / decoder.getFrameCount());
             }
 
             // After end of input, one more drain collects what the encoder still holds.

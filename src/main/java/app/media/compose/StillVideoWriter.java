@@ -36,11 +36,11 @@ public class StillVideoWriter extends AbstractVideoComposer {
         }
 
         @Override
-        public StillVideoWriter build() {
+        public StillVideoWriter create() {
             // renderTarget must be set before build(), otherwise this line throws a
             // NullPointerException.
-            renderTarget.setOutputWidth(outputWidth);
-            renderTarget.setOutputHeight(outputHeight);
+            renderTarget.setSize(size);
+            renderTarget.setPreviewSize(outputSize);
 
             final StillVideoWriter composer = new StillVideoWriter(context);
             composer.setRenderTarget(renderTarget);

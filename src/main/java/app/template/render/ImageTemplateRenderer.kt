@@ -3,7 +3,7 @@ package app.template.render
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import app.launcher.icon.frame.FrameExtractor
+import app.gif.FrameExtractor
 import app.makeup.BitmapUtils
 import gl.frame.BitmapTexture
 
@@ -33,7 +33,7 @@ class ImageTemplateRenderer : BaseTemplateRenderer() {
             onLayoutDrawn()
             editor.setBitmap(outputBitmap())
 
-            var currentFrame = image.currentFrame()
+            var currentFrame = image.getNextFrame()
             var processBmp: Bitmap? = null
             // An odd width is padded to the next even width with one transparent column on the
             // right, e.g. 301x200 becomes 302x200.

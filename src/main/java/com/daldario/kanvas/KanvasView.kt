@@ -18,8 +18,8 @@ import app.canvas.stroke.PaintContext
 import app.paint.util.BitmapCanvas
 import app.paint.util.LooperThread
 import app.paint.util.MotionEventThrottle
-import app.paint.canvas.util.runInBackground
-import app.paint.canvas.util.unionRects
+import app.paint.util.runInBackground
+import app.paint.util.unionRects
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.io.File
@@ -91,7 +91,7 @@ class KanvasView : TextureView, TextureView.SurfaceTextureListener {
                     activeLayer?.run {
                         val canvas = Canvas(exportBitmap)
                         canvas.drawBitmap(
-                            this.getBitmap(),
+                            this.bitmap,
                             -this@entry.bounds.left,
                             -this@entry.bounds.top,
                             null,
@@ -155,7 +155,7 @@ class KanvasView : TextureView, TextureView.SurfaceTextureListener {
 
     init {
         val controller = ZoomController(context)
-        controller.setOnViewportChanged {
+        controller.onViewportChanged = {
             requestRedraw()
 
             // The matrices are captured here on the worker so the UI-thread listener receives the
@@ -186,7 +186,7 @@ class KanvasView : TextureView, TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureAvailable(st: SurfaceTexture?, width: Int, height: Int) {
         workerHandler().post {
-            transformController.setContentSize(width, height)
+            transformController.setContentSize(width.toFloat(), height.toFloat())
 
             // Layers are recreated at the new size, so existing pixels are discarded; the brush is
             // re-prepared for the same dimensions.
@@ -203,7 +203,7 @@ class KanvasView : TextureView, TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureSizeChanged(st: SurfaceTexture?, width: Int, height: Int) {
         workerHandler().post {
-            transformController.setContentSize(width, height)
+            transformController.setContentSize(width.toFloat(), height.toFloat())
 
             activeLayer?.recycle()
             activeLayer = BitmapCanvas(width, height)
@@ -220,8 +220,8 @@ class KanvasView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     override fun onSurfaceTextureDestroyed(st: SurfaceTexture?): Boolean {
-        // replaceTask drops queued work and leaves only the deletion of cached history files.
-        workerThread.replaceTask {
+        // release drops queued work and leaves only the deletion of cached history files.
+        workerThread.release {
             deleteHistoryFiles()
         }
         // Returning true lets the framework release the SurfaceTexture itself.
@@ -283,7 +283,7 @@ class KanvasView : TextureView, TextureView.SurfaceTextureListener {
             // in-progress stroke.
             backLayer?.clear()
             backLayer?.configurePaint {
-                it.reset()
+                reset()
             }
             drawInto(backLayer)
             backLayer?.drawTo(canvas)
