@@ -12,42 +12,61 @@ import java.lang.reflect.Type;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * One entry of the message lists: its id and the uri a tap on its text opens. The JSON "type"
- * tells the kinds apart: "system" is a SystemMessage, any other a RichMessage.
+ * A Gson-mapped entry of the message lists. The "type" field picks the class: "system" is a
+ * {@link SystemMessage}, any other type a {@link RichMessage}.
  */
-@JsonAdapter(MessageItem.TypeDeserializer.class)
+@JsonAdapter(MessageItem.Deserializer.class)
 public abstract class MessageItem {
 
-   @SerializedName("id")
-   @Nullable
-   public String id;
+    public static final String TYPE_SYSTEM = "system";
 
-   @SerializedName("uri")
-   @Nullable
-   public String uri;
+    @SerializedName("id")
+    @Nullable
+    public String id;
 
-   @Nullable
-   public final String getId() {
-      return this.id;
-   }
+    @SerializedName("type")
+    @Nullable
+    public String type;
 
-   @Nullable
-   public final String getUri() {
-      return this.uri;
-   }
+    @SerializedName("createdAt")
+    public long createdAt;
 
-   public static final class TypeDeserializer implements JsonDeserializer<MessageItem> {
-      @Override
-      public MessageItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-         if (json == null || !json.isJsonObject()) {
-            return null;
-         }
-         JsonObject item = json.getAsJsonObject();
-         JsonElement type = item.get("type");
-         if (type != null && type.isJsonPrimitive() && "system".equals(type.getAsString())) {
-            return context.deserialize(item, SystemMessage.class);
-         }
-         return context.deserialize(item, RichMessage.class);
-      }
-   }
+    /**
+     * Opened when the message text is clicked.
+     */
+    @SerializedName("uri")
+    @Nullable
+    public String uri;
+
+    @Nullable
+    public final String getId() {
+        return this.id;
+    }
+
+    @Nullable
+    public final String getType() {
+        return this.type;
+    }
+
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    @Nullable
+    public final String getUri() {
+        return this.uri;
+    }
+
+    public static class Deserializer implements JsonDeserializer<MessageItem> {
+        @Override
+        public MessageItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            if (json == null || !json.isJsonObject()) {
+                return null;
+            }
+            JsonObject object = json.getAsJsonObject();
+            JsonElement type = object.get("type");
+            boolean system = type != null && type.isJsonPrimitive() && TYPE_SYSTEM.equals(type.getAsString());
+            return context.deserialize(object, system ? SystemMessage.class : RichMessage.class);
+        }
+    }
 }

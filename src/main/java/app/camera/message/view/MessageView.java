@@ -1,17 +1,17 @@
 package app.camera.message.view;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import app.camera.message.entity.MessageItem;
-
-import com.by.butter.camera.utils.IntentUtils;
+import app.config.AppIntents;
+import app.util.AndroidUtilsKt;
 
 /**
- * A row of the message list: lays itself out once, then shows each message it is bound to.
+ * A row of the message list: subclasses inflate their layout in {@link #initLayout} and show a
+ * message in {@link #bindMessage}; links of the message open through {@link #openUri}.
  */
 public abstract class MessageView extends FrameLayout {
 
@@ -20,25 +20,19 @@ public abstract class MessageView extends FrameLayout {
         initLayout(context);
     }
 
-    protected abstract void initLayout(Context context);
+    public abstract void initLayout(Context context);
 
-    protected abstract void bindMessage(MessageItem message);
+    public abstract void bindMessage(MessageItem message);
 
     public void bind(MessageItem message) {
         bindMessage(message);
     }
 
-    /**
-     * Null or empty uris open nothing; a uri no activity handles is dropped.
-     */
-    protected void openUri(String uri) {
+    public void openUri(String uri) {
+        // A message without a link opens nothing.
         if (TextUtils.isEmpty(uri)) {
             return;
         }
-        try {
-            getContext().startActivity(IntentUtils.createIntent(Uri.parse(uri)));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriIntent(Uri.parse(uri)), false);
     }
 }
