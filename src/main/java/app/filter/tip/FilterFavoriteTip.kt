@@ -3,7 +3,7 @@ package app.filter.tip
 import android.animation.Animator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.config.AppPreferences
 import app.util.getFrameRect
 import app.util.runDelayed
@@ -32,7 +32,7 @@ class FilterFavoriteTip(
         // The 3-second auto-hide is scheduled only when the tip first appears, not on every scroll
         // reposition.
         if (tipLayout.visibility == View.GONE) {
-            runDelayed(tipLayout, 3000L) {
+            tipLayout.runDelayed(3000L) {
                 hideTip(true)
             }
         }
@@ -70,7 +70,7 @@ class FilterFavoriteTip(
         tipLayout.animate()
             .alpha(0F)
             .setDuration(100)
-            .setListener(object : AnimationUtils2.AnimatorEndListener() {
+            .setListener(object : AnimatorListeners.AnimatorEndListener() {
                 override fun onAnimationEnd(animator: Animator?) {
                     tipLayout.visibility = View.GONE
                 }
