@@ -113,13 +113,13 @@ class BitmapSaver {
         // already oriented.
         photoEditor.setFactory { _, _ ->
             BitmapTexture(false, false).apply {
-                setBitmap(bitmap)
-                setRotation(0)
+                uploadBitmap(bitmap)
+                rotation = 0
             }
         }
         photoEditor.reset()
         // Falls back to the unfiltered input when no capture is available.
-        val result = ScreenCapture.instance.readBitmap(w, h) ?: bitmap
+        val result = ScreenCapture.instance.screenBitmapR(w, h) ?: bitmap
         photoEditor.setOnDone(null)
         return result
     }

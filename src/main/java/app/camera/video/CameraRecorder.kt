@@ -6,22 +6,23 @@ import android.os.Handler
 import android.os.Looper
 import app.camera.zoom.ZoomSizeCalculator
 import app.collections.AppFolders
-import app.filter.engine.DrawFilter
+import app.filter.engine.DrawFilter2
 import app.filter.engine.ImageController
+import app.image.loader.GlClear
 import app.image.loader.Matrix2
+import app.image.loader.MatrixUtilKt.scaleM
+import app.image.loader.MatrixUtilKt.translateM
 import app.image.loader.RotationUtilKt.isHalfTurn
 import app.image.loader.RotationUtilKt.isQuarterTurn
 import app.image.loader.RotationUtilKt.normalizeDegrees
-import app.image.loader.scale
-import app.image.loader.translate
-import app.media.recorder.RecordingConfig
-import app.media.recorder.RecordingResultListener
-import app.media.recorder.VideoRecorder
 import app.render.pipeline.gl.MakeupEffect
 import com.by.butter.camera.R
 import gl.frame.OesTextureFilter
-import gl.frame.RenderTarget
 import gl.frame.Texture
+import gl.frame.Texture2
+import video.encode.RecordingConfig
+import video.encode.RecordingResultListener
+import video.encode.VideoRecorder
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
@@ -38,7 +39,7 @@ internal class CameraRecorder(private val context: Context) {
         // away, before the texture is detached in the deferred listener.
         released = true
         val camera  = cameraProvider.camera
-        engine.setListener {
+        engine.setOnReset {
             try {
                 // Errors while detaching the texture are swallowed, so releasing never throws.
                 camera?.setPreviewTexture(null)
@@ -55,10 +56,10 @@ internal class CameraRecorder(private val context: Context) {
         engine.setDrawFilter(null)
         engine.setOnUpdate(null)
 
-        engine.setListener {
+        engine.setOnReset {
             // The stop time is the timestamp of the last preview frame, or 0 when there is no
             // renderer yet.
-            videoRecorder?.stopAt(frameRenderer?.surfaceTexture?.timestamp ?: 0)
+            videoRecorder?.stopRecording(frameRenderer?.surfaceTexture2?.timestamp ?: 0)
             session?.release()
         }
     }
@@ -79,7 +80,7 @@ internal class CameraRecorder(private val context: Context) {
         // 1280x720), otherwise portrait (1080x1920 or 720x1280), so the long side of the cap
         // matches the long side of the frame.
         val (maxWidth, maxHeight) = when {
-            ZoomSizeCalculator.isFullHd() -> {
+            ZoomSizeCalculator.enableVideoHighRes() -> {
                 if (isQuarterTurn(rotationDegrees)) {
                     1920 to 1080
                 } else {
@@ -107,14 +108,14 @@ internal class CameraRecorder(private val context: Context) {
         val height = alignTo16((outHeight * ratio).toInt())
 
         // Any earlier listener is told of a cancel before the new session is set up.
-        recordingListener?.onRecordingCancelled()
-        engine.setListener {
+        recordingListener?.onError()
+        engine.setOnReset {
             // A recorder still running from before is stopped with its result listener cleared
             // first, so its save never reaches recordingListener, and then its session is
             // released.
             if (videoRecorder != null && videoRecorder!!.isRecording()) {
-                videoRecorder?.setResultListener(null)
-                videoRecorder?.stopAt(0)
+                videoRecorder?.setListener(null)
+                videoRecorder?.stopRecording(0)
                 session?.release()
             }
 
@@ -123,31 +124,31 @@ internal class CameraRecorder(private val context: Context) {
 
             val recorder = VideoRecorder()
             val recorderStarter = object : RecordingResultListener {
-                override fun onRecordingStopped() {
-                    engine.setListener {
-                        session?.draw(recorder.texture)
+                override fun onReady() {
+                    engine.setOnReset {
+                        session?.initSurface(recorder.getInputSurface())
                     }
                 }
 
-                override fun onRecordingSaved(file: File?) {
-                    recordingListener?.onRecordingSaved(file)
+                override fun onStopped(file: File?) {
+                    recordingListener?.onStopped(file)
                 }
 
-                override fun onRecordingCancelled() {
+                override fun onError() {
                 }
             }
-            recorder.setResultListener(recorderStarter)
+            recorder.setListener(recorderStarter)
             videoRecorder = recorder
 
-            videoRecorder?.start(RecordingConfig(file, width, height, 0, previewEnabled = previewEnabled))
+            videoRecorder?.startRecording(RecordingConfig(file, width, height, 0, previewEnabled))
         }
 
         // Each rendered frame calls startAt with the current camera timestamp and then draws into
         // the session, so the recording clock follows the preview frames.
         if (isDrawFilter) {
-            engine.setDrawFilter(object : DrawFilter {
-                override fun shouldDraw(output: RenderTarget, input: Texture): Boolean {
-                    videoRecorder?.startAt(frameRenderer?.surfaceTexture?.timestamp ?: 0)
+            engine.setDrawFilter(object : DrawFilter2 {
+                override fun shouldDraw(output: Texture2, input: Texture): Boolean {
+                    videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture2?.timestamp ?: 0)
 
                     session?.draw(input)
                     return false
@@ -155,7 +156,7 @@ internal class CameraRecorder(private val context: Context) {
             })
         } else {
             engine.setOnUpdate {
-                videoRecorder?.startAt(frameRenderer?.surfaceTexture?.timestamp ?: 0)
+                videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture2?.timestamp ?: 0)
                 session?.draw(it[0])
             }
         }
@@ -174,11 +175,14 @@ internal class CameraRecorder(private val context: Context) {
 
     fun attachEngine(engine: ImageController) {
         this.engine = engine
-        this.engine.setClearColor(Color.WHITE)
+        this.engine.setOnStateChanged {
+            it.bind()
+            GlClear.instance.clearWithColor(Color.WHITE)
+        }
         this.engine.setMatrix(
-                scale(
-                        translate(
-                                Matrix2.newMatrix(),
+                scaleM(
+                        translateM(
+                                Matrix2.identity(),
                                 0.5f,
                                 0.5f,
                                 0f
@@ -232,14 +236,14 @@ internal class CameraRecorder(private val context: Context) {
         if (degrees % 90 != 0) return false
         if (recording) return false
 
-        rotationDegrees = degrees.normalizeDegrees()
+        rotationDegrees = normalizeDegrees(degrees)
 
         updatePreviewTransform()
         return true
     }
 
     private fun updatePreviewTransform() {
-        frameRenderer?.setRotation(rotationDegrees)
+        frameRenderer?.rotation = rotationDegrees
         engine.setRotation(-rotationDegrees)
 
         updatePreviewSize(previewWidth, previewHeight, zoom, rotationDegrees)
@@ -247,11 +251,11 @@ internal class CameraRecorder(private val context: Context) {
 
     private fun computeDisplayOrientation(): Int {
         val cameraOrientation = cameraProvider.orientation
-        val degree = cameraOrientation.normalizeDegrees()
+        val degree = normalizeDegrees(cameraOrientation)
         // A front camera is mirrored, so its orientation is reversed: 90 becomes 270, and 0 stays
         // 0.
         val displayOrientation = if (cameraProvider.isFrontFacing) {
-            (360 - degree).normalizeDegrees()
+            normalizeDegrees(360 - degree)
         } else {
             degree
         }
@@ -287,9 +291,9 @@ internal class CameraRecorder(private val context: Context) {
             engine.setOutputSize(fullSize, width)
         }
 
-        engine.setListener {
+        engine.setOnReset {
             // OpenGL 渲染预览，更新预览框长宽比
-            frameRenderer?.setAspectRatio(if (isHalfTurn(previewRotation)) zoom else 1 / zoom)
+            frameRenderer?.aspectRatio = if (isHalfTurn(previewRotation)) zoom else 1 / zoom
         }
     }
 
@@ -301,7 +305,7 @@ internal class CameraRecorder(private val context: Context) {
                     width,
                     height
             )
-            frameRenderer?.setRotation(rotationDegrees)
+            frameRenderer?.rotation = rotationDegrees
         } else {
             frameRenderer?.setSize(
                     width,
@@ -327,11 +331,11 @@ internal class CameraRecorder(private val context: Context) {
         this.zoom = zoom
 
         engine.setOutputSize(previewWidth, previewHeight)
-        engine.setListener {
+        engine.setOnReset {
             val f = obtainFrameRenderer(previewWidth, previewHeight)
 
             val camera = cameraProvider.camera
-            camera?.setPreviewTexture(f.surfaceTexture)
+            camera?.setPreviewTexture(f.surfaceTexture2)
 
             // The camera is started on the main looper only after the preview texture has been
             // attached in the engine listener. The rotation is applied at that point too, so the
@@ -356,9 +360,9 @@ internal class CameraRecorder(private val context: Context) {
                 makeupPlugin.updateRawBuffer(
                         0,
                         bytes,
+                        computeCaptureRotation(),
                         previewWidth,
-                        previewHeight,
-                        computeCaptureRotation()
+                        previewHeight
                 )
                 engine.reset()
             }
@@ -377,7 +381,7 @@ internal class CameraRecorder(private val context: Context) {
     }
 
     fun releaseFrameRenderer() {
-        frameRenderer?.release()
+        frameRenderer?.release2()
     }
 
     fun takePhoto(rawTarget: File, target: File?): Completable {

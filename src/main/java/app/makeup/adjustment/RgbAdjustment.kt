@@ -37,7 +37,7 @@ class RgbAdjustment(
      * isChanged or minValue are read.
      */
     override fun isEditable(): Boolean {
-            val feature = PrivilegeRepository.findFeature("34")
+            val feature = PrivilegeRepository.getFeature("34")
             promotion = feature?.isPromotion ?: false
             // isChanged is the promotion flag read just above, so uri is set only for a promoted
             // feature.
@@ -69,7 +69,7 @@ class RgbAdjustment(
      * committed.
      */
     override fun apply(adjuster: ImageAdjuster, values: IntArray) {
-        val feature = PrivilegeRepository.findFeature("34")
+        val feature = PrivilegeRepository.getFeature("34")
         if (feature?.isAccessible == true) {
             items[0].apply(adjuster, values[0])
             items[0].commit()
