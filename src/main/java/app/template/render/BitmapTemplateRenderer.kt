@@ -2,7 +2,6 @@ package app.template.render
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.camera.zoom.WatermarkUtils
 import gl.frame.BitmapTexture
 
 class BitmapTemplateRenderer : BaseTemplateRenderer() {
@@ -11,13 +10,10 @@ class BitmapTemplateRenderer : BaseTemplateRenderer() {
 
     override fun prepare() {
         super.prepare()
-        outputFilter = BitmapTexture(
-            recyclable = false,
-            autoGenerate = false
-        )
+        outputFilter = BitmapTexture(false, false)
         // The bitmap is re-uploaded each time the editor asks for a texture, so a newly assigned
         // bitmap shows up on the next request.
-        editor()!!.setFactory { _, _ ->
+        pipeline!!.setFactory { _, _ ->
             if (bitmap != null) {
                 outputFilter?.uploadBitmap(bitmap!!)
             }
@@ -30,12 +26,12 @@ class BitmapTemplateRenderer : BaseTemplateRenderer() {
         outputFilter?.release()
     }
 
-    override fun render() {
-        outputBitmap()?.eraseColor(Color.TRANSPARENT)
-        layout()?.renderToExportBitmap(outputBitmap())
+    override fun draw() {
+        frontBitmap?.eraseColor(Color.TRANSPARENT)
+        template?.renderToExportBitmap(frontBitmap)
         // The watermark is drawn after the layout so it sits on top of it.
-        WatermarkUtils.overlayBitmap(outputBitmap(), watermarkBitmap())
-        editor()?.setBitmap(outputBitmap())
-        editor()?.reset()
+        mergeBitmaps()
+        pipeline?.setBitmap(frontBitmap)
+        pipeline?.reset()
     }
 }

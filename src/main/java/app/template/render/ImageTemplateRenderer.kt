@@ -17,23 +17,23 @@ class ImageTemplateRenderer : BaseTemplateRenderer() {
         outputFilter = BitmapTexture(false, false)
         // Every request from the editor gets the same texture, which render() refills with the
         // current frame.
-        editor()!!.setFactory { _, _ -> outputFilter!! }
+        pipeline!!.setFactory { _, _ -> outputFilter!! }
     }
 
-    override fun render() {
-        val outputBitmap = outputBitmap() ?: return
-        val editor = editor() ?: return
-        val layout = layout() ?: return
+    override fun draw() {
+        val outputBitmap = frontBitmap ?: return
+        val editor = pipeline ?: return
+        val layout = template ?: return
         val image = image ?: return
         run {
             // Clearing first keeps the previous layout's pixels from showing through transparent
             // areas.
             outputBitmap.eraseColor(Color.TRANSPARENT)
-            layout.renderToExportBitmap(outputBitmap())
-            onLayoutDrawn()
-            editor.setBitmap(outputBitmap())
+            layout.renderToExportBitmap(frontBitmap)
+            mergeBitmaps()
+            editor.setBitmap(frontBitmap)
 
-            var currentFrame = image.getNextFrame()
+            var currentFrame = image.getNextFrame() ?: return
             var processBmp: Bitmap? = null
             // An odd width is padded to the next even width with one transparent column on the
             // right, e.g. 301x200 becomes 302x200.

@@ -10,28 +10,28 @@ class VideoTemplateRenderer : BaseTemplateRenderer() {
     private var surface: Surface? = null
     private var initialized = false
 
-    override fun createSurface(): Surface {
+    override fun getSurface(): Surface {
         // The filter is sized to the source frame. The decoder writes into its surface texture
         // through the returned Surface.
         oesRescuer =
             OesTextureFilter(
-                sourceFrame().width,
-                sourceFrame().height
+                size.width,
+                size.height
             )
         surface = Surface(oesRescuer!!.surfaceTexture2)
         return surface!!
     }
 
-    override fun render() {
-        val editor = editor() ?: return
-        val outputBitmap = outputBitmap() ?: return
-        val layout = layout() ?: return
+    override fun draw() {
+        val editor = pipeline ?: return
+        val outputBitmap = frontBitmap ?: return
+        val layout = template ?: return
         // A layout without animated shapes is drawn only once. Later frames reuse the same output
         // bitmap.
         if (layout.hasAnimatedShape() || !initialized) {
             outputBitmap.eraseColor(Color.TRANSPARENT)
             layout.renderToExportBitmap(outputBitmap)
-            onLayoutDrawn()
+            mergeBitmaps()
             initialized = true
         }
         editor.setBitmap(outputBitmap)
@@ -40,8 +40,8 @@ class VideoTemplateRenderer : BaseTemplateRenderer() {
 
     override fun prepare() {
         super.prepare()
-        // The factory throws until createSurface() has built the OES filter.
-        editor()?.setFactory { id, textureCoordinate ->
+        // The factory throws until getSurface() has built the OES filter.
+        pipeline?.setFactory { id, textureCoordinate ->
             oesRescuer?.render(id, textureCoordinate)
                 ?: throw IllegalStateException("oes rescuer is not ready")
         }
@@ -51,7 +51,7 @@ class VideoTemplateRenderer : BaseTemplateRenderer() {
         initialized = false
         // The OES filter is released only after the editor reports it has cleared. This callback
         // is set before super.release() starts that teardown.
-        editor()?.setOnCleared {
+        pipeline?.setOnCleared {
             oesRescuer?.release2()
         }
         super.release()
