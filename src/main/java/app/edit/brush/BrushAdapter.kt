@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.selnoto.AnimationCache
-import app.config.uriIntent
-import app.download.task.DownloadManager2
+import app.config.AppIntents
+import app.download.DownloadManager
 import app.download.schema.BrushGroupSchema
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
@@ -19,7 +19,7 @@ import com.by.butter.camera.widget.edit.BrushView
 
 abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAdapter.BrushViewHolder>() {
 
-    private val downloadManager: DownloadManager2
+    private val downloadManager: DownloadManager
     private var brush: Brush? = null
     private var listener: BrushGroupCallback? = null
     private var downloadingGroup: BrushGroup? = null
@@ -253,7 +253,7 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
                 }
                 // An inaccessible group opens its uri instead of downloading or selecting.
                 if (!brushGroup.isAccessible) {
-                    context.startActivitySafely(uriIntent(brushGroup.uri))
+                    context.startActivitySafely(AppIntents.uriIntent(brushGroup.uri))
                 } else {
                     if (!brushGroup.downloaded) {
                         // Repeated taps on a group that is already downloading are ignored, so no
@@ -283,7 +283,7 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
         // Stable ids must be enabled before any data is set, and they rely on getItemId above.
         setHasStableIds(true)
 
-        downloadManager = DownloadManager2(object : DownloadManager2.DownloadCallback {
+        downloadManager = DownloadManager(object : DownloadManager.DownloadCallback {
             override fun onStart(id: String?) {
                 if (id != null) {
                     // An id not found in groups gives -1 from indexOfFirst, so the position
