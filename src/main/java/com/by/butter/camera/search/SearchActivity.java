@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.activity.BaseActivity;
+import app.activity.BaseActivity;
 import com.by.butter.camera.adapter.SearchFragmentPagerAdapter;
 import com.by.butter.camera.realm.RealmManager;
 import com.by.butter.camera.realm.RealmObjectListener;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.activity.BaseActivity;
+import app.activity.BaseActivity;
 
 /**
  * search user activity

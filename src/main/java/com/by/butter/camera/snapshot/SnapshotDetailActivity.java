@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.di.AppModule;
+import app.di.AppModule;
 import com.by.butter.camera.di.ComponentHolder;
 import com.by.butter.camera.eventbus.EventBusHelper;
 import com.by.butter.camera.realm.RealmProvider;
 import com.by.butter.camera.snapshot.event.SwitchUserEvent;
 import com.by.butter.camera.snapshot.model.SnapshotItem;
-import com.by.butter.camera.utils.Logger;
+import com.by.butter.camera.util.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;

@@ -36,7 +36,7 @@ import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import com.by.butter.camera.util.file.StoragePaths;
 import com.by.butter.camera.util.player.ExoPlayerController;
 import com.by.butter.camera.util.time.DateFormatter;
-import com.by.butter.camera.util.toast.ToastUtils;
+import com.by.butter.camera.util.ToastUtils;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 import io.realm.RealmChangeListener;

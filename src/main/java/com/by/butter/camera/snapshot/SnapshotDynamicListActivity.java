@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.activity.BaseActivity;
+import app.activity.BaseActivity;
 
 public class SnapshotDynamicListActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.activity.BaseActivity;
+import app.activity.BaseActivity;
 import com.by.butter.camera.data.CompletableObserverAdapter;
 import com.by.butter.camera.data.repository.ConfigRepository;
 import com.by.butter.camera.entity.config.user.SnapshotConfig;

@@ -18,7 +18,7 @@ import com.by.butter.camera.widget.styled.ButterDraweeView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 
-import app.shared.ad.core.campaign.model.AdItem;
+import app.ad.AdItem;
 import app.shared.ad.core.campaign.widget.BaseAdView;
 
 /**

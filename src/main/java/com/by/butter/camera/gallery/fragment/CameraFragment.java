@@ -64,7 +64,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import app.core.main.base.analytics.CameraEvents;
+import app.analytics.events.CameraEvents;
 import app.analytics.events.EditEvents;
 import app.makeup.BitmapUtils;
 import app.makeup.FaceAdjustments;
@@ -86,16 +86,16 @@ import app.gson.GsonProvider;
 import app.digest.LogUtil;
 import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
-import app.selnoto.AnimationUtils2;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import app.config.AppIntents;
 import app.config.AppPreferences;
 import app.notch.CutoutAdjuster;
 import app.collections.AppFolders;
 import app.collections.ImageUtils;
 import app.font.StringUtils;
-import app.core.main.base.tools.video.MediaDurations;
-import app.core.main.base.tools.video.MediaInfo;
-import app.core.main.base.tools.video.RecordingResultListener;
+import video.encode.MediaDurations;
+import video.encode.MediaInfo;
+import video.encode.RecordingResultListener;
 import app.util.AndroidUtilsKt;
 import app.util.ViewExtKt;
 import app.render.pipeline.gl.LicenseManager;
@@ -268,7 +268,7 @@ public class CameraFragment extends BasePermissionFragment implements
     };
 
     // 视频录制结束监听
-    public Animator.AnimatorListener recordEndListener = new AnimationUtils2.AnimatorEndListener() {
+    public Animator.AnimatorListener recordEndListener = new AnimatorListeners.AnimatorEndListener() {
         @Override
         public void onAnimationEnd(Animator animation) {
             if (recording) {
@@ -1248,7 +1248,7 @@ public class CameraFragment extends BasePermissionFragment implements
         mCameraTopControlsLayout.setCallback(this);
         mCameraBottomControlsLayout.setCallback(this);
 
-        mExposureSlider.animate().setListener(new AnimationUtils2.AnimatorEndListener() {
+        mExposureSlider.animate().setListener(new AnimatorListeners.AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The end listener hides the slider only after a fade-out, because a fade-in ends
@@ -1259,7 +1259,7 @@ public class CameraFragment extends BasePermissionFragment implements
             }
         });
 
-        mFilterSlider.animate().setListener(new AnimationUtils2.AnimatorEndListener() {
+        mFilterSlider.animate().setListener(new AnimatorListeners.AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mFilterSlider.getAlpha() == 0) {
@@ -1268,7 +1268,7 @@ public class CameraFragment extends BasePermissionFragment implements
             }
         });
 
-        mMakeupSlider.animate().setListener(new AnimationUtils2.AnimatorEndListener() {
+        mMakeupSlider.animate().setListener(new AnimatorListeners.AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mMakeupSlider.getAlpha() == 0) {

@@ -38,7 +38,7 @@ import app.permission.PermissionUtils;
 import com.by.butter.camera.permission.Permissions;
 import app.util.AndroidUtilsKt;
 import app.config.AppIntents;
-import com.by.butter.camera.util.media.MediaDurations;
+import video.encode.MediaDurations;
 import app.scroll.LoadMoreListener;
 import app.context.wrap.ToastUtil;
 import com.by.butter.camera.widget.BucketListLayout;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.ui.delegate.OrientationAwareView
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -95,9 +95,8 @@ class CameraBottomControlsLayout(context: Context, attributeSet: AttributeSet?) 
         ButterKnife.bind(this, this)
     }
 
-    override fun getOrientationAwareViews(): Array<View> {
-        return arrayOf(albumButton, filterButton, makeupButton)
-    }
+    override val orientationAwareViews: Array<View>
+        get() = arrayOf(albumButton, filterButton, makeupButton)
 
     /**
      * Shows the hint at full opacity but schedules no hide; call scheduleHintHide to have it
@@ -112,7 +111,7 @@ class CameraBottomControlsLayout(context: Context, attributeSet: AttributeSet?) 
     fun hideHint() {
         // Drops any pending delayed hide so it cannot fire again after this fade.
         hintView.removeCallbacks(hideHintTask)
-        hintView.animate().alpha(0f).setListener(object : AnimationUtils2.AnimatorEndListener() {
+        hintView.animate().alpha(0f).setListener(object : AnimatorListeners.AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
                 // The listener is cleared because the view's animator is shared, so later
                 // animations would otherwise also set GONE.

@@ -34,9 +34,9 @@ import app.gesture.FiltersAdapter
 import app.manager.PrivilegeRepository
 import app.scroll.ItemClickListener
 import app.ui.delegate.CheckableButton
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.common.core.base.snap.FilterSnapHelper
-import app.common.core.base.launch.startActivitySafely
+import app.util.startActivitySafely
 
 import kotlin.jvm.JvmField
 
@@ -244,7 +244,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
 
         // After the slide-out ends (translationY above 0) the panel is set to GONE, so a hidden
         // panel takes no touches.
-        animate().setListener(object : AnimationUtils2.AnimatorEndListener() {
+        animate().setListener(object : AnimatorListeners.AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator?) {
                 if (translationY > 0) {
                     visibility = GONE

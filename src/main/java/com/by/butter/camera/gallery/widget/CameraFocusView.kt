@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 
-import app.core.base.common.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize2
 
 import com.by.butter.camera.R
 

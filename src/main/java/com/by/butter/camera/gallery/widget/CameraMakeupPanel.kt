@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.makeup.FaceAdjustments
 import app.makeup.MakeupPreset
 import app.ui.delegate.CheckableButton
@@ -84,7 +84,7 @@ class CameraMakeupPanel(context: Context, attributeSet: AttributeSet?) : Constra
     init {
         // Views only go GONE after sliding down (translationY > 0), so a finished slide-up leaves
         // them visible.
-        animate().setListener(object : AnimationUtils2.AnimatorEndListener() {
+        animate().setListener(object : AnimatorListeners.AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator?) {
                 if (translationY > 0) {
                     visibility = View.GONE

@@ -49,7 +49,8 @@ class CameraTopControlsLayout(context: Context, attrs: AttributeSet?) : Constrai
             updateRatioIcon()
         }
 
-    override fun getOrientationAwareViews(): Array<View> = arrayOf(closeButton,
+    override val orientationAwareViews: Array<View>
+        get() = arrayOf(closeButton,
             flashModeView,
             ratioView, facingView)
 

@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.gesture.DarkModeAware
-import app.common.base.core.util.dip2px
-import app.common.base.core.util.getDimensionPixelSize2
+import app.util.dip2px
+import app.util.getDimensionPixelSize2
 import com.by.butter.camera.R
 
 class PhotoTakenPreviewBackgroundView(context: Context, attrs: AttributeSet?) : View(context, attrs), DarkModeAware {

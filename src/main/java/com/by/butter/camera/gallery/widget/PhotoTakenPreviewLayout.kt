@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.gesture.DarkModeAware
 import butterknife.BindColor
 import butterknife.BindView
@@ -50,7 +50,7 @@ class PhotoTakenPreviewLayout(context: Context, attrs: AttributeSet?) : Constrai
      * This is attached once to the view's property animator, so any animate() run on this layout
      * ends by making it GONE, not just the fade.
      */
-    private val hideListener = object : AnimationUtils2.AnimatorEndListener() {
+    private val hideListener = object : AnimatorListeners.AnimatorEndListener() {
         override fun onAnimationEnd(animation: Animator?) {
             this@PhotoTakenPreviewLayout.visibility = View.GONE
         }

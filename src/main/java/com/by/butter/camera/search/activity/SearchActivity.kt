@@ -11,9 +11,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import app.core.common.lib.activity.BaseActivity
+import app.activity.BaseActivity
 import app.cache.CacheRealmManager
-import app.core.common.lib.search.SearchRecommendation
+import app.search.SearchRecommendation
 import app.ui.web.SearchSupporterBridge
 import app.ui.web.WebViewIntentHandler
 import app.launcher.icon.AndroidUtils
@@ -23,7 +23,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.ClientConfig
-import com.by.butter.camera.entity.config.app.getSearchUrl
+import com.by.butter.camera.entity.config.app.searchUrl
 import com.by.butter.camera.widget.styled.ButterEditText
 import com.by.butter.camera.widget.web.WebErrorView
 import com.by.butter.camera.widget.web.WebViewContainer
@@ -156,7 +156,7 @@ class SearchActivity : BaseActivity() {
             })
             searchBridge.attach(it)
         }
-        val url = getSearchUrl(CacheRealmManager.get(ClientConfig::class.java))
+        val url = CacheRealmManager.get(ClientConfig::class.java).searchUrl
         webViewContainer.loadUrl(url)
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.activity.BaseActivity;
+import app.activity.BaseActivity;
 import com.by.butter.camera.search.fragment.SearchUserFragment;
 
 public class SearchUserActivity extends BaseActivity {

@@ -17,7 +17,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.adapter.AdapterSpanLookup;
 import com.by.butter.camera.adapter.SquareAdapter;
 import com.by.butter.camera.api.CompletableObserverAdapter;
-import com.by.butter.camera.api.search.SearchApi;
+import app.remote.api.SearchApi;
 import com.by.butter.camera.picture.PictureList;
 import com.by.butter.camera.picture.PictureListCallback;
 import com.by.butter.camera.picture.PictureRepository;

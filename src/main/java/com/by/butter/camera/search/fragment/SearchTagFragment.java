@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.api.RequestCallback2;
 import com.by.butter.camera.api.model.ApiResult;
-import com.by.butter.camera.api.service.SearchApi;
+import app.remote.api.SearchApi;
 import com.by.butter.camera.entity.TagSearchResult;
 import com.by.butter.camera.search.SearchResultAdapter;
 import com.by.butter.camera.search.widget.AlternativesView;
 import com.by.butter.camera.util.scroll.EndlessScrollListener;
 import com.by.butter.camera.widget.LoadingFooter;
-import com.by.butter.camera.widget.decoration.DividerDecoration;
+import app.feed.decoration.DividerDecoration;
 
 import java.util.List;
 

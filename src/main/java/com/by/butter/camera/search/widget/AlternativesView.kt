@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 
 import com.by.butter.camera.R
 import com.by.butter.camera.adapter.HotWordAdapter
-import com.by.butter.camera.realm.RealmCallback
+import app.cache.RealmHandlerThread.RealmCallback
 import com.by.butter.camera.realm.RealmHelper
 import com.by.butter.camera.search.HotWord
 import com.by.butter.camera.search.SearchKeyword

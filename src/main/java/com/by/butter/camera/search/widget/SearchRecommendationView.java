@@ -21,21 +21,21 @@ import app.feed.adapter.HotSearchAdapter;
 import app.cache.CacheRealmManager;
 import app.cache.RealmConsumer;
 import app.gson.GsonProvider;
-import com.by.butter.camera.recommend.HotTerm;
-import com.by.butter.camera.recommend.SearchRecommendation;
+import com.by.butter.camera.entity.HotTerm;
+import app.search.SearchRecommendation;
 import app.feed.decoration.HotWordsDividerDecoration;
 import app.config.AppPreferences;
 
-import f.m.b.Gson;
-import f.m.b.a0.TypeToken;
-import f.m.b.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Shows the search history and hot terms as two flex-wrapped chip lists; each panel is hidden
@@ -51,7 +51,7 @@ public class SearchRecommendationView extends ConstraintLayout {
     public static final int HISTORY_LIMIT = 15;
 
     public List<HotTerm> history;
-    public Gson gson = GsonProvider.INSTANCE.get();
+    public Gson gson = GsonProvider.buildDefault();
     public HotSearchAdapter historyAdapter;
     public HotSearchAdapter hotWordsAdapter;
 
@@ -98,7 +98,7 @@ public class SearchRecommendationView extends ConstraintLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -126,7 +126,7 @@ public class SearchRecommendationView extends ConstraintLayout {
             hotWordsAdapter.setListener(historyClickListener);
             mHotTermsList.setAdapter(hotWordsAdapter);
             mHotTermsList.setLayoutManager(new FlexboxLayoutManager(getContext()));
-            mHotTermsList.a(new HotWordsDividerDecoration(getContext()));
+            mHotTermsList.addItemDecoration(new HotWordsDividerDecoration(getContext()));
             CacheRealmManager.ensureLoaded(SearchRecommendation.class);
             subscription = CacheRealmManager.subscribe(SearchRecommendation.class, new RealmConsumer<SearchRecommendation>() {
                 @Override
@@ -174,14 +174,14 @@ public class SearchRecommendationView extends ConstraintLayout {
         try {
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            List<String> historyList = (List<String>) (!(gson instanceof Gson) ? gson.a(historyRecords, type)
+            List<String> historyList = (List<String>) (!(gson instanceof Gson) ? gson.fromJson(historyRecords, type)
                     : NBSGsonInstrumentation.fromJson(gson, historyRecords, type));
             for (String word : historyList) {
                 history.add(new HotTerm(word));
             }
-        } catch (p_2 ignored) {
+        } catch (JsonParseException ignored) {
         }
-        a_2.c("loadHistory: %s", history.toString());
+        Timber.d("loadHistory: %s", history.toString());
         // Adapter and clear button are wired only on the first load; later loads just refresh the
         // panel.
         if (historyAdapter == null) {
@@ -189,7 +189,7 @@ public class SearchRecommendationView extends ConstraintLayout {
             historyAdapter.setListener(historyClickListener);
             mHistoryList.setAdapter(historyAdapter);
             mHistoryList.setLayoutManager(new FlexboxLayoutManager(getContext()));
-            mHistoryList.a(new HotWordsDividerDecoration(getContext()));
+            mHistoryList.addItemDecoration(new HotWordsDividerDecoration(getContext()));
             mHistoryClear.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -266,7 +266,7 @@ public class SearchRecommendationView extends ConstraintLayout {
             itemHolders.add(history.get(i));
             keywords.add(history.get(i).getName());
         }
-        String content = !(gson instanceof Gson) ? gson.a(keywords) : NBSGsonInstrumentation.toJson(gson, keywords);
+        String content = !(gson instanceof Gson) ? gson.toJson(keywords) : NBSGsonInstrumentation.toJson(gson, keywords);
         history = itemHolders;
         AppPreferences.putString("edit_search_history", content);
     }

@@ -26,6 +26,19 @@ class CoachTextView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private var arrowTranslationY: Int = 0
     private var animator: ViewPropertyAnimator? = null
 
+    var text: String? = null
+        set(value) {
+            if (field != value) {
+                if (value.isNullOrEmpty()) {
+                    // Null or empty values are ignored entirely, so text can never be cleared back
+                    // to empty once set.
+                    return
+                }
+                field = value
+                textView.text = field
+            }
+        }
+
     init {
         // Inflate and bind before reading attributes, because setting text below writes into
         // textView.
@@ -55,19 +68,6 @@ class CoachTextView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         arrowWidth = resources.getDimensionPixelSize(R.dimen.coach_arrow_size)
         arrowTranslationY = resources.getDimensionPixelSize(R.dimen.coach_animation_translation_y)
     }
-
-    var text: String? = null
-        set(value) {
-            if (field != value) {
-                if (value.isNullOrEmpty()) {
-                    // Null or empty values are ignored entirely, so text can never be cleared back
-                    // to empty once set.
-                    return
-                }
-                field = value
-                textView.text = field
-            }
-        }
 
     fun setArrowLeftMargin(margin: Int) {
         // Posted so arrowWidth and layout are ready; centres the arrow on the margin, e.g. margin

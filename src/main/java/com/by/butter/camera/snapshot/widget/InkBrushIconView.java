@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.svg.SvgDocument;
-import com.by.butter.camera.svg.SvgParseException;
+import app.svg.SvgImage;
+import app.svg.SvgParseException;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -54,7 +54,7 @@ public class InkBrushIconView extends View {
 
     private final android.graphics.PaintFlagsDrawFilter drawFilter;
 
-    private SvgDocument svg;
+    private SvgImage svg;
     private Picture picture;
     private Rect bounds = new Rect();
 
@@ -108,7 +108,7 @@ public class InkBrushIconView extends View {
      */
     public void setSvgPath(String path) {
         try {
-            svg = SvgDocument.fromAsset(context.getAssets(), "svg/" + path + ".svg");
+            svg = SvgImage.fromAsset(context.getAssets(), "svg/" + path + ".svg");
         } catch (SvgParseException | IOException e) {
             e.printStackTrace();
         }
@@ -129,13 +129,13 @@ public class InkBrushIconView extends View {
     private void buildPicture() {
         switch (type) {
             case typeFlat:
-                svg.setFill(new SvgDocument.SolidColor(color));
+                svg.setFill(new SvgImage.SolidPaint(color));
                 svg.setShadow(2.f, 0, 0, shadowColor);
                 break;
             case typeOutline:
-                svg.setFill(new SvgDocument.SolidColor(Color.WHITE));
+                svg.setFill(new SvgImage.SolidPaint(Color.WHITE));
                 svg.setShadow(2.f, 0, 0, color);
-                svg.setStroke(new SvgDocument.SolidColor(color == Color.WHITE ? defaultColor : color));
+                svg.setStroke(new SvgImage.SolidPaint(color == Color.WHITE ? defaultColor : color));
                 // Unselected outlines draw their stroke at half alpha, 127 of 255.
                 svg.setStrokeAlpha(selected ? 255 : (int) (255 * dimAlpha));
                 break;

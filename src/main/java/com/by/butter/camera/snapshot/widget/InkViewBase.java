@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.by.butter.camera.util.ui.ArgbColors;
+import com.by.butter.camera.util.display.ArgbColors;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -133,7 +133,7 @@ public class InkViewInAccurate extends InkViewBase {
                     currentStroke.addPoint((int) event.getX(), (int) event.getY());
                     strokeHistory.push(new Stroke(inkStyle, currentStroke, color));
                     if (callback != null) {
-                        callback.onStrokeStart();
+                        callback.onStart();
                     }
                     break;
                 }
@@ -151,7 +151,7 @@ public class InkViewInAccurate extends InkViewBase {
                     currentStroke.addPoint(p);
                     addPoint(p, true);
                     if (callback != null) {
-                        callback.onStrokeMove();
+                        callback.onMove();
                     }
                     break;
                 }
@@ -159,7 +159,7 @@ public class InkViewInAccurate extends InkViewBase {
                 case MotionEvent.ACTION_UP: {
                     Logger.log(TAG, "ACTION_UP,size:" + currentStroke.size());
                     if (callback != null) {
-                        callback.onStrokeEnd();
+                        callback.onEnd();
                     }
 
                     final float upX = event.getX(), upY = event.getY();

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.adapter.FeedAdapter;
+import app.feed.adapter.FeedAdapter;
 import com.by.butter.camera.snapshot.SnapshotCameraActivity;
 import com.by.butter.camera.snapshot.feed.FeedContract;
-import com.by.butter.camera.snapshot.feed.FeedLoader;
+import app.data.feed.FeedLoader;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.scroll.EndlessScrollListener;
 

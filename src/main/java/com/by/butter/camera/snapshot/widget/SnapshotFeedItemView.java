@@ -2,6 +2,7 @@ package com.by.butter.camera.snapshot.widget;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.m.StringHelper;
 import com.by.butter.camera.widget.RingProgressView;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
-import com.facebook.drawee.e.e;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Circular thumbnail cell of the snapshot bar with a label, optional "new" badge and a ring that
@@ -60,13 +60,13 @@ public class SnapshotFeedItemView extends FrameLayout {
             mNewView.setVisibility(View.GONE);
         }
 
-        mCircleView.getHierarchy().b(R.color.yellow);
-        mCircleView.getHierarchy().a(e.e());
+        mCircleView.getHierarchy().setPlaceholderImage(R.color.yellow);
+        mCircleView.getHierarchy().setRoundingParams(RoundingParams.asCircle());
     }
     
     public void setLabel(final String label) {
         // Empty or null labels are ignored, so the previous text stays rather than being cleared.
-        if (!StringHelper.isEmpty(label)) {
+        if (!TextUtils.isEmpty(label)) {
             mLabelView.setText(label);
         }
     }

@@ -18,9 +18,9 @@ import com.by.butter.camera.entity.privilege.ColorGroup;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.privilege.FilterPrivileges;
 import com.by.butter.camera.util.Logger;
-import com.by.butter.camera.util.b.AnimatorListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import com.by.butter.camera.widget.edit.BasePanel;
-import com.by.butter.camera.widget.edit.EditPanel;
+import com.by.butter.camera.widget.edit.panel.EditPanel;
 
 import java.util.List;
 

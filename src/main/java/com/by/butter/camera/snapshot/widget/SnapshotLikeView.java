@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.b.AnimatorListeners;
-import com.by.butter.camera.util.f.ArgbColors;
+import com.by.butter.camera.util.animation.AnimatorListeners;
+import com.by.butter.camera.util.display.ArgbColors;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 /**

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.display.DisplayUtils;
+import com.by.butter.camera.util.display.ArgbColors;
 
 /**
  * Draws one rounded bar per item in a row. Bars before selectedIndex are full, and the selected
@@ -46,10 +46,10 @@ public class StoryProgressBar extends View {
         splitCount = array.getInt(3, 1);
         progressColor = array.getColor(1, ContextCompat.getColor(context, R.color.yellow));
         backgroundColor = array.getColor(0, ContextCompat.getColor(context, R.color.ring_progress_background));
-        gap = array.getColor(2, DisplayUtils.dpToPx(context, DEFAULT_GAP));
+        gap = array.getColor(2, ArgbColors.dpToPx(context, DEFAULT_GAP));
         array.recycle();
 
-        strokeWidth = DisplayUtils.dpToPx(context, DEFAULT_STROKE_WIDTH);
+        strokeWidth = ArgbColors.dpToPx(context, DEFAULT_STROKE_WIDTH);
         // 背景 paint
         backgroundPaint = new Paint();
         backgroundPaint.setDither(true);

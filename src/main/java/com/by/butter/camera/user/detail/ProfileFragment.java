@@ -64,7 +64,7 @@ import app.butter.fragment.LazyLoadFragment;
 import f.f.a.a.s0.injectors.ProfileContract;
 import app.share.ProfileShareHandler;
 import app.ui.indicator.AnchorWidthStrategy;
-import app.client.base.core.util.NetworkUtils;
+import com.by.butter.camera.util.NetworkUtils;
 import app.account.AccountManager;
 import app.font.FontManager;
 import app.config.AppIntents;

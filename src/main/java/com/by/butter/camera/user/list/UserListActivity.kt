@@ -3,7 +3,7 @@ package com.by.butter.camera.user.list
 import android.os.Bundle
 import android.view.KeyEvent
 import com.by.butter.camera.R
-import com.by.butter.camera.base.BaseActivity
+import app.activity.BaseActivity
 import app.context.wrap.ToastUtil
 import app.di.AppModule
 import app.di.DaggerAppComponent

@@ -12,7 +12,7 @@ import com.by.butter.camera.R
 import app.feed.adapter.HeaderFooterAdapter
 import app.account.AccountManager
 import com.by.butter.camera.entity.user.UserSchema
-import com.by.butter.camera.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize2
 import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterFollowButton

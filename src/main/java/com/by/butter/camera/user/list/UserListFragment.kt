@@ -14,7 +14,7 @@ import f.f.a.a.s0.providers.UserListContract.UserListView
 import app.butter.fragment.BasePresenterFragment
 import app.shared.common.core.ui.navigation.uriIntent
 import app.scroll.LoadMoreListener
-import app.shared.common.core.util.startActivitySafely
+import app.util.startActivitySafely
 import app.feed.decoration.DividerDecoration
 import butterknife.BindView
 import butterknife.ButterKnife

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.by.butter.camera.util.Logger;
-import com.by.butter.camera.util.keyboard.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import com.by.butter.camera.util.pref.PreferenceUtil;
 
 /**

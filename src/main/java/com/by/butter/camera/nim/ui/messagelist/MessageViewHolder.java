@@ -17,7 +17,7 @@ import butterknife.Optional;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.user.User;
-import com.by.butter.camera.util.account.AccountManager;
+import app.account.AccountManager;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import com.by.butter.camera.widget.Avatar;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
