@@ -4,16 +4,13 @@ import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.webkit.WebView
 import app.config.AppIntents
-import app.config.isAppUri
-import app.config.isBridgingUri
-import app.config.isHttpUri
-import app.config.isThirdPartyUri
+import app.config.UriChecksKt
 import app.gson.GsonProvider
 import app.manager.PrivilegeRepository
 import app.util.loadUrlWithHeaders
 import com.by.butter.camera.widget.web.WebViewContainer
 import com.google.gson.JsonObject
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 object UrlRouter {
 
@@ -26,13 +23,13 @@ object UrlRouter {
     fun handleUrl2(webView: ScrollAwareWebView, callback: WebViewContainer.Callback, url: String): Boolean {
         val uri = Uri.parse(url)
         when {
-            uri.isBridgingUri -> handleBridgeUri(webView, callback, uri)
-            uri.isAppUri || uri.isThirdPartyUri -> {
+            UriChecksKt.isBridgingUri(uri) -> handleBridgeUri(webView, callback, uri)
+            UriChecksKt.isButterUri(uri) || UriChecksKt.isThirdPartyUri(uri) -> {
                 Logger.debug("handling uri = $uri")
                 dispatchUri(webView, callback, uri)
             }
-            uri.isHttpUri -> {
-                callback.onUri(uri)
+            UriChecksKt.isHttpUri(uri) -> {
+                callback.onUriChanged(uri)
                 loadUrlWithHeaders(webView, url)
             }
             else -> {
@@ -45,13 +42,13 @@ object UrlRouter {
 
     private fun dispatchUri(view: ScrollAwareWebView, loader: WebViewContainer.Callback, uri: Uri?) {
         uri ?: return
-        loader.onUri(uri)
+        loader.onUriChanged(uri)
         try {
             val intent = AppIntents.uriIntent(uri)
-            if (uri.isAppUri && intent != null) {
+            if (UriChecksKt.isButterUri(uri) && intent != null) {
                 intent.putExtra("web_view_id", view.instanceId)
             }
-            loader.onIntent(intent)
+            loader.openIntent(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
@@ -61,25 +58,25 @@ object UrlRouter {
         Logger.debug("handling acme bridging uri: $uri")
         when (uri.path) {
             "/share" -> loader.onShare(view.originalUrl, view.url)
-            "/update-title" -> loader.onTitle(uri.getQueryParameter("title") ?: view.title)
+            "/update-title" -> loader.onTitleReceived(uri.getQueryParameter("title") ?: view.title)
             "/product" -> sendProducts(view)
             "/event" -> handleEventUri(loader, uri)
             "/action-view-intent" -> Uri.parse(uri.getQueryParameter("action")).let {
-                loader.onUri(it)
-                loader.onIntent(AppIntents.uriIntent(it))
+                loader.onUriChanged(it)
+                loader.openIntent(AppIntents.uriIntent(it))
             }
             "/download" -> {
                 val string = uri.getQueryParameter("url")
                 val intent = AppIntents.saveUrlImagesIntent(string)
-                loader.onIntent(intent)
+                loader.openIntent(intent)
             }
         }
     }
 
     private fun handleEventUri(loader: WebViewContainer.Callback, uri: Uri) {
         when (uri.getQueryParameter("name")) {
-            "close" -> loader.onClose()
-            "loaded" -> loader.onLoaded()
+            "close" -> loader.close()
+            "loaded" -> loader.onPageLoaded()
         }
     }
 
