@@ -78,9 +78,9 @@ import app.camera.video.OrientationSensor;
 import app.camera.video.PassThroughFilter;
 import app.gallery.loader.UrlMedia;
 import app.ui.delegate.CheckableButton;
-import app.core.main.base.download.event.MissingProductEvent;
+import app.download.event.DownloadEvent;
 import app.download.schema.DownloadServiceLauncher;
-import app.core.main.base.event.EventBusHelper;
+import app.event.EventBusUtils;
 import app.butter.fragment.BasePermissionFragment;
 import app.gson.GsonProvider;
 import app.digest.LogUtil;
@@ -127,6 +127,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
 
 /**
  *  相机界面
@@ -508,7 +510,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 break;
         }
 
-        s.a.a_2.c("about to show preview layout");
+        Timber.d("about to show preview layout");
         mPreviewLayout.showPreview(bitmap, albumRect, mRoot.getWidth());
     }
 
@@ -570,8 +572,8 @@ public class CameraFragment extends BasePermissionFragment implements
      * @param event 下载事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MissingProductEvent event) {
-        s.a.a_2.c("received download-missing-product event");
+    public void onEventMainThread(DownloadEvent event) {
+        Timber.d("received download-missing-product event");
         // 创建缺失素材下载视图
         if (dingProgressView == null) {
             // One progress view is created per download, and further events go to it. Each outcome
@@ -582,20 +584,20 @@ public class CameraFragment extends BasePermissionFragment implements
 
             dingProgressView.setProgressListener(new DingProgressView.ProgressListener() {
                 @Override
-                public void onCancelled() {
+                public void onCancel() {
                     dingProgressView = null;
                     DownloadServiceLauncher.INSTANCE.cancelDing(template.getId());
                 }
 
                 @Override
-                public void onCompleted() {
+                public void onDismiss() {
                     dingProgressView = null;
                     mFiltersPanel.refresh();
                     selectTemplateFilter();
                 }
 
                 @Override
-                public void onFailed() {
+                public void onComplete() {
                     dingProgressView = null;
                 }
             });
@@ -699,7 +701,7 @@ public class CameraFragment extends BasePermissionFragment implements
         cameraDevice.setFlashMode(flashMode);
         mCameraTopControlsLayout.setFlashOn(!"off".equals(flashMode));
 
-        s.a.a_2.c("flash mode:%s", flashMode);
+        Timber.d("flash mode:%s", flashMode);
     }
 
     @Override
@@ -796,7 +798,7 @@ public class CameraFragment extends BasePermissionFragment implements
                     mProcessingProgressView.setVisibility(View.VISIBLE);
                 }
             })
-            .b(new Action() {
+            .doFinally(new Action() {
                 @Override
                 public void run() throws Exception {
                     cameraController.setReleased(false);
@@ -878,7 +880,7 @@ public class CameraFragment extends BasePermissionFragment implements
         // is cleared after recording starts.
         boolean filterOff = template == null;
 
-        s.a.a_2.c("toggleVideoRecord, before displaySelectedFilter: %s", recording);
+        Timber.d("toggleVideoRecord, before displaySelectedFilter: %s", recording);
 
         // 相机被释放，返回
         if (surfaceView == null) {
@@ -889,7 +891,7 @@ public class CameraFragment extends BasePermissionFragment implements
         // and the next call counts as a stop.
         boolean startRecording = recording = !recording;
 
-        s.a.a_2.c("toggleVideoRecord, after recording: %s", recording);
+        Timber.d("toggleVideoRecord, after recording: %s", recording);
 
         if (startRecording) {
 
@@ -1024,9 +1026,9 @@ public class CameraFragment extends BasePermissionFragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (LicenseManager.activate(getActivity())) {
-            s.a.a_2.c("sense time license valid!");
+            Timber.d("sense time license valid!");
         } else {
-            s.a.a_2.b("sense time license not valid!");
+            Timber.w("sense time license not valid!");
         }
 
         // 初始化方向传感器
@@ -1092,7 +1094,7 @@ public class CameraFragment extends BasePermissionFragment implements
             }
         }
         mFiltersPanel.refresh();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         NBSFragmentSession.fragmentSessionResumeEnd(CameraFragment.class.getName(), "com.by.butter.camera.gallery.fragment.CameraFragment");
     }
 
@@ -1300,7 +1302,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
     @UiThread
     private void cancelRecordProgress() {
-        s.a.a_2.c("cancelRecordProgressAnimation");
+        Timber.d("cancelRecordProgressAnimation");
         if (recordAnimator != null) {
             recordAnimator.cancel();
             recordAnimator.removeAllListeners();
@@ -1712,7 +1714,7 @@ public class CameraFragment extends BasePermissionFragment implements
         // Cancel existing record animator to prevent duplicate listeners.
         cancelRecordProgress();
 
-        s.a.a_2.c("startRecordAnimation");
+        Timber.d("startRecordAnimation");
 
         if (recordAnimator != null) {
             // recordEndListener stops recording when the progress animation reaches its full
@@ -1727,7 +1729,7 @@ public class CameraFragment extends BasePermissionFragment implements
      * 清理回收所有绘制资源
      */
     private void cleanUpAll() {
-        s.a.a_2.c("clean up all");
+        Timber.d("clean up all");
         // Clears the flag first so that a pending updateStateTask returns without doing anything.
         cameraStarted = false;
 
@@ -1970,7 +1972,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 }
 
                 default: {
-                    s.a.a_2.e("unknown filter type: %s", filter.getType());
+                    Timber.e("unknown filter type: %s", filter.getType());
                     break;
                 }
             }
@@ -2035,7 +2037,7 @@ public class CameraFragment extends BasePermissionFragment implements
             public Object call() {
                 try {
                     MediaInfo info = MediaDurations.readInfo(Uri.parse(videoFile.getAbsolutePath()));
-                    s.a.a_2.c("record stopped,duration:" + info.getDurationMillis() + ", file:" + videoFile.getAbsolutePath());
+                    Timber.d("record stopped,duration:" + info.getDurationMillis() + ", file:" + videoFile.getAbsolutePath());
                     // Videos shorter than the configured minimum are deleted and give no result.
                     // The capture is still reported with its duration.
                     if (info.getDurationMillis() < context.getResources().getInteger(R.integer.video_min_length_millis)) {
@@ -2065,7 +2067,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 return null;
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -2075,7 +2077,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Controls are restored unless a result is being handed off, in which case
@@ -2085,7 +2087,7 @@ public class CameraFragment extends BasePermissionFragment implements
                         }
                     }
                 })
-                .a(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -2181,7 +2183,7 @@ public class CameraFragment extends BasePermissionFragment implements
             // 设置相机对焦区域
             cameraDevice.setFocusAndMeteringArea(focusRect);
         } else {
-            s.a.a_2.c("malformed rect, return");
+            Timber.d("malformed rect, return");
         }
     }
 
@@ -2198,7 +2200,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
     @Override
     public void onRequestSwitchFilter(boolean next) {
-        s.a.a_2.c("onRequestSwitchFilter, advanced: %s", next);
+        Timber.d("onRequestSwitchFilter, advanced: %s", next);
         CameraEvents.INSTANCE.logFilterSwipe();
         mFiltersPanel.selectNeighbor(next);
     }
@@ -2207,7 +2209,7 @@ public class CameraFragment extends BasePermissionFragment implements
         pickMode = options.isInPickMode();
         pickVideo = options.getLocalTypes() != null && options.getLocalTypes().includesVideo();
 
-        s.a.a_2.c("configure, pick mode: " + pickMode + ", pick video: " + pickVideo);
+        Timber.d("configure, pick mode: " + pickMode + ", pick video: " + pickVideo);
     }
 
     public void setTemplate(Template template) {
@@ -2246,7 +2248,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         // The makeup preset is reloaded on pause.
         mMakeupPanel.loadPreset(getContext());
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
 
         super.onPause();
     }
@@ -2255,7 +2257,7 @@ public class CameraFragment extends BasePermissionFragment implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (PermissionUtils.INSTANCE.areGranted((Context) getActivity(), MINIMUM_PERMISSIONS)) {
-            s.a.a_2.c("onRequestPermissionsResult, minimum permissions granted");
+            Timber.d("onRequestPermissionsResult, minimum permissions granted");
             startPreview();
         } else {
             // Controls are disabled but close stays enabled, and the permission hint is shown.

@@ -23,7 +23,6 @@ import app.ad.AdViewCallback;
 import app.ad.SplashAdItem;
 import app.analytics.events.AnalyticsLogger;
 import app.analytics.events.EditEvents;
-import com.by.butter.camera.bucket.BucketLoader;
 import app.camera.media.MediaEntry;
 import app.cache.CacheRealmManager;
 import app.cache.RealmConsumer;
@@ -31,7 +30,7 @@ import com.by.butter.camera.entity.config.app.AlbumSecondaryCampaignConfig;
 import com.by.butter.camera.entity.config.app.CampaignSchemasConfig;
 import app.gallery.loader.AlbumMediaLoader;
 import app.gallery.loader.FeedMediaLoader;
-import com.by.butter.camera.gallery.loader.MediaLoader;
+import app.gallery.loader.MediaLoader;
 import com.by.butter.camera.gallery.media.MediaWrapper;
 import com.by.butter.camera.permission.PermissionHintLayout;
 import app.permission.PermissionUtils;
@@ -46,9 +45,10 @@ import com.by.butter.camera.widget.LoadingFooter;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import app.router.u;
+import app.router.FragmentRouteKt;
 
 import io.reactivex.Single;
+import timber.log.Timber;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -107,7 +107,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     public LoadMoreListener scrollListener;
     public LoadingFooter loadingFooter;
 
-    public BucketLoader bucketProvider = new BucketLoader();
+    public app.camera.media.MediaLoader bucketProvider = new app.camera.media.MediaLoader();
     public String currentAlbum = "all_album";
     public Disposable loadDisposable;
 
@@ -187,7 +187,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     }
 
     private void dispatchLazyLoad() {
-        bucketProvider.loadMediaAsync(getActivity(), viewMode, new BucketLoader.MediaListCallback() {
+        bucketProvider.loadMediaAsync(getActivity(), viewMode, new app.camera.media.MediaLoader.MediaListCallback() {
             @Override
             public void onLoaded(List<MediaEntry> mediaEntries) {
                 // addSpecialBuckets changes the list in place. Any index used after this call
@@ -349,7 +349,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                 loadingFooter.hide();
                 // Load-more stays enabled only while the loader reports it can continue. An error
                 // disables it until the next successful load.
-                scrollListener.setEnabled(loader.isLoaded());
+                scrollListener.setEnabled(loader.isEnabled());
                 scrollListener.resetLoading();
                 adapter.setItems(m);
                 if (scrollToTop) {
@@ -379,7 +379,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     }
 
     private void refreshBucketThumbnails() {
-        s.a.a_2.c("retrieve and update all bucket thumbnail");
+        Timber.d("retrieve and update all bucket thumbnail");
         allAlbumLoader.load(new MediaLoader.Callback() {
             @Override
             public void onLoaded(@NotNull List<? extends MediaWrapper> m) {
@@ -506,7 +506,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                         }
                         // The album activity is finished after starting the editor, so back
                         // navigation does not return to the picker.
-                        u.a(LocalAlbumFragment.this, intent);
+                        FragmentRouteKt.route(LocalAlbumFragment.this, intent);
                         getActivity().finish();
                     }
 
@@ -523,11 +523,11 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
 
     @Override
     public void refresh() {
-        s.a.a_2.c("received refresh event");
+        Timber.d("received refresh event");
         // Refresh events arrive from setUserVisibleHint even while hidden. Reloading happens only
         // for a resumed, visible page.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && isVisibleToUser()) {
-            s.a.a_2.c("do refresh");
+            Timber.d("do refresh");
             AndroidUtilsKt.setLightNavigationBar(getActivity());
             if (hasPermissions()) {
                 refreshPending = true;
@@ -583,7 +583,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
         // The first resume comes before a pause, so it does not trigger a reload. Later resumes
         // reload only when permission is still held.
         if (hasPermissions() && initialized && paused) {
-            s.a.a_2.c("resume and refresh bucket of %s", currentAlbum);
+            Timber.d("resume and refresh bucket of %s", currentAlbum);
             refreshPending = true;
             hidePermissionAndLoad();
         }
@@ -607,7 +607,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
 
     @Override
     public void onPermissionRequestAllGranted() {
-        s.a.a_2.c("onPermissionRequestAllGranted");
+        Timber.d("onPermissionRequestAllGranted");
         hidePermissionAndLoad();
     }
 

@@ -72,11 +72,13 @@ import app.scroll.LoadMoreListener;
 import app.ui.statusbar.StatusBarTinter;
 import app.context.wrap.ToastUtil;
 
-import app.router.u;
+import app.router.FragmentRouteKt;
 
 import io.realm.RealmChangeListener;
 
 import java.text.DecimalFormat;
+
+import timber.log.Timber;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -191,7 +193,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(ProfileFragment.class.getName(),
                 "com.by.butter.camera.user.detail.ProfileFragment", container);
-        s.a.a_2.c("onCreateView, activity: " + getActivity());
+        Timber.d("onCreateView, activity: " + getActivity());
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
@@ -200,7 +202,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         // a missing key leaves lazy loading to decide.
         if (bundle != null && bundle.containsKey("is_individual_activity")) {
             isShowLoading = bundle.getBoolean("is_individual_activity");
-            s.a.a_2.c("has key: is_individual_activity, value is " + isShowLoading);
+            Timber.d("has key: is_individual_activity, value is " + isShowLoading);
         }
         if (isShowLoading) {
             markVisible();
@@ -213,7 +215,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
     @Override
     public void onLazyLoad() {
-        s.a.a_2.c("initLazy, activity: " + getActivity());
+        Timber.d("initLazy, activity: " + getActivity());
         super.onLazyLoad();
         dispatchLazyLoad();
         // The presenter can still be null here. In that case setPresenter starts it later, once
@@ -240,7 +242,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
     @Override
     public void onDestroy() {
-        s.a.a_2.c("onDestroy");
+        Timber.d("onDestroy");
         super.onDestroy();
         if (presenter != null) {
             presenter.stop();
@@ -309,7 +311,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     ClientConfig map = CacheRealmManager.getCachedObject(ClientConfig.class);
                     Intent intent = AppIntents.webIntent(ClientConfigKt.getMembershipUrlFromProfile(map), true, false);
-                    u.a(ProfileFragment.this, intent);
+                    FragmentRouteKt.route(ProfileFragment.this, intent);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -532,7 +534,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         intent.putExtra("src", 3);
         intent.putExtra("count", user.getFollowersCount());
         intent.putExtra("uid", user.getId());
-        u.a(this, intent);
+        FragmentRouteKt.route(this, intent);
     }
 
     @Override
@@ -541,7 +543,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         intent.putExtra("src", 2);
         intent.putExtra("count", user.getFollowingCount());
         intent.putExtra("uid", user.getId());
-        u.a(this, intent);
+        FragmentRouteKt.route(this, intent);
     }
 
     @Override
@@ -596,7 +598,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     @Override
     public void showNotFollowed() {
         Intent intent = AppIntents.galleryPickIntent(getActivity(), false, true, false);
-        u.a(this, intent, REQUEST_CODE_PICK_IMAGE);
+        FragmentRouteKt.routeForResult(this, intent, REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override
@@ -616,12 +618,12 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
     @Override
     public void showUnfollowed() {
-        u.a(this, new Intent(getActivity(), SettingsActivity.class), REQUEST_CODE_EDIT_PROFILE);
+        FragmentRouteKt.routeForResult(this, new Intent(getActivity(), SettingsActivity.class), REQUEST_CODE_EDIT_PROFILE);
     }
 
     @Override
     public void showWebsite(@NonNull String website) {
-        u.a(this, AppIntents.webPageIntent(website));
+        FragmentRouteKt.route(this, AppIntents.webPageIntent(website));
     }
 
 
@@ -657,7 +659,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
     @OnClick(R.id.profile_edit_btn)
     public void onClickEdit() {
-        u.a(this, new Intent(getContext(), ProfileSettingActivity.class), REQUEST_CODE_EDIT_PROFILE);
+        FragmentRouteKt.routeForResult(this, new Intent(getContext(), ProfileSettingActivity.class), REQUEST_CODE_EDIT_PROFILE);
     }
 
     @OnClick(R.id.profile_tab_gallery_tv)
@@ -692,7 +694,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
     @Override
     public void setPresenter(ProfileContract.ProfilePresenter presenter1) {
-        s.a.a_2.c("set presenter, activity: " + getActivity());
+        Timber.d("set presenter, activity: " + getActivity());
         presenter = presenter1;
         // The presenter may arrive before or after the activity exists. Whichever of this method
         // and onLazyLoad comes second starts it, and the presenterStarted flag keeps it from being
@@ -765,7 +767,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    u.a(ProfileFragment.this, new Intent(getContext(), ProfileSettingActivity.class));
+                    FragmentRouteKt.route(ProfileFragment.this, new Intent(getContext(), ProfileSettingActivity.class));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -810,7 +812,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        s.a.a_2.c("request code:" + requestCode);
+        Timber.d("request code:" + requestCode);
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
                 // An upload is started only when the picker returned a data URI. An empty result
