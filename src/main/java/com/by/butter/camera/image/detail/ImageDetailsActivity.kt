@@ -86,7 +86,7 @@ class ImageDetailsActivity : BaseActivity() {
                 .appModule(AppModule(this.applicationContext))
                 .build()
                 .injectFeedItem(presenter)
-        fragment.setPresenter(presenter)
+        fragment.accept(presenter)
         fragment.setFeedTypeListener(object : ImageDetailsFragment.FeedTypeListener {
             override fun onFeedTypeChanged(feedType: String) {
                 applyTitle(feedType)

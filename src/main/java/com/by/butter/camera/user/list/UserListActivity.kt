@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * Activity hosting UserListFragment and wiring it to a presenter built from intent extras.
@@ -41,7 +41,7 @@ class UserListActivity : BaseActivity() {
         val src = intent.getIntExtra("src", -1)
         val count = intent.getIntExtra("count", 0)
 
-        a_2.c("uid is $uid, image id is $imdId, src is $src, count is $count")
+        Timber.d("uid is $uid, image id is $imdId, src is $src, count is $count")
 
         // A list needs either a user id or an image id, plus a source; a missing src falls back to
         // -1 and is treated as invalid, while a missing count just becomes 0.
@@ -95,9 +95,9 @@ class UserListActivity : BaseActivity() {
         UserListPresenterImpl(fragment, imdId, imageContextId, uid, count, src).also { presenter ->
             DaggerAppComponent
                     .builder()
-                    .initialize(AppModule(this))
+                    .appModule(AppModule(this))
                     .build()
-                    .injectUserList(presenter)
+                    .injectUserListPresenter(presenter)
             fragment.accept(presenter)
         }
     }

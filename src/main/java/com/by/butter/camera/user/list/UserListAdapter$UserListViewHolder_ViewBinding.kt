@@ -7,7 +7,7 @@ import com.by.butter.camera.R
 import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterFollowButton
-import e.c.e_2
+import butterknife.internal.Utils
 
 /**
  * Binds the holder's three views from the row root; none of them has a click binding here.
@@ -25,19 +25,19 @@ class `UserListAdapter$UserListViewHolder_ViewBinding` @UiThread constructor(
 
         // Each lookup takes the view id, a field description for error messages, and the expected
         // view type.
-        target.avatar = e_2.c(
+        target.avatar = Utils.findRequiredViewAsType(
                 source, R.id.item_portrait,
                 "field 'avatar'",
                 ButterDraweeView::class.java
         )
 
-        target.nameTextView = e_2.c(
+        target.nameTextView = Utils.findRequiredViewAsType(
                 source, R.id.item_content,
                 "field 'nameTextView'",
                 HyperlinkTextView::class.java
         )
 
-        target.followButton = e_2.c(
+        target.followButton = Utils.findRequiredViewAsType(
                 source, R.id.item_follow_btn,
                 "field 'followButton'",
                 ButterFollowButton::class.java

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import f.f.a.a.s0.providers.UserListContract.UserListPresenter
 import f.f.a.a.s0.providers.UserListContract.UserListView
 import app.butter.fragment.BasePresenterFragment
-import app.shared.common.core.ui.navigation.uriIntent
+import app.config.AppIntents
 import app.scroll.LoadMoreListener
 import app.util.startActivitySafely
 import app.feed.decoration.DividerDecoration
@@ -57,7 +57,7 @@ class UserListFragment : BasePresenterFragment<UserListPresenter>(),UserListView
             onUserClick { url ->
                 if (isActivityAlive()) {
                     activity?.let {
-                        it.startActivitySafely(uriIntent(Uri.parse(url)))
+                        it.startActivitySafely(AppIntents.uriIntent(Uri.parse(url)))
                     }
                 }
             }
