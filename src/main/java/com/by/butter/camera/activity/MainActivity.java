@@ -821,7 +821,7 @@ public class MainActivity extends AppCompatActivity {
             final AppComponent appComponent = DaggerAppComponent.builder().appModule(new AppModule(ButterApplication.getInstance())).build();
             final ProfilePresenterImpl profilePresenter = new ProfilePresenterImpl(AccountManager.INSTANCE.getUid(), fragment);
             appComponent.injectProfilePresenter(profilePresenter);
-            fragment.setPresenter(profilePresenter);
+            fragment.accept(profilePresenter);
         }
 
         @Override

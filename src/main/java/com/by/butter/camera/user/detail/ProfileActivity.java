@@ -39,8 +39,8 @@ public class ProfileActivity extends AppCompatActivity {
                 .appModule(new AppModule(this))
                 .build();
         ProfilePresenterImpl presenter = new ProfilePresenterImpl(uid,fragment);
-        appComponent.inject(presenter);
-        fragment.setPresenter(presenter);
+        appComponent.injectProfilePresenter(presenter);
+        fragment.accept(presenter);
     }
 
 

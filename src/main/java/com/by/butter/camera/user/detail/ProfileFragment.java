@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
-public class ProfileFragment extends LazyLoadFragment implements ProfileContract.ProfileView2 {
+public class ProfileFragment extends LazyLoadFragment implements ProfileContract.ProfileView {
 
     private static final String TAG = "ProfileFragment";
 
@@ -237,7 +237,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
      * Asks the presenter to reload the first page of the gallery. Load-more passes false instead.
      */
     private void reloadProfile() {
-        presenter.togglePrivateImages(true);
+        presenter.loadFeed(true);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         if (mProfileView.getPositionToTop() != 0) {
             mProfileView.scrollToTop();
         } else {
-            presenter.refreshProfile();
+            presenter.refresh();
         }
         return true;
     }
@@ -289,7 +289,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void loadingStatusChanged(boolean loading) {
         if (loading) {
             mProgressBar.setVisibility(View.VISIBLE);
             mMore.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void showFollowState(@NonNull String id, boolean otherUser) {
+    public void followStateChanged(@NonNull String id, boolean otherUser) {
         // The avatar is never opened for full viewing here. On your own profile a tap opens the
         // membership web page from the cached client config instead.
         mPortrait.setViewable(false);
@@ -401,12 +401,12 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         mProfileView.setOnRefreshListener(new ProfileView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.refreshProfile();
+                presenter.refresh();
             }
 
             @Override
             public void onShowLoading() {
-                setLoading(true);
+                loadingStatusChanged(true);
             }
         });
 
@@ -433,7 +433,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         firstScrollListener = new LoadMoreListener(getActivity()) {
             @Override
             public void onLoadMore() {
-                presenter.togglePrivateImages(false);
+                presenter.loadFeed(false);
             }
         };
         firstRecyclerView.addOnLoadMoreListener(firstScrollListener);
@@ -480,7 +480,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         secondScrollListener = new LoadMoreListener(getActivity()) {
             @Override
             public void onLoadMore() {
-                presenter.setImageVisibility(false);
+                presenter.setPrivateFeedVisibility(false);
             }
         };
         secondRecyclerView.addOnLoadMoreListener(secondScrollListener);
@@ -529,7 +529,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void showUserInfo(@NonNull User user) {
+    public void jumpToBackgroundChooser(@NonNull User user) {
         Intent intent = new Intent(getActivity(), UserListActivity.class);
         intent.putExtra("src", 3);
         intent.putExtra("count", user.getFollowersCount());
@@ -538,7 +538,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void showUserEdit(@NonNull User user) {
+    public void jumpToUserDetail(@NonNull User user) {
         Intent intent = new Intent(getActivity(), UserListActivity.class);
         intent.putExtra("src", 2);
         intent.putExtra("count", user.getFollowingCount());
@@ -547,62 +547,62 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void showPrivateMessage(String msg) {
+    public void showMessageHint(String msg) {
         ToastUtil.showText(msg);
     }
 
     @Override
-    public void showPrivateImageFailed() {
+    public void showPrivateFeedStateRestoreFailedHint() {
         // After a failed load the footer is shown again, so the gallery keeps a loading row at its
         // end.
         firstAdapter.showLoadingFooter();
     }
 
     @Override
-    public void showPrivateImageVisibility(boolean show) {
+    public void showFeedLoaded(boolean show) {
         firstAdapter.hideLoadingFooter();
-        // When show is true, further load-more calls on the gallery are disabled. resetLoading
-        // clears the in-progress flag so that a later scroll can trigger loading again.
-        firstScrollListener.setEnabled(!show);
+        // show tells whether more pages follow; resetLoading clears the in-progress flag so that a
+        // later scroll can trigger loading again.
+        firstScrollListener.setEnabled(show);
         firstScrollListener.resetLoading();
     }
 
     @Override
-    public void showFollowResult(boolean show) {
+    public void showFollowingResult(boolean show) {
         secondAdapter.hideLoadingFooter();
         // The same enable-and-reset pattern as for the gallery, applied to the favorites list.
-        secondScrollListener.setEnabled(!show);
+        secondScrollListener.setEnabled(show);
         secondScrollListener.resetLoading();
     }
 
     @Override
-    public void showFollowFailed() {
+    public void showFollowStateRestoreFailedHint() {
         secondAdapter.showLoadingFooter();
     }
 
     @Override
-    public void showErrorMessage(int res) {
+    public void showToast(int res) {
         ToastUtil.showTextRes(res);
     }
 
     @Override
-    public void showUserError() {
+    public void hidePrivateFeeds() {
         markVisible();
     }
 
     @Override
-    public void showNoUser() {
+    public void showUserDeactivatedMessage() {
         getActivity().finish();
     }
 
     @Override
-    public void showNotFollowed() {
+    public void showCancelFollowingUser() {
         Intent intent = AppIntents.galleryPickIntent(getActivity(), false, true, false);
         FragmentRouteKt.routeForResult(this, intent, REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override
-    public void showAlreadyFollowed() {
+    public void showPrivateFeedHint() {
         new ButterBottomSheetDialog.Builder(getContext())
                 .setTitle(R.string.cancel_follow_title)
                 .setConfirmText(R.string.dialog_confirm)
@@ -617,19 +617,19 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void showUnfollowed() {
+    public void showFollowTipIfNot() {
         FragmentRouteKt.routeForResult(this, new Intent(getActivity(), SettingsActivity.class), REQUEST_CODE_EDIT_PROFILE);
     }
 
     @Override
-    public void showWebsite(@NonNull String website) {
+    public void jumpToSite(@NonNull String website) {
         FragmentRouteKt.route(this, AppIntents.webPageIntent(website));
     }
 
 
     @OnClick(R.id.cover)
     public void onClickCover() {
-        presenter.checkFollowState();
+        presenter.followCheck();
     }
 
     @OnClick(R.id.profile_follow_btn)
@@ -639,22 +639,22 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
             ToastUtil.showTextRes(R.string.network_not_connected);
             return;
         }
-        presenter.followOrOpen();
+        presenter.followUser();
     }
 
     @OnClick(2131296707)
     public void onClickFollowing() {
-        presenter.openUserDetail();
+        presenter.newDirectChat();
     }
 
     @OnClick(2131296706)
     public void onClickFollowed() {
-        presenter.openUserPage();
+        presenter.showMessageIfUserNotExists();
     }
 
     @OnClick(R.id.profile_left_top_icon)
     public void onClickLeftTopView() {
-        presenter.onFollowClick();
+        presenter.changeFollowStatus();
     }
 
     @OnClick(R.id.profile_edit_btn)
@@ -679,21 +679,21 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
     @OnClick(R.id.website)
     public void onClickWebsite() {
-        presenter.openEditProfile();
+        presenter.edit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadedProfileBackgroundEvent event) {
         // Loading ends on every upload result. The profile is reloaded only after a successful
         // upload.
-        presenter.endLoading();
+        presenter.decreaseLoadingCount();
         if (event.isSuccess()) {
-            presenter.loadUserProfile();
+            presenter.loadUser();
         }
     }
 
     @Override
-    public void setPresenter(ProfileContract.ProfilePresenter presenter1) {
+    public void accept(ProfileContract.ProfilePresenter presenter1) {
         Timber.d("set presenter, activity: " + getActivity());
         presenter = presenter1;
         // The presenter may arrive before or after the activity exists. Whichever of this method
@@ -759,7 +759,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
 
         // Compares this user's id with the logged-in uid. A match means this is your own profile,
         // and only then do the icons open the profile settings.
-        final boolean isOtherUser = !TextUtils.equals(user.getId(), AccountManager.instance.getUid());
+        final boolean isOtherUser = !TextUtils.equals(user.getId(), AccountManager.INSTANCE.getUid());
         mUserName.setText(user.getName());
         mUserIcons.setIcons(user.getIcons(), isOtherUser);
         if (!isOtherUser) {
@@ -795,7 +795,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public void showUser(@NonNull User user) {
+    public void showFollowingUser(@NonNull User user) {
         ProfileShareHandler handler = new ProfileShareHandler();
         handler.setup(getActivity(), user, new ProfileShareHandler.Callback() {
             @Override
@@ -818,12 +818,12 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
                 // An upload is started only when the picker returned a data URI. An empty result
                 // does nothing.
                 if (data != null && data.getData() != null) {
-                    presenter.uploadBackground(data.getData().toString());
+                    presenter.saveSelectedBackground(data.getData().toString());
                 }
                 break;
             // After editing the profile, the user is reloaded so the header reflects the changes.
             case REQUEST_CODE_EDIT_PROFILE:
-                presenter.loadUserProfile();
+                presenter.loadUser();
                 break;
             default:
                 break;
@@ -892,7 +892,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Override
-    public boolean isActivityAlive() {
+    public boolean isAlive() {
         return super.isActivityAlive();
     }
 

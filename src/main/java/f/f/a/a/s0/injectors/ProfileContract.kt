@@ -1,7 +1,7 @@
 package f.f.a.a.s0.injectors
 
 import app.camera.Lifecycle
-import app.camera.client.core.ValueCallback
+import app.camera.ValueCallback2
 import com.by.butter.camera.entity.user.User
 
 /**
@@ -35,7 +35,7 @@ interface ProfileContract {
         fun decreaseLoadingCount()
     }
 
-    interface ProfileView : ValueCallback<ProfilePresenter> {
+    interface ProfileView : ValueCallback2<ProfilePresenter> {
         /**
          * Callbacks that arrive late check this before touching the screen.
          */

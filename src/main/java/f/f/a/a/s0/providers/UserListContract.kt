@@ -1,7 +1,7 @@
 package f.f.a.a.s0.providers
 
 import app.camera.Lifecycle
-import app.camera.client.core.ValueCallback
+import app.camera.ValueCallback2
 import com.by.butter.camera.entity.user.UserSchema
 
 /**
@@ -13,7 +13,7 @@ interface UserListContract {
         fun followUser(uid: String)
     }
 
-    interface UserListView : ValueCallback<UserListPresenter> {
+    interface UserListView : ValueCallback2<UserListPresenter> {
         fun showUsers(users: List<UserSchema>)
         fun showTitle(id: Int, size: Int)
         fun showContent()
