@@ -44,7 +44,7 @@ import app.analytics.events.EditEvents;
 import app.butter.fragment.BasePermissionFragment;
 import app.download.task.TaskSummary;
 import app.ui.web.ImageUtils;
-import com.by.butter.camera.editor.session.AdjustmentRegistry;
+import app.edit.brush.PanelRegistry;
 import app.edit.brush.BackgroundTrialHolder;
 import app.edit.brush.BubbleInputLauncher;
 import app.edit.brush.DingController;
@@ -53,7 +53,7 @@ import app.edit.brush.Modifiable;
 import app.edit.brush.TemplateSaver;
 import app.edit.brush.panel.AdjustmentItem;
 import app.edit.brush.panel.BeautyAdjustItem;
-import com.by.butter.camera.editor.session.item.BrushGroupItem;
+import app.edit.brush.panel.BrushPanel;
 import app.edit.brush.panel.BrushItem;
 import app.edit.brush.panel.EditItem;
 import app.edit.brush.panel.RatioPanelItem;
@@ -66,11 +66,11 @@ import app.editor.contextual.BackgroundPanelMenu;
 import app.editor.contextual.BrushBackgroundParams;
 import app.editor.contextual.PanelGroup;
 import app.editor.contextual.PanelParams;
-import com.by.butter.camera.editor.session.panel.ShapePanelGroup;
+import app.editor.contextual.ShapePanelMenu;
 import app.editor.contextual.StrokeEditorParams;
 import app.editor.contextual.StrokePanelGroup;
 import app.editor.contextual.TextboxPanelGroup;
-import com.by.butter.camera.editor.session.panel.stroke.StrokePaintGroupAdapter;
+import app.edit.stroke.seek.StrokePanel2;
 import app.feed.edit.canvas.LabelTemplateLayout;
 import com.by.butter.camera.entity.DefaultEditorTemplates;
 import com.by.butter.camera.entity.Editable;
@@ -91,7 +91,8 @@ import com.by.butter.camera.entity.privilege.Font;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.entity.privilege.Sound;
 import com.by.butter.camera.entity.privilege.SoundCategories;
-import com.by.butter.camera.event.EventBusHelper;
+import app.event.bus.EventBus;
+import com.by.butter.camera.event.InputEvent;
 import com.by.butter.camera.event.AddElementEvent;
 import com.by.butter.camera.event.model.DescriptionEvent;
 import com.by.butter.camera.event.model.EditFinishedEvent;
@@ -103,8 +104,7 @@ import app.util.ViewExtKt;
 import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
 import app.gson.GsonProvider;
-import app.digest.LogUtil;
-import com.by.butter.camera.parcel.TemplateExtras;
+import app.data.feed.FeedImageHelper;
 import com.by.butter.camera.permission.Permissions;
 import app.manager.PrivilegeRepository;
 import app.makeup.BitmapUtils;
@@ -142,9 +142,9 @@ import com.by.butter.camera.widget.template.AlignmentLineLayout;
 import com.by.butter.camera.widget.template.TemplateLayout;
 import app.shader.loader.UriFactory;
 import com.daldario.kanvas.KanvasView;
-import com.daldario.kanvas.MatrixChangedListener;
-import com.daldario.kanvas.brush.KanvasBrush;
-import com.daldario.navigation.Navigator;
+import app.canvas.MatrixMapper;
+import app.canvas.stroke.PaintContext;
+import app.router.FragmentRouteKt;
 import app.render.viewport.TextureDrawer;
 import app.ui.AdjustHolder;
 import app.ui.FilterParams;
@@ -152,13 +152,13 @@ import app.ui.SurfaceEngineWrapper;
 import app.render.pipeline.gl.LicenseManager;
 import app.render.pipeline.gl.MakeupEffect;
 import app.render.pipeline.gl.MakeupFaceDetector;
-import com.daldario.render.frame.FrameCallback;
+import app.filter.engine.DrawFilter2;
 import app.gradient.render.EmptyGraphRenderer;
 import gl.frame.Frame;
-import com.daldario.render.gl.FrameBuffer;
-import app.template.render.RenderTarget;
+import gl.frame.Texture;
+import gl.frame.Texture2;
 import com.daldario.render.graph.GraphInfo;
-import com.daldario.render.pixel.PixelReader;
+import app.image.loader.ScreenCapture;
 import com.daldario.tracking.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -279,8 +279,8 @@ public class EditFragment extends BasePermissionFragment {
     public ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
 
     public PermissionRequester permissionHelper;
-    public AdjustmentRegistry adjustmentGroup = new AdjustmentRegistry();
-    public StrokePaintGroupAdapter strokePaintGroupAdapter;
+    public PanelRegistry adjustmentGroup = new PanelRegistry();
+    public StrokePanel2 strokePaintGroupAdapter;
 
     // keeps redrawing while an animated filter is applied
     public Runnable renderLoop = new Runnable() {
@@ -489,7 +489,7 @@ public class EditFragment extends BasePermissionFragment {
 
                 if (intent.getBooleanExtra("back_to_main_activity", false) || Intent.ACTION_SEND.equals(intent.getAction())) {
                     Intent mainIntent = AppIntents.mainIntent("timeline");
-                    Navigator.start(EditFragment.this, mainIntent);
+                    FragmentRouteKt.route(EditFragment.this, mainIntent);
                 }
             }
         });
@@ -549,7 +549,7 @@ public class EditFragment extends BasePermissionFragment {
                 dialogInterface.dismiss();
                 Intent intent = AppIntents.appSettingsIntent(getContext());
                 try {
-                    Navigator.start(EditFragment.this, intent);
+                    FragmentRouteKt.route(EditFragment.this, intent);
                 } catch (ActivityNotFoundException e) {
                     // Ignore
                 }
@@ -835,7 +835,7 @@ public class EditFragment extends BasePermissionFragment {
     // not report undo changes.
     private void exitKanvasMode() {
         mKanvasView.setUndoListener(null);
-        mKanvasView.setBrush((KanvasBrush) null, (String) null);
+        mKanvasView.replaceBrush((PaintContext) null, (String) null);
         mKanvasView.setMatrixChangedListener(null);
 
         mKanvasView.clear();
@@ -951,7 +951,7 @@ public class EditFragment extends BasePermissionFragment {
 
             @Override
             public void onBrushRequested() {
-                openEditor(BackgroundPanelMenu.INSTANCE, true, new BrushBackgroundParams(new BrushGroupItem.OnBrushChangeListener() {
+                openEditor(BackgroundPanelMenu.INSTANCE, true, new BrushBackgroundParams(new BrushPanel.OnBrushChangeListener() {
                     @Override
                     public void onBrushChanged(@NotNull BrushGroup groupObject) {
                         Logger.debug("onBrushChanged %s", groupObject.getForeground());
@@ -1256,7 +1256,7 @@ public class EditFragment extends BasePermissionFragment {
         animator.setDuration(getResources().getInteger(R.integer.default_anim_duration));
         mTemplateContainer.setWillNotCacheDrawing(true);
 
-        strokePaintGroupAdapter = new StrokePaintGroupAdapter(mStrokePaintGroupList);
+        strokePaintGroupAdapter = new StrokePanel2(mStrokePaintGroupList);
     }
 
     // The container is made visible before fading, so fading in works from GONE. It becomes GONE
@@ -1311,9 +1311,9 @@ public class EditFragment extends BasePermissionFragment {
         captureSurfaceSnapshot();
         updateTemplatePreview();
         mTemplateLayout.setVisibility(View.INVISIBLE);
-        mKanvasView.setMatrixChangedListener(new MatrixChangedListener() {
+        mKanvasView.setMatrixChangedListener(new MatrixMapper() {
             @Override
-            public void onMatrixChanged(@NotNull Matrix currentMatrix, @NotNull Matrix canvasMatrix, @NotNull RectF crop, @NotNull RectF viewport) {
+            public void transform(@NotNull Matrix currentMatrix, @NotNull Matrix canvasMatrix, @NotNull RectF crop, @NotNull RectF viewport) {
                 mSurfaceViewPlaceholder.setImageMatrix(currentMatrix);
                 mTemplatePreviewView.setImageMatrix(currentMatrix);
             }
@@ -1387,7 +1387,7 @@ public class EditFragment extends BasePermissionFragment {
 
     @OnClick(R.id.reset_adjust)
     public void resetAdjust() {
-        adjustmentGroup.reset(cameraSession);
+        adjustmentGroup.applyAdjuster(cameraSession);
         mRootEditView.onAdjustReset();
     }
 
@@ -1412,7 +1412,7 @@ public class EditFragment extends BasePermissionFragment {
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                Navigator.start(this, AppIntents.galleryIntent(getActivity(), extras, true));
+                FragmentRouteKt.route(this, AppIntents.galleryIntent(getActivity(), extras, true));
             }
         }
     }
@@ -1445,18 +1445,18 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void openShapeEditor() {
-        openEditorSimple(ShapePanelGroup.INSTANCE);
+        openEditorSimple(ShapePanelMenu.INSTANCE);
     }
 
     private void openStrokeEditor() {
         enterKanvasMode();
-        StrokeEditorParams params = new StrokeEditorParams(mKanvasView, mStrokeScale, new StrokePanel.VisibilityListener() {
-            // Remembers whether undo was showing before the panel covered it, so hiding the panel
-            // restores it.
+        StrokeEditorParams params = new StrokeEditorParams(mKanvasView, mStrokeScale, new StrokePanel.StrokeTouchListener() {
+            // Back and undo hide while a stroke is drawn, as the stroke panel's list does; undo
+            // comes back on release only if it was showing before.
             public boolean undoWasVisible;
 
             @Override
-            public void onPanelHidden() {
+            public void onTouchUp() {
                 mButtonBack.setVisibility(View.VISIBLE);
                 if (undoWasVisible) {
                     mUndo.setVisibility(View.VISIBLE);
@@ -1464,7 +1464,7 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onPanelShown() {
+            public void onTouchDown() {
                 undoWasVisible = mUndo.getVisibility() == View.VISIBLE;
                 mButtonBack.setVisibility(View.GONE);
                 mUndo.setVisibility(View.GONE);
@@ -1540,7 +1540,7 @@ public class EditFragment extends BasePermissionFragment {
         sourceId = intent.getStringExtra("source_id");
         insertSourceId = intent.getStringExtra("insert_source_id");
 
-        template = TemplateExtras.INSTANCE.getTemplate(intent, "originp");
+        template = FeedImageHelper.INSTANCE.getTemplateExtra(intent, "originp");
         mTemplateLayout.setSourceUri(sourceUri);
 
         String mediaTypeStr = intent.getType();
@@ -1639,7 +1639,7 @@ public class EditFragment extends BasePermissionFragment {
             }
         });
         draftManager = new TemplateSaver(context, editorController);
-        EventBusHelper.register(this);
+        EventBus.registerSubscriber(this);
 
         loadWatermarkFlags();
         privilegeSubscription = PersistenceRealmManager.observe(Privileges.class, new RealmConsumer<Privileges>() {
@@ -1685,7 +1685,7 @@ public class EditFragment extends BasePermissionFragment {
     // itself is released.
     @Override
     public void onDestroyView() {
-        EventBusHelper.unregister(this);
+        EventBus.unregisterSubscriber(this);
         editorController.unregister();
         draftManager.dispose();
         cameraSession.release(new Function0<Unit>() {
@@ -1801,6 +1801,17 @@ public class EditFragment extends BasePermissionFragment {
         }
     }
 
+    // The text typed in InputActivity goes to the chosen text element; InputActivity posts its
+    // EditFinishedEvent right after, which removes the label if the text was left empty.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(InputEvent event) {
+        LiteElement chosenElement = mTemplateLayout.getChosenElement();
+        if (chosenElement instanceof TextElement) {
+            ((TextElement) chosenElement).setText(event.getContent());
+            mTemplateLayout.invalidate();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddElementEvent event) {
         switch (event.type) {
@@ -1846,13 +1857,13 @@ public class EditFragment extends BasePermissionFragment {
     // then hands the bitmap to the UI thread. Returning true from onFrame ends the capture after
     // this frame.
     private void captureFrame(final BitmapCallback callback) {
-        cameraSession.captureNextFrame(new FrameCallback() {
+        cameraSession.setDrawFilter(new DrawFilter2() {
             @Override
-            public boolean onFrame(@NotNull FrameBuffer frameBuffer, @NotNull RenderTarget target) {
+            public boolean shouldDraw(@NotNull Texture2 frameBuffer, @NotNull Texture target) {
                 frameBuffer.bind();
                 int width = frameBuffer.getWidth();
                 int height = frameBuffer.getHeight();
-                final Bitmap bitmap = PixelReader.INSTANCE.readBitmap(width, height);
+                final Bitmap bitmap = ScreenCapture.instance.screenBitmapR(width, height);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2055,7 +2066,7 @@ public class EditFragment extends BasePermissionFragment {
         } else {
             handler.removeCallbacks(renderLoop);
             cameraSession.setRotation((float) filter.getStrength().intValue());
-            LogUtil.logVerbose(TAG, filter);
+            Logger.debug(TAG, String.valueOf(filter));
             switch (filter.getType()) {
                 case "lut":
                     cameraSession.load(Uri.parse(filter.getFilterResPath()));
@@ -2091,7 +2102,7 @@ public class EditFragment extends BasePermissionFragment {
     // Returns null when the registry has no makeup adjustment. The effect is attached only when
     // both objects are non-null.
     private BeautificationAdjustment findMakeupAdjustment(MakeupEffect detector) {
-        BeautificationAdjustment adjustment = (BeautificationAdjustment) adjustmentGroup.find("makeup");
+        BeautificationAdjustment adjustment = (BeautificationAdjustment) adjustmentGroup.findPanel("makeup");
         if (adjustment != null && detector != null) {
             adjustment.attachEffect(detector);
         }
