@@ -118,10 +118,15 @@ ERR_JAVA = re.compile(r'^([^:\s]+\.java):(\d+): error: (.*)$')
 
 def errors(output, pattern):
     found = {}
-    for line in output.splitlines():
+    lines = output.splitlines()
+    for i, line in enumerate(lines):
         m = pattern.match(line.strip())
         if m:
-            found.setdefault(m.group(1), m.groups()[-1].strip())
+            msg = m.groups()[-1].strip()
+            if msg == 'cannot find symbol':  # javac names the symbol a few lines below
+                sym = next((l.strip() for l in lines[i + 1:i + 5] if l.strip().startswith('symbol:')), '')
+                msg = f'{msg} ({" ".join(sym.split())})' if sym else msg
+            found.setdefault(m.group(1), msg)
     return found
 
 
