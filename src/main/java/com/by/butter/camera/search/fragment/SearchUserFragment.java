@@ -2,8 +2,8 @@ package com.by.butter.camera.search.fragment;
 
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.adapter.SquareUserListAdapter;
 import com.by.butter.camera.api.model.ApiResult;
-import com.by.butter.camera.api.service.SearchApi;
+import app.remote.api.SearchApi;
 import com.by.butter.camera.entity.user.UserSchema;
 import com.by.butter.camera.search.widget.AlternativesView;
 import com.by.butter.camera.util.scroll.EndlessScrollListener;
 import com.by.butter.camera.widget.LoadingFooter;
-import com.by.butter.camera.widget.decoration.DividerDecoration;
+import app.feed.decoration.DividerDecoration;
 
 import io.reactivex.f.f;
 

@@ -3,8 +3,8 @@ package com.by.butter.camera.snapshot.widget;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.by.butter.camera.entity.privilege.ColorGroup;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.privilege.FilterPrivileges;
 import com.by.butter.camera.util.Logger;
-import com.by.butter.camera.util.b.AnimatorListeners;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import com.by.butter.camera.widget.edit.BasePanel;
-import com.by.butter.camera.widget.edit.EditPanel;
+import com.by.butter.camera.widget.edit.panel.EditPanel;
 
 import java.util.List;
 

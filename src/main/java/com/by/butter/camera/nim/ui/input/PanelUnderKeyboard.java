@@ -3,7 +3,7 @@ package com.by.butter.camera.nim.ui.input;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.by.butter.camera.util.Logger;
-import com.by.butter.camera.util.keyboard.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import com.by.butter.camera.util.pref.PreferenceUtil;
 
 /**
