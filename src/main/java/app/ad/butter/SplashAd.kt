@@ -60,7 +60,7 @@ class SplashAd(
 
         splashView = SplashImageView(activity).apply {
             load(placement, object : WebViewIntentHandler(activity) {
-                override fun onOpenUri(uri: Uri) {
+                override fun onUriChanged(uri: Uri) {
                     callback.onClose()
 
                     // A click hands control to the opened URI, so the pending dismiss is
@@ -70,7 +70,7 @@ class SplashAd(
                 }
 
                 // Ends the splash right away instead of waiting for the timeout.
-                override fun onSkip() {
+                override fun close() {
                     this@SplashAd.handler.removeCallbacks(timeoutRunnable)
                     // Dismisses at once. startShowing then only logs and animates if the ad had
                     // not yet shown.
@@ -78,7 +78,7 @@ class SplashAd(
                     startShowing()
                 }
 
-                override fun onLoaded() {
+                override fun onPageLoaded() {
                     startShowing()
                 }
             })
