@@ -37,7 +37,7 @@ class GradientStrokeRenderer(private val scale: Float, private val stroke: Gradi
 
             // Sampling every 1/50 of the dot size keeps consecutive circles overlapping so the
             // stroke reads as continuous.
-            pointsContext.sampleDistance = strokeSize / 50f
+            pointsContext.spacing = strokeSize / 50f
 
             offsetX = stroke.offsetX.getValue(scaledScale)
             offsetY = stroke.offsetY.getValue(scaledScale)

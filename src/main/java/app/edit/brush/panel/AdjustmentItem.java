@@ -18,11 +18,11 @@ public final class AdjustmentItem implements EditItem {
     @Nullable
     public final String title;
     @Nullable
-    public final SeekPanel.SeekListener seekListener;
+    public final SeekPanel.OnSeekListener seekListener;
     @Nullable
     public final EditPanel.PanelListener editListener;
 
-    public AdjustmentItem(@NotNull AdjustmentValue adjustmentValue, @Nullable String title, @Nullable SeekPanel.SeekListener seekListener, @Nullable EditPanel.PanelListener editListener) {
+    public AdjustmentItem(@NotNull AdjustmentValue adjustmentValue, @Nullable String title, @Nullable SeekPanel.OnSeekListener seekListener, @Nullable EditPanel.PanelListener editListener) {
         super();
         this.adjustmentValue = adjustmentValue;
         this.title = title;
@@ -47,7 +47,7 @@ public final class AdjustmentItem implements EditItem {
     }
 
     @Nullable
-    public final SeekPanel.SeekListener getSeekListener() {
+    public final SeekPanel.OnSeekListener getSeekListener() {
         return seekListener;
     }
 
