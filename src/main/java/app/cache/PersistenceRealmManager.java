@@ -100,6 +100,20 @@ public class PersistenceRealmManager {
         executor.cacheClass(clazz);
     }
 
+    /**
+     * Drops the stored object of the class (under id 0) and loads it again, so what is read or
+     * observed afterwards is fresh.
+     */
+    public static <T extends SingleCacheable> void clear(Class<T> clazz) {
+        clear(clazz, 0);
+    }
+
+    public static <T extends CacheableRealmObject> void clear(Class<T> clazz, int key) {
+        try (Realm localRealm = getRealm()) {
+            executor.clear(localRealm, clazz, key);
+        }
+    }
+
     // 在 Realm 线程上以该线程的 Realm 实例执行回调
     public static void postWithRealm(@NonNull RealmHandlerThread.RealmCallback callback) {
         realmThread.postWithRealm(appContext, callback);

@@ -50,6 +50,17 @@ class RealmCache(context: Context, private val mainThreadRealm: Realm, private v
         }
     }
 
+    /**
+     * Drops the stored object of [clazz] under [id] from [realm] at once and loads it again in the
+     * background, so observers that start now get the fresh object, not the stale one.
+     */
+    fun <T> clear(realm: Realm, clazz: Class<T>, id: Int) where T : CacheableRealmObject {
+        realm.executeTransaction {
+            it.where(clazz).equalTo(CacheableRealmObject.ID_FIELD, id).findAll().deleteAllFromRealm()
+        }
+        cacheClass(clazz, id)
+    }
+
     fun <T> findCached(clazz: Class<T>): T? where T : SingleCacheable = findCached(clazz, 0)
 
     fun <T> findCached(realm: Realm, clazz: Class<T>): T? where T : SingleCacheable = findById(realm, clazz, 0)

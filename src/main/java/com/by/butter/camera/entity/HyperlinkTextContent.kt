@@ -2,12 +2,13 @@ package com.by.butter.camera.entity
 
 import android.graphics.Color
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * One segment of server-made rich text: its words, colours and style, and the uri a tap opens (an
  * avatar segment carries an image instead of words).
  */
-open class HyperlinkTextContent {
+open class HyperlinkTextContent : Serializable {
     @SerializedName("content")
     var content: String? = null
 

@@ -1,11 +1,14 @@
 package com.by.butter.camera.entity
 
+import com.by.butter.camera.entity.notification.Event
+import com.by.butter.camera.entity.notification.HyperlinkTextWithEvent
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Describe:POP接口返回
  */
-class Popup {
+class Popup : Serializable {
     /**
      * 跳转地址
      */
@@ -34,6 +37,16 @@ class Popup {
      * 按钮
      */
     @SerializedName("buttons")
-    var buttons: List<HyperlinkTextContent>? = null
+    var buttons: List<HyperlinkTextWithEvent>? = null
+        private set
+
+    /** Posted when the popup is shown. */
+    @SerializedName("presentEvent")
+    var presentEvent: Event? = null
+        private set
+
+    /** Posted when the content is tapped. */
+    @SerializedName("clickContentEvent")
+    var clickContentEvent: Event? = null
         private set
 }

@@ -1,17 +1,16 @@
 package com.by.butter.camera.entity
 
-import com.by.butter.camera.api.v4.ApiV4
-import com.by.butter.camera.api.v4.service.ComplaintService
-import com.by.butter.camera.realm.ReportObservableSource
+import app.cache.CacheableRealmObject
+import app.remote.api.ReportApi
+import io.reactivex.Single
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import rx.Observable
 
 /**
  * Realm needs the public no-arg constructor; the private one builds a group from fetched reasons.
  */
-open class ReportReasonGroup() : RealmObject(), ReportObservableSource {
+open class ReportReasonGroup() : RealmObject(), CacheableRealmObject {
 
     @PrimaryKey
     var id: Int = 0
@@ -26,11 +25,10 @@ open class ReportReasonGroup() : RealmObject(), ReportObservableSource {
         reasons.addAll(list)
     }
 
-    override fun getObservable(id: Int): Observable<out ReportObservableSource> {
+    override fun getObservable(id: Int): Single<out CacheableRealmObject> {
         // Only ids listed in idTypeMap are accepted; any other id throws before a request is made.
         val reasonType = idTypeMap[id] ?: throw IllegalArgumentException("argument id is not valid")
-        val observable = ApiV4.create(ComplaintService::class.java)
-                .getReasons(reasonType)
+        val observable = ReportApi.INSTANCE.getReportReasons(reasonType)
                 .map {
                     // Each fetched list is wrapped in a group keyed by the requested id, so cached
                     // groups match the id used to look them up.

@@ -4,7 +4,9 @@ import app.cache.DeleteFlagRecord
 import app.data.feed.FeedItem
 import app.data.feed.FeedRequestContext
 import app.data.feed.FeedSource
+import app.search.SearchRecommendation
 import com.by.butter.camera.entity.AvailableUserIcons
+import com.by.butter.camera.entity.DefaultEditorTemplates
 import com.by.butter.camera.entity.HotTerm
 import com.by.butter.camera.entity.ReportReason
 import com.by.butter.camera.entity.ReportReasonGroup
@@ -34,6 +36,7 @@ import com.by.butter.camera.entity.feed.FeedMiniBanner
 import com.by.butter.camera.entity.feed.FeedUpload
 import com.by.butter.camera.entity.feed.FeedUserRecommendation
 import com.by.butter.camera.entity.feed.InteractiveButton
+import com.by.butter.camera.entity.notification.ReadNotification
 import com.by.butter.camera.entity.privilege.Membership
 import com.by.butter.camera.entity.privilege.SoundCategories
 import com.by.butter.camera.entity.privilege.SoundCategory
@@ -64,6 +67,7 @@ class CacheMigration : RealmMigration {
         FeedButtons::class, DeleteFlagRecord::class, User::class, FeedMiniBanner::class, SettingsConfig::class,
         IntelligentTemplate::class, CampaignSchemasConfig::class, FeedItem::class, FeedUpload::class,
         FeedImage::class, SoundCategories::class, AvailableUserIcons::class, ReportReasonGroup::class,
-        Video::class, AppConfig::class, FeedArticle::class, FeedAgent::class, Membership::class])
+        Video::class, AppConfig::class, FeedArticle::class, FeedAgent::class, Membership::class, DefaultEditorTemplates::class, ReadNotification::class,
+        SearchRecommendation::class])
     class CacheModule
 }

@@ -5,6 +5,7 @@ import app.cache.DeleteFlagRecord
 import com.by.butter.camera.entity.privilege.BrushGroup
 import com.by.butter.camera.entity.privilege.BubblePrivilege
 import com.by.butter.camera.entity.privilege.Feature
+import com.by.butter.camera.entity.privilege.Filter
 import com.by.butter.camera.entity.privilege.Font
 import com.by.butter.camera.entity.privilege.Membership
 import com.by.butter.camera.entity.privilege.Privileges
@@ -31,6 +32,6 @@ class PersistenceMigration : RealmMigration {
 
     @RealmModule(classes = [Font::class, Shape::class, BrushGroup::class, CachedAccount::class, Feature::class,
         Sound::class, Privileges::class, StrokePrivilege::class, UserIcon::class, ShapePacket::class,
-        DeleteFlagRecord::class, Membership::class, BubblePrivilege::class, User::class])
+        DeleteFlagRecord::class, Membership::class, BubblePrivilege::class, User::class, Filter::class])
     class PersistenceModule
 }

@@ -37,7 +37,7 @@ class RotatableRect(
     val rotationAngle: Int = (rotationAngle * 1000).toInt()
 
     @SerializedName("type")
-    override val type: String = "rotatedRect"
+    override val type: String = TYPE
 
     constructor() :
             this(0f, 0f, 0f, 0f, 0f)
@@ -77,6 +77,8 @@ class RotatableRect(
     }
 
     companion object {
+        const val TYPE = "rotatedRect"
+
 
         /**
          * Returns null for a null rect. Taking min of each edge pair keeps left and top at the

@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.feed
 
-import com.app.core.base.ad.AdSchema
+import app.ad.AdItem2
 import app.gson.GsonProvider
 import com.by.butter.camera.gson.AsString
 import com.google.gson.Gson
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import f.m.b.p_2
-import f.m.b.v
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
@@ -52,15 +52,15 @@ open class FeedAd : RealmObject(), Feed {
     }
 
     // 解析 adsJsonString 中的广告列表，解析失败时返回空列表
-    fun getAdSchemas(): List<AdSchema> {
+    fun getAdItem2s(): List<AdItem2> {
         val json = adsJsonString
-        var schemas: List<AdSchema>? = null
+        var schemas: List<AdItem2>? = null
         if (json != null) {
             try {
-                schemas = GSON.fromJson<List<AdSchema>>(json, object : TypeToken<List<AdSchema>>() {}.type)
-            } catch (e: v) {
+                schemas = GSON.fromJson<List<AdItem2>>(json, object : TypeToken<List<AdItem2>>() {}.type)
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
-            } catch (e: p_2) {
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
         }

@@ -31,6 +31,8 @@ open class UploadInfo : RealmObject(), Feed, Serializable {
 
     override var feedType: String = "upload"
 
+    override var contextId: String? = null
+
     @PrimaryKey
     override var managedId: String? = null
 

@@ -1,12 +1,11 @@
 package com.by.butter.camera.entity.privilege
 
 import android.annotation.SuppressLint
-import app.common.base.core.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.util.executeTransactionVoid
 import app.util.toList
 import app.cache.PersistenceRealmManager
-import app.common.base.core.util.io.CacheUtil
-import app.common.base.core.util.io.FileUtils
+import app.collections.AppFolders
 import com.by.butter.camera.entity.edit.brush.Brush
 import com.by.butter.camera.entity.edit.brush.BrushParser
 import com.by.butter.camera.entity.edit.brush.SolidColorBrush
@@ -194,13 +193,9 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
         return (brush as? SolidColorBrush)?.color
     }
 
-    override fun isAccessible() = super<Privilege>.isAccessible()
-    override fun isTrial() = super<Privilege>.isTrial()
-    override fun isPromotion() = super<Privilege>.isPromotion()
-
     /**
-     * Kotlin's `and` binds looser than `!=`, so this reads `targets and (MASK != 0)`, which is
-     * `targets and 1` for every mask.
+     * An infix call such as `and` binds tighter than `!=`, so this reads `(targets and MASK) != 0`:
+     * whether the mask's bit is set in targets.
      */
     val couldApplyToBackground: Boolean get() = targets and MASK_APPLYING_TO_BACKGROUND != 0
     val couldApplyToShape: Boolean get() = targets and MASK_APPLYING_TO_SHAPE != 0
@@ -222,7 +217,7 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
         return null
     }
 
-    override val targetFolder: String get() = File(CacheUtil.brushFolderPath, id).absolutePath
+    override val targetFolder: String get() = File(AppFolders.brushFolderPath, id).absolutePath
     override val downloadableType: String get() = "brush"
 
     @Suppress("UNUSED_PARAMETER")
@@ -231,7 +226,7 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
     }
 
     override fun postDownload() {
-        if (isTrial()) {
+        if (isTrial) {
             // Ensures the trial id carries exactly one "trial-" prefix: "x" becomes "trial-x" and
             // "trial-x" stays "trial-x", so repeated downloads never stack prefixes.
             id = id?.let { "$PREFIX_TRIAL${it.substringAfter(PREFIX_TRIAL, it)}" }
@@ -301,7 +296,7 @@ open class BrushGroup() : RealmObject(), Privilege, Downloadable {
                 }
 
                 // The files are removed after the transaction, on the io thread.
-                FileUtils.deleteRecursively(File(targetFolder))
+                File(targetFolder).deleteRecursively()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

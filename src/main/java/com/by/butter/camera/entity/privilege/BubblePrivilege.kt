@@ -1,11 +1,10 @@
 package com.by.butter.camera.entity.privilege
 
 import android.annotation.SuppressLint
-import app.common.core.base.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.gson.GsonProvider
 import app.cache.PersistenceRealmManager
-import app.common.core.base.storage.file.CacheUtil
-import app.collections.ImageUtils
+import app.collections.AppFolders
 import app.util.executeTransactionVoid
 import app.util.toList
 import com.by.butter.camera.entity.edit.bubble.Bubble
@@ -63,7 +62,7 @@ open class BubblePrivilege : RealmObject(), Privilege, Downloadable {
     /**
      * Each bubble unpacks into a folder named by its id under the shared bubble folder.
      */
-    override val targetFolder: String get() = File(CacheUtil.bubbleFolderPath, id).absolutePath
+    override val targetFolder: String get() = File(AppFolders.bubbleFolderPath, id).absolutePath
 
     override val downloadableType: String get() = "bubble"
 
@@ -81,7 +80,7 @@ open class BubblePrivilege : RealmObject(), Privilege, Downloadable {
         return null
     }
 
-    override fun unzip(zipPath: String?, targetFolderPath: String): MutableList<String>? {
+    override fun unzip(zipPath: String?, targetFolderPath: String): List<String>? {
         return super.unzip(zipPath, targetFolderPath)
     }
 
@@ -120,7 +119,7 @@ open class BubblePrivilege : RealmObject(), Privilege, Downloadable {
                             it.downloaded = false
                         }
                 }
-                ImageUtils.deleteRecursively(File(targetFolder))
+                File(targetFolder).deleteRecursively()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -1,6 +1,5 @@
 package com.by.butter.camera.entity.privilege
 
-import app.collections.ImageUtils
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
 import io.realm.Realm
@@ -12,7 +11,7 @@ internal object BuiltinFilterInitializer {
         val context = ButterApplication.getInstance()
         val filters = LinkedList<Filter>()
         val jsonArray =
-            JSONArray(ImageUtils.readAsString(context.resources.openRawResource(R.raw.built_in_lut_filters)))
+            JSONArray(context.resources.openRawResource(R.raw.built_in_lut_filters).bufferedReader().use { it.readText() })
         val jsonObjectLength = jsonArray.length()
         for (i in 0..jsonObjectLength - 1) {
             val jsonObject = jsonArray.getJSONObject(i)

@@ -1,8 +1,9 @@
 package com.by.butter.camera.entity.privilege
 
-import app.collections.ImageUtils
+import app.collections.AppFolders
 import com.by.butter.camera.ButterApplication
 import io.realm.Realm
+import java.io.File
 import java.io.IOException
 
 internal object BuiltinFontInitializer {
@@ -11,10 +12,12 @@ internal object BuiltinFontInitializer {
         val assets = context.assets
         try {
             val files = assets.list("fonts")
-            for (file in files) {
-                // Each asset under fonts is copied to the same relative path; the realm argument
-                // is not used.
-                ImageUtils.copyAssetToFile(ButterApplication.getInstance(), "fonts/$file", "fonts/$file")
+            for (file in files.orEmpty()) {
+                // Each asset under fonts is copied into the font folder under its own name; the
+                // realm argument is not used.
+                assets.open("fonts/$file").use { input ->
+                    File(AppFolders.fontFolderPath, file).outputStream().use { input.copyTo(it) }
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -17,6 +17,9 @@ open class ColorGroup() : RealmObject(), Privilege {
     @SerializedName("color")
     var color: String? = null
 
+    @SerializedName("usageType")
+    override var usageType: String? = null
+
     @SerializedName("strokeColor")
     private var strokeColor: String? = null
     @SerializedName("backgroundColor")

@@ -1,22 +1,23 @@
 package com.by.butter.camera.entity.privilege
 
 import android.graphics.Typeface
-import com.by.butter.camera.download.core.Downloadable
+import app.download.downloadable.Downloadable
 import com.by.butter.camera.gson.Exclude
 import app.cache.PersistenceRealmManager
-import com.by.butter.camera.storage.cache.CacheUtil
+import app.collections.AppFolders
 import app.util.executeTransactionVoid
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import j.a.a1.d_2
-import j.a.e1.b_2
-import j.a.s_2
-import j.a.x0.g_2
-import j.a.x0.o_2
-import j.a.x0.r_2
-import s.a.a_2
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.observers.DisposableMaybeObserver
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.io.File
 import java.util.zip.ZipException
 
@@ -25,7 +26,7 @@ open class Font : RealmObject(), Downloadable, Privilege {
         const val PARTIAL_FOLDER_PREFIX = "partial-"
 
         fun getTemplateFontsTargetFolder(templateId: String): String =
-                File(CacheUtil.fontFolderPath, "$PARTIAL_FOLDER_PREFIX$templateId").absolutePath
+                File(AppFolders.fontFolderPath, "$PARTIAL_FOLDER_PREFIX$templateId").absolutePath
 
         const val FIELD_ID = "id"
         const val FIELD_MANAGED_ID = "managedId"
@@ -121,7 +122,7 @@ open class Font : RealmObject(), Downloadable, Privilege {
      * Template fonts live in their own "partial-" subfolder, so their files never clash with the
      * shared font folder.
      */
-    override val targetFolder get() = templateId?.let { getTemplateFontsTargetFolder(it) } ?: CacheUtil.fontFolderPath
+    override val targetFolder get() = templateId?.let { getTemplateFontsTargetFolder(it) } ?: AppFolders.fontFolderPath
 
     override fun updateFromRealm(realm: Realm) {
         // The primary key is set before the lookup, so an existing row keeps its sort order and
@@ -177,11 +178,11 @@ open class Font : RealmObject(), Downloadable, Privilege {
     override fun delete(fromRealm: Boolean, deleted: (() -> Unit)?) {
         // Builtin fonts are never deleted, and the callback is not called for them.
         if (builtin) {
-            a_2.c("this is builtin font so do nothing")
+            Timber.d("this is builtin font so do nothing")
         } else {
-            s_2.f(managedId)
-                    .a(b_2.b())
-                    .j(o_2<String, String> { key ->
+            Maybe.just<String>(managedId)
+                    .subscribeOn(Schedulers.io())
+                    .map(Function<String, String> { key ->
                         var filePath = ""
                         PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
                             val managedFont = realm.where(Font::class.java).equalTo(FIELD_MANAGED_ID, key).findFirst()
@@ -194,16 +195,16 @@ open class Font : RealmObject(), Downloadable, Privilege {
                         }
                         filePath
                     })
-                    .a(r_2<String> { it.isNotEmpty() })
-                    .d(g_2<String> { fontPath -> File(fontPath).delete() })
-                    .a(j.a.s0.c.a_2.a())
-                    .a(object : d_2<String>() {
+                    .filter(Predicate<String> { it.isNotEmpty() })
+                    .doOnSuccess(Consumer<String> { fontPath -> File(fontPath).delete() })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : DisposableMaybeObserver<String>() {
                         override fun onSuccess(path: String) {
                             deleted?.invoke()
                         }
 
                         override fun onError(e: Throwable) {
-                            a_2.b(e)
+                            Timber.e(e)
                         }
 
                         override fun onComplete() {}

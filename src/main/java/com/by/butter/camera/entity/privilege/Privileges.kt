@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
-import app.remote.api.ShopApi2
+import app.remote.api.ShopApi
 
 import io.realm.Realm
 import io.realm.RealmList
@@ -80,7 +80,7 @@ open class Privileges : RealmObject(), SingleCacheable {
      */
     fun getFeature(id: String?) = features.firstOrNull { id == it.id }
 
-    override fun getObservable(i: Int): Single<out CacheableRealmObject> = ShopApi2.getPrivileges()
+    override fun getObservable(i: Int): Single<out CacheableRealmObject> = ShopApi.INSTANCE.getPrivileges(*PRIVILEGE_TYPE_FILTERS)
 
     /**
      * Each privilege list is refreshed first, and this object is passed to copyToRealmOrUpdate only after

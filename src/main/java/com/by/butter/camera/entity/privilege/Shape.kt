@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.privilege
 
-import app.camera.common.lib.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.cache.PersistenceRealmManager
 import app.util.executeTransactionVoid
 import com.by.butter.camera.gson.Exclude
@@ -90,7 +90,7 @@ open class Shape() : RealmObject(), Downloadable {
      * The folder is derived from the packet, so packetName and packetId must be set before
      * downloading.
      */
-    override fun getTargetFolder(): String = ShapePacket.getTargetFolder(packetName, packetId)
+    override val targetFolder: String get() = ShapePacket.getTargetFolder(packetName, packetId)
 
     override fun delete(deleteFile: Boolean, onDeleted: (() -> Unit)?) {
         // Shapes are removed only together with their packet.
@@ -125,7 +125,7 @@ open class Shape() : RealmObject(), Downloadable {
         // NO-OP
     }
 
-    override fun getDownloadableType(): String = "shape"
+    override val downloadableType: String get() = "shape"
 
     fun updatePrivilegeUsageType(privilegeUsageType: String?, dingFree: Boolean) {
         this.usageType = when (privilegeUsageType) {

@@ -2,11 +2,11 @@ package com.by.butter.camera.entity.privilege
 
 import android.content.Context
 import app.cache.PersistenceRealmManager
-import com.by.butter.camera.download.core.Downloadable
+import app.download.downloadable.Downloadable
 import com.by.butter.camera.gson.Exclude
 import app.util.executeTransactionVoid
 import app.util.toList
-import com.by.butter.camera.utils.cache.CacheUtil
+import app.collections.AppFolders
 import app.config.AppPreferences
 import com.google.gson.annotations.SerializedName
 import app.cache.findById
@@ -219,6 +219,6 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
         }
 
         fun getTargetFolder(name: String?, id: String?): String =
-            File(CacheUtil.shapeFolder, name ?: id).absolutePath
+            File(AppFolders.shapeFolderPath, name ?: id).absolutePath
     }
 }

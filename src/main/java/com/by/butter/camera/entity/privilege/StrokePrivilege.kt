@@ -2,12 +2,11 @@ package com.by.butter.camera.entity.privilege
 
 import android.annotation.SuppressLint
 import app.cache.PersistenceRealmManager
-import app.camera.core.base.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.gson.GsonProvider
 import app.util.executeTransactionVoid
 import app.util.toList
-import app.camera.core.base.util.file.CacheUtil
-import app.collections.ImageUtils
+import app.collections.AppFolders
 import com.by.butter.camera.entity.edit.stroke.PaintGroup
 import com.by.butter.camera.gson.AsString
 import com.by.butter.camera.gson.Exclude
@@ -92,7 +91,7 @@ open class StrokePrivilege : RealmObject(), Privilege, Downloadable {
     }
 
     override val targetFolder: String
-        get() = File(CacheUtil.strokeFolderPath, id).absolutePath
+        get() = File(AppFolders.strokeFolderPath, id).absolutePath
 
     override val downloadableType: String
         get() = "stroke"
@@ -114,7 +113,7 @@ open class StrokePrivilege : RealmObject(), Privilege, Downloadable {
                     }
                     // Uses targetFolder of this instance, not of the stored row, so the id
                     // captured here and the folder always match.
-                    ImageUtils.deleteRecursively(File(targetFolder))
+                    File(targetFolder).deleteRecursively()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ deleted?.invoke() }, {})

@@ -1,13 +1,13 @@
 package com.by.butter.camera.entity.privilege
 
-import app.camera.core.base.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.request.FileDownloader
-import app.camera.core.base.util.file.CacheUtil
-import app.collections.ImageUtils
+import app.collections.AppFolders
 import app.config.NotificationHelper
 import app.context.wrap.ToastUtil
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
+import com.by.butter.camera.util.FileUtils
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
 import java.io.File
@@ -24,14 +24,14 @@ class Wallpaper : Downloadable {
                 val target = File(targetFolder)
                 // A false result is turned into an exception so success and failure share one
                 // reporting path.
-                if (!FileDownloader.download(downloadUrl, target)) {
+                if (!FileDownloader.downloadFileBlocking(downloadUrl, target)) {
                     throw IllegalStateException("failed to download")
                 }
                 ToastUtil.showTextRes(R.string.download_images_succeeded)
                 // The URL hash gives one notification id per URL, so downloading the same
                 // wallpaper again replaces its notification.
-                NotificationHelper.notifyImageDownloaded(notifyId = downloadUrl.hashCode(), path = target.absolutePath)
-                ImageUtils.notifyMediaScanner(ButterApplication.getInstance(), target)
+                NotificationHelper.notifyImageDownloaded(downloadUrl.hashCode(), target.absolutePath)
+                FileUtils.scanFile(ButterApplication.getInstance(), target)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtil.showTextRes(R.string.download_images_failed)
@@ -46,7 +46,7 @@ class Wallpaper : Downloadable {
     }
 
     override val targetFolder: String
-        get() = File(CacheUtil.mediaStoreFolderPath, "wallpaper-$id.jpg").absolutePath
+        get() = File(AppFolders.photoDirPath, "wallpaper-$id.jpg").absolutePath
 
     override fun postDownload() {
     }

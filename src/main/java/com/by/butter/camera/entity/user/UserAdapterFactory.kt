@@ -1,5 +1,6 @@
 package com.by.butter.camera.entity.user
 
+import app.gson.GsonProvider
 import com.by.butter.camera.entity.JsonAdapterFactory
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonSyntaxException
@@ -11,6 +12,9 @@ import java.lang.reflect.Type
  * result.
  */
 object UserAdapterFactory : JsonAdapterFactory() {
+
+    /** Parses the user itself, without this deserializer. */
+    private val GSON = GsonProvider.buildWithoutCustomAdapters()
 
     override fun getType(): Type = User::class.java
 

@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.config.app
 
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
-import app.base.data.core.remote.api.AppService
+import app.remote.api.AppApi
 import com.by.butter.camera.entity.config.Config
 import com.google.gson.JsonElement
 import io.reactivex.Single
@@ -18,7 +18,7 @@ open class AlbumSecondaryCampaignConfig() : RealmObject(), SingleCacheable, Conf
     //region Cacheable
     override fun getObservable(timestamp: Int): Single<out CacheableRealmObject> {
         // The cache refresh ignores the timestamp and always refetches by this config's name.
-        return AppService.getConfig(Config.ALBUM_SECONDARY_CAMPAIGN)
+        return AppApi.INSTANCE.getConfig(Config.ALBUM_SECONDARY_CAMPAIGN)
             .map {
                 it as CacheableRealmObject
             }

@@ -1,5 +1,6 @@
 package com.by.butter.camera.entity.config.app
 
+import io.realm.RealmObject
 import app.cache.CacheRealmManager
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
@@ -13,7 +14,7 @@ import io.realm.Realm
  * Aggregate of all app-level configs cached as one record; each getter falls back to a fresh
  * default object, so reads never see null even before the server answers.
  */
-open class AppConfig : j.b.k0, SingleCacheable {
+open class AppConfig() : RealmObject(), SingleCacheable {
     var clientConfig: ClientConfig? = null
         get() = field ?: ClientConfig()
         private set
@@ -41,8 +42,6 @@ open class AppConfig : j.b.k0, SingleCacheable {
 
     @PrimaryKey
     var id: Int = 0
-
-    constructor()
 
     /**
      * Sorts a mixed config list into slots by runtime type; a later entry of the same type
@@ -90,7 +89,7 @@ open class AppConfig : j.b.k0, SingleCacheable {
      * AppConfig.
      */
     override fun getObservable(name: Int): Single<out CacheableRealmObject> {
-        return AppApi.getConfigs().h { configs ->
+        return AppApi.INSTANCE.getConfigs().map { configs ->
             AppConfig(configs)
         }
     }
@@ -122,8 +121,8 @@ open class AppConfig : j.b.k0, SingleCacheable {
             // has no domain set; the realm is closed after the lookup.
             return CacheRealmManager.getRealm().use {
                 // The host is lowercased before lookup, so set entries must be lowercase to match.
-                CacheRealmManager.getConfig(it, AppConfig::class.java)?.clientConfig?.domainWhiteSet ?: DEFAULT_WHITE_LIST
-            }.contains(host.toLowerCase())
+                CacheRealmManager.findCached(it, AppConfig::class.java)?.clientConfig?.domainWhiteSet ?: DEFAULT_WHITE_LIST
+            }.contains(host.lowercase())
         }
     }
 }

@@ -1,20 +1,20 @@
 package com.by.butter.camera.entity.config.app
 
-import com.by.butter.camera.network.service.AppService
+import app.cache.CacheableRealmObject
+import app.cache.SingleCacheable
+import app.remote.api.AppApi
 import com.by.butter.camera.entity.ad.AdConfig
 import com.by.butter.camera.entity.config.Config
-import com.by.butter.camera.realm.RealmEntity
-import com.by.butter.camera.realm.RealmBridge
 import com.google.gson.annotations.SerializedName
 
-import io.reactivex.ak
+import io.reactivex.Single
 import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
 import kotlin.jvm.JvmName
 
-open class CampaignConfig : RealmObject(), Config, RealmBridge {
+open class CampaignConfig : RealmObject(), Config, SingleCacheable {
 
     override var name: String = "campaign"
 
@@ -45,7 +45,7 @@ open class CampaignConfig : RealmObject(), Config, RealmBridge {
         }
 
     override fun doTransaction(realm: Realm) {
-        super<RealmBridge>.doTransaction(realm)
+        super<SingleCacheable>.doTransaction(realm)
     }
 
     // Nested ad configs are stored under fixed ids.
@@ -55,6 +55,6 @@ open class CampaignConfig : RealmObject(), Config, RealmBridge {
         systemAlbumSecondary?.id = "systemAlbumSecondary"
     }
 
-    override fun getObservable(index: Int): ak<out RealmEntity> =
-        AppService.getConfig("campaign").h { it as RealmEntity }
+    override fun getObservable(index: Int): Single<out CacheableRealmObject> =
+        AppApi.INSTANCE.getConfig("campaign").map { it as CacheableRealmObject }
 }

@@ -1,5 +1,6 @@
 package com.by.butter.camera.entity.config.app
 
+import io.realm.RealmObject
 import app.ad.AdItem2
 import app.cache.CacheableRealmObject
 import app.gson.GsonProvider
@@ -19,7 +20,7 @@ import io.realm.Realm
  * One ad schema list per placement, keyed by a fixed id derived from its name.
  */
 @NBSInstrumented
-open class CampaignSchemasConfig : j.b.k0(), CacheableRealmObject, Config {
+open class CampaignSchemasConfig : RealmObject(), CacheableRealmObject, Config {
 
     companion object {
         const val ID_AD_SPLASH = 0
@@ -59,9 +60,9 @@ open class CampaignSchemasConfig : j.b.k0(), CacheableRealmObject, Config {
     override fun getObservable(name: Int): Single<out CacheableRealmObject> {
         val nameOfId = ID_TO_NAME[name]
         return if (nameOfId != null) {
-            AppApi.getConfig(nameOfId).h { it as CacheableRealmObject }
+            AppApi.INSTANCE.getConfig(nameOfId).map { it as CacheableRealmObject }
         } else {
-            k0.a(IllegalStateException("Can't find support id"))
+            Single.error(IllegalStateException("Can't find support id"))
         }
     }
 

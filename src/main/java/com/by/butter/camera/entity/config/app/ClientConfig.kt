@@ -1,5 +1,6 @@
 package com.by.butter.camera.entity.config.app
 
+import io.reactivex.Single
 import app.remote.api.AppApi
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
@@ -22,8 +23,8 @@ open class ClientConfig : RealmObject(), SingleCacheable, Config {
     /**
      * Fetches this config by name ("client") and casts the result to the cacheable Realm type.
      */
-    override fun getObservable(timeout: Int): j.a.k0<out CacheableRealmObject> {
-        return AppApi.getConfig(name).h { return@h it as CacheableRealmObject }
+    override fun getObservable(timeout: Int): Single<out CacheableRealmObject> {
+        return AppApi.INSTANCE.getConfig(name).map { return@map it as CacheableRealmObject }
     }
 
     companion object {
@@ -108,7 +109,7 @@ open class ClientConfig : RealmObject(), SingleCacheable, Config {
                 null
             }
             // Duplicates that differ only in case collapse into one entry here.
-            whiteList?.forEach { s -> result.add(s.toLowerCase()) }
+            whiteList?.forEach { s -> result.add(s.lowercase()) }
             return result
         }
 }

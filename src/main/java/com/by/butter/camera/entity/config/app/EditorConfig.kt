@@ -1,5 +1,6 @@
 package com.by.butter.camera.entity.config.app
 
+import io.reactivex.Single
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
 import app.remote.api.AppApi
@@ -16,8 +17,8 @@ import io.realm.annotations.PrimaryKey
 @Suppress("unused")
 open class EditorConfig : RealmObject(), SingleCacheable, Config {
 
-    override fun getObservable(timeout: Int): j.a.k0<out CacheableRealmObject> {
-        return AppApi.getConfig(name).h { return@h it as CacheableRealmObject }
+    override fun getObservable(timeout: Int): Single<out CacheableRealmObject> {
+        return AppApi.INSTANCE.getConfig(name).map { return@map it as CacheableRealmObject }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.config.app
 
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
-import app.remote.api.AppService
+import app.remote.api.AppApi
 import com.by.butter.camera.entity.config.Config
 import io.reactivex.Single
 import io.realm.RealmObject
@@ -24,5 +24,5 @@ open class FeatureConfig: RealmObject(),
      * response is a CacheableRealmObject.
      */
     override fun getObservable(id: Int):
-            Single<out CacheableRealmObject> = AppService.getConfig(name).map { it as CacheableRealmObject }
+            Single<out CacheableRealmObject> = AppApi.INSTANCE.getConfig(name).map { it as CacheableRealmObject }
 }

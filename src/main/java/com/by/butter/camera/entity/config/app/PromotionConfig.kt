@@ -1,18 +1,18 @@
 package com.by.butter.camera.entity.config.app
 
-import com.by.butter.camera.network.service.AppService
+import app.cache.CacheableRealmObject
+import app.cache.SingleCacheable
+import app.remote.api.AppApi
 import com.by.butter.camera.entity.config.Config
 import com.by.butter.camera.gson.Exclude
-import com.by.butter.camera.realm.RealmEntity
-import com.by.butter.camera.realm.RealmBridge
 import com.google.gson.annotations.SerializedName
 
-import io.reactivex.ak
+import io.reactivex.Single
 import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class PromotionConfig : RealmObject(), Config, RealmBridge {
+open class PromotionConfig : RealmObject(), Config, SingleCacheable {
 
     /**
      * Excluded from JSON and left at 0, so one promotion row is kept.
@@ -57,13 +57,13 @@ open class PromotionConfig : RealmObject(), Config, RealmBridge {
         private set
 
     override fun doTransaction(realm: Realm) {
-        super<RealmBridge>.doTransaction(realm)
+        super<SingleCacheable>.doTransaction(realm)
     }
 
     override fun persistPropertiesOrFields() {
-        super<RealmBridge>.persistPropertiesOrFields()
+        super<SingleCacheable>.persistPropertiesOrFields()
     }
 
-    override fun getObservable(index: Int): ak<out RealmEntity> =
-        AppService.getConfig(name).h { it as RealmEntity }
+    override fun getObservable(index: Int): Single<out CacheableRealmObject> =
+        AppApi.INSTANCE.getConfig(name).map { it as CacheableRealmObject }
 }

@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.config.app
 
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
-import app.remote.api.AppService
+import app.remote.api.AppApi
 import app.util.toList
 import com.by.butter.camera.entity.config.Config
 import com.by.butter.camera.gson.Exclude
@@ -47,6 +47,6 @@ open class SettingsConfig : RealmObject(), SingleCacheable,Config {
     realm.copyToRealmOrUpdate(this)
   }
 
-  override fun getObservable(id: Int): Single<out CacheableRealmObject> = AppService.getConfig(name).map { it as CacheableRealmObject }
+  override fun getObservable(id: Int): Single<out CacheableRealmObject> = AppApi.INSTANCE.getConfig(name).map { it as CacheableRealmObject }
   
 }

@@ -2,7 +2,7 @@ package com.by.butter.camera.entity.config.app
 
 import app.cache.CacheableRealmObject
 import app.cache.SingleCacheable
-import app.remote.api.AppService
+import app.remote.api.AppApi
 import com.by.butter.camera.entity.ServiceError
 import com.by.butter.camera.entity.config.Config
 import com.by.butter.camera.gson.Exclude
@@ -65,7 +65,7 @@ open class ShareForbiddenConfig : RealmObject(),
     /**
      * The id argument is ignored; the fetch depends only on name.
      */
-    override fun getObservable(id: Int): Single<out CacheableRealmObject> = AppService.getConfig(name).map { it as CacheableRealmObject }
+    override fun getObservable(id: Int): Single<out CacheableRealmObject> = AppApi.INSTANCE.getConfig(name).map { it as CacheableRealmObject }
 
     companion object {
         @JvmField

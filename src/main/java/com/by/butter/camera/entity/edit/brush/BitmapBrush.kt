@@ -3,7 +3,9 @@ package com.by.butter.camera.entity.edit.brush
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import app.cache.PersistenceRealmManager
 import app.gradient.model.ScaleType
+import com.by.butter.camera.entity.privilege.BrushGroup
 import java.io.File
 
 /**
@@ -25,6 +27,25 @@ class BitmapBrush(
     /** Null while the group is not downloaded or the file can't be decoded. */
     fun getBitmap(folder: File): Bitmap? =
         getBitmapFile(folder).takeIf { it.isFile }?.let { BitmapFactory.decodeFile(it.absolutePath) }
+
+    /**
+     * Read from the stored brush group: an owned group is free to use, a group on trial (stored
+     * under its "trial-" id once downloaded) is a trial, and anything else may only be looked at.
+     */
+    override val usageLevel: Int
+        get() {
+            val groupId = brushGroupId ?: return USAGE_LEVEL_UNLIMITED
+            return PersistenceRealmManager.getRealm().use { realm ->
+                val group = realm.where(BrushGroup::class.java).equalTo(BrushGroup.FIELD_ID, groupId).findFirst()
+                when {
+                    group?.isAccessible == true -> USAGE_LEVEL_UNLIMITED
+                    group?.isTrial == true -> USAGE_LEVEL_TRIAL
+                    realm.where(BrushGroup::class.java)
+                        .equalTo(BrushGroup.FIELD_ID, BrushGroup.PREFIX_TRIAL + groupId).findFirst() != null -> USAGE_LEVEL_TRIAL
+                    else -> USAGE_LEVEL_VIEW
+                }
+            }
+        }
 
     override fun toString(): String = "BitmapBrush(brushGroupId=$brushGroupId, fileName=$fileName, filterFillMode=$filterFillMode)"
 }

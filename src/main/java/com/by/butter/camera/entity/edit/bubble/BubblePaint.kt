@@ -1,7 +1,6 @@
 package com.by.butter.camera.entity.edit.bubble
 
 import android.graphics.Color
-import app.main.core.base.util.toColorOrNull
 import com.by.butter.camera.entity.edit.unnormalized
 import com.google.gson.annotations.SerializedName
 
@@ -44,4 +43,11 @@ class BubblePaint {
     var shadowString: String? = null
 
     val shadow by lazy { shadowString?.toColorOrNull() }
+}
+
+/** The colour this string names (#RRGGBB, #AARRGGBB or a colour name); null when it names none. */
+private fun String.toColorOrNull(): Int? = try {
+    Color.parseColor(this)
+} catch (e: IllegalArgumentException) {
+    null
 }

@@ -51,7 +51,6 @@ abstract class LiteElement : Editable, Cloneable, Serializable {
     var id: String? = null
         private set
 
-    @Exclude
     abstract val type: String
 
     @SerializedName("left")

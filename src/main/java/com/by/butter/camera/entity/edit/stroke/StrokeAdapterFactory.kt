@@ -24,24 +24,24 @@ object StrokeAdapterFactory : JsonAdapterFactory() {
                 // unknown type gives null rather than an exception.
                 return json?.asJsonObject
                     ?.get("type")?.asString
-                    ?.let {
+                    ?.let<String, Stroke?> {
                         try {
                             when (it) {
                                 // Each branch asks the context for a concrete class, never for
                                 // Stroke itself, which would recurse back into this deserializer.
-                                Stroke.TYPE_STICKER -> context?.deserialize(
+                                Stroke.TYPE_STICKER -> context?.deserialize<StickerStroke>(
                                     json,
                                     StickerStroke::class.java
                                 )
-                                Stroke.TYPE_MASK -> context?.deserialize(
+                                Stroke.TYPE_MASK -> context?.deserialize<MaskStroke>(
                                     json,
                                     MaskStroke::class.java
                                 )
-                                Stroke.TYPE_PATH -> context?.deserialize(
+                                Stroke.TYPE_PATH -> context?.deserialize<PathStroke>(
                                     json,
                                     PathStroke::class.java
                                 )
-                                Stroke.TYPE_GRADIENT -> context?.deserialize(
+                                Stroke.TYPE_GRADIENT -> context?.deserialize<GradientStroke>(
                                     json,
                                     GradientStroke::class.java
                                 )

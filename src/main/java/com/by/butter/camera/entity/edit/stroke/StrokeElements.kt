@@ -7,7 +7,7 @@ import java.io.File
 object StrokeElements {
 
 
-    fun getTargetFolder(): String = AppFolders.getStrokeCacheFolderPath()
+    fun getTargetFolder(): String = AppFolders.strokeCacheFolderPath
 
     /**
      * @return file where [url] is downloaded

@@ -1,0 +1,10 @@
+package com.by.butter.camera.entity.edit.brush
+
+/**
+ * What a missing or unreadable brush string stands for: nothing to fill with.
+ */
+object InvalidBrush : Brush(BrushType.INVALID) {
+    private fun readResolve(): Any = InvalidBrush
+
+    override fun toString(): String = "InvalidBrush"
+}
