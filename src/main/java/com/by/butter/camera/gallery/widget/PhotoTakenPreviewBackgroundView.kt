@@ -28,10 +28,10 @@ class PhotoTakenPreviewBackgroundView(context: Context, attrs: AttributeSet?) : 
     private val shadowPadding: Float
 
     init {
-        shadowPadding = dip2px(context, SHADOW_PADDING_DP)
+        shadowPadding = dip2px(context, SHADOW_PADDING_DP).toFloat()
         // The shadow needs a software layer because hardware-accelerated canvases ignore
         // setShadowLayer on shapes before API 28. Without it no shadow is drawn.
-        cornerRadius = getDimensionPixelSize2(context, R.dimen.preview_outer_radius)
+        cornerRadius = getDimensionPixelSize2(context, R.dimen.preview_outer_radius).toFloat()
         darkBackgroundColor = ContextCompat.getColor(context, R.color.camera_panel_dark_background)
         paint = Paint()
         paint.color = Color.WHITE
