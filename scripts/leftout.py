@@ -85,7 +85,7 @@ def prepare(run_mvn):
         for jar in jars:
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith('.class') and not os.path.exists(os.path.join(aar, n)):
+                    if n.endswith(('.class', '.kotlin_module')) and not os.path.exists(os.path.join(aar, n)):
                         z.extract(n, aar)
         open(stamp, 'w').write('\n'.join(jars))
     return [aar] + [c for c in cp if c]
@@ -118,10 +118,15 @@ ERR_JAVA = re.compile(r'^([^:\s]+\.java):(\d+): error: (.*)$')
 
 def errors(output, pattern):
     found = {}
-    for line in output.splitlines():
+    lines = output.splitlines()
+    for i, line in enumerate(lines):
         m = pattern.match(line.strip())
         if m:
-            found.setdefault(m.group(1), m.groups()[-1].strip())
+            msg = m.groups()[-1].strip()
+            if msg == 'cannot find symbol':  # javac names the symbol a few lines below
+                sym = next((l.strip() for l in lines[i + 1:i + 5] if l.strip().startswith('symbol:')), '')
+                msg = f'{msg} ({" ".join(sym.split())})' if sym else msg
+            found.setdefault(m.group(1), msg)
     return found
 
 

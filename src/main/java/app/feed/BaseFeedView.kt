@@ -9,21 +9,21 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.analytics.events.FeedAnalytics
+import app.analytics.events.FeedEvents
 import app.data.feed.FeedItem
 import app.data.feed.FeedKeys
 import app.di.FeedImageRepository
 import app.di.UserRepository
-import app.ui.scheme.SchemeIntents
+import app.config.AppIntents
 import app.context.wrap.ToastUtil
 import app.util.getDimension2
 import app.util.startActivitySafely
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.feed.Feed
-import f.i.v0.f.s_2
-import f.i.v0.g.a_2
-import f.i.v0.g.e_2
-import f.i.v0.j.d_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.drawee.view.DraweeView
 import io.realm.RealmChangeListener
 import io.realm.RealmModel
 import io.realm.RealmObject
@@ -102,7 +102,7 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
 
             // Only items whose source is the recommendation feed are tracked.
             if (FeedKeys.getRecommendationKey() == feedSchema.sourceId) {
-                FeedAnalytics.track(it.managedId, it.feedType, it.contextId)
+                FeedEvents.trackBindView(it.managedId, it.feedType, it.contextId)
             }
         }
     }
@@ -133,10 +133,10 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
     /**
      * Rounded corners use roundRadius, with a border of roundBorderColor and roundBorderWidth.
      */
-    fun d_2<a_2>.setWaterfallConfigs() {
+    fun DraweeView<GenericDraweeHierarchy>.setWaterfallConfigs() {
         val genericHierarchy = hierarchy
-        genericHierarchy.a(s_2.c_2.a)
-        genericHierarchy.a(e_2().b(roundRadius).a(roundBorderColor, roundBorderWidth))
+        genericHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+        genericHierarchy.roundingParams = RoundingParams().setCornersRadius(roundRadius).setBorder(roundBorderColor, roundBorderWidth)
     }
 
     fun openScheme(scheme: String?) {
@@ -146,7 +146,7 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
                 ToastUtil.showTextRes(R.string.scheme_not_recognize)
                 return
             }
-            it.startActivitySafely(SchemeIntents.fromUri(Uri.parse(scheme)), true)
+            it.startActivitySafely(AppIntents.uriIntent(Uri.parse(scheme)), true)
         }
     }
 

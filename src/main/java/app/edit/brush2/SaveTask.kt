@@ -20,7 +20,7 @@ import app.camera.zoom.ZoomSizeCalculator
 import app.collections.AppFolders
 import app.collections.ImageUtils
 import app.context.wrap.ToastUtil
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import app.event.model.NullableStringHolder
 import app.filter.engine.DrawFilter2
 import app.image.blur.GaussianBlurProcessor
@@ -55,14 +55,14 @@ import com.by.butter.camera.entity.upload.PreviewResponse
 import com.by.butter.camera.entity.upload.UploadMetaInfo
 import com.by.butter.camera.widget.styled.ButterTextView
 import com.by.butter.camera.widget.template.TemplateLayout
-import app.media.MediaDurations
+import video.encode.MediaDurations
 import app.frame.FrameExtractor
-import app.render.frame.FilterContext
-import app.render.frame.ImageFrame
+import app.core.egl.FilterContext
+import app.core.egl.ImageFrame
 import gl.frame.BitmapTexture
 import gl.frame.Texture
 import gl.frame.Texture2
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -587,7 +587,7 @@ class SaveTask(
         UploadDispatcher.addUpload(builder.build(), null)
 
         // The insert source id is broadcast, possibly as null, after the upload is queued.
-        EventBus.postEventRemote(NullableStringHolder(insertSourceId))
+        EventBusUtils.post(NullableStringHolder(insertSourceId))
     }
 
     private fun applyFilters(bitmap: Bitmap, canvasSize: Size): Bitmap {

@@ -2,7 +2,7 @@ package app.editor.contextual
 
 import android.content.Intent
 import app.cache.CacheRealmManager
-import app.config.uriStringIntent
+import app.config.AppIntents
 import com.by.butter.camera.entity.config.app.EditorConfig
 
 /**
@@ -10,8 +10,8 @@ import com.by.butter.camera.entity.config.app.EditorConfig
  */
 internal object ShapePromotionIntentProvider : () -> Intent? {
     override fun invoke(): Intent? {
-        return CacheRealmManager.get(EditorConfig::class.java)?.shapePromotion?.uri?.let { it ->
-            uriStringIntent(it)
+        return CacheRealmManager.findCached(EditorConfig::class.java)?.shapePromotion?.uri?.let { it ->
+            AppIntents.uriStringIntent(it)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.filter.tip
 import android.animation.Animator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.selnoto.AnimationUtils2
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.config.AppPreferences
 import app.util.getFrameRect
 import app.util.runDelayed
@@ -32,7 +32,7 @@ class FilterFavoriteTip(
         // The 3-second auto-hide is scheduled only when the tip first appears, not on every scroll
         // reposition.
         if (tipLayout.visibility == View.GONE) {
-            runDelayed(tipLayout, 3000L) {
+            tipLayout.runDelayed(3000L) {
                 hideTip(true)
             }
         }
@@ -48,7 +48,7 @@ class FilterFavoriteTip(
     }
 
     fun computeTipPosition(filters: List<Filter?>) {
-        if (AppPreferences.getBoolean2("filter_favorite_tip_180920", false)) {
+        if (AppPreferences.getBoolean("filter_favorite_tip_180920", false)) {
             tipPosition = null
             return
         }
@@ -70,7 +70,7 @@ class FilterFavoriteTip(
         tipLayout.animate()
             .alpha(0F)
             .setDuration(100)
-            .setListener(object : AnimationUtils2.AnimatorEndListener() {
+            .setListener(object : AnimatorListeners.AnimatorEndListener() {
                 override fun onAnimationEnd(animator: Animator?) {
                     tipLayout.visibility = View.GONE
                 }
@@ -80,7 +80,7 @@ class FilterFavoriteTip(
         // Only a forced hide stores the preference, so the tip stays dismissed on later launches.
         if (force) {
             tipPosition = null
-            AppPreferences.putBoolean2("filter_favorite_tip_180920", true)
+            AppPreferences.putBoolean("filter_favorite_tip_180920", true)
         }
     }
 }

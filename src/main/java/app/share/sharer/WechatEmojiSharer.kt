@@ -12,7 +12,7 @@ import app.collections.AppFolders
 import app.collections.ImageUtils
 import app.context.wrap.ToastUtil
 import app.request.FileDownloader
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import app.share.ShareImageCache
 import app.share.model.ShareFallback
 import app.share.model.ShareLauncher
@@ -20,14 +20,14 @@ import f.f.a.a.upload.DownloadManager2
 import app.video.capture.BitmapExporter
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.ShareInfo
-import com.by.butter.camera.eventbus.event.VideoDownloadedEvent
+import com.by.butter.camera.event.VideoDownloadedEvent
 import com.tencent.mm.opensdk.modelmsg.WXEmojiObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -65,14 +65,14 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
     private var pendingImageUrl: String? = null
 
     private fun registerBus() {
-        if (!EventBus.isRegistered(this)) {
-            EventBus.registerEvent(this)
+        if (!EventBusUtils.isRegistered(this)) {
+            EventBusUtils.register(this)
         }
     }
 
     private fun unregisterBus() {
-        if (EventBus.isRegistered(this)) {
-            EventBus.unregisterEvent(this)
+        if (EventBusUtils.isRegistered(this)) {
+            EventBusUtils.unregister(this)
         }
     }
 
@@ -122,7 +122,7 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
             Logger.log("start download video")
             // DOWNLOAD_TIMEOUT is passed straight through. On expiry, completion arrives as a
             // VideoDownloadedEvent with status 2.
-            DownloadManager2.startDownload(videoUrl, DOWNLOAD_TIMEOUT, videoFile, null, false)
+            DownloadManager2.uploadFile(videoUrl, DOWNLOAD_TIMEOUT, videoFile, null, false)
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import io.realm.Realm
-import logging.core.Logger
+import com.by.butter.camera.util.Logger
 
 class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?) : JsBridge() {
     override fun getInterfaceName(): String = "nativeSearchSupporter"
@@ -18,7 +18,7 @@ class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?
     fun getRecommendationCache(): String {
         Logger.debug("getRecommendationCache")
         val cached = CacheRealmManager.getRealm().use { realm ->
-            val cached = CacheRealmManager.find(realm, SearchRecommendation::class.java)
+            val cached = CacheRealmManager.findCached(realm, SearchRecommendation::class.java)
             cached?.let { realm.a(cached) }
         }
         return gson.toJson(cached)

@@ -61,7 +61,7 @@ import app.config.AppIntents;
 import app.config.AppPreferences;
 import app.config.NotificationHelper;
 import app.config.ShortcutHelper;
-import app.main.core.base.common.dialog.CommonDialog;
+import app.artwork.info.dialog.ButterDialog;
 import app.event.logger.LoginManager;
 import app.ui.statusbar.StatusBarTinter;
 import app.context.wrap.ToastUtil;
@@ -70,7 +70,7 @@ import app.media.DeviceInfo;
 import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import app.event.model.FlagEvent;
 import app.event.model.IdleEvent;
 import app.event.model.NullableStringHolder;
@@ -84,7 +84,7 @@ import f.f.a.a.s0.injectors.ProfilePresenterImpl;
 import app.manager.PrivilegeRepository;
 import app.push.GetuiPushHelper;
 import app.util.AndroidUtilsKt;
-import app.main.core.base.view.navigation.NavigationListener;
+import com.by.butter.camera.widget.navigation.NavigationLayoutListeners;
 import app.feed.zoom.OverlayManager;
 import app.render.pipeline.gl.LicenseManager;
 import app.router.RouterKt;
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
 
     public View contentView;
 
-    public CommonDialog nicknameDialog;
+    public ButterDialog nicknameDialog;
     public Context appContext;
 
 
@@ -230,13 +230,13 @@ public class MainActivity extends AppCompatActivity {
         final String key = getString(R.string.preference_high_output_image);
         // The setting is written only when the key is absent, so a value the user has chosen is
         // never overwritten, and the check runs again on every launch until the key exists.
-        if (!AppPreferences.contains2(key)) {
+        if (!AppPreferences.contains(key)) {
             // Math.abs is applied after the modulo, so a negative hashCode still yields 0 to 9;
             // for example, a hash of -21 gives -1, and then 1. That means about one user in ten
             // gets the setting.
             final int unlucky = Math.abs(AccountManager.INSTANCE.getUid().hashCode() % 10);
             if (unlucky == 1) {
-                AppPreferences.putBoolean2(key, true);
+                AppPreferences.putBoolean(key, true);
             }
         }
     }
@@ -246,16 +246,16 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupListeners() {
         // 底部菜单栏界面切换监听器
-        mBottomNavigationView.setOnItemSelectedListener(new NavigationListener.OnItemSelectedListener() {
+        mBottomNavigationView.setOnItemSelectedListener(new NavigationLayoutListeners.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int menuId) {
                 selectTabFromBar(MainActivity.this, menuId);
             }
         });
-        mBottomNavigationView.setOnItemReSelectedListener(new NavigationListener.OnItemReSelectedListener() {
+        mBottomNavigationView.setOnItemReSelectedListener(new NavigationLayoutListeners.OnItemReSelectedListener() {
             @Override
             public void onItemReSelected(int menuId) {
-                EventBus.postEventLocal(new IdleEvent());
+                EventBusUtils.postLocal(new IdleEvent());
             }
         });
 
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
     private void refreshFollowFragment() {
         final Fragment fragment = pagerAdapter.getCachedFragment(TAB_FOLLOW);
         if (fragment != null && fragment instanceof MainFollowFragment) {
-            ((MainFollowFragment) fragment).scrollToTop2();
+            ((MainFollowFragment) fragment).scrollToTop();
         }
     }
 
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
         Logger.info("received upload new image event");
         // The event is sticky, so it is removed at once; otherwise it would be delivered again on
         // every re-registration in onResume.
-        EventBus.removeStickyEvent(event);
+        EventBusUtils.removeSticky(event);
         // Only an empty or null value switches to the follow tab's timeline page and scrolls it to
         // the top; a non-empty value does nothing here.
         if (TextUtils.isEmpty(event.getValue())) {
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showResetNameDialog(String alternativeName) {
         if (!AndroidUtils.isValidNickname(alternativeName)) {
-            nicknameDialog = new CommonDialog.Builder(appContext)
+            nicknameDialog = new ButterDialog.Builder(appContext)
                     .setEditable(true)//可编辑
                     .setHint(R.string.common_dialog_reset_name_edit_hint)//编辑框默认文字
                     .setConfirmText(R.string.common_dialog_reset_name_confirm_btn_text)
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
                     .setContent(R.string.reset_nickname_content)
                     .setTitle(R.string.common_dialog_reset_name_title)
                     .setAutoDismiss(true)//自动消失
-                    .setCallback(new CommonDialog.NoOpCallback() {
+                    .setCallback(new ButterDialog.NoOpCallback() {
                         @Override
                         public void onConfirm(@Nullable String nickName) {
                             if (TextUtils.isEmpty(nickName)) {
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
     @SuppressWarnings({"unused", "MethodMayBeStatic"})
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedNavigationBarEvent(FlagEvent event) {
-        selectTabByName(event.flag);
+        setBottomNavigationVisible(event.flag);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static CommonDialog getNameDialog(MainActivity a1) {
+    public static ButterDialog getNameDialog(MainActivity a1) {
         return a1.nicknameDialog;
     }
 
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity {
     public void onPause() {
         // Subscribers are registered only between onResume and onPause, so sticky events posted in
         // the background arrive on resume.
-        EventBus.unregisterSubscriber(this);
+        EventBusUtils.unregister(this);
         OverlayManager.reset();
         super.onPause();
 
@@ -732,7 +732,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(MainActivity.class.getName());
         super.onResume();
-        EventBus.registerSubscriber(this);
+        EventBusUtils.register(this);
 
         setBottomNavigationVisible(true);
 
@@ -821,7 +821,7 @@ public class MainActivity extends AppCompatActivity {
             final AppComponent appComponent = DaggerAppComponent.builder().appModule(new AppModule(ButterApplication.getInstance())).build();
             final ProfilePresenterImpl profilePresenter = new ProfilePresenterImpl(AccountManager.INSTANCE.getUid(), fragment);
             appComponent.injectProfilePresenter(profilePresenter);
-            fragment.setPresenter(profilePresenter);
+            fragment.accept(profilePresenter);
         }
 
         @Override

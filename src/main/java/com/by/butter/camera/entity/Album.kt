@@ -3,26 +3,10 @@ package com.by.butter.camera.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * A themed album page: a header (web content), tabs of pictures and a camera button. The camera
- * button's uploads go into the feed at [insertIndex] (-1: nowhere).
+ * An album page (`GET /v4/albums/{id}`): its title, the web header, the tabs of artworks and the
+ * camera button that joins the album.
  */
 class Album {
-
-    /** One tab of the album: its name, the feed it loads and how many columns it shows. */
-    class Tab {
-        @SerializedName("name")
-        var name: String? = null
-
-        @SerializedName("uri")
-        var uri: String? = null
-
-        @SerializedName("columnCount")
-        var columnCount: Int = 1
-    }
-
-    @SerializedName("id")
-    var id: String? = null
-
     @SerializedName("title")
     var title: String? = null
 
@@ -32,6 +16,7 @@ class Album {
     @SerializedName("cameraButtonUri")
     var cameraButtonUri: String? = null
 
+    /** The tab whose feed a joined artwork goes into, or -1. */
     @SerializedName("insertIndex")
     var insertIndex: Int = -1
 
@@ -46,6 +31,20 @@ class Album {
     var shareInfos: List<ShareInfo> = emptyList()
         get() = field ?: emptyList()
 
-    /** The tab bar is shown only when there is more than one tab to choose from. */
+    /** The tab bar shows only when there is more than one tab to pick. */
     fun showTab(): Boolean = tabs.size > 1
+
+    /**
+     * One tab: its name, the URL of its artworks and the number of columns they show in.
+     */
+    class Tab {
+        @SerializedName("name")
+        var name: String? = null
+
+        @SerializedName("uri")
+        var uri: String? = null
+
+        @SerializedName("columnCount")
+        var columnCount: Int = 0
+    }
 }

@@ -4,8 +4,7 @@ import com.by.butter.camera.entity.edit.Template
 import com.google.gson.annotations.SerializedName
 
 /**
- * Templates the server recommends for a photo, as one batch; a batch without templates is of no
- * use.
+ * The templates the server recommends for a previewed picture, under the id of the batch.
  */
 class IntelligentTemplateBatch {
     @SerializedName("id")
@@ -14,6 +13,7 @@ class IntelligentTemplateBatch {
     @SerializedName("templates")
     var templates: List<Template>? = null
 
+    /** A batch is usable only when it carries its template list. */
     val isValid: Boolean
-        get() = !templates.isNullOrEmpty()
+        get() = templates != null
 }

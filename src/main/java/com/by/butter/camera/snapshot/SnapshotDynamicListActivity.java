@@ -1,12 +1,12 @@
 package com.by.butter.camera.snapshot;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.activity.BaseActivity;
+import app.activity.BaseActivity;
 
 public class SnapshotDynamicListActivity extends BaseActivity {
 

@@ -3,8 +3,8 @@ package com.by.butter.camera.entity.account
 import com.google.gson.annotations.SerializedName
 
 /**
- * One sign-in the account is bound to: its [type] ("mobile", "email", "qq", "weibo", "facebook",
- * "wechat") and the name shown for it.
+ * One sign-in bound to the account: its type (mobile, email, qq, weibo, wechat, facebook) and the
+ * name shown for it.
  */
 class Binding {
     @SerializedName("type")

@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A country of the phone-number picker: its calling code ("86"), the code as shown ("+86") and
- * its name. Travels back from the picker in an intent.
+ * A country calling code of the picker ("86", shown as "+86", for "China"); it travels in intents.
  */
 class CountryCodeItem : Serializable {
     @SerializedName("code")

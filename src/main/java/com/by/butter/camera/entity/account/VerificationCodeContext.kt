@@ -3,7 +3,8 @@ package com.by.butter.camera.entity.account
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer to a verification-code request: the context the code is checked against later.
+ * The answer to a verification code request: the context that the register, reset and bind
+ * requests send back with the code.
  */
 class VerificationCodeContext {
     @SerializedName("context")

@@ -10,12 +10,12 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.by.butter.camera.util.ui.ArgbColors;
+import com.by.butter.camera.util.display.ArgbColors;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -2,8 +2,8 @@ package com.by.butter.camera.snapshot.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.bn;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.adapter.FeedAdapter;
+import app.feed.adapter.FeedAdapter;
 import com.by.butter.camera.snapshot.SnapshotCameraActivity;
 import com.by.butter.camera.snapshot.feed.FeedContract;
-import com.by.butter.camera.snapshot.feed.FeedLoader;
+import app.data.feed.FeedLoader;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.scroll.EndlessScrollListener;
 
