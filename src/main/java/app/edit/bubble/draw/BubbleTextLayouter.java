@@ -9,18 +9,11 @@ import com.by.butter.camera.entity.edit.bubble.Region;
 import com.by.butter.camera.entity.edit.element.Content;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.TuplesKt;
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,7 +59,7 @@ public final class BubbleTextLayouter {
             int nextIndex = index + 1;
             // The index is never negative here; this is the overflow guard of an indexed loop.
             if (index < 0) {
-                CollectionsKt__CollectionsKt.f();
+                throw new ArithmeticException("Index overflow has happened.");
             }
 
             int[] codePoints = (int[]) element;
@@ -76,24 +69,18 @@ public final class BubbleTextLayouter {
             if (index >= maxLine) {
                 measuredLine = null;
             } else {
-                Collection<Character> chars = new ArrayList<>(codePoints.length);
-                for (int codePoint : codePoints) {
+                char[] text = new char[codePoints.length];
+                for (int i = 0; i < codePoints.length; i++) {
                     // Each code point is narrowed to a char, so a code point above U+FFFF is
                     // truncated and measures as a different glyph.
-                    chars.add((char) codePoint);
+                    text[i] = (char) codePoints[i];
                 }
-
-                char[] text = CollectionsKt___CollectionsKt.toCharArray(chars);
                 float[] widths = new float[codePoints.length];
                 // Widths are measured per char, which lines up with the code point indices only
                 // because each code point became one char.
                 paint.getTextWidths(text, 0, codePoints.length, widths);
-                Iterable indices = ArraysKt___ArraysKt.u(codePoints);
-                measuredLine = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(indices, 10));
-                Iterator iterator = indices.iterator();
-
-                while (iterator.hasNext()) {
-                    int charIndex = ((IntIterator) iterator).b();
+                measuredLine = new ArrayList<>(codePoints.length);
+                for (int charIndex = 0; charIndex < codePoints.length; charIndex++) {
                     int codePoint = codePoints[charIndex];
                     float charWidth;
                     // Full-width glyphs always take the ascent as their width; glyphs in other CJK
@@ -150,26 +137,20 @@ public final class BubbleTextLayouter {
         int index = 0;
         for (Object element : codePointLines) {
             int nextIndex = index + 1;
-            if (index < 0) CollectionsKt__CollectionsKt.f();
+            if (index < 0) throw new ArithmeticException("Index overflow has happened.");
 
             int[] codePoints = (int[]) element;
             List<Triple<Integer, Float, Float>> measuredLine;
             if (index >= maxLine) measuredLine = null;
             else {
-                Collection<Character> chars = new ArrayList<>(codePoints.length);
-                for (int codePoint : codePoints) {
-                    chars.add((char) codePoint);
+                char[] text = new char[codePoints.length];
+                for (int i = 0; i < codePoints.length; i++) {
+                    text[i] = (char) codePoints[i];
                 }
-
-                char[] text = CollectionsKt___CollectionsKt.toCharArray(chars);
                 float[] widths = new float[codePoints.length];
                 paint.getTextWidths(text, 0, codePoints.length, widths);
-                Iterable indices = ArraysKt___ArraysKt.u(codePoints);
-                measuredLine = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(indices, 10));
-                Iterator iterator = indices.iterator();
-
-                while (iterator.hasNext()) {
-                    int charIndex = ((IntIterator) iterator).b();
+                measuredLine = new ArrayList<>(codePoints.length);
+                for (int charIndex = 0; charIndex < codePoints.length; charIndex++) {
                     int codePoint = codePoints[charIndex];
                     // Only full-width glyphs are forced to the ascent; every glyph's height is the
                     // base size, so all lines share one height.
@@ -193,8 +174,8 @@ public final class BubbleTextLayouter {
         // For vertical text width and height are swapped, so the layout can always treat lines as
         // running along its width.
         Pair<Float, Float> sizes = Intrinsics.areEqual(region.getOrientation(), "vertical") ? TuplesKt.to(region.getHeight(), region.getWidth()) : TuplesKt.to(region.getWidth(), region.getHeight());
-        float layoutWidth = ((Number) sizes.a()).floatValue();
-        float layoutHeight = ((Number) sizes.c()).floatValue();
+        float layoutWidth = ((Number) sizes.getFirst()).floatValue();
+        float layoutHeight = ((Number) sizes.getSecond()).floatValue();
         TextLayoutBase measuredContent = this.layoutByOrientation(paint, content.getParagraph(), region.getOrientation(), region.getRelativeFixedFontWidth(), region.getRelativeWordSpace(), region.getRelativeLineSpace(), region.getLineAlignment(), region.getWordAlignment(), region.getMaxLine());
         float scale;
         if (fixedFontSize != null) {
