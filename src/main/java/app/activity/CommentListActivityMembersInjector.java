@@ -4,23 +4,27 @@ import app.di.FeedImageRepository;
 
 import com.by.butter.camera.activity.CommentListActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills commentService from the provider and calls get() once for each injection.
  */
-public final class CommentListActivityMembersInjector implements g.b_2<CommentListActivity> {
-  public final k.b.a_2<FeedImageRepository> commentPresenterProvider;
+public final class CommentListActivityMembersInjector implements MembersInjector<CommentListActivity> {
+  public final Provider<FeedImageRepository> commentPresenterProvider;
 
-  public CommentListActivityMembersInjector(k.b.a_2<FeedImageRepository> commentPresenterProvider) {
+  public CommentListActivityMembersInjector(Provider<FeedImageRepository> commentPresenterProvider) {
     this.commentPresenterProvider = commentPresenterProvider;
   }
 
-  public static g.b_2<CommentListActivity> create(
-      k.b.a_2<FeedImageRepository> commentPresenterProvider) {
+  public static MembersInjector<CommentListActivity> create(
+      Provider<FeedImageRepository> commentPresenterProvider) {
     return new CommentListActivityMembersInjector(commentPresenterProvider);
   }
 
   @Override
-  public void a(CommentListActivity instance) {
+  public void injectMembers(CommentListActivity instance) {
     // Only this entry point rejects null. The static injectCommentService dereferences the
     // instance without a check.
     if (instance == null) {
@@ -30,7 +34,7 @@ public final class CommentListActivityMembersInjector implements g.b_2<CommentLi
   }
 
   public static void injectCommentService(
-      CommentListActivity instance, k.b.a_2<FeedImageRepository> commentPresenterProvider) {
+      CommentListActivity instance, Provider<FeedImageRepository> commentPresenterProvider) {
     instance.commentService = commentPresenterProvider.get();
   }
 }

@@ -20,6 +20,7 @@ import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.gallery.GalleryActivity;
 import com.by.butter.camera.image.detail.ImageDetailsActivity;
+import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -364,7 +365,7 @@ public class AppIntents {
      * The privileges are serialized to JSON and appended unencoded after "privileges=".
      */
     public static Intent downloadIntent(List<ProductItemSchema> privileges) {
-        f.m.b.f_2 gson = GsonProvider.INSTANCE.buildClean();
+        Gson gson = GsonProvider.INSTANCE.buildClean();
         String s = NBSGsonInstrumentation.toJson(gson, privileges);
         String encodePrivileges = s;
         return uriIntent(

@@ -22,6 +22,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.font.StringUtils;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+
+import timber.log.Timber;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +46,7 @@ public class NotificationHelper {
     public static int largeIconWidth = 0;
     public static int largeIconHeight = 0;
 
-    public static HashMap<Integer, NotificationCompat.g_2> activeNotifications;
+    public static HashMap<Integer, NotificationCompat.InboxStyle> activeNotifications;
 
     static {
         // Notification channels exist only from API 26; creating them in the static block
@@ -101,7 +111,7 @@ public class NotificationHelper {
         int targetWidth = (int) (width * scale);
         int targetHeight = (int) (height * scale);
 
-        s.a.a_2.c(targetWidth + "x" + targetHeight);
+        Timber.d(targetWidth + "x" + targetHeight);
         Bitmap outputBitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true);
         // With recycleSource the input bitmap becomes unusable after this call.
         if (recycleSource) {
@@ -162,23 +172,23 @@ public class NotificationHelper {
         if (StringUtils.isEmpty(imageUrl)) {
             showDefaultChannelNotification(id, title, text, intent, null, Integer.MAX_VALUE, false, expandable);
         } else {
-            f.i.s0.d_2<f.i.q0.k.a_2<f.i.z0.m.c_2>> dataSource =
-                    f.i.v0.b.a.d_2.b().a(f.i.z0.t.d_2.a(imageUrl), appContext());
+            DataSource<CloseableReference<CloseableImage>> dataSource =
+                    Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(imageUrl), appContext());
             // On load failure the notification is still shown, only without a large icon.
-            f.i.z0.h.b_2 subscriber = new f.i.z0.h.b_2() {
+            BaseBitmapDataSubscriber subscriber = new BaseBitmapDataSubscriber() {
                 @Override
-                public void e(f.i.s0.d_2<f.i.q0.k.a_2<f.i.z0.m.c_2>> dataSource) {
+                public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     showDefaultChannelNotification(id, title, text, intent, null, Integer.MAX_VALUE, false, expandable);
                 }
 
                 @Override
-                public void a(@Nullable Bitmap bitmap) {
+                public void onNewResultImpl(@Nullable Bitmap bitmap) {
                     // The bitmap is not recycled here because it belongs to the image pipeline.
                     bitmap = scaleLargeIcon(bitmap, false);
                     showDefaultChannelNotification(id, title, text, intent, bitmap, Integer.MAX_VALUE, false, expandable);
                 }
             };
-            dataSource.a(subscriber, f.i.q0.d.i_2.a());
+            dataSource.subscribe(subscriber, CallerThreadExecutor.getInstance());
         }
     }
 
@@ -195,26 +205,26 @@ public class NotificationHelper {
      * other values are a percentage of 100.
      */
     public static void showNotification(int id, String channelId, String title, String text, @Nullable Intent intent, @Nullable Bitmap largeIcon, int progress, boolean silent, boolean expandable, boolean isForegroundService) {
-        NotificationCompat.c_2 builder = new NotificationCompat.c_2(appContext(), channelId)
-                .g(R.drawable.push_icon)
-                .c(title)
-                .b(text)
-                .c(1)
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext(), channelId)
+                .setSmallIcon(R.drawable.push_icon)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setPriority(1)
+                .setAutoCancel(true);
         if (isForegroundService) {
-            builder.c(0);
+            builder.setPriority(0);
         }
         if (expandable) {
-            NotificationCompat.g_2 style;
+            NotificationCompat.InboxStyle style;
             // Repeated calls with the same id reuse the stored style, so new text is appended to
             // the existing expanded lines.
             if (activeNotifications.containsKey(id)) {
                 style = activeNotifications.get(id);
-                style.a(text);
+                style.addLine(text);
             } else {
-                style = new NotificationCompat.g_2();
-                style.b(title);
-                style.a(text);
+                style = new NotificationCompat.InboxStyle();
+                style.setBigContentTitle(title);
+                style.addLine(text);
                 activeNotifications.put(id, style);
             }
 
@@ -223,9 +233,9 @@ public class NotificationHelper {
             // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one
             // PendingIntent whose extras are overwritten by the latest call.
             PendingIntent pushIntent = PendingIntent.getService(appContext(), 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.b(pushIntent);
+            builder.setDeleteIntent(pushIntent);
 
-            builder.a(style);
+            builder.setStyle(style);
         } else {
             // A non-expandable notification drops any accumulated lines for that id.
             activeNotifications.remove(id);
@@ -233,27 +243,27 @@ public class NotificationHelper {
 
         if (intent != null) {
             PendingIntent pendingIntent = PendingIntent.getActivity(appContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
 
         if (largeIcon != null) {
-            builder.a(largeIcon);
+            builder.setLargeIcon(largeIcon);
         }
 
         // Integer.MAX_VALUE 表示不显示进度，负数表示不确定进度
         if (progress != Integer.MAX_VALUE) {
             if (progress >= 0) {
-                builder.a(100, progress, false);
+                builder.setProgress(100, progress, false);
             } else {
-                builder.a(0, 0, true);
+                builder.setProgress(0, 0, true);
             }
         }
 
         if (silent) {
-            builder.a(null, false);
+            builder.setNotificationSilent();
         }
 
-        getNotificationManager(appContext()).notify(id, builder.a());
+        getNotificationManager(appContext()).notify(id, builder.build());
     }
 
     public static void cancelNotificationFromIntent(Intent intent) {

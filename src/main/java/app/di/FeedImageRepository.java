@@ -69,7 +69,7 @@ public class FeedImageRepository {
     public void updateLike(String managedId, boolean liked, String from) {
         (liked
                 ? ImageApi.INSTANCE.addLike(managedId, from)
-                : ImageApi.INSTANCE.deleteLike(managedId, from)).b(Schedulers.b()).a(new CompletableCallback());
+                : ImageApi.INSTANCE.deleteLike(managedId, from)).subscribeOn(Schedulers.io()).subscribe(new CompletableCallback());
     }
 
     public Single<FeedImage> fetchImage(@NonNull String managedId, boolean isPublic, String from) {
@@ -119,7 +119,7 @@ public class FeedImageRepository {
     }
 
     public FeedImage getImage(String managedId) {
-        return (FeedImage) CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", managedId).j();
+        return (FeedImage) CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", managedId).findFirst();
     }
 
     public void updateFavorite(String managedId, boolean favorite, String from) {
@@ -128,7 +128,7 @@ public class FeedImageRepository {
         }
         (favorite
                 ? ImageApi.INSTANCE.addFavorite(managedId, from)
-                : ImageApi.INSTANCE.deleteFavorite(managedId, from)).b(Schedulers.b()).a(new CompletableCallback());
+                : ImageApi.INSTANCE.deleteFavorite(managedId, from)).subscribeOn(Schedulers.io()).subscribe(new CompletableCallback());
     }
 
     public void setFavorited(String managedId, boolean favorited) {
@@ -140,7 +140,7 @@ public class FeedImageRepository {
     }
 
     public void dislike(String user, String from, String imageId, String remark) {
-        UserApi.INSTANCE.dislike(user, from, imageId, remark).b(Schedulers.b()).a(new CompletableCallback());
+        UserApi.INSTANCE.dislike(user, from, imageId, remark).subscribeOn(Schedulers.io()).subscribe(new CompletableCallback());
     }
 
 
@@ -153,7 +153,7 @@ public class FeedImageRepository {
         CacheRealmManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                FeedImage image = (FeedImage) realm.where(FeedImage.class).equalTo("managedId", managedId).i();
+                FeedImage image = (FeedImage) realm.where(FeedImage.class).equalTo("managedId", managedId).findFirst();
                 if (image == null) {
                     return;
                 }
@@ -178,7 +178,7 @@ public class FeedImageRepository {
         CacheRealmManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                FeedImage image = (FeedImage) realm.where(FeedImage.class).equalTo("managedId", managedId).i();
+                FeedImage image = (FeedImage) realm.where(FeedImage.class).equalTo("managedId", managedId).findFirst();
                 if (image == null) {
                     return;
                 }

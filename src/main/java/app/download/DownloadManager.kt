@@ -4,7 +4,7 @@ import app.download.task.TaskDetails
 import app.download.task.TaskKey
 import app.download.task.TaskProgressRecord
 import app.download.task.TaskSummary
-import app.event.bus.EventBus
+import app.event.EventBusUtils
 import com.by.butter.camera.productdownload.event.FailedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,14 +41,14 @@ class DownloadManager(private val callback: DownloadCallback, vararg types: Stri
     fun start() {
         if (!started) {
             started = true
-            EventBus.registerEvent(this)
+            EventBusUtils.register(this)
         }
     }
 
     fun stop() {
         if (started) {
             started = false
-            EventBus.unregisterEvent(this)
+            EventBusUtils.unregister(this)
         }
     }
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import app.config.AppIntents
 import app.context.wrap.ToastUtil
 import app.download.dialog.DownloadDialog
-import app.download.model.Downloadable
+import app.download.downloadable.Downloadable
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
-import app.log.Logger
+import com.by.butter.camera.util.Logger
 import app.router.route
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.Privilege
@@ -154,7 +154,7 @@ abstract class BaseManagerActivity<T> : BaseActivity() where T : Downloadable, T
         val result = mutableListOf<T>()
         result.addAll(ownedList)
         result.addAll(unownedList)
-        val orders = result.withIndex().map { Pair(it.value.id, it.index) }.toMap()
+        val orders = result.withIndex().mapNotNull { item -> item.value.id?.let { Pair(it, item.index) } }.toMap()
         saveOrder(orders)
 
         super.onStop()
@@ -556,8 +556,8 @@ abstract class BaseManagerActivity<T> : BaseActivity() where T : Downloadable, T
             }
 
             itemView.setOnClickListener {
-                AppIntents.uriIntent(current?.uri)?.let { intent ->
-                    route(this@BaseManagerActivity, intent)
+                AppIntents.uriStringIntent(current?.uri)?.let { intent ->
+                    this@BaseManagerActivity.route(intent)
                 }
             }
         }

@@ -3,12 +3,14 @@ package app.manager
 import android.annotation.SuppressLint
 import app.cache.PersistenceRealmManager
 import app.collections.AppFolders
-import app.collections.FileUtils
-import app.remote.api.ShopService
+import com.by.butter.camera.util.FileUtils
+import app.remote.api.ShopApi
 import app.util.executeTransactionVoid
-import app.util.findPrivilegeById
-import app.util.snapshotList
-import app.util.whereId
+import app.util.toList
+import com.by.butter.camera.entity.privilege.findPrivilegeById
+import com.by.butter.camera.entity.privilege.queryPrivilege
+import io.realm.RealmObject
+import io.reactivex.subscribers.DisposableSubscriber
 import com.by.butter.camera.entity.edit.ButterFilterSchema
 import com.by.butter.camera.entity.edit.SoundSchema
 import com.by.butter.camera.entity.edit.bubble.Region
@@ -33,6 +35,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
+import io.realm.RealmModel
+import com.by.butter.camera.entity.privilege.Privilege
 import java.io.File
 import kotlin.jvm.JvmName
 import kotlin.jvm.JvmStatic
@@ -45,6 +49,13 @@ object PrivilegeRepository {
 
 	private fun findPrivileges(realm: Realm): Privileges? =
 			realm.where(Privileges::class.java).findFirst()
+
+	/** The items still stored (not deleted from the realm). */
+	private fun <T : RealmModel> Iterable<T>.filterValid(): List<T> = filter { RealmObject.isValid(it) }
+
+	/** The stored items whose usage type is known. */
+	private fun <T : Privilege> Iterable<T>.filterAvailable(): List<T> =
+			filter { RealmObject.isValid(it) && it.usageType != Privilege.USAGE_TYPE_UNKNOWN }
 
 	fun sortedFilters(filters: List<Filter>): List<Filter> =
 			filters.sortedBy { it.sortIndex }
@@ -80,7 +91,7 @@ object PrivilegeRepository {
 			if (Filter::class.java.isAssignableFrom(Font::class.java)) {
 				throw IllegalArgumentException("Please use Realm.findById() function here.")
 			}
-			val filter = f.c.a.a.a_2.a(realm, Filter::class.java, "", id) as Filter?
+			val filter = realm.where(Filter::class.java).equalTo(Privilege.FIELD_ID, id).findFirst()
 			filter?.favorite = favorite
 		}
 	}
@@ -161,18 +172,18 @@ object PrivilegeRepository {
 		}
 	}
 
-	class PartialFileCleaner : j.a.g1.b_2<String>() {
+	class PartialFileCleaner : DisposableSubscriber<String>() {
 		override fun onComplete() {
-			val files = File(AppFolders.fontFolderPath()).listFiles()
+			val files = File(AppFolders.fontFolderPath).listFiles()
 			files.filter { it.name.startsWith("partial-") }
 					.forEach { FileUtils.delete(it) }
 		}
 
 		override fun onError(e: Throwable) {
-			s.a.a_2.b(e)
+			Timber.e(e)
 		}
 
-		override fun a(t: String?) {
+		override fun onNext(t: String?) {
 			File(t).delete()
 		}
 	}
@@ -253,10 +264,10 @@ object PrivilegeRepository {
     object BubblePrivilegeSaver : Consumer<List<BubblePrivilege>> {
         override fun accept(privileges: List<BubblePrivilege>) {
             val realm = PersistenceRealmManager.getRealm()
-            executeTransactionVoid(realm) {
+            realm.executeTransactionVoid {
                 // Key 0 is the single Privileges row every saver shares, so whichever saver runs
                 // first creates it and the others reuse it.
-                val privilege = getPrivilegesOf(it) ?: it.createObject(Privileges::class.java, 0)
+                val privilege = findPrivileges(it) ?: it.createObject(Privileges::class.java, 0)
                 // Each element refreshes itself against the open transaction before being linked,
                 // so the list holds the state it has at that point.
                 privileges.forEach { element ->
@@ -273,8 +284,8 @@ object PrivilegeRepository {
     object FilterPrivilegeSaver : Consumer<List<Filter>> {
         override fun accept(privileges: List<Filter>) {
             val realm = PersistenceRealmManager.getRealm()
-            executeTransactionVoid(realm) {
-                val privilege = getPrivilegesOf(it) ?: it.createObject(Privileges::class.java, 0)
+            realm.executeTransactionVoid {
+                val privilege = findPrivileges(it) ?: it.createObject(Privileges::class.java, 0)
                 privileges.forEach { element ->
                     element.updateFromRealm(it)
                 }
@@ -288,8 +299,8 @@ object PrivilegeRepository {
     object FontPrivilegeSaver : Consumer<List<Font>> {
         override fun accept(privileges: List<Font>) {
             val realm = PersistenceRealmManager.getRealm()
-            executeTransactionVoid(realm) {
-                val privilege = getPrivilegesOf(it) ?: it.createObject(Privileges::class.java, 0)
+            realm.executeTransactionVoid {
+                val privilege = findPrivileges(it) ?: it.createObject(Privileges::class.java, 0)
                 privileges.forEach { element ->
                     element.updateFromRealm(it)
                 }
@@ -308,8 +319,8 @@ object PrivilegeRepository {
     object StrokePrivilegeSaver : Consumer<List<StrokePrivilege>> {
         override fun accept(privileges: List<StrokePrivilege>) {
             val realm = PersistenceRealmManager.getRealm()
-            executeTransactionVoid(realm) {
-                val privilege = getPrivilegesOf(it) ?: it.createObject(Privileges::class.java, 0)
+            realm.executeTransactionVoid {
+                val privilege = findPrivileges(it) ?: it.createObject(Privileges::class.java, 0)
                 privileges.forEach { element ->
                     element.updateFromRealm(it)
                 }
@@ -322,10 +333,10 @@ object PrivilegeRepository {
     object ShapePacketSaver : Consumer<List<ShapePacket>> {
         override fun accept(packets: List<ShapePacket>) {
             val realm = PersistenceRealmManager.getRealm()
-            executeTransactionVoid(realm) {
+            realm.executeTransactionVoid {
                 // Packets share the same Privileges row as the other savers; only the packets list
                 // is replaced here.
-                val privilege = getPrivilegesOf(it) ?: it.createObject(Privileges::class.java, 0)
+                val privilege = findPrivileges(it) ?: it.createObject(Privileges::class.java, 0)
                 packets.forEach { element ->
                     element.updateFromRealm(it)
                 }
@@ -382,7 +393,7 @@ object PrivilegeRepository {
 
     fun fetchBrushes(): Single<List<BrushGroup>> {
         // Entries with a null id are dropped before emitting.
-        return ShopService.getBrushes()
+        return ShopApi.INSTANCE.getBrushGroups()
             .subscribeOn(Schedulers.io())
             .map { brushes ->
                 brushes.filter { brush ->
@@ -393,7 +404,7 @@ object PrivilegeRepository {
 
     fun fetchBubbles(): Single<List<BubblePrivilege>> {
         // There is no subscribeOn here, so the request runs on the subscriber's scheduler.
-        return ShopService.getBubbles()
+        return ShopApi.INSTANCE.getBubblePrivileges()
             .map { bubbles ->
                 bubbles.filter { bubble ->
                     bubble.id != null
@@ -402,7 +413,7 @@ object PrivilegeRepository {
     }
 
     fun fetchFilters(): Single<List<Filter>> {
-        return ShopService.getFilters()
+        return ShopApi.INSTANCE.getFilterPrivileges()
             .subscribeOn(Schedulers.io())
             .map { filters ->
                 filters.filter { filter ->
@@ -412,7 +423,7 @@ object PrivilegeRepository {
     }
 
     fun fetchFonts(): Single<List<Font>> {
-        return ShopService.getFonts()
+        return ShopApi.INSTANCE.getFonts()
             .subscribeOn(Schedulers.io())
             .map { fonts ->
                 fonts.filter { font ->
@@ -422,7 +433,7 @@ object PrivilegeRepository {
     }
 
     fun fetchPackets(): Single<List<ShapePacket>> {
-        return ShopService.getPackets()
+        return ShopApi.INSTANCE.getShapePackets()
             .subscribeOn(Schedulers.io())
             .map { packets ->
                 packets.filter { packet ->
@@ -432,7 +443,7 @@ object PrivilegeRepository {
     }
 
     fun fetchStrokes(): Single<List<StrokePrivilege>> {
-        return ShopService.getStrokes()
+        return ShopApi.INSTANCE.getStrokePrivileges()
             .subscribeOn(Schedulers.io())
             .map { strokes ->
                 strokes.filter { stroke ->
@@ -448,7 +459,7 @@ object PrivilegeRepository {
     fun deletePrivileges() {
         PersistenceRealmManager.getRealm().use { realm ->
             try {
-                PersistenceRealmManager.findAll(realm, Privileges::class.java, null).deleteAllFromRealm()
+                realm.where(Privileges::class.java).findAll().deleteAllFromRealm()
             } catch (e: Exception) {
                 // Every exception is caught here, so the caller never learns whether the delete
                 // failed.
@@ -510,7 +521,7 @@ object PrivilegeRepository {
         // on disk.
         val localSoundIds = PersistenceRealmManager.getRealm().use { realm ->
             queryPrivileges(realm)?.let { privileges ->
-                privileges.sounds?.snapshotList()?.filterValid()?.asSequence()
+                privileges.sounds?.toList()?.filterValid()?.asSequence()
                     ?.filterNot { it.path.isNullOrEmpty() }
                     ?.map { it.id }
                     ?.toSet() ?: setOf()
@@ -573,7 +584,7 @@ object PrivilegeRepository {
      */
     fun findSound(soundId: String?): Sound? {
         return PersistenceRealmManager.getRealm().use { realm ->
-            realm.whereId<Sound>(soundId).isNotNull("path")
+            realm.queryPrivilege<Sound>(soundId).isNotNull("path")
                 .findFirst()?.let { realm.copyFromRealm(it) }
         }
     }
@@ -694,7 +705,7 @@ object PrivilegeRepository {
     fun getMissingFilterIds(remoteFilters: List<ButterFilterSchema>?): Set<String> {
         // A filter counts as present only when its path is non-empty.
         val currentFilterIds = PersistenceRealmManager.getRealm().use { realm ->
-            queryPrivileges(realm)?.filters?.snapshotList()?.filterValid()
+            queryPrivileges(realm)?.filters?.toList()?.filterValid()
                 ?.filter {
                     // 下载到本地的滤镜
                     !it.path.isNullOrEmpty()
@@ -999,7 +1010,7 @@ object PrivilegeRepository {
     private fun queryBrushes(filter: (BrushGroup) -> Boolean): List<BrushGroup> {
         // Uses filterAvailable. The sorted variants below use filterValid instead.
         return PersistenceRealmManager.getRealm().use { realm ->
-            queryPrivileges(realm)?.brushes?.snapshotList()
+            queryPrivileges(realm)?.brushes?.toList()
                 ?.filter { filter.invoke(it) }
                 ?.filterAvailable()
                 ?.map { realm.copyFromRealm(it) }
@@ -1013,7 +1024,7 @@ object PrivilegeRepository {
      */
     private fun queryBrushesOrDefault(filter: (BrushGroup) -> Boolean): List<BrushGroup> {
         return PersistenceRealmManager.getRealm().use { realm ->
-            queryPrivileges(realm)?.brushes?.snapshotList()
+            queryPrivileges(realm)?.brushes?.toList()
                 ?.filter { filter.invoke(it) }
                 ?.map { realm.copyFromRealm(it) }
                 ?: BrushGroup.DEFAULT
@@ -1028,7 +1039,7 @@ object PrivilegeRepository {
         // DEFAULT is returned only without a Privileges record.
         return PersistenceRealmManager.getRealm().use { realm ->
             queryPrivileges(realm)?.brushes
-                ?.sort("sortIndex")?.snapshotList()?.filter { filter.invoke(it) }
+                ?.sort("sortIndex")?.toList()?.filter { filter.invoke(it) }
                 ?.filterValid()
                 ?.filter { it.downloaded }?.map { realm.copyFromRealm(it) }
                 ?: BrushGroup.DEFAULT
@@ -1041,7 +1052,7 @@ object PrivilegeRepository {
     private fun queryBrushesFrom(filter: (BrushGroup) -> Boolean): List<BrushGroup> {
         return PersistenceRealmManager.getRealm().use { realm ->
             queryPrivileges(realm)?.brushes
-                ?.sort("sortIndex")?.snapshotList()?.filter { filter.invoke(it) }
+                ?.sort("sortIndex")?.toList()?.filter { filter.invoke(it) }
                 ?.filterValid()
                 ?.map { realm.copyFromRealm(it) }
                 ?: BrushGroup.DEFAULT

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.log.Logger;
+import com.by.butter.camera.util.Logger;
 
 /**
  * Delegates to a base window manager and swallows failures from {@code addView},

@@ -1,6 +1,6 @@
 package app.event.model;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class ShareContent {
 
     public ShareContent(int code, @NotNull String content) {
         // content is checked for null at construction, so getContent never returns null.
-        i0.f(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.code = code;
         this.content = content;
     }

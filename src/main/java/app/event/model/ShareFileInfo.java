@@ -2,7 +2,7 @@ package app.event.model;
 
 import java.io.File;
 
-import l.v1.d.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -46,7 +46,7 @@ public final class ShareFileInfo {
     }
 
     // Default-arguments constructor: bits in mask select which optional values fall back to null
-    public ShareFileInfo(boolean isEnabled, String url, File file, String name, int mask, v marker) {
+    public ShareFileInfo(boolean isEnabled, String url, File file, String name, int mask, DefaultConstructorMarker marker) {
         // marker is ignored. It only makes this signature different from the four-argument
         // constructor.
         this(isEnabled, (mask & 2) != 0 ? null : url, (mask & 4) != 0 ? null : file, (mask & 8) != 0 ? null : name);

@@ -89,7 +89,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
     public void onFollowClick() {
         if (image == null || image.getAuthor() == null) return;
         final boolean following = image.getAuthor().isFollowed();
-        userRepository.follow(image.getAuthor().getId(), !following, new UserOperations.ActionCallback() {
+        userRepository.updateFollow(image.getAuthor().getId(), !following, new UserOperations.ActionCallback() {
             @Override
             public void onSuccess() {
                 feedManager.updateAuthorFollowed(image.getManagedId(), !following);

@@ -2,8 +2,6 @@ package app.launcher.icon;
 
 import kotlin.jvm.JvmStatic;
 
-import l.e2.b0;
-
 public final class ArchUtils {
 
     public static final ArchUtils INSTANCE = new ArchUtils();
@@ -15,7 +13,7 @@ public final class ArchUtils {
     public static boolean is64Bit() {
         try {
             String property = System.getProperty("os.arch");
-            return property != null && b0.c((CharSequence) property, (CharSequence) "64", false, 2, (Object) null);
+            return property != null && property.contains("64");
         } catch (Exception unused) {
             return false;
         }

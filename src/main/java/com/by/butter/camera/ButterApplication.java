@@ -28,7 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import app.analytics.AnalyticsTracker;
 import app.network.error.ServiceException2;
 import app.security2.FeatureConfig2;
-import app.media.DeviceInfo;
+import app.params.DeviceInfo;
 import app.event.EventBusUtils;
 import app.network.HttpClientFactory;
 import app.channel.AppInfo;
@@ -163,7 +163,7 @@ public class ButterApplication extends Application {
         // Set first so getInstance() works for code called during the startup below.
         instance = this;
 
-        String processName = AndroidUtils.getProcessName(this);
+        String processName = AndroidUtils.getCurrentProcessName(this);
         Timber.d("process: %s", processName);
 
         // Set the data directory suffix to process name, let WebView run at different process normally

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebChromeClient;
 
 import kotlin.jvm.JvmStatic;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public final class MonitorAgent {
 
     @JvmStatic
     public static final void init(@NotNull Application application) {
-        i0.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
         // The builder settings must be chained before start(), because start() is the call that
         // launches the agent with them.

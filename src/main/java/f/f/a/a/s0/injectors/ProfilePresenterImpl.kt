@@ -3,7 +3,7 @@ package f.f.a.a.s0.injectors
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.user.User
 import app.di.SettingsStore
-import app.camera.client.core.di.UserDataSource
+import app.di.UserOperations
 import app.di.UserRepository
 import f.f.a.a.s0.injectors.ProfileContract.ProfilePresenter
 import f.f.a.a.s0.injectors.ProfileContract.ProfileView
@@ -11,8 +11,11 @@ import app.data.feed.FeedLoadCallback
 import app.data.feed.FeedRequestContext
 import app.manager.PrivilegeRepository
 import app.network.callback.ResponseCallback
-import app.camera.client.core.upload.ProfileUploader
-import app.feed.realm.d0
+import f.f.a.a.upload.DownloadManager2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.RealmChangeListener
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -117,14 +120,12 @@ class ProfilePresenterImpl(
         // Works off the main thread and delivers results on the main thread; the count is released
         // whether the call succeeds or fails.
         userRepo.fetchUser(userId)
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
-                .b(object : j.a.x0.a_2 {
-                    override fun run() {
-                        decreaseLoadingCount()
-                    }
-                })
-                .a(object : ResponseCallback<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
+                    decreaseLoadingCount()
+                }
+                .subscribe(object : ResponseCallback<User>() {
                     override fun onSuccess(result: User) {
                         // Saved before loadLocalUser so the repository lookup can return the fresh
                         // record.
@@ -137,7 +138,7 @@ class ProfilePresenterImpl(
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        s.a.a_2.c("occurs error while loading profile " + e.message)
+                        Timber.d("occurs error while loading profile " + e.message)
                     }
                 })
     }
@@ -151,25 +152,25 @@ class ProfilePresenterImpl(
         user = userRepo.getUser(userId)
         val it = user
         if (it != null) {
-            s.a.a_2.c("managed user is NOT null")
+            Timber.d("managed user is NOT null")
             // Removed again in stop(); without that, a stopped presenter would keep receiving
             // updates.
-            it.addChangeListener(object : d0<User> {
-                override fun a(changed: User) {
+            it.addChangeListener(object : RealmChangeListener<User> {
+                override fun onChange(changed: User) {
                     // An invalid record means it was deleted, so the header is not redrawn from
                     // it.
                     if (!changed.isValid) {
                         view?.showUserDeactivatedMessage()
                         return
                     }
-                    s.a.a_2.c("user changed, name: " + changed.name)
+                    Timber.d("user changed, name: " + changed.name)
                     changed.invalidate()
                     update()
                 }
             })
             update()
         } else {
-            s.a.a_2.c("managed user IS null")
+            Timber.d("managed user IS null")
         }
     }
 
@@ -178,7 +179,7 @@ class ProfilePresenterImpl(
             view?.showToast(R.string.error_value_empty)
             return
         } else {
-            ProfileUploader.uploadProfileBackground(path)
+            DownloadManager2.uploadProfileBackground(path)
             // The count is raised but nothing here lowers it, so the indicator stays on until
             // another path clears it.
             increaseLoadingCount()
@@ -285,7 +286,7 @@ class ProfilePresenterImpl(
     }
 
     override fun start() {
-        s.a.a_2.c("presenter start")
+        Timber.d("presenter start")
 
         // Follow state is sent before the cached user is bound and before the network refresh
         // starts.
@@ -295,7 +296,7 @@ class ProfilePresenterImpl(
     }
 
     private fun follow(uid: String) {
-        userRepo.updateFollow(uid, true, object : UserDataSource.ActionCallback {
+        userRepo.updateFollow(uid, true, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, true)
                 view?.showFollowStatus(isMeFollowingTheUser, true)
@@ -304,7 +305,7 @@ class ProfilePresenterImpl(
     }
 
     private fun unfollow(uid: String) {
-        userRepo.updateFollow(uid, false, object : UserDataSource.ActionCallback {
+        userRepo.updateFollow(uid, false, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, false)
                 view?.showFollowStatus(isMeFollowingTheUser, false)

@@ -2,13 +2,17 @@ package f.f.a.a.s0.providers
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.user.UserSchema
-import app.camera.client.core.di.UserDataSource
+import app.di.UserOperations
 import app.di.UserRepository
 import app.network.callback.ResponseCallback
 import app.remote.api.ImageApi
 import app.remote.api.UserApi
 import app.data.paging.PagedResponse
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import javax.inject.Inject
 
 class UserListPresenterImpl(private val view: UserListContract.UserListView, private val userId: String?, private val filter: String?, private val query: String?, private val pageSize: Int, private val sourceType: Int) : UserListContract.UserListPresenter {
@@ -25,7 +29,7 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
     /**
      * Kept so stop() can cancel the request still running.
      */
-    var disposable: j.a.u0.c_2? = null
+    var disposable: Disposable? = null
 
     /**
      * A new request is built for each load so it uses the current nextPageId.
@@ -33,15 +37,15 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
     private fun buildObservable(): Single<PagedResponse<UserSchema>> {
         val source: Single<PagedResponse<UserSchema>>
         if (sourceType == UserListContract.SOURCE_LIKE) {
-            source = ImageApi.getLikes(userId, nextPageId, filter)
+            source = ImageApi.INSTANCE.getLikes(userId, nextPageId, filter)
         } else if (sourceType == UserListContract.SOURCE_STAR) {
-            source = ImageApi.getFavorites(userId, nextPageId, filter)
+            source = ImageApi.INSTANCE.getFavorites(userId, nextPageId, filter)
         } else if (sourceType == UserListContract.SOURCE_LOVED) {
-            source = UserApi.getUserFollowing(query, nextPageId)
+            source = UserApi.INSTANCE.getUserFollowing(query, nextPageId)
         } else if (sourceType == UserListContract.SOURCE_FANS) {
-            source = UserApi.getUserFollowers(query, nextPageId)
+            source = UserApi.INSTANCE.getUserFollowers(query, nextPageId)
         } else {
-            s.a.a_2.c("Unknown source:$sourceType")
+            Timber.d("Unknown source:$sourceType")
             throw IllegalArgumentException("Unknown source $sourceType")
         }
         return source
@@ -71,7 +75,7 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
     }
 
     override fun followUser(uid: String) {
-        userRepo.updateFollow(uid, true, object : UserDataSource.ActionCallback {
+        userRepo.updateFollow(uid, true, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, true)
             }
@@ -102,18 +106,16 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
             view.showLoading(true)
         }
         disposable = buildObservable()
-                .b(j.a.e1.b_2.b())
-                .a(j.a.s0.c.a_2.a())
-                .b(object : j.a.x0.a_2 {
-                    // Runs when the request ends, whether it succeeded or failed, before onSuccess
-                    // delivers the new rows.
-                    override fun run() {
-                        view.clearUsers()
-                        view.setRefreshing(false)
-                        view.showLoading(false)
-                    }
-                })
-                .c(object : ResponseCallback<PagedResponse<UserSchema>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                // Runs when the request ends, whether it succeeded or failed, before onSuccess
+                // delivers the new rows.
+                .doOnTerminate {
+                    view.clearUsers()
+                    view.setRefreshing(false)
+                    view.showLoading(false)
+                }
+                .subscribeWith(object : ResponseCallback<PagedResponse<UserSchema>>() {
                     override fun onSuccess(result: PagedResponse<UserSchema>) {
                         handleResultInstance(reset, result)
                     }

@@ -2,7 +2,7 @@ package f.f.a.a.upload.model;
 
 import java.util.List;
 
-import l.v1.d.i0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class BatchUploadCommand extends UploadCommand {
     public BatchUploadCommand(@NotNull List<FileUpload> commands) {
         super();
         // Rejects a null list at construction, so getCommands never returns null.
-        i0.f(commands, "commands");
+        Intrinsics.checkNotNullParameter(commands, "commands");
         this.commands = commands;
     }
 

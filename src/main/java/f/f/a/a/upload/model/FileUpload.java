@@ -3,8 +3,8 @@ package f.f.a.a.upload.model;
 import java.io.File;
 import java.io.Serializable;
 
-import l.v1.d.i0;
-import l.v1.d.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,8 +26,8 @@ public final class FileUpload implements Serializable {
     public FileUpload(@NotNull String url, @NotNull File file, @Nullable String name, @Nullable String tag) {
         // Null checks run before any field is set, so a bad url or file fails construction
         // outright.
-        i0.f(url, "url");
-        i0.f(file, "file");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.url = url;
         this.file = file;
         this.name = name;
@@ -55,7 +55,7 @@ public final class FileUpload implements Serializable {
     }
 
     // Default-argument constructor: bit 4 resets name and bit 8 resets tag to null.
-    public FileUpload(String url, File file, String name, String tag, int mask, v marker) {
+    public FileUpload(String url, File file, String name, String tag, int mask, DefaultConstructorMarker marker) {
         // With mask 12 both name and tag become null whatever was passed; with mask 0 both are
         // kept.
         this(url, file, (mask & 4) != 0 ? null : name, (mask & 8) != 0 ? null : tag);
