@@ -88,7 +88,7 @@ public class LoginCallback extends ResponseCallback<ResponseBody> {
         // If the Activity is gone or finishing, the successful login is silently dropped.
         Activity loginActivity = activeActivity();
         if (loginActivity != null) {
-            LoginManager.onLoginSuccess(LoginManager.INSTANCE, loginActivity, info, null, 4, null);
+            LoginManager.INSTANCE.onLoginSuccess(loginActivity, info);
         }
     }
 }
