@@ -33,7 +33,7 @@ public final class AnalyticsTracker {
         config.setUriConfig(0);
         config.setEnablePlay(true);
         // SDK logging is enabled only when FeatureConfig2 reports a debug build.
-        AppLog.setEnableLog(FeatureConfig2.instance.isDebug());
+        AppLog.setEnableLog(FeatureConfig2.DebugConfig.isEnabled());
         AppLog.init(context, config);
     }
 
@@ -61,7 +61,7 @@ public final class AnalyticsTracker {
      */
     public final void logRegisterForPlatform(int platform) {
         Timber.d("tryToLogRegister");
-        if (LoginStatus.instance.getState() != 0) {
+        if (LoginStatus.INSTANCE.getStatus() != 0) {
             return;
         } else {
             Timber.d("tryToLogRegister2");
