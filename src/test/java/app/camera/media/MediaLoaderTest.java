@@ -11,8 +11,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.RuntimeEnvironment;
 
 /** The album list: each media folder of the phone becomes a bucket with its name and newest picture. */
 @RunWith(RobolectricTestRunner.class)
