@@ -97,7 +97,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
     }
 
     @Override
-    public void scrollToTop2() {
+    public void scrollToTop() {
         mRecyclerView.smoothScrollToPosition(0);
     }
 
