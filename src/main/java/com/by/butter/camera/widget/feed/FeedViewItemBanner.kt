@@ -18,6 +18,7 @@ import com.by.butter.camera.entity.HyperlinkImageContent
 import com.by.butter.camera.entity.feed.FeedBanner
 import com.by.butter.camera.widget.styled.BannerViewPager
 import com.by.butter.camera.widget.styled.ButterDraweeView
+import com.facebook.drawee.drawable.ScalingUtils
 import kotlin.jvm.JvmField
 import com.by.butter.camera.util.Logger
 
@@ -93,7 +94,7 @@ class FeedViewItemBanner @JvmOverloads constructor(
       // Fills the whole pager page.
       layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.MATCH_PARENT)
-      (hierarchy as f.i.v0.g.a_2).a(f.i.v0.f.s_2.c_2.g)
+      hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
     }
 
     fun setImageUrl(url: String?) {
