@@ -1,24 +1,24 @@
 package com.by.butter.camera.snapshot;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.di.AppModule;
+import app.di.AppModule;
 import com.by.butter.camera.di.ComponentHolder;
 import com.by.butter.camera.eventbus.EventBusHelper;
 import com.by.butter.camera.realm.RealmProvider;
 import com.by.butter.camera.snapshot.event.SwitchUserEvent;
 import com.by.butter.camera.snapshot.model.SnapshotItem;
-import com.by.butter.camera.utils.Logger;
+import com.by.butter.camera.util.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
