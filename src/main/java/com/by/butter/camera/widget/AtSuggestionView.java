@@ -296,7 +296,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
     }
 
     @Override
-    public void onSelectionChanged(ButterEditText edittext, int selStart, int selEnd) {
+    public void onSelectionChanged2(ButterEditText edittext, int selStart, int selEnd) {
         // Only a range selection counts; a range that comes from a text edit is ignored once and
         // the flag is reset.
         if (selStart != selEnd) {

@@ -20,7 +20,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import timber.log.Timber;
 
 @NBSInstrumented
-public class Avatar extends ButterDraweeView implements OnClickListener {
+public class Avatar extends ButterDraweeView implements View.OnClickListener {
 
     public String uid;
 

@@ -38,7 +38,7 @@ class LauncherIconSettingItem(context: Context, attrs: AttributeSet?): FrameLayo
             // image is set.
             val iconName = ta.getString(0)
             ta.recycle()
-            icon = LauncherIconManager.findIcon(iconName)
+            icon = LauncherIconManager.INSTANCE.findIcon(iconName)
             icon?.run {
                 iconView.setImageResource(this.iconRes)
             }

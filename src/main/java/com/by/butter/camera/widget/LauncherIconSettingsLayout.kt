@@ -50,10 +50,10 @@ class LauncherIconSettingsLayout(context: Context, attrs: AttributeSet?) : Divid
                 item.icon?.let {
                     // Re-selecting the current icon does nothing, so the warning dialog only
                     // appears on a real change.
-                    if (LauncherIconManager.getSelectedIcon() == it) {
+                    if (LauncherIconManager.INSTANCE.getSelectedIcon() == it) {
                         return@setOnClickListener
                     }
-                    LauncherIconManager.setLauncherIcon(it)
+                    LauncherIconManager.INSTANCE.setLauncherIcon(it)
                     refreshSelection()
                     showWarningDialog()
                 }
@@ -72,13 +72,13 @@ class LauncherIconSettingsLayout(context: Context, attrs: AttributeSet?) : Divid
     }
 
     private fun refreshSelection() {
-        val selected = LauncherIconManager.getSelectedIcon()
+        val selected = LauncherIconManager.INSTANCE.getSelectedIcon()
         selectedTextView.setText(selected.displayNameRes)
         for (i in 0 until iconsGroup.childCount) {
             (iconsGroup.getChildAt(i) as? LauncherIconSettingItem)?.run {
                 // Exactly the items whose icon equals the selected one end up checked; all others
                 // are unchecked.
-                isChecked = icon == selected
+                checked = icon == selected
             }
         }
     }

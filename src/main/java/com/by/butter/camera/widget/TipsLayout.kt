@@ -83,7 +83,7 @@ class TipsLayout constructor(context: Context, attrs: AttributeSet?) : FrameLayo
 
         ButterKnife.bind(this)
 
-        configSubscription = CacheRealmManager.subscribe(AppConfig::class.java, false, false, RealmConsumer {
+        configSubscription = CacheRealmManager.findAllAsync(AppConfig::class.java, false, false, RealmConsumer {
             // A config without tips keeps the previously loaded list.
             it?.editorConfig?.tips?.let {
                 tips = it

@@ -314,7 +314,7 @@ public class ExoPlayerController {
                 super.onPositionDiscontinuity(state);
 
                 if (listener != null) {
-                    listener.onPlayerEvent(state);
+                    listener.onBufferedPercent(state);
                 }
 
             }
@@ -590,7 +590,7 @@ public class ExoPlayerController {
 
         void onEnded();
 
-        void onPlayerEvent(int event);
+        void onBufferedPercent(int percent);
 
         void onProgress(int progress);
 

@@ -137,7 +137,7 @@ class ImageDetailScrollView(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return true
         // 有蒙层时，不处理本滚动手势
-        if (OverlayManager.isVisible()) return false
+        if (OverlayManager.isVisible) return false
 
         velocityTracker.addMovement(event)
         when (event.actionMasked) {

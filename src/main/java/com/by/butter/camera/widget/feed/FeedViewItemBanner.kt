@@ -42,7 +42,7 @@ class FeedViewItemBanner @JvmOverloads constructor(
     Logger.log("bind feed")
     // Swiping is allowed only when loopEnabled is true; a null feed disables it.
     bannerViewPager.scrollable = feedObject?.loopEnabled ?: false
-    adapter.setData(feedObject?.banners)
+    adapter.setData(feedObject?.getBanners())
   }
 
   override fun onFinishInflate() {
@@ -104,7 +104,7 @@ class FeedViewItemBanner @JvmOverloads constructor(
     /**
      * Animation runs only on the selected page and stops when it leaves.
      */
-    override fun onSelectedChanged(selected: Boolean) {
+    override fun onSelectionChanged(selected: Boolean) {
       if (selected) {
         startAnimation()
       } else {

@@ -93,7 +93,7 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
 
     private fun setupButtons() {
         // The card takes the whole row rather than a single column.
-        isFullSpan = true
+        setFullSpan(true)
         val layoutManager = FlexboxLayoutManager(context)
         // Buttons wrap onto new lines and keep their own height instead of stretching to the
         // tallest in the row.
@@ -108,20 +108,20 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
         loadSubscription?.dispose()
         val feed = this.feedObject ?: return
         buttons = feed.buttons
-        if (!feed.avatarAvailable && feed.title.isNullOrEmpty()) {
+        if (!feed.avatarAvailable && feed.getTitle().isNullOrEmpty()) {
             titleContainer.visibility = View.GONE
         } else {
             titleContainer.visibility = View.VISIBLE
         }
         if (feed.avatarAvailable) {
             avatar.visibility = View.VISIBLE
-            avatar.setImageURI(feed.avatar?.imageUrl)
+            avatar.setImageURI(feed.getAvatar()?.imageUrl)
         } else {
             avatar.visibility = View.GONE
         }
         if (feed.avatarClickAvailable) {
             avatar.setOnClickListener {
-                val uri = feed.avatar?.uri
+                val uri = feed.getAvatar()?.uri
                 if(uri != null) {
                   context.startActivitySafely(AppIntents.uriIntent(Uri.parse(uri)))
                 }
@@ -131,15 +131,15 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
             // previous card's link.
             avatar.setOnClickListener(null)
         }
-        if (!feed.title.isNullOrEmpty()) {
+        if (!feed.getTitle().isNullOrEmpty()) {
             title.visibility = View.VISIBLE
-            title.applySpannedText(feed.title)
+            title.applySpannedText(feed.getTitle())
         } else {
             title.visibility = View.GONE
         }
-        if (!feed.content.isNullOrEmpty()) {
+        if (!feed.getContent().isNullOrEmpty()) {
             content.visibility = View.VISIBLE
-            content.applySpannedText(feed.content)
+            content.applySpannedText(feed.getContent())
         } else {
             content.visibility = View.GONE
         }
@@ -239,7 +239,7 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
 
         override fun accept(card: FeedInteractiveCard?) {
             if (card != null) {
-                CacheRealmManager.getInstance().executeTransactionVoid(RealmUpdateAction(card))
+                CacheRealmManager.getRealm().executeTransactionVoid(RealmUpdateAction(card))
             }
         }
 
@@ -259,7 +259,7 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
 
     private fun sendRequest(url: String) {
         // The disposable is kept so that locked can report whether this request is still running.
-        loadSubscription = FeedInteractiveApi.getInteractiveCard(url)
+        loadSubscription = FeedInteractiveApi.INSTANCE.getInteractiveCard(url)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(CardSaver)
                 .observeOn(AndroidSchedulers.mainThread())

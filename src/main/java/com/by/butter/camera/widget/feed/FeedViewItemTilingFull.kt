@@ -181,7 +181,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         portrait.bindUser(image.author)
         // The current user cannot follow or dislike their own image, so both controls are turned
         // off here whatever the feed data says.
-        if (image.author?.id == AccountManager.getUid()) {
+        if (image.author?.id == AccountManager.uid) {
             followButton.setFollowable(false)
             dislikeButton.visibility = View.GONE
         } else {
@@ -189,7 +189,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             val hasDislike = (dislikeCandidates != null) && dislikeCandidates.isNotEmpty()
             // An image that offers dislike reasons hides the follow button even for unfollowed
             // authors.
-            val followable = (image.author?.isFollowed != true) && !hasDislike
+            val followable = (image.author?.isFollowed() != true) && !hasDislike
             followButton.setFollowable(followable)
             dislikeButton.visibility = if (hasDislike) View.VISIBLE else View.GONE
         }
@@ -197,7 +197,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         name.setTextColor(
             ContextCompat.getColor(
                 context,
-                if (image.author?.isMembership == true) R.color.textYellow_on_white else R.color.gray
+                if (image.author?.isMembership() == true) R.color.textYellow_on_white else R.color.gray
             )
         )
 
@@ -227,7 +227,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         // 用户信息
         name.text = image.author?.name
 
-        if( image.author?.isShowUserIcon == true){
+        if( image.author?.isShowUserIcon() == true){
             icons.setIcons(image.author?.icons, true)
         } else {
             icons.setIcons(null, false)
@@ -235,11 +235,11 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
 
 
         // 喜欢
-        likeView.setImageLevel(if (image.isLiked) 1 else 0)
-        startView.setImageLevel(if (image.isFavorited) 1 else 0)
+        likeView.setImageLevel(if (image.isLiked()) 1 else 0)
+        startView.setImageLevel(if (image.isFavorited()) 1 else 0)
 
         //是否是私密图片
-        lockedTag.visibility = if (image.isPublic) View.GONE else View.VISIBLE
+        lockedTag.visibility = if (image.isPublic()) View.GONE else View.VISIBLE
 
         // 停止播放视频
         exoController?.stopVideo()
@@ -276,7 +276,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
 
                 // Double tap only likes, never unlikes; on an already liked image the animation
                 // plays with no listener, so toggleLike is not called.
-                if (feedObject?.isLiked != true) {
+                if (feedObject?.isLiked() != true) {
                     likeView.setImageLevel(1)
                     floatingLayout.playDoubleClickAnimation(likeAnimListener)
                 } else {
@@ -469,7 +469,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
                 // The new state is the inverse of the cached one; it is written locally first and
                 // then sent to the repository. Nothing happens when offline or when the feed is
                 // invalid.
-                val liked = !it.isLiked
+                val liked = !it.isLiked()
                 FeedImageHelper.setLiked(it.managedId!!, liked)
                 imageRepo.like(it.managedId, liked, it.contextId)
             }
@@ -479,7 +479,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
     private fun toggleFavorite() {
         feedObject?.let {
             if (AndroidUtils.isNetworkAvailable(hostContext) && isFeedValid()) {
-                val favorite = !it.isFavorited
+                val favorite = !it.isFavorited()
                 FeedImageHelper.setFavorited(it.managedId!!, favorite)
                 imageRepo.favorite(it.managedId, favorite, it.contextId)
             }

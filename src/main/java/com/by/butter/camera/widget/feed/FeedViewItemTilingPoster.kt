@@ -64,7 +64,7 @@ class FeedViewItemTilingPoster(context: Context, attrs: AttributeSet) : BaseFeed
      */
     private fun setupPoster() {
         // Tiles never span the full grid width.
-        isFullSpan = false
+        setFullSpan(false)
         layoutParams.let { lp ->
             if (lp is StaggeredGridLayoutManager.LayoutParams) {
                 inWaterfall = true
@@ -110,7 +110,7 @@ class FeedViewItemTilingPoster(context: Context, attrs: AttributeSet) : BaseFeed
 
             // The lock shows only when isPublic is explicitly false, so a null feed or null flag
             // hides it.
-            lockedTag.visibility = if (feed?.isPublic == false) View.VISIBLE else View.GONE
+            lockedTag.visibility = if (feed?.isPublic() == false) View.VISIBLE else View.GONE
             videoTag.visibility = if (feed?.feedType == "video") View.VISIBLE else View.GONE
         }
     }

@@ -143,7 +143,7 @@ abstract class InteractInfoView(context: Context, attrs: AttributeSet?) : Linear
      */
     fun setUriClickable(navigable: Boolean) {
         for (commentView in commentViews) {
-            commentView.setUriClickable(navigable)
+            commentView.uriClickable = navigable
         }
     }
 

@@ -82,13 +82,13 @@ open class UriPreference(context: Context, attrs: AttributeSet?) : DividerLinear
     }
 
     fun bindSetting(setting: AdditionalSetting) {
-        val hyperlinkTextContent = HyperlinkTextContent.Builder().apply {
+        val hyperlinkTextContent = HyperlinkTextContent().apply {
             backgroundColorStr = setting.backgroundColorStr
             foregroundColorStr = setting.foregroundColorStr
             style = setting.style
             content = setting.content
-        }.build()
-        titleView.setSpannedText(
+        }
+        titleView.setText(
             listOf(
                 hyperlinkTextContent
             )

@@ -149,7 +149,7 @@ class UserIconSelector @JvmOverloads constructor(
             hint.translationY = (title.y - hintSize / 2).toFloat()
         }
 
-        CacheRealmManager.findFirst(SettingsConfig::class.java)?.iconMuseum?.uri?.let {
+        CacheRealmManager.findCached(SettingsConfig::class.java)?.iconMuseum?.uri?.let {
             titleContainer.setOnClickListener(UriClickListener(it, this, context))
         }
 
@@ -189,7 +189,7 @@ class UserIconSelector @JvmOverloads constructor(
             }
         })
 
-        iconsView.a(object : ItemClickListener(getContext()) {
+        iconsView.addOnItemTouchListener(object : ItemClickListener(getContext()) {
             // Updates only attached children: the old chosen view is cleared and the new one
             // animates from it, or jumps there if none was visible. Off-screen items pick up the
             // state through onBindViewHolder via selectedIndex.
@@ -202,7 +202,7 @@ class UserIconSelector @JvmOverloads constructor(
 
                 (0 until iconsView.childCount).forEach {
                     val view = iconsView.getChildAt(it) as IconItemView
-                    val index = iconsView.e(view)
+                    val index = iconsView.getChildAdapterPosition(view)
                     if (view.chosen && index != pos) {
                         view.setChosen(false, true)
                         lastActivate = view

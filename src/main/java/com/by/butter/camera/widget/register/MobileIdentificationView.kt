@@ -109,9 +109,9 @@ class MobileIdentificationView(context: Context, attrs: AttributeSet?) : LinearL
     }
 
     fun sendVerificationCode(zone: String, phoneNumber: String) {
-        val sign = HashUtil.md5("$zone${phoneNumber}SIGN_SALT_PLACEHOLDER")
+        val sign = HashUtil.instance.md5("$zone${phoneNumber}SIGN_SALT_PLACEHOLDER")
 
-        AccountApi
+        AccountApi.INSTANCE
                 .getVerificationCode("text", zone, phoneNumber, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
