@@ -240,7 +240,7 @@ public class BindAccountActivity extends BaseActivity {
         progressDialog = DialogFactory.createProgressDialog(BindAccountActivity.this, getResources().getString(R.string.loading), false);
         Map<String, String> body = new HashMap<>();
         body.put("email", email);
-        body.put("password", HashUtil.INSTANCE.md5(password));
+        body.put("password", HashUtil.instance.md5(password));
         bindAccount("email", body);
     }
 

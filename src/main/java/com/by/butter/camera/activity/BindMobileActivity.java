@@ -25,11 +25,11 @@ import app.activity.BaseActivity;
 import app.network.callback.ErrorResponse;
 import app.network.callback.ResponseCallback;
 import app.remote.api.AccountApi;
-import app.core.lib.common.network.error.ApiException;
+import app.network.error.ServiceException2;
 import app.launcher.icon.AndroidUtils;
 import app.config.AppPreferences;
 import app.context.wrap.ToastUtil;
-import app.router.Router;
+import app.router.RouterKt;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -60,7 +60,7 @@ public class BindMobileActivity extends BaseActivity {
     @OnClick(R.id.country_num)
     public void onClickCountry() {
         final Intent intent = new Intent(this, CountryPageActivity.class);
-        Router.routeForResult(this, intent, REQUEST_CODE_COUNTRY);
+        RouterKt.routeForResult(this, intent, REQUEST_CODE_COUNTRY);
     }
 
     /**
@@ -109,16 +109,16 @@ public class BindMobileActivity extends BaseActivity {
                         // non-empty user message. Every other failure, including non-API
                         // exceptions, falls through to a generic network toast.
                         boolean handled = false;
-                        if (throwable instanceof ApiException) {
-                            final int statusCode = ((ApiException) throwable).getStatusCode();
+                        if (throwable instanceof ServiceException2) {
+                            final int statusCode = ((ServiceException2) throwable).getStatusCode();
                             // A 404 from the lookup is the expected path, not an error. The number
                             // has no account yet, so the user goes on to the verification page
                             // with the entered number, password and zone.
                             if (statusCode == 404) {
                                 openIdentificationPage();
                                 handled = true;
-                            } else if (!TextUtils.isEmpty(((ApiException) throwable).getUserMessage())) {
-                                ToastUtil.showText(((ApiException) throwable).getUserMessage());
+                            } else if (!TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
+                                ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
                                 handled = true;
                             }
                         }
@@ -145,7 +145,7 @@ public class BindMobileActivity extends BaseActivity {
         intent.putExtra("mobile_number", mobileNumber);
         intent.putExtra("mobile_password", mobilePassword);
         intent.putExtra("mobile_zone", mobileZone);
-        Router.route(this, intent);
+        RouterKt.route(this, intent);
         // This screen closes once the verification page opens, so going back from there does not
         // return to this form.
         finish();

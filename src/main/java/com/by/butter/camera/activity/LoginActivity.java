@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
 
     private void loginWithEmail(String email, String password) {
         showLoadingDialog();
-        String md5password = HashUtil.INSTANCE.md5(password);
+        String md5password = HashUtil.instance.md5(password);
 
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
 
     private void loginWithMobile(String mobile, String zone, String password) {
         showLoadingDialog();
-        String md5password = HashUtil.INSTANCE.md5(password);
+        String md5password = HashUtil.instance.md5(password);
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);

@@ -66,7 +66,7 @@ public class MobileResetPasswordActivity extends BaseActivity {
         params.put("code", verificationCode);
         params.put("context", context);
         params.put("mobile", mobile);
-        params.put("password", HashUtil.INSTANCE.md5(password));
+        params.put("password", HashUtil.instance.md5(password));
         params.put("zone", zone);
         AccountApi.INSTANCE.updateSmsSecurity(params)
                 .subscribeOn(Schedulers.io())

@@ -135,7 +135,7 @@ public class RegisterIdentificationActivity extends BaseActivity {
         body.put("code", verificationCode);
         body.put("context", mobileContext);
         body.put("mobile", mobileNumber);
-        body.put("password", HashUtil.INSTANCE.md5(password));
+        body.put("password", HashUtil.instance.md5(password));
         body.put("screenName", screenName);
         body.put("zone", mobileZone);
 

@@ -7,9 +7,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.by.butter.camera.R;
 
 import java.net.InetAddress;
@@ -41,11 +38,8 @@ public class NetworkDiagnosticActivity extends BaseActivity {
             UrlUtils.Endpoints.OSS_BASE_URL
     };
 
-    @BindView(R.id.btn_start_diagnostic)
     public Button mBtnStartDiagnostic;
-    @BindView(R.id.progress_bar)
     public ProgressBar mProgressBar;
-    @BindView(R.id.list_result)
     public ListView mListResults;
 
     public ArrayAdapter<String> resultAdapter;
@@ -55,7 +49,9 @@ public class NetworkDiagnosticActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_diagnostic);
-        ButterKnife.bind(this);
+        mBtnStartDiagnostic = findViewById(R.id.btn_start_diagnostic);
+        mProgressBar = findViewById(R.id.progress_bar);
+        mListResults = findViewById(R.id.list_result);
         resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         mListResults.setAdapter(resultAdapter);
         mProgressBar.setVisibility(View.GONE);
