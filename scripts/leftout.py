@@ -5,6 +5,9 @@ Usage (from the project root):
   python3 scripts/leftout.py          start from the current list, drop what fails until the rest compiles
   python3 scripts/leftout.py --all    start from the entries with a kept reason only (full recompute)
   python3 scripts/leftout.py --keep-list  report errors of files off the list, change nothing
+  python3 scripts/leftout.py --errors PREFIX...  compile everything but the kept entries at once (Kotlin) and
+                                print every error of the Kotlin files under the given paths, change nothing:
+                                the real errors of files that only fail together (a cycle)
 
 It compiles src/main/java and stubs/ less the list with kotlinc (K2) and then javac, as the Maven build
 does, takes every file with an error out, and repeats until both pass. Entries whose reason does not start
@@ -166,8 +169,31 @@ def compile_once(cp, excluded, kcp):
     return 'java', errs
 
 
+def all_errors(cp, kept, kcp, prefixes):
+    own, other = sources(kept)
+    kt = [os.path.join(SRC, f) for f in own if f.endswith('.kt')] + [f for f in other if f.endswith('.kt')]
+    java = [os.path.join(SRC, f) for f in own if f.endswith('.java')] + [f for f in other if f.endswith('.java')]
+    out = os.path.join(T, 'kt-all')
+    shutil.rmtree(out, ignore_errors=True)
+    with open(os.path.join(T, 'kt-all.args'), 'w') as f:
+        f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-nowarn',
+                           '-Xnullability-annotations=@android.annotation:ignore', '-d', out,
+                           '-cp', ':'.join(cp)] + kt + java))
+    r = sh(['java', '-Xmx6g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(T, 'kt-all.args')])
+    for line in (r.stdout + r.stderr).splitlines():
+        m = ERR_KT.match(line.strip())
+        if m and any(to_rel(m.group(1)) and to_rel(m.group(1)).startswith(p) for p in prefixes):
+            print(f'{to_rel(m.group(1))}:{m.group(2)}: {m.group(4)}')
+
+
 def main():
     args = sys.argv[1:]
+    if '--errors' in args:
+        kept = {p: r for p, r in read_list().items() if not r.startswith(AUTO)}
+        os.makedirs(T, exist_ok=True)
+        prefixes = [a for a in args if not a.startswith('--')]
+        all_errors(prepare('--no-mvn' not in args), kept, kotlin_compiler_cp(), prefixes)
+        return
     entries = read_list()
     kept = {p: r for p, r in entries.items() if not r.startswith(AUTO)}
     excluded = dict(kept) if '--all' in args else dict(entries)
