@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import app.activity.BaseActivity
 import app.util.startActivitySafely
-import app.camera.lib.core.util.dialog.PromptDialog
+import app.artwork.info.dialog.ButterDialog
 import app.config.AppIntents
 import com.by.butter.camera.util.Logger
 
@@ -45,31 +45,31 @@ class ErrorActivity : BaseActivity() {
         // The error's title feeds the cancel button label, falling back to a generic warning
         // string when absent.
         val cancelText = e.userTitle ?: getString(R.string.warning)
-        val builder = PromptDialog.Builder(this)
+        val builder = ButterDialog.Builder(this)
             .setTitle(title)
             .setCancelText(cancelText)
             .setCancelable(false)
             .setEditable(false)
             .setConfirmText(confirmButton?.content)
-            .setDismissListener(object : PromptDialog.DismissListener {
+            .setDismissListener(object : ButterDialog.DismissListener {
                 // Any dismissal, confirm or cancel, ends the activity, so it never outlives its
                 // dialog.
                 override fun onDismiss() {
                     finish()
                 }
             })
-            .setCallback(object : PromptDialog.ConfirmCallback {
+            .setCallback(object : ButterDialog.ConfirmCallback {
                 override fun onConfirm(newText: String?) {
                     confirmButton?.uri?.let {
                         val intent = AppIntents.uriIntent(Uri.parse(it))
-                        startActivitySafely(this@ErrorActivity, intent)
+                        this@ErrorActivity.startActivitySafely(intent)
                     }
                 }
 
                 override fun onCancel() {
                     cancelButton?.uri?.let {
                         val intent = AppIntents.uriIntent(Uri.parse(it))
-                        startActivitySafely(this@ErrorActivity, intent)
+                        this@ErrorActivity.startActivitySafely(intent)
                     }
                 }
             })

@@ -3,7 +3,7 @@ package com.by.butter.camera.activity
 import android.content.Intent
 import android.os.Bundle
 import app.activity.BaseActivity
-import app.feature.core.common.utils.account.Session
+import app.account.AccountManager
 
 /**
  * 退出登录，退出后跳转到 [PreviewActivity]
@@ -18,7 +18,7 @@ internal class LogoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
-        Session.logout()
+        AccountManager.logout()
         startActivity(Intent(this, PreviewActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         })

@@ -2,9 +2,9 @@ package com.by.butter.camera.activity
 
 import android.app.Activity
 import android.os.Bundle
-import app.feature.core.common.config.ProxyConfig
-import app.feature.core.common.utils.toast.ToastUtils
-import app.feature.core.common.utils.prefs.PreferenceUtils
+import app.config.AppPreferences
+import app.security2.FeatureConfig2
+import com.by.butter.camera.util.ToastUtils
 
 /**
  * 处理 scheme 跳转请求时，设置代理
@@ -13,15 +13,15 @@ class SetProxyActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!ProxyConfig.isEnabled()) {
+        if (!FeatureConfig2.DebugConfig.isEnabled()) {
             finish()
             return
         }
         val host = intent?.data?.getQueryParameter("host")
         val portStr = intent?.data?.getQueryParameter("port");
         val port = portStr?.toIntOrNull() ?: 0
-        PreferenceUtils.put("setting_host", host)
-        PreferenceUtils.put("setting_port", port)
+        AppPreferences.putString("setting_host", host)
+        AppPreferences.putInt("setting_port", port)
         ToastUtils.show("Please restart app to apply the proxy setting.")
         finish()
     }

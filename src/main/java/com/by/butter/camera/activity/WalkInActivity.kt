@@ -3,8 +3,8 @@ package com.by.butter.camera.activity
 import android.content.Intent
 import android.os.Bundle
 import app.activity.BaseActivity
-import app.feature.core.common.config.ProxyConfig
-import app.feature.core.common.utils.account.Session
+import app.account.AccountManager
+import app.security2.FeatureConfig2
 
 /**
  * 通过 scheme 登录
@@ -13,7 +13,7 @@ class WalkInActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!ProxyConfig.isEnabled()) {
+        if (!FeatureConfig2.DebugConfig.isEnabled()) {
             finish()
             return
         }
@@ -23,7 +23,7 @@ class WalkInActivity : BaseActivity() {
             finish()
             return
         }
-        Session.login(uid, token)
+        AccountManager.saveCredentials(uid, token)
         startActivity(Intent(this, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         })
