@@ -2,7 +2,7 @@ package f.f.a.a.s0.providers
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.user.UserSchema
-import app.camera.client.core.di.UserDataSource
+import app.di.UserOperations
 import app.di.UserRepository
 import app.network.callback.ResponseCallback
 import app.remote.api.ImageApi
@@ -11,7 +11,6 @@ import app.data.paging.PagedResponse
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import javax.inject.Inject
@@ -76,7 +75,7 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
     }
 
     override fun followUser(uid: String) {
-        userRepo.updateFollow(uid, true, object : UserDataSource.ActionCallback {
+        userRepo.updateFollow(uid, true, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, true)
             }
@@ -109,15 +108,13 @@ class UserListPresenterImpl(private val view: UserListContract.UserListView, pri
         disposable = buildObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(object : Action {
-                    // Runs when the request ends, whether it succeeded or failed, before onSuccess
-                    // delivers the new rows.
-                    override fun run() {
-                        view.clearUsers()
-                        view.setRefreshing(false)
-                        view.showLoading(false)
-                    }
-                })
+                // Runs when the request ends, whether it succeeded or failed, before onSuccess
+                // delivers the new rows.
+                .doOnTerminate {
+                    view.clearUsers()
+                    view.setRefreshing(false)
+                    view.showLoading(false)
+                }
                 .subscribeWith(object : ResponseCallback<PagedResponse<UserSchema>>() {
                     override fun onSuccess(result: PagedResponse<UserSchema>) {
                         handleResultInstance(reset, result)
