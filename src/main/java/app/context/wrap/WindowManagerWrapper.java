@@ -1,5 +1,6 @@
 package app.context.wrap;
 
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,5 +56,13 @@ public final class WindowManagerWrapper implements WindowManager {
     @Override
     public void removeViewImmediate(@Nullable View view) {
         base.removeViewImmediate(view);
+    }
+
+    public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+        base.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    public Region getCurrentImeTouchRegion() {
+        return base.getCurrentImeTouchRegion();
     }
 }
