@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.CallSuper;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.account.LoginInfo;
+import com.by.butter.camera.entity.LoginInfo;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -88,7 +88,7 @@ public class LoginCallback extends ResponseCallback<ResponseBody> {
         // If the Activity is gone or finishing, the successful login is silently dropped.
         Activity loginActivity = activeActivity();
         if (loginActivity != null) {
-            LoginManager.onLoginSuccess(LoginManager.INSTANCE, loginActivity, info, null, 4, null);
+            LoginManager.INSTANCE.onLoginSuccess(loginActivity, info);
         }
     }
 }

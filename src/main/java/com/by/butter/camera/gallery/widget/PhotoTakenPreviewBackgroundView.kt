@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.gesture.DarkModeAware
-import app.common.base.core.util.dip2px
-import app.common.base.core.util.getDimensionPixelSize2
+import app.util.dip2px
+import app.util.getDimensionPixelSize2
 import com.by.butter.camera.R
 
 class PhotoTakenPreviewBackgroundView(context: Context, attrs: AttributeSet?) : View(context, attrs), DarkModeAware {
@@ -28,10 +28,10 @@ class PhotoTakenPreviewBackgroundView(context: Context, attrs: AttributeSet?) : 
     private val shadowPadding: Float
 
     init {
-        shadowPadding = dip2px(context, SHADOW_PADDING_DP)
+        shadowPadding = dip2px(context, SHADOW_PADDING_DP).toFloat()
         // The shadow needs a software layer because hardware-accelerated canvases ignore
         // setShadowLayer on shapes before API 28. Without it no shadow is drawn.
-        cornerRadius = getDimensionPixelSize2(context, R.dimen.preview_outer_radius)
+        cornerRadius = getDimensionPixelSize2(context, R.dimen.preview_outer_radius).toFloat()
         darkBackgroundColor = ContextCompat.getColor(context, R.color.camera_panel_dark_background)
         paint = Paint()
         paint.color = Color.WHITE
