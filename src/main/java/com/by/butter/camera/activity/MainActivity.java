@@ -66,7 +66,7 @@ import app.event.logger.LoginManager;
 import app.ui.statusbar.StatusBarTinter;
 import app.context.wrap.ToastUtil;
 import app.analytics2.TrackingReporter;
-import app.media.DeviceInfo;
+import app.params.DeviceInfo;
 import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
