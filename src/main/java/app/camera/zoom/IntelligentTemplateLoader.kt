@@ -7,7 +7,7 @@ import com.by.butter.camera.entity.IntelligentTemplateBatch
 import com.by.butter.camera.entity.edit.Template
 import com.by.butter.camera.productdownload.widget.DingProgressView
 import app.network.callback.ResponseCallback
-import com.camera.app.core.network.service.TemplateService
+import app.remote.api.TemplateApi
 import app.edit.brush.Modifiable
 import app.camera.zoom.BitmapResizer.resizeAsync
 import io.reactivex.Single
@@ -136,7 +136,7 @@ class IntelligentTemplateLoader(
     }
 
     private fun requestBatch(bitmap: Bitmap): Single<IntelligentTemplateBatch> {
-        return TemplateService.getIntelligentTemplates(bitmap)
+        return TemplateApi.recommendFromBitmap(bitmap)
             .map(BatchValidator)
     }
 
