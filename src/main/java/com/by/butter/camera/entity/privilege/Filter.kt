@@ -81,6 +81,26 @@ open class Filter : RealmObject(), Privilege, Downloadable {
     @Exclude
     var migratedFromLegacyShader: Boolean = false
 
+    /** Shop data the list orders by; not stored. Whether the privilege was bought. */
+    @Ignore
+    @SerializedName("paid")
+    var paid: Boolean? = null
+
+    /** When the privilege was granted (epoch milliseconds); not stored. */
+    @Ignore
+    @SerializedName("privilegeDate")
+    var privilegeDate: Long? = null
+
+    /** The membership passes that include the privilege; not stored. */
+    @Ignore
+    @SerializedName("vippassId")
+    var vippassId: List<Int>? = null
+
+    /** The size of the lookup image, smaller first in the list; not stored. */
+    @Ignore
+    @SerializedName("lutSize")
+    var lutSizeNumber: Int? = null
+
     /** The strength in use (0..100); the default strength until one is chosen. */
     @Ignore
     @Exclude

@@ -24,7 +24,7 @@ class Wallpaper : Downloadable {
                 val target = File(targetFolder)
                 // A false result is turned into an exception so success and failure share one
                 // reporting path.
-                if (!FileDownloader.downloadFileBlocking(downloadUrl, target)) {
+                if (!FileDownloader.download(downloadUrl, target)) {
                     throw IllegalStateException("failed to download")
                 }
                 ToastUtil.showTextRes(R.string.download_images_succeeded)

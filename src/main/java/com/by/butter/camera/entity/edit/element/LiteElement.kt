@@ -168,9 +168,11 @@ abstract class LiteElement : Editable, Cloneable, Serializable {
     /**
      * Equal to left + width / 2, e.g. left 10 and width 40 give 30.
      */
-    fun getCenterX() = (left * 2 + width) / 2
+    val centerX: Float
+        get() = (left * 2 + width) / 2
 
-    fun getCenterY() = (top * 2 + height) / 2
+    val centerY: Float
+        get() = (top * 2 + height) / 2
 
     fun clearId() {
         id = null
