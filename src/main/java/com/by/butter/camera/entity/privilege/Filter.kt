@@ -9,6 +9,7 @@ import com.by.butter.camera.gson.Exclude
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
 import io.realm.Realm
+import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
@@ -69,6 +70,21 @@ open class Filter : RealmObject(), Privilege, Downloadable {
 
     @Exclude
     var favorite: Boolean = false
+
+    /** The size of the lookup table (filters sort by it first). */
+    @SerializedName("lutSizeNumber")
+    var lutSizeNumber: Int? = null
+
+    /** The membership passes that include the filter. */
+    @SerializedName("vippassId")
+    var vippassId: RealmList<Int>? = null
+
+    @SerializedName("paid")
+    var paid: Boolean? = null
+
+    /** When the user got the filter. */
+    @SerializedName("privilegeDate")
+    var privilegeDate: Long? = null
 
     /** The lookup image (lut) or the folder of shader.json (graph); null until downloaded. */
     @Exclude

@@ -64,6 +64,17 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
     @Exclude
     var sortIndex = 0
 
+    /** The membership passes that include the packet. */
+    @SerializedName("vippassId")
+    var vippassId: RealmList<Int>? = null
+
+    @SerializedName("paid")
+    var paid: Boolean? = null
+
+    /** When the user got the packet. */
+    @SerializedName("privilegeDate")
+    var privilegeDate: Long? = null
+
     override val targetFolder: String
         get() = getTargetFolder(name, id)
 

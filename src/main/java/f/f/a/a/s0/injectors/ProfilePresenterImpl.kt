@@ -80,7 +80,7 @@ class ProfilePresenterImpl(
     private fun update() {
         // Callers must bind user first; a null user throws here.
         view?.showUserHeader(user!!)
-        view?.showFollowStatus(isMeFollowingTheUser, user!!.isFollowed)
+        view?.showFollowStatus(isMeFollowingTheUser, user!!.isFollowed())
     }
 
     override fun reloadUser() {
@@ -332,10 +332,10 @@ class ProfilePresenterImpl(
     override fun followUser() {
         if (user != null) {
             if (user!!.isValid) {
-                if (!user!!.isFollowed) {
+                if (!user!!.isFollowed()) {
                     // Only a user that is not followed yet gets a follow request; a followed one
                     // gets a hint instead.
-                    follow(user!!.id)
+                    follow(user!!.id ?: return)
                 } else {
                     view?.showPrivateFeedHint()
                 }
