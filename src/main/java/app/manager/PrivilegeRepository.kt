@@ -241,7 +241,7 @@ object PrivilegeRepository {
         override fun invoke(region: Region): Font? {
             // Looks the font up by family name, so a region whose family has no stored font yields
             // null.
-            return findFontByFamilyName(region.fontFamilyName)
+            return region.fontFamilyName?.let { findFontByFamilyName(it) }
         }
     }
 
@@ -720,9 +720,9 @@ object PrivilegeRepository {
         } else {
             remoteFilters!!.asSequence()
                 .filterNot {
-                    currentFilterIds.contains(it.id)
+                    currentFilterIds.contains(it.filterId)
                 }
-                .map { it.id }
+                .map { it.filterId }
                 .toSet()
         }
     }
@@ -780,7 +780,7 @@ object PrivilegeRepository {
             // An element's name is compared against shape names. Elements without a name are
             // skipped.
             elements!!.asSequence().mapNotNull {
-                it.name
+                (it as? ShapeElement)?.shapeName
             }.filter {
                 !shapeNames.contains(it)
             }.toSet()
@@ -847,9 +847,9 @@ object PrivilegeRepository {
         // trimmed, so " Foo " and "Foo" merge into {"Foo"}.
         return privileges.map { privilege ->
             privilege.bubble?.regions?.asSequence()?.filter { region ->
-                region.fontFile == null
+                region.fontFilePath == null
             }?.mapNotNull {
-                it.font
+                it.fontFamilyName
             }?.filter {
                 it.isNotBlank()
             }?.mapNotNull {
@@ -919,14 +919,6 @@ object PrivilegeRepository {
         }
     }
 
-    fun updateFontFlag(path: String?, state: Boolean) {
-        // Only the first font with this path is updated.
-        PersistenceRealmManager.getRealm().executeTransactionVoid { realm ->
-            realm.where(Font::class.java).equalTo("path", path).findFirst()
-                ?.downloaded = state
-        }
-    }
-
     /**
      * 查询元素用到的字体中有哪些既不是已下载的公共字体，也不是模板自带的字体。
      */
@@ -955,7 +947,7 @@ object PrivilegeRepository {
             elements!!.asSequence().filter {
                 it !is BubbleElement
             }.mapNotNull {
-                it.name
+                TextElementFontIdMapper(it)
             }.filter {
                 !downloadedFontIds.contains(it) && !templateFontIds.contains(it)
             }.toSet()
@@ -1066,9 +1058,9 @@ object PrivilegeRepository {
                 return if ((o1?.lutSizeNumber ?: 0) < (o2?.lutSizeNumber ?: 0))
                     -1 else 1
             }
-            // At equal LUT size, favored filters come first. Null favored counts as not favored.
-            if ((o1?.favored == true) != (o2?.favored == true)) {
-                return if (o1?.favored == true) -1 else 1
+            // At equal LUT size, favored filters come first. Null favorite counts as not favorite.
+            if ((o1?.favorite == true) != (o2?.favorite == true)) {
+                return if (o1?.favorite == true) -1 else 1
             }
             if (o1?.builtin == true != (o2?.builtin == true)) {
                 return if (o1?.builtin == true) -1 else 1
@@ -1100,8 +1092,8 @@ object PrivilegeRepository {
     private class FilterSortComparator2 : Comparator<Filter> {
         override fun compare(o1: Filter?, o2: Filter?): Int {
             // 此处顺序控制滤镜排列的优先级。
-            if ((o1?.favored == true) != (o2?.favored == true)) {
-                return if (o1?.favored == true) -1 else 1
+            if ((o1?.favorite == true) != (o2?.favorite == true)) {
+                return if (o1?.favorite == true) -1 else 1
             }
             if (o1?.paid != o2?.paid) {
                 return if (o1?.paid == true) 1 else -1

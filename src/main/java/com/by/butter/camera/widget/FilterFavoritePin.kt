@@ -113,7 +113,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
         setOnClickListener {
             // The click uses the current bindingId, so it follows the most recent binding and is
             // null once hidden.
-            PrivilegeRepository.updateFontFlag(bindingId, !isFavorite)
+            bindingId?.let { PrivilegeRepository.setFilterFavorite(!isFavorite, it) }
             if (!isFavorite) {
                 EditEvents.FILTER_FAVORITE.reportFilterFavorite(filter.id, filter.name, PrivilegeRepository.getVisibleFilters().size)
             }

@@ -9,6 +9,7 @@ import com.by.butter.camera.gson.Exclude
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
 import io.realm.Realm
+import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
@@ -60,6 +61,19 @@ open class Filter : RealmObject(), Privilege, Downloadable {
 
     @SerializedName("overrideThumbnail")
     var overrideThumbnail: Boolean = false
+
+    /** The size of the lookup image; the filter list sorts by it first. */
+    @SerializedName("lutSizeNumber")
+    var lutSizeNumber: Int? = null
+
+    @SerializedName("vippassId")
+    var vippassId: RealmList<Int>? = null
+
+    @SerializedName("paid")
+    var paid: Boolean? = null
+
+    @SerializedName("privilegeDate")
+    var privilegeDate: Long? = null
 
     @Exclude
     var sortIndex: Int = 0

@@ -61,6 +61,15 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
     @SerializedName("shapes")
     var shapes: RealmList<Shape> = RealmList()
 
+    @SerializedName("vippassId")
+    var vippassId: RealmList<Int>? = null
+
+    @SerializedName("paid")
+    var paid: Boolean? = null
+
+    @SerializedName("privilegeDate")
+    var privilegeDate: Long? = null
+
     @Exclude
     var sortIndex = 0
 
