@@ -62,6 +62,19 @@ open class Filter : RealmObject(), Privilege, Downloadable {
     @SerializedName("overrideThumbnail")
     var overrideThumbnail: Boolean = false
 
+    /** The size of the lookup image; the filter list sorts by it first. */
+    @SerializedName("lutSizeNumber")
+    var lutSizeNumber: Int? = null
+
+    @SerializedName("vippassId")
+    var vippassId: RealmList<Int>? = null
+
+    @SerializedName("paid")
+    var paid: Boolean? = null
+
+    @SerializedName("privilegeDate")
+    var privilegeDate: Long? = null
+
     @Exclude
     var sortIndex: Int = 0
 
