@@ -53,8 +53,8 @@ class FilterParams : ImageOperations, Cloneable {
     }
 
     /**
-     * Shallow copy: matrix, bitmap, gradients and the PointF fields are shared, and setAt, setOnTo
-     * and setCenter mutate those PointF objects in place, so the copy sees later changes to them.
+     * Shallow copy: matrix, bitmap, gradients and the PointF fields are shared, and setScale, setSkew
+     * and setTranslation mutate those PointF objects in place, so the copy sees later changes to them.
      */
     override fun clone(): FilterParams {
         val copied = FilterParams()
@@ -75,7 +75,7 @@ class FilterParams : ImageOperations, Cloneable {
         return copied
     }
 
-    override fun load(uri: Uri?): ImageInfo2? = load(uri, progress)
+    override fun load(uri: Uri?): ImageInfo2? = loadWithZoom(uri, progress)
 
     override fun setColor(color: Int) {
         this.color = color
@@ -88,9 +88,9 @@ class FilterParams : ImageOperations, Cloneable {
         pendingAction?.invoke()
     }
 
-    override fun setScale(scale: Float) {
+    override fun setScaleFactor(scale: Float) {
         this.scale = scale
-        runner?.invoke({ target?.setScale(scale) })
+        runner?.invoke({ target?.setScaleFactor(scale) })
         pendingAction?.invoke()
     }
 
@@ -118,51 +118,51 @@ class FilterParams : ImageOperations, Cloneable {
         pendingAction?.invoke()
     }
 
-    override fun setAt(x: Float, y: Float) {
+    override fun setScale(x: Float, y: Float) {
         // Reuses one PointF across calls, so a clone made earlier shares and sees this update.
         if (position == null) {
             position = PointF()
         }
         position!!.x = x
         position!!.y = y
-        runner?.invoke({ target?.setAt(x, y) })
+        runner?.invoke({ target?.setScale(x, y) })
         pendingAction?.invoke()
     }
 
-    override fun setOnTo(toX: Float, toY: Float) {
+    override fun setSkew(toX: Float, toY: Float) {
         if (offset == null) {
             offset = PointF()
         }
         offset!!.x = toX
         offset!!.y = toY
-        runner?.invoke({ target?.setOnTo(toX, toY) })
+        runner?.invoke({ target?.setSkew(toX, toY) })
         pendingAction?.invoke()
     }
 
-    override fun setWith(radius: Float) {
+    override fun setRotation(radius: Float) {
         this.radius = radius
-        runner?.invoke({ target?.setWith(radius) })
+        runner?.invoke({ target?.setRotation(radius) })
         pendingAction?.invoke()
     }
 
-    override fun setCenter(centerX: Float, centerY: Float) {
+    override fun setTranslation(centerX: Float, centerY: Float) {
         if (center == null) {
             center = PointF()
         }
         center!!.x = centerX
         center!!.y = centerY
-        runner?.invoke({ target?.setCenter(centerX, centerY) })
+        runner?.invoke({ target?.setTranslation(centerX, centerY) })
         pendingAction?.invoke()
     }
 
-    override fun setRadius(radius: Float) {
-        // This setter stores into sharpness, not radius; radius belongs to setWith.
+    override fun setOpacity(radius: Float) {
+        // This setter stores into sharpness, not radius; radius belongs to setRotation.
         this.sharpness = radius
-        runner?.invoke({ target?.setRadius(radius) })
+        runner?.invoke({ target?.setOpacity(radius) })
         pendingAction?.invoke()
     }
 
-    override fun load(uri: Uri?, zoom: Float): ImageInfo2? {
+    override fun loadWithZoom(uri: Uri?, zoom: Float): ImageInfo2? {
         // Values the source layer defines replace the stored position, offset, radius, center and
         // sharpness; ones it lacks keep their earlier values.
         layer = PluginRegistry.findGradientSource(uri)
@@ -206,24 +206,26 @@ class FilterParams : ImageOperations, Cloneable {
             // The shader is set first so the parameters that follow apply to the new layer.
             target?.setShader(layer, zoom)
             positionSnapshot?.let {
-                target?.setAt(it.x, it.y)
+                target?.setScale(it.x, it.y)
             }
             offsetSnapshot?.let {
-                target?.setOnTo(it.x, it.y)
+                target?.setSkew(it.x, it.y)
             }
             radiusSnapshot?.let {
-                target?.setWith(it)
+                target?.setRotation(it)
             }
             centerSnapshot?.let {
-                target?.setCenter(it.x, it.y)
+                target?.setTranslation(it.x, it.y)
             }
             sharpnessSnapshot?.let {
-                target?.setRadius(it)
+                target?.setOpacity(it)
             }
         })
         pendingAction?.invoke()
         return layer
     }
+
+    override fun getZoom(): Float = progress
 
     override fun setZoom(zoom: Float) {
         progress = zoom
@@ -231,7 +233,7 @@ class FilterParams : ImageOperations, Cloneable {
         pendingAction?.invoke()
     }
 
-    override fun randomizeZoom(): Float {
+    fun randomizeZoom(): Float {
         // Returns the chosen zoom so the caller can store or reuse it.
         val zoom = Random().nextFloat()
         progress = zoom
@@ -250,7 +252,7 @@ class FilterParams : ImageOperations, Cloneable {
             target?.setShader(m, snapshot.progress)
         }
 
-        target?.setScale(snapshot.scale)
+        target?.setScaleFactor(snapshot.scale)
 
         snapshot.matrix?.let { m ->
             target?.setMatrix(m)
@@ -274,23 +276,23 @@ class FilterParams : ImageOperations, Cloneable {
         }
 
         snapshot.position?.let { m ->
-            target?.setAt(m.x, m.y)
+            target?.setScale(m.x, m.y)
         }
 
         snapshot.offset?.let { m ->
-            target?.setOnTo(m.x, m.y)
+            target?.setSkew(m.x, m.y)
         }
 
         snapshot.radius?.let { m ->
-            target?.setWith(m)
+            target?.setRotation(m)
         }
 
         snapshot.center?.let { m ->
-            target?.setCenter(m.x, m.y)
+            target?.setTranslation(m.x, m.y)
         }
 
         snapshot.sharpness?.let { m ->
-            target?.setRadius(m)
+            target?.setOpacity(m)
         }
     }
 

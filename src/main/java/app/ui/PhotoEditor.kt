@@ -1,8 +1,8 @@
 package app.ui
 
 import android.graphics.Bitmap
+import android.media.MediaPlayer
 import android.net.Uri
-import app.core.playback.PlaybackTimer
 import app.filter.engine.DrawFilter2
 import app.filter.engine.FilterEngine
 import app.filter.engine.ImageController
@@ -34,14 +34,15 @@ class PhotoEditor(
     precise: Boolean,
     enabled: Boolean,
     scale: Float,
-    timer: PlaybackTimer? = null,
+    timer: MediaPlayer? = null,
+    private val frame: Texture2? = null,
 ) : ImageController,
-    ImageAdjuster,
+    ImageAdjuster by adjuster,
     ImageOperations {
     /**
      * Paused in init so playback stays held until reset() resumes it.
      */
-    private var listener: PlaybackTimer? = timer
+    private var listener: MediaPlayer? = timer
 
     /**
      * A value of -1 means no position is known, and reset() then skips the seek. Only values >= 0
@@ -57,79 +58,84 @@ class PhotoEditor(
      * Engine that the [adjuster] and [graphSettings] are attached to on
      * construction.
      */
-    private val renderer: FilterEngine =
-        FilterEngine(frameStage != null, frameStage, precise, enabled, scale)
+    private val renderer: FilterEngine = FilterEngine.Builder()
+        .setStage(frameStage)
+        .setPrecise(precise)
+        .setEnabled(enabled)
+        .setScale(scale)
+        .build()
 
     /**
      * Each helper gets the engine before initialize() runs, so initialization can already reach
      * it. The thread callers run blocks inline, so all work happens on the calling thread.
      */
     init {
-        adjuster.setRenderer(renderer)
-        adjuster.setCallback(null)
-        adjuster.setThreadCaller { it() }
-        adjuster.initialize()
-        graphSettings.setRenderer(renderer)
-        graphSettings.setThreadCaller { it() }
-        graphSettings.initialize()
+        adjuster.target = renderer
+        adjuster.onDone = null
+        adjuster.onChange = { it() }
+        adjuster.apply()
+        graphSettings.target = renderer
+        graphSettings.runner = { it() }
+        graphSettings.pushToTarget()
         // Output size is set before input size, both straight from the constructor arguments.
         renderer.setOutputSize(defaultWidth, defaultHeight)
         renderer.setInputSize(width, height)
     }
 
-    override val rotation: Int get() = renderer.rotation
+    override fun getRotation(): Int = renderer.rotation
 
     /** Runs [block] immediately on the calling thread. */
-    override fun execute(block: () -> Unit) {
-        // Runs synchronously, so code after execute() sees the block's effects.
+    override fun setOnReset(block: () -> Unit) {
+        // Runs synchronously, so code after setOnReset() sees the block's effects.
         block()
     }
 
-    /** Passes [action] to the engine and stops the timer. */
+    /** Passes [action] to the engine, stops the timer and releases the frame drawn into. */
     override fun setOnDone(action: (() -> Unit)?) {
         // The action, even null, goes to the engine first, and then the timer is stopped.
         renderer.setOnDone(action)
         listener?.stop()
+        frame?.release()
     }
 
-    override val inputSize: Pair<Int, Int> get() = renderer.inputSize
+    override fun getInputSize(): Pair<Int, Int> = renderer.inputSize
 
-    override val outputSize: Pair<Int, Int> get() = renderer.outputSize
+    override fun getOutputSize(): Pair<Int, Int> = renderer.outputSize
 
     override fun reset() {
         // The order matters: pause the timer, unpause the engine, seek to lastPosition if one is
         // known, then start. The timer restarts from the stored position, not from where it was
         // paused.
         listener?.pause()
-        renderer.setPaused(false)
+        renderer.setAnimating(false)
         if (lastPosition >= 0) {
-            listener?.seekTo(lastPosition)
+            listener?.seekTo(lastPosition.toInt())
         }
         listener?.start()
     }
 
     override fun setRotation(degrees: Int) { renderer.setRotation(degrees) }
 
-    override val viewState: FilterParams
-        get() = throw NotImplementedError("extractGraphSetter is not implemented")
+    override fun getViewState(): FilterParams =
+        throw NotImplementedError("extractGraphSetter is not implemented")
 
-    override val bounds: AdjustHolder
-        get() = throw NotImplementedError("extractAdjuster is not implemented")
+    override fun getBounds(): AdjustHolder =
+        throw NotImplementedError("extractAdjuster is not implemented")
 
-    override fun setFactory(factory: (String?, Int) -> FrameSource?) {
+    override fun setFactory(factory: (String, Int) -> FrameSource) {
         renderer.setFactory(factory)
     }
 
-    override fun addPlugin(plugin: ThreadedEffect) {
+    override fun setListener(plugin: ThreadedEffect) {
         // Set up like the adjuster: inline thread caller, no callback, and initialized before the
         // engine receives it.
         plugin.setThreadCaller { it() }
         plugin.setCallback(null)
         plugin.initialize()
-        renderer.addPlugin(plugin)
+        renderer.setOptions(plugin)
     }
 
-    override val zoom: Float get() = graphSettings.getZoom()
+    override fun getZoom(): Float = graphSettings.getZoom()
 
     override fun load(uri: Uri?): ImageInfo2? = graphSettings.load(uri)
 
@@ -158,11 +164,6 @@ class PhotoEditor(
 
     override fun setTimestamp(value: Long) {
         graphSettings.setTimestamp(value)
-    }
-
-    /** Forwards [bitmap] to the [adjuster]. */
-    override fun setBitmap(bitmap: Bitmap?) {
-        adjuster.setBitmap(bitmap)
     }
 
     override fun setTexture(
@@ -215,7 +216,7 @@ class PhotoEditor(
     override fun setOnCleared(action: () -> Unit) {
     }
 
-    override fun setOnStateChanged(callback: ((Texture2?) -> Unit)?) {
+    override fun setOnStateChanged(callback: ((Texture2) -> Unit)?) {
     }
 
     override fun setScaleFactor(factor: Float) {
@@ -229,129 +230,20 @@ class PhotoEditor(
         graphSettings.setSkew(x, y)
     }
 
-    override fun setAutoAdjust(enabled: Boolean) {
-        adjuster.setEnabled(enabled)
-    }
-
     override fun clear() {
         graphSettings.clear()
     }
-
-    override fun setHighlights(value: Float) {
-        adjuster.setExposure(value)
-    }
-
-    override fun setShadows(value: Float) {
-        adjuster.setGrain(value)
-    }
-
-    override fun setWarmth(value: Float) {
-        adjuster.setHighlights(value)
-    }
-
-    override fun setGrain(value: Float) {
-        adjuster.setSaturation(value)
-    }
-
-    override val tint: Float get()= adjuster.blur
-
-    override fun setTint(alpha: Float) {
-        adjuster.setTint(alpha)
-    }
-
-    override val bitmap: Bitmap?
-        get() = adjuster.bitmap
-
-    override fun setSharpness(blur: Float) {
-        adjuster.setBlur(blur)
-    }
-
-    override val vignette: Float
-        get() = adjuster.sharpness
-
-    override fun setVignette(value: Float) {
-        adjuster.setClarity(value)
-    }
-
-    override val grain: Float get()= adjuster.hue
-
-    override val fade: Float get()= adjuster.vibrance
-
-    override fun setFade(value: Float) {
-        adjuster.setFade(value)
-    }
-
-    override val exposure: Float get() = adjuster.highlights
-
-    override fun setExposure(value: Float) {
-        adjuster.setTemperature(value)
-    }
-
-    override val hue: Float
-        get() = adjuster.saturation
-
-    override fun setHue(value: Float) {
-        adjuster.setBrightness(value)
-    }
-
-    override val isFlipped: Boolean get() = adjuster.isEnabled
-
-    override fun setFlatten(weight: Float) {
-        adjuster.setSharpness(weight)
-    }
-
-    override val blur: Float
-        get() = adjuster.contrast
-
-    override fun setBlur(scale: Float) {
-        adjuster.setVibrance(scale)
-    }
-
-    override val crop: Float get() = adjuster.exposure
-
-    override fun setCrop(offset: Float) {
-        adjuster.setHue(offset)
-    }
-
-    override val radius: Float
-        get() = adjuster.temperature
-
-    override fun setRadius(rotation: Float) {
-        adjuster.setShadows(rotation)
-    }
-
-    override val rotation2: Float get() = adjuster.vignette
-
-    override fun setRotation2(scale: Float) {
-        adjuster.setVignette(scale)
-    }
-
-    override val skew: Float
-        get() = adjuster.clarity
-
-    override fun setSkew(skewX: Float) {
-        adjuster.setContrast(skewX)
-    }
-
-    override val angle: Float get() = adjuster.shadows
 
     override fun setZoom(sourceWidth: Float) {
         graphSettings.setZoom(sourceWidth)
     }
 
-    override val detail: Float get() =  adjuster.brightness
-
-    override val widthScale: Float get() = adjuster.grain
-
-    override val heightScale: Float get() = adjuster.fade
-
-    override val aspect: Float get() = adjuster.tint
-
     /**
      * Fluent builder for [PhotoEditor].
      */
     class PhotoEditorBuilder : Builder<PhotoEditorBuilder>() {
-        var timer: PlaybackTimer? = null
+        private var timer: MediaPlayer? = null
+        private var frame: Texture2? = null
         private var width: Int? = null
         private var height: Int? = null
         private var defaultWidth: Int = 0
@@ -392,8 +284,14 @@ class PhotoEditor(
         }
 
         /** Stores [timer] for the editor. */
-        fun setTimer(timer: PlaybackTimer?): PhotoEditorBuilder {
+        fun setTimer(timer: MediaPlayer?): PhotoEditorBuilder {
             this.timer = timer
+            return this
+        }
+
+        /** The surface the editor draws into; it is released with the editor. */
+        fun setFrame(frame: Texture2): PhotoEditorBuilder {
+            this.frame = frame
             return this
         }
 
@@ -416,6 +314,7 @@ class PhotoEditor(
                 enabled = isClipped,
                 scale = strength,
                 timer = timer,
+                frame = frame,
             )
         }
     }

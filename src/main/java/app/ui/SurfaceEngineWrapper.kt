@@ -8,7 +8,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.egl.EglEngine
+import app.core.egl.EglSurface
 import app.filter.engine.DrawFilter2
 import app.filter.engine.FilterEngine
 import app.filter.engine.ImageController
@@ -17,7 +17,7 @@ import app.gradient.render.ImageOperations
 import app.gradient.model.ColorStop
 import app.gradient.model.ScaleType
 import gl.frame.FrameSource
-import app.frame.SimpleOutput
+import gl.frame.Texture
 import gl.frame.Texture2
 import app.image.loader.GlClear
 import app.render.pipeline.ThreadedEffect
@@ -35,14 +35,14 @@ class SurfaceEngineWrapper(
         private val delegate: Viewport,
         private val alphaEnabled: Boolean,
         private val flipped: Boolean
-    ) : SurfaceHolder.Callback, ImageController, ImageAdjuster, ImageOperations {
+    ) : SurfaceHolder.Callback, ImageController, ImageAdjuster by adjustments, ImageOperations {
     //
     // Members
     //
     private var frameListener: DrawFilter2? = null
     private var frameCallback: ((FrameSource) -> Unit)? = null
 
-    private var engine: EglEngine? = null
+    private var engine: EglSurface? = null
     private var renderer: FilterEngine? = null
     private var surfaceReady: Boolean = false
     private var running = false
@@ -57,30 +57,28 @@ class SurfaceEngineWrapper(
     private val renderHandler: Handler
         get() = renderThread.handler
 
-    override val rotation: Int
-        get() = this.delegate.rotation
+    override fun getRotation(): Int = this.delegate.rotation
 
-    val clearBackground: Unit
-        get() {
-            // About 59/255 on each channel, giving an opaque dark grey.
-            setClearColorRgba(0.2313f, 0.2313f, 0.2313f, 1.0f)
-        }
+    fun clearBackground() {
+        // About 59/255 on each channel, giving an opaque dark grey.
+        setClearColorRgba(0.2313f, 0.2313f, 0.2313f, 1.0f)
+    }
 
     init {
-        renderThread = RenderThread()
+        renderThread = ContextPipeline()
         renderThread.start()
         // Draws one frame. A frame listener whose shouldDraw returns true is dropped afterwards,
         // so it fires at most once; the update callback stays and fires on every frame that has a
         // source.
         advanceTask = Runnable {
-            engine?.begin()
-            renderer?.setHasFrameListener(frameListener != null)
-            engine?.end()
-            val filter: SimpleOutput? = renderer?.getOutputTexture()
+            engine?.beginFrame()
+            renderer?.setAnimating(frameListener != null)
+            engine?.endFrame()
+            val filter: Texture2? = renderer?.getDescriptor()
             // Only the first frame source is passed to the listener; if the renderer is null,
             // nothing is drawn and no callback fires.
-            val input: Texture2? = renderer?.getFrameSources()?.get(0)
-            val source: FrameSource? = renderer?.getFrameSource()
+            val input: Texture? = renderer?.getPrimarySource()?.get(0)
+            val source: FrameSource? = renderer?.getPrimarySource()
             if (filter != null && input != null && frameListener?.shouldDraw(filter, input) == true) {
                 frameListener = null
             }
@@ -90,16 +88,16 @@ class SurfaceEngineWrapper(
         }
         // Adjustment and player changes are routed through enqueue, so they either run on the
         // render thread or wait until the surface is ready.
-        adjustments.setOnChange { task -> enqueue(task) }
-        player.setRunner { task -> enqueue(task) }
+        adjustments.onChange = { task -> enqueue(task) }
+        player.runner = { task -> enqueue(task) }
         // Redraw-on-change hooks stay cleared until setVisible(true) installs them.
-        adjustments.setOnDone(null)
-        player.setPendingAction( null)
+        adjustments.onDone = null
+        player.pendingAction = null
     }
 
     fun resetCallbacks() {
         setOnStateChanged(null)
-        advance()
+        reset()
     }
 
     override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
@@ -116,10 +114,10 @@ class SurfaceEngineWrapper(
         // GL work runs on the render thread, which owns the EGL context; the engine is built here
         // rather than on the caller's thread.
         renderHandler.post(Runnable {
-            engine = EglEngine(
-                    RenderThread.createContext(),
+            engine = EglSurface(
+                    ContextPipeline.currentContext()!!,
                     holder.surface, false, false)
-            engine?.begin()
+            engine?.beginFrame()
             // The renderer survives surface destruction and is reused when a new surface arrives;
             // only the EGL engine is recreated.
             if (renderer == null) {
@@ -127,11 +125,11 @@ class SurfaceEngineWrapper(
                         .setPrecise(alphaEnabled)
                         .setEnabled(flipped)
                         .setCached(true)
-                        .setFrameStage(settings)
+                        .setStage(settings)
                         .build()
             }
-            adjustments.setTarget(renderer)
-            player.setTarget(renderer)
+            adjustments.target = renderer
+            player.target = renderer
             adjustments.apply()
             player.pushToTarget()
             GLES20.glDisable(GLES20.GL_DEPTH_TEST)
@@ -142,7 +140,7 @@ class SurfaceEngineWrapper(
         })
         // This runs on the caller's thread after surfaceReady is set, so this advance is posted
         // behind the setup task and sees the new renderer.
-        advance()
+        reset()
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder?) {
@@ -172,7 +170,7 @@ class SurfaceEngineWrapper(
     override fun setInputSize(width: Int, height: Int) {
         delegate.setInputSize(width, height)
         enqueue {
-            engine?.begin()
+            engine?.beginFrame()
             renderer?.setInputSize(width, height)
         }
     }
@@ -192,22 +190,22 @@ class SurfaceEngineWrapper(
     }
 
     override fun setOnCleared(action: () -> Unit) {
-        delegate.setOnCleared(action)
+        delegate.addListener(action)
     }
 
     override fun setOnDone(onDone: (() -> Unit)?) {
         // Blocks the caller until the render thread runs this. The engine is released afterwards,
         // so later work sees a released engine until a new surface is created.
         renderThread.postBlock {
-            engine?.begin()
+            engine?.beginFrame()
             renderer?.setOnDone(onDone)
             engine?.release()
         }
     }
 
-    override fun setOnStateChanged(onStateChanged: ((SimpleOutput) -> Unit)?) {
+    override fun setOnStateChanged(onStateChanged: ((Texture2) -> Unit)?) {
         enqueue {
-            engine?.begin()
+            engine?.beginFrame()
             renderer?.setOnStateChanged(onStateChanged)
         }
     }
@@ -219,7 +217,7 @@ class SurfaceEngineWrapper(
             it.bind()
             GlClear.clearWithRgba(red, green, blue, alpha)
         }
-        advance()
+        reset()
     }
 
     /**
@@ -229,8 +227,8 @@ class SurfaceEngineWrapper(
         return player.clone()
     }
 
-    override fun setFactory(factory: (String, Int) -> FrameSource?) {
-        enqueue { renderer?.setLayerFactory(factory) }
+    override fun setFactory(factory: (String, Int) -> FrameSource) {
+        enqueue { renderer?.setFactory(factory) }
     }
 
     override fun setOutputSize(widthPx: Int, heightPx: Int) {
@@ -254,7 +252,7 @@ class SurfaceEngineWrapper(
      * Removing the pending post first merges repeated requests into one queued frame. Before the
      * surface is ready, each call queues its own copy, so several frames may run on drain.
      */
-    override fun advance() {
+    override fun reset() {
         if (surfaceReady) {
             renderHandler.removeCallbacks(advanceTask)
             renderHandler.post(advanceTask)
@@ -274,9 +272,9 @@ class SurfaceEngineWrapper(
         }
     }
 
-    override fun setListener(listener: () -> Unit) {
+    override fun setOnReset(listener: () -> Unit) {
         enqueue {
-            engine?.begin()
+            engine?.beginFrame()
             listener()
         }
     }
@@ -288,27 +286,27 @@ class SurfaceEngineWrapper(
     override fun setVisible(value: Boolean) {
         running = value
         if (value) {
-            player.setPendingAction(this::advance)
-            adjustments.setOnDone(this::advance)
+            player.pendingAction = this::reset
+            adjustments.onDone = this::reset
             for (effect in plugins) {
-                effect.setCallback(this::advance)
+                effect.setCallback(this::reset)
             }
-            advance()
+            reset()
             return
         }
-        player.setPendingAction(null)
-        adjustments.setOnDone(null)
+        player.pendingAction = null
+        adjustments.onDone = null
         for (effect in plugins) {
             effect.setCallback(null)
         }
     }
 
-    override fun addPlugin(effect: ThreadedEffect) {
+    override fun setListener(effect: ThreadedEffect) {
         // Plugin work is sent to the render thread through the same queue, which keeps it ordered
         // with the wrapper's other tasks.
         effect.setThreadCaller { task -> enqueue(task) }
         if (running) {
-            effect.setCallback(this::advance)
+            effect.setCallback(this::reset)
         } else {
             effect.setCallback(null)
         }
@@ -317,7 +315,7 @@ class SurfaceEngineWrapper(
             // Initialisation runs on the render thread before the plugin is attached to the
             // renderer.
             effect.initialize()
-            renderer?.addPlugin(effect)
+            renderer?.setOptions(effect)
         }
     }
 
@@ -358,10 +356,6 @@ class SurfaceEngineWrapper(
         player.setTimestamp(value)
     }
 
-    override fun setBitmap(bitmap: Bitmap?) {
-        adjustments.setBitmap(bitmap)
-    }
-
     override fun setTexture(bitmap: Bitmap, scale: ScaleType) {
         player.setTexture(bitmap, scale)
     }
@@ -390,152 +384,12 @@ class SurfaceEngineWrapper(
         player.setSkew(x, y)
     }
 
-    override fun setInverted(value: Boolean) {
-        adjustments.setEnabled(value)
-    }
-
     override fun clear() {
         player.clear()
     }
 
-    override fun setSaturation(value: Float) {
-        adjustments.setExposure(value)
-    }
-
-    override fun setSharpness(value: Float) {
-        adjustments.setGrain(value)
-    }
-
-    override fun setExposure(value: Float) {
-        adjustments.setHighlights(value)
-    }
-
-    override fun getTemperature(): Float {
-        return adjustments.getBlur()
-    }
-
-    override fun setTint(value: Float) {
-        adjustments.setBlur(value)
-    }
-
-    override fun getOutputBitmap(): Bitmap? {
-        return adjustments.getBitmap()
-    }
-
-    override fun setSoftness(value: Float) {
-        adjustments.setTint(value)
-    }
-
-    override fun getHighlight(): Float {
-        return adjustments.getSharpness()
-    }
-
-    override fun setHighlight(value: Float) {
-        adjustments.setClarity(value)
-    }
-
-    override fun getShadow(): Float {
-        return adjustments.getHue()
-    }
-
-    override fun setShadow(value: Float) {
-        adjustments.setSaturation(value)
-    }
-
-    override fun getVignette(): Float {
-        return adjustments.getVibrance()
-    }
-
-    override fun setVignette(value: Float) {
-        adjustments.setFade(value)
-    }
-
-    override fun getGrain(): Float {
-        return adjustments.getHighlights()
-    }
-
-    override fun setGrain(value: Float) {
-        adjustments.setTemperature(value)
-    }
-
-    override fun getFade(): Float {
-        return adjustments.getSaturation()
-    }
-
-    override fun setFade(value: Float) {
-        adjustments.setBrightness(value)
-    }
-
-    override fun setSepia(value: Float) {
-        adjustments.setSharpness(value)
-    }
-
-    override fun isEnabled(): Boolean {
-        return adjustments.isEnabled()
-    }
-
-    override fun getBlur(): Float {
-        return adjustments.getContrast()
-    }
-
-    override fun setBlur(percentage: Float) {
-        adjustments.setVibrance(percentage)
-    }
-
-    override fun getAngle(): Float {
-        return adjustments.getExposure()
-    }
-
-    override fun setAngle(value: Float) {
-        adjustments.setHue(value)
-    }
-
-    override fun getHueShift(): Float {
-        return adjustments.getTemperature()
-    }
-
-    override fun setHueShift(value: Float) {
-        adjustments.setShadows(value)
-    }
-
-    override fun getSkew(): Float {
-        return adjustments.getVignette()
-    }
-
-    override fun setSkew(value: Float) {
-        adjustments.setVignette(value)
-    }
-
-    override fun getStrength(): Float {
-        return adjustments.getClarity()
-    }
-
-    override fun setStrength(value: Float) {
-        adjustments.setContrast(value)
-    }
-
-    override fun getAspect(): Float {
-        return adjustments.getShadows()
-    }
-
     override fun setZoom(zoom: Float) {
         player.setZoom(zoom)
-    }
-
-    override fun getGamma(): Float {
-        return adjustments.getBrightness()
-    }
-
-    override fun getContrastLevel(): Float {
-        return adjustments.getGrain()
-    }
-
-    override fun getOpacity(): Float {
-        return adjustments.getFade()
-    }
-
-    override fun getHueLevel(): Float {
-        return adjustments.getTint()
     }
 
     /**

@@ -14,7 +14,7 @@ import app.account.AccountManager
 import app.analytics.events.EditEvents
 import app.analytics2.LocationTracker
 import app.artwork.info.dialog.DialogFactory
-import app.camera.zoom.BitmapResizer
+import app.camera.zoom.BitmapResizer.resizeAsync
 import app.camera.zoom.WatermarkUtils
 import app.camera.zoom.ZoomSizeCalculator
 import app.collections.AppFolders
@@ -27,13 +27,13 @@ import app.image.blur.GaussianBlurProcessor
 import app.image.loader.ScreenCapture
 import app.launcher.icon.ThreadUtils
 import app.media.compose.AbstractVideoComposer
-import app.media.compose.AbstractVideoComposer.CompositionException
+import app.media.compose.AbstractVideoComposer.CompositorException
 import app.media.compose.ArtworkVideoComposer
 import app.media.compose.ArtworkVideoComposer.ArtworkVideoComposerBuilder
-import app.media.compose.GifVideoComposer.GifComposerBuilder
+import app.media.compose.GifCompositor.GifCompositorBuilder
 import app.media.compose.StillVideoWriter.StillVideoWriterBuilder
-import app.media.frame.AudioChannelFilter
-import app.media.frame.TimeRangeFilter
+import app.audio.effect.FadeEffect
+import app.audio.effect.FirstSampleSource
 import app.remote.api.ArtworkApi
 import app.render.pipeline.gl.MakeupEffect
 import app.template.render.BaseTemplateRenderer
@@ -56,7 +56,7 @@ import com.by.butter.camera.entity.upload.UploadMetaInfo
 import com.by.butter.camera.widget.styled.ButterTextView
 import com.by.butter.camera.widget.template.TemplateLayout
 import video.encode.MediaDurations
-import app.frame.FrameExtractor
+import app.gif.FrameExtractor
 import app.core.egl.FilterContext
 import app.core.egl.ImageFrame
 import gl.frame.BitmapTexture
@@ -184,7 +184,7 @@ class SaveTask(
         engineWrapper.setDrawFilter(object : DrawFilter2 {
             override fun shouldDraw(output: Texture2, input: Texture): Boolean {
                 output.bind()
-                val bitmap = ScreenCapture.readBitmap(output.width, output.height)
+                val bitmap = ScreenCapture.instance.screenBitmapR(output.width, output.height)!!
                 activity.runOnUiThread {
                     onCaptured(bitmap)
                     composeProgressDialog?.show()
@@ -212,7 +212,7 @@ class SaveTask(
             sound?.let {
                 // Audio is attached only when the sound is already downloaded. Otherwise the video
                 // is composed without it.
-                if (it.isDownloaded) attachAudio(it, this)
+                if (it.isDownloaded()) attachAudio(it, this)
             }
         }
         return builder
@@ -228,11 +228,11 @@ class SaveTask(
         return builder
     }
 
-    private fun createGifCompositor(renderer: BaseTemplateRenderer): GifComposerBuilder {
-        val builder = GifComposerBuilder(activity).apply {
-            withRenderTarget(renderer)
+    private fun createGifCompositor(renderer: BaseTemplateRenderer): GifCompositorBuilder {
+        val builder = GifCompositorBuilder(activity).apply {
+            setRenderer(renderer)
             (renderer as? ImageTemplateRenderer)?.let {
-                withImage(it.image)
+                setDecoder(it.image)
             }
         }
         return builder
@@ -351,25 +351,25 @@ class SaveTask(
             }
             1 -> VideoTemplateRenderer()
             2 -> ImageTemplateRenderer().apply {
-                setOutputFilter(FrameExtractor())
+                image = FrameExtractor()
             }
             else -> throw IllegalArgumentException("unknown source type of $sourceType")
         }).apply {
-            viewState = engineWrapper.viewState
-            bounds = engineWrapper.bounds
+            effect = engineWrapper.viewState
+            filter = engineWrapper.bounds
             // The makeup effect is copied so the export does not share state with the live
             // preview. Its flag is true for video and gif sources.
-            makeupEffect = makeupPlugin?.copy(sourceType != 0)
-            targetBitmap = bitmap
-            templateLayout = this@SaveTask.templateLayout
+            detector = makeupPlugin?.copy(sourceType != 0)
+            frontBitmap = bitmap
+            template = this@SaveTask.templateLayout
         }
 
-        val renderVideoDir = if (!ratioLocked && sourceType != 2) AppFolders.getPhotoDirPath() else AppFolders.getImageCachePath()
+        val renderVideoDir = if (!ratioLocked && sourceType != 2) AppFolders.photoDirPath else AppFolders.imageCachePath
         // On a retry, a non-gif video goes to the photo folder, because no second watermarked pass
         // will copy it there.
-        val destVideoDir = if (retried && sourceType != 2) AppFolders.getPhotoDirPath() else renderVideoDir
+        val destVideoDir = if (retried && sourceType != 2) AppFolders.photoDirPath else renderVideoDir
         val destVideoPath = File(destVideoDir, baseName).absolutePath + ".mp4"
-        val destImagePath = File(AppFolders.getImageCachePath(), baseName).absolutePath + ".jpg"
+        val destImagePath = File(AppFolders.imageCachePath, baseName).absolutePath + ".jpg"
         // outputPath stays null until a branch below sets it. A ratio-locked, non-gif first
         // attempt gets it from the watermark pass, and a gif gets it from the gif export, so every
         // path reaching the media scanner has it set.
@@ -380,13 +380,13 @@ class SaveTask(
 
         val compositorBuilder = createCompositor(renderer)
         compositorBuilder
-                .withVideoPath(destVideoPath)
-                .withImagePath(destImagePath)
-                .withSourceUri(sourceUri)
-                .withKeepAudio(keepAudio)
-                .withTargetSize(Size(targetWidth, targetHeight))
-                .withCanvasSize(canvasSize)
-                .withProgressListener(object : AbstractVideoComposer.ProgressListener {
+                .setSourcePath(destVideoPath)
+                .setOutputPath(destImagePath)
+                .setSourceUri(sourceUri)
+                .setAudioEnabled(keepAudio)
+                .setOutputSize(Size(targetWidth, targetHeight))
+                .setSize(canvasSize)
+                .setProgressListener(object : AbstractVideoComposer.ProgressListener {
                     override fun onProgress(progress: Double) {
                         // The first pass reports progress divided by the part count, so with two
                         // parts it fills only the first half of the bar (0 to 0.5) and the
@@ -396,8 +396,8 @@ class SaveTask(
                 })
         val composer1 = compositorBuilder.build()
         try {
-            composer1.compose()
-        } catch (e: CompositionException) {
+            composer1.start()
+        } catch (e: CompositorException) {
             ToastUtil.showTextRes(R.string.video_muxer_failed_to_stop_hint)
             EditEvents.reportFatalError(retried)
             if (retried) {
@@ -414,27 +414,27 @@ class SaveTask(
             return
         }
 
-        val outputBitmap = composer1.outputBitmap
+        val outputBitmap = composer1.coverBitmap
         // A still jpg copy is saved next to the video only for non-video sources that have an
         // animated shape or audio.
         val animationJpgPath = if (sourceType != 1
                 && (templateLayout.hasAnimatedShape() || audioEnabled)) {
-            val name = File(AppFolders.getPhotoDirPath(), baseName).absolutePath + ".jpg"
+            val name = File(AppFolders.photoDirPath, baseName).absolutePath + ".jpg"
             ImageUtils.saveAsJpeg(outputBitmap, File(name))
             name
         } else null
 
         if (ratioLocked && sourceType != 2 && !retried) {
-            val videoPathWithWatermark = File(AppFolders.getPhotoDirPath(), baseName).absolutePath + ".mp4"
+            val videoPathWithWatermark = File(AppFolders.photoDirPath, baseName).absolutePath + ".mp4"
             outputPath = videoPathWithWatermark
-            val user = AccountManager.getCurrentUser()
+            val user = AccountManager.user
             val username = user?.name ?: ""
-            renderer.watermark = WatermarkUtils.drawTextWatermark(activity, username)
+            renderer.backBitmap = WatermarkUtils.drawTextWatermark(activity, username)
 
             compositorBuilder
-                    .withImagePath(null)
-                    .withVideoPath(videoPathWithWatermark)
-                    .withProgressListener(object : AbstractVideoComposer.ProgressListener {
+                    .setOutputPath(null)
+                    .setSourcePath(videoPathWithWatermark)
+                    .setProgressListener(object : AbstractVideoComposer.ProgressListener {
                         override fun onProgress(progress: Double) {
                             postProgress(progress / parts + 0.5)
                         }
@@ -442,9 +442,9 @@ class SaveTask(
             // The ticker is stopped again before the second pass, because the first composition
             // may have restarted it.
             templateLayout.stopFrameTicker()
-            compositorBuilder.build().compose()
+            compositorBuilder.build().start()
         } else if (sourceType == 2) {
-            val gifPath = File(AppFolders.getPhotoDirPath(), baseName).absolutePath + ".gif"
+            val gifPath = File(AppFolders.photoDirPath, baseName).absolutePath + ".gif"
             outputPath = gifPath
             // The gif is exported from the mp4 that the first pass wrote to destVideoPath, so that
             // pass must finish first.
@@ -508,8 +508,8 @@ class SaveTask(
         val duration = if (durationMs > 0L) durationMs * 1000 else videoDuration
 
         builder.withAudioUri(audioUri)
-                .withSampleFilter(AudioChannelFilter(audioChannels))
-                .withFilters(TimeRangeFilter(
+                .withSampleFilter(FirstSampleSource(audioChannels))
+                .withFilters(FadeEffect(
                         500000L,
                         duration,
                         audioDuration))
@@ -537,7 +537,7 @@ class SaveTask(
             placeholderFile.outputStream().use {
                 dstBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
-            builder.setPlaceholderFileUri(placeholderFile.absolutePath.toNullableUrl())
+            builder.placeholderFileUri = placeholderFile.absolutePath.toNullableUrl()
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
             Logger.error(e)
@@ -556,35 +556,35 @@ class SaveTask(
             "image"
         }
         val builder = UploadMetaInfo.Builder(contentType).apply {
-            if (description?.length ?: 0 > 0) {
-                setDescription(description)
+            if (this@SaveTask.description?.length ?: 0 > 0) {
+                description = this@SaveTask.description
             }
-            setImageFileUri(destImagePath)
-            setVideoFileUri(destVideoPath)
+            imageFileUri = destImagePath
+            videoFileUri = destVideoPath
             addExif(sourceUri)
 
             attachPlaceholder(this, filteredBitmap)
-            setSourceId(sourceId)
-            setUserLatitude(LocationTracker.getLatitude())
-            setUserLongitude(LocationTracker.getLongitude())
-            setTemplate(template)
+            sourceId = this@SaveTask.sourceId
+            userLatitude = LocationTracker.getLatitude()
+            userLongitude = LocationTracker.getLongitude()
+            template = this@SaveTask.template
             if (isPrivate) {
-                setVisibility("private")
+                visibility = "private"
             } else {
-                setVisibility("public")
+                visibility = "public"
             }
-            setInsertSourceId(insertSourceId)
+            insertSourceId = this@SaveTask.insertSourceId
 
             // When no preview id was given, a preview is uploaded here and the result is cached in
             // previewId. An empty or null id is not sent.
-            if (previewId == null) {
-                previewId = uploadPreview()
+            if (this@SaveTask.previewId == null) {
+                this@SaveTask.previewId = uploadPreview()
             }
-            if ((previewId?.length ?: 0) > 0) {
-                setPreviewId(previewId)
+            if ((this@SaveTask.previewId?.length ?: 0) > 0) {
+                previewId = this@SaveTask.previewId
             }
         }
-        UploadDispatcher.addUpload(builder.build(), null)
+        UploadDispatcher.INSTANCE.addUpload(builder.build(), null)
 
         // The insert source id is broadcast, possibly as null, after the upload is queued.
         EventBusUtils.post(NullableStringHolder(insertSourceId))
@@ -606,10 +606,10 @@ class SaveTask(
                     .build()
 
             makeupPlugin?.apply {
-                editor.makeupEffect = copy(false)
+                editor.setListener(copy(false))
             }
             editor.setFactory { _, _ ->
-                BitmapTexture(generateMipmap = false, isClamp = false).apply {
+                BitmapTexture(false, false).apply {
                     uploadBitmap(bitmap)
                 }
             }
@@ -617,7 +617,7 @@ class SaveTask(
             editor.reset()
 
             // If the GL read returns null, the unfiltered source bitmap is used as it stands.
-            val dstBitmap = ScreenCapture.readBitmap(canvasSize.width, canvasSize.height) ?: bitmap
+            val dstBitmap = ScreenCapture.instance.screenBitmapR(canvasSize.width, canvasSize.height) ?: bitmap
 
             // An odd width is trimmed by one column, for example 1081 becomes 1080, so the output
             // width is always even.
@@ -644,11 +644,11 @@ class SaveTask(
     private fun uploadPreview(): String? {
         return try {
             ((sourcePreview?.let {
-                BitmapResizer.resizeAsync(it).d() as Bitmap
+                it.resizeAsync().blockingGet()
             })?.let {
                 // The preview upload waits at most 3 seconds. A timeout or any error gives null,
                 // and the upload continues without a preview id.
-                ArtworkApi.previewBitmap(it).c(3, TimeUnit.SECONDS).d() as PreviewResponse
+                ArtworkApi.previewBitmap(it).timeout(3, TimeUnit.SECONDS).blockingGet()
             })?.id
         } catch (e: Exception) {
             Logger.error(e)

@@ -76,7 +76,7 @@ class TrimPreviewController(
         syncSoundToPosition()
     }
 
-    fun loadMediaFrameAsync(): Single<MediaFrame> = Single.c(Callable { openMedia() }).b(Schedulers.io())
+    fun loadMediaFrameAsync(): Single<MediaFrame> = Single.fromCallable(Callable { openMedia() }).subscribeOn(Schedulers.io())
 
     fun render() {
         when (sourceType) {
@@ -84,7 +84,7 @@ class TrimPreviewController(
                 val frame = mediaFrame ?: return
                 val bitmap = frame.bitmap ?: return
                 val texture = BitmapTexture(false, false)
-                engineWrapper.enqueue { texture.uploadBitmap(bitmap) }
+                engineWrapper.setOnReset { texture.uploadBitmap(bitmap) }
                 engineWrapper.setFactory { _, _ -> texture }
                 engineWrapper.setVisible(true)
             }
@@ -109,13 +109,13 @@ class TrimPreviewController(
     }
 
     fun pause() {
-        player?.c(false)
+        player?.setPlayWhenReady(false)
         handler.removeCallbacks(frameTicker)
         stopAudio()
     }
 
     fun resume() {
-        player?.c(true)
+        player?.setPlayWhenReady(true)
         // The ticker restarts only for animated sources, since only they set frameExtractor.
         if (frameExtractor != null) handler.post(frameTicker)
         syncSoundToPosition()
@@ -162,8 +162,8 @@ class TrimPreviewController(
 
     private fun openMediaInfo(): MediaFrame {
         EditEvents.reportContentTypeVideo()
-        val info: MediaInfo = MediaDurations.readMediaInfo(sourceUri, activity, trimStartMs, false)
-        return MediaFrame(info.duration, info.width, info.height, info.bitmap)
+        val info: MediaInfo = MediaDurations.getMediaInfo(sourceUri, activity, trimStartMs, false)
+        return MediaFrame(info.duration, info.width, info.height, info.frame)
     }
 
     private fun decodeFirstFrame(): MediaFrame {
@@ -177,7 +177,7 @@ class TrimPreviewController(
                 frameExtractor = extractor
                 extractor.read(it, 0)
                 extractor.advance()
-                val bitmap = extractor.getNextFrame()
+                val bitmap = extractor.getNextFrame()!!
                 MediaFrame(0L, bitmap.getWidth(), bitmap.getHeight(), bitmap)
             }
         } catch (e: OutOfMemoryError) {
@@ -209,7 +209,7 @@ class TrimPreviewController(
             val exo = player ?: return
             // The music offset is measured from the trim start. For example, a player at 5000 ms
             // with a trim start of 2000 ms loads the sound at 3000 ms.
-            controller.load(activity, currentSound.getFileUri(), exo.getCurrentPosition() - trimStartMs)
+            controller.load(activity, currentSound.fileUri, exo.getCurrentPosition() - trimStartMs)
         } else {
             controller.restoreVolume()
         }
@@ -218,9 +218,9 @@ class TrimPreviewController(
     fun createPlayer(): SimpleExoPlayer {
         val exo = ExoPlayerController.buildExoPlayer(activity)
         player = exo
-        exo.a(surface)
-        exo.c(false)
-        exo.a(PlayerEventListener())
+        exo.setVideoSurface(surface)
+        exo.setPlayWhenReady(false)
+        exo.addListener(PlayerEventListener())
 
         // A value above zero at either end counts as a trim, even when only one of the two is set.
         if (trimStartMs > 0 || trimEndMs > 0) {
@@ -229,20 +229,20 @@ class TrimPreviewController(
             // Second player, prepared at the trim start, takes over once the first passes the trim end
             val trimmed = ExoPlayerController.buildExoPlayer(activity)
             trimPlayer = trimmed
-            trimmed.c(false)
-            trimmed.a(object : DefaultPlayerListener() {
+            trimmed.setPlayWhenReady(false)
+            trimmed.addVideoListener(object : DefaultPlayerListener() {
                 override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotation: Int, pixelWidthHeightRatio: Float) {
                     engineWrapper.reset()
                 }
             })
-            trimmed.a(PlayerEventListener())
+            trimmed.addListener(PlayerEventListener())
             attachSource(trimmed, true)
         }
 
         attachSource(exo, true)
         // Playback starts only after the source is prepared and has sought to the trim start, so
         // the first frame shown comes from inside the trim range.
-        exo.c(true)
+        exo.setPlayWhenReady(true)
         return exo
     }
 
@@ -265,11 +265,11 @@ class TrimPreviewController(
      * relies on the engine running queued work before it calls the factory.
      */
     private fun setupSurfacePipeline() {
-        engineWrapper.enqueue {
+        engineWrapper.setOnReset {
             val renderer = OesTextureFilter(mediaFrame?.width ?: 0, mediaFrame?.height ?: 0)
             textureRenderer = renderer
-            surface = Surface(renderer.getSurfaceTexture2())
-            renderer.getSurfaceTexture2().setOnFrameAvailableListener(object : SurfaceTexture.OnFrameAvailableListener {
+            surface = Surface(renderer.surfaceTexture2)
+            renderer.surfaceTexture2.setOnFrameAvailableListener(object : SurfaceTexture.OnFrameAvailableListener {
                 var lastFrameTime = 0L
                 override fun onFrameAvailable(texture: SurfaceTexture) {
                     val currentTime = player?.getCurrentPosition() ?: 0L
@@ -294,10 +294,10 @@ class TrimPreviewController(
                             val what = "exceeded trim out, current: $currentTime, > $trimEndMs"
                             Timber.d(what)
                             player?.stop()
-                            player?.a(null as Surface?)
-                            trimPlayer?.a(surface)
-                            trimPlayer?.c(true)
-                            player?.c(false)
+                            player?.setVideoSurface(null)
+                            trimPlayer?.setVideoSurface(surface)
+                            trimPlayer?.setPlayWhenReady(true)
+                            player?.setPlayWhenReady(false)
                             // Re-preparing also seeks back to trimStartMs, so this player becomes
                             // the standby for the next pass once the two are swapped.
                             player?.let { attachSource(it, true) }

@@ -100,16 +100,16 @@ public abstract class BaseTemplateRenderer implements RenderTarget {
         pipeline = new PhotoEditor.PhotoEditorBuilder()
                 .setDefaultWidth(getPreviewSize().getWidth())
                 .setDefaultHeight(getPreviewSize().getHeight())
-                .setAdjustHolder(filter)
-                .setFilterParams(effect)
-                .setAutoAdjust(true)
-                .setAutoRotate(true)
+                .withCallback(filter)
+                .withEffect(effect)
+                .withEnabled(true)
+                .withClipped(true)
                 .setTimer(null)
                 .setStrength(30)
                 .build();
         // The detector is optional and is attached only if it was set before prepare.
         if (detector != null) {
-            pipeline.setMakeupEffect(detector);
+            pipeline.setListener(detector);
         }
     }
 
