@@ -34,11 +34,11 @@ public class UserRepository {
     }
 
     public boolean isLoggedIn() {
-        return AccountManager.isUserValid();
+        return AccountManager.INSTANCE.isUserValid();
     }
 
     public boolean isCurrentUser(String userId) {
-        return !TextUtils.isEmpty(userId) && userId.equals(AccountManager.getUid());
+        return !TextUtils.isEmpty(userId) && userId.equals(AccountManager.INSTANCE.getUid());
     }
 
     public Single<User> fetchUser(String userId) {

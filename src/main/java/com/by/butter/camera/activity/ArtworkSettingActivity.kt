@@ -9,7 +9,7 @@ import butterknife.OnClick
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.ClientConfig
-import com.by.butter.camera.entity.config.app.getMembershipUrlFromWatermark
+import com.by.butter.camera.entity.config.app.membershipUrlFromWatermark
 import com.by.butter.camera.entity.config.user.ArtworkConfig
 import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.widget.preference.SwitchPreference
@@ -54,7 +54,7 @@ class ArtworkSettingActivity : BaseActivity() {
 
     private fun loadArtworkConfig() {
         // Kept so onDestroy can dispose it before onSuccess touches views of a finished activity.
-        artworkSubscription = UserApi.getConfig("artwork")
+        artworkSubscription = UserApi.INSTANCE.getConfig("artwork")
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .map { it as ArtworkConfig }
             .subscribeWith(object : ResponseCallback<ArtworkConfig>() {
@@ -78,7 +78,7 @@ class ArtworkSettingActivity : BaseActivity() {
         }
         // Fire-and-forget: the result is not kept, so it is not disposed in onDestroy and failures
         // only reach the callback's default handling.
-        UserApi.updateConfig("artwork", config).subscribeOn(Schedulers.io()).subscribe(SaveSuccessObserver())
+        UserApi.INSTANCE.updateConfig("artwork", config).subscribeOn(Schedulers.io()).subscribe(SaveSuccessObserver())
     }
 
     private fun setCopyrightVisible(visible: Boolean) {
@@ -98,15 +98,15 @@ class ArtworkSettingActivity : BaseActivity() {
             watermarkSwitch.isEnabled = false
             // Non-members always get the watermark checked and cannot turn it off; the stored
             // preference is left untouched until membership returns.
-            watermarkSwitch.toggleChecked = true
+            watermarkSwitch.setToggleChecked(true)
         }
     }
 
     @OnClick(R.id.member_entrance)
     fun onClickMemberEntrance() {
-        val entrance = CacheRealmManager.getObject(ClientConfig::class.java).getMembershipUrlFromWatermark()
+        val entrance = CacheRealmManager.findCached(ClientConfig::class.java).membershipUrlFromWatermark
         val intent = AppIntents.webIntent(entrance, true, false)
-        route(this, intent)
+        route(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class ArtworkSettingActivity : BaseActivity() {
         setContentView(R.layout.activity_watermark_setting)
 
         ButterKnife.bind(this)
-        savingSwitch.setOnToggled {
+        savingSwitch.onToggled = {
             saveArtworkConfig()
         }
         // Start as non-member so the watermark switch stays locked and forced on until the stored
@@ -125,7 +125,7 @@ class ArtworkSettingActivity : BaseActivity() {
         PrivilegeRepository.clearPrivileges()
         // This handle is never disposed in onDestroy, unlike artworkSubscription; the consumer may
         // call updateMembershipState after views are gone.
-        privilegesSubscription = PersistenceRealmManager.getObject(Privileges::class.java, object: RealmConsumer<Privileges> {
+        privilegesSubscription = PersistenceRealmManager.findAllAsync(Privileges::class.java, object: RealmConsumer<Privileges> {
             override fun accept(privileges: Privileges) {
                 updateMembershipState(privileges.isMembership)
             }

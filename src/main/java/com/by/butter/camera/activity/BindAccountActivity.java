@@ -328,9 +328,9 @@ public class BindAccountActivity extends BaseActivity {
         public abstract void executeBinding();
 
         public void confirmUnbind(final String accountType) {
-            ButterBottomSheetDialog dialog = new ButterBottomSheetDialog.Builder(context).setContent(R.string.unbind_dialog_content).setConfirmText(R.string.dialog_confirm).setListener(new ButterBottomSheetDialog.ActionListener() {
+            ButterBottomSheetDialog dialog = new ButterBottomSheetDialog.Builder(context).setTitle(R.string.unbind_dialog_content).addAction(R.string.dialog_confirm).setListener(new ButterBottomSheetDialog.ItemClickListener() {
                 @Override
-                public void onItemClick(int which) {
+                public void onActionClick(int which) {
                     progressDialog = DialogFactory.createProgressDialog(BindAccountActivity.this.context, getResources().getString(R.string.loading), false);
                     unbindAccount(accountType);
                 }

@@ -119,7 +119,7 @@ public class CommentListActivity extends BaseActivity {
 
     private void setupCommentList() {
         // 设置当前用户头像
-        currentUser = AccountManager.instance.getCurrentUser();
+        currentUser = AccountManager.INSTANCE.getUser();
         mAvatar.setImageWithUid(currentUser.getAvatar().getLowUrl(), currentUser.getId());
 
         commentCount = feedImage.getCommentCount();
@@ -418,11 +418,11 @@ public class CommentListActivity extends BaseActivity {
 
     private void showDeleteDialog(final Comment comment) {
         new ButterBottomSheetDialog.Builder(this)
-                .addItem(getString(R.string.dialog_confirm), true)
+                .addAction(getString(R.string.dialog_confirm), true)
                 .setTitle(getString(R.string.dialog_choose_confirm_delete))
-                .setOnItemClickListener(new ButterBottomSheetDialog.OnItemClickListener() {
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onActionClick(int position) {
                         deleteComment(comment);
                     }
                 })

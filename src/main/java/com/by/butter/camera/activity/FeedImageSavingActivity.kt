@@ -65,13 +65,13 @@ class FeedImageSavingActivity : BaseActivity() {
      */
     override fun onPermissionResult(granted: Boolean) = finish()
 
-    override fun onPermissionsGranted() {
+    override fun onPermissionGranted() {
         // Any other action was rejected in onCreate, so the when needs no else branch.
         when (action) {
             "save_image" ->
-                ImageUtils.downloadHighResImage(feedImage)
+                ImageUtils.downloadHighResImage(feedImage!!)
             "save_video" ->
-                ImageUtils.downloadVideo(feedImage)
+                ImageUtils.downloadVideo(feedImage!!)
         }
         finish()
     }

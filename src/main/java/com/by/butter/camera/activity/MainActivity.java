@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         setupInitialTab(true);
 
         // 未读消息数量监听器，当前在第一个 tab 时更新关注页的提示点
-        unreadMessageSubscription = CacheRealmManager.observe(UnreadMessageCountEntity.class,
+        unreadMessageSubscription = CacheRealmManager.findAllAsync(UnreadMessageCountEntity.class,
                 new RealmConsumer<UnreadMessageCountEntity>() {
                     @Override
                     public void accept(UnreadMessageCountEntity entity) {
@@ -294,8 +294,8 @@ public class MainActivity extends AppCompatActivity {
      * 清理 AppConfig 与 ReportReasonGroup 的缓存
      */
     private void registerConfigs() {
-        CacheRealmManager.clearCache(AppConfig.class);
-        CacheRealmManager.clearCache(ReportReasonGroup.class, 0);
+        CacheRealmManager.clear(AppConfig.class);
+        CacheRealmManager.clear(ReportReasonGroup.class, 0);
     }
 
     /**
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void clearUnreadMessageCount() {
-        CacheRealmManager.clearCache(UnreadMessageCountEntity.class);
+        CacheRealmManager.clear(UnreadMessageCountEntity.class);
     }
 
     private void handleIntent(Intent intent) {
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Unless the config asks for the splash screen to always show, back sends the task to the
         // background instead of finishing, so the main screen survives.
-        if (ClientConfigKt.getSplashAlwaysShow(CacheRealmManager.get(ClientConfig.class))) {
+        if (ClientConfigKt.getSplashAlwaysShow(CacheRealmManager.findCached(ClientConfig.class))) {
             super.onBackPressed();
         } else {
             moveTaskToBack(true);
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        final ClientConfig clientConfig = CacheRealmManager.get(ClientConfig.class);
+        final ClientConfig clientConfig = CacheRealmManager.findCached(ClientConfig.class);
         boolean shouldReportEvent = false;
         int tabIndex = TAB_FOLLOW;
         String tabName = TAB_RECOMMENDATION_KEY; // 默认哪一个 fragment

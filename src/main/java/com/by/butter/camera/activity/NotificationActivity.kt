@@ -41,13 +41,13 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 
 import app.analytics.events.EventBus
-import com.by.butter.camera.ui.animation.AnimatorUtils
+import com.by.butter.camera.util.animation.AnimatorListeners
 import app.config.AppIntents
 import app.gson.GsonProvider
 import app.ui.anim.ElasticInterpolator
 import app.cache.CacheRealmManager
 import app.util.executeTransactionVoid
-import com.by.butter.camera.util.setLightNavigationBar
+import app.util.setLightNavigationBar
 import app.util.startActivitySafely
 
 import com.google.gson.JsonParseException
@@ -161,7 +161,7 @@ class NotificationActivity : AppCompatActivity(), GestureDetector.OnGestureListe
 
         // 图片的垂直中心点距离容器顶部的距离，优先尽量保证图片居中及最小的偏移
         val offset = (containerHeight / 2 - centerOffset).coerceAtLeast(adHeight / 2)
-        backgroundCenter.guidelineBegin = offset
+        backgroundCenter.setGuidelineBegin(offset)
 
         // 未做越界处理的关闭按钮底部距离容器顶部的距离
         val rawCloseBottomOffset = offset + adHeight / 2 + closeBottomMargin + close.height
@@ -169,7 +169,7 @@ class NotificationActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         // 确保关闭按钮不会越过最底部
         val closeBottomOffset = Math.min(rawCloseBottomOffset, containerHeight)
 
-        closeBottom.guidelineBegin = closeBottomOffset
+        closeBottom.setGuidelineBegin(closeBottomOffset)
 
         notificationView.layoutParams.width = adWidth
         notificationView.layoutParams.height = adHeight
@@ -294,7 +294,7 @@ class NotificationActivity : AppCompatActivity(), GestureDetector.OnGestureListe
                 popupMask.alpha = 1f - value
                 close.alpha = 1f - value
             }
-            addListener(object : AnimatorUtils.AnimatorEndListener() {
+            addListener(object : AnimatorListeners.AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator?) {
                     closing = false
                     finish()

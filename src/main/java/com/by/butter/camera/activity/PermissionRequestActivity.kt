@@ -35,7 +35,7 @@ class PermissionRequestActivity : BaseActivity() {
         // Checks the permissions reported by this callback, which shadow the property of the same
         // name.
         if (PermissionUtils.PermissionChecker.hasPermissions(this, permissions)) {
-            route(this, originIntent)
+            route(originIntent)
         }
         // Finishes whether or not the permissions were granted, so a denial simply drops the
         // original intent.

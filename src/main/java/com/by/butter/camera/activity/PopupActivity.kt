@@ -23,7 +23,7 @@ import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.events.EventBus
-import app.selnoto.AnimationUtils2.AnimatorEndListener
+import com.by.butter.camera.util.animation.AnimatorListeners.AnimatorEndListener
 import app.config.AppIntents.uriIntent
 import app.context.wrap.ToastUtil
 import com.by.butter.camera.util.Logger
@@ -156,7 +156,7 @@ class PopupActivity : BaseActivity() {
         else animateOut { finish() }
     }
 
-    private fun launchIntent(intent: Intent) {
+    private fun launchIntent(intent: Intent?) {
         animateOut {
             startActivitySafely(intent)
             finish()

@@ -85,7 +85,7 @@ class ProductChargeActivity : BaseActivity() {
      */
     private fun notifyWebViewPaid() = webViewId?.let {
         if (paid) {
-            AnalyticsTracker.logPurchase()
+            AnalyticsTracker.INSTANCE.logPurchase()
         }
         // paid is formatted as a bare JavaScript boolean, e.g.
         // "javascript:nativeCallbacks.onPaid(true)"; it stays false unless a success result
@@ -105,7 +105,7 @@ class ProductChargeActivity : BaseActivity() {
             }
 
             progressDialog = RetrieveProductDialog(this).apply {
-                updateTitle(getString(R.string.payment_waiting_hint))
+                setMessage(getString(R.string.payment_waiting_hint))
                 show()
             }
         } else {
@@ -137,7 +137,7 @@ class ProductChargeActivity : BaseActivity() {
             // A missing pay_result is treated as malformed data rather than a failure, and paid
             // keeps its prior value.
             if (result == null) {
-                showErrorHint(R.string.payment_data_error)
+                showErrorAndFinish(R.string.payment_data_error)
                 return
             }
             when (result) {
@@ -152,7 +152,7 @@ class ProductChargeActivity : BaseActivity() {
                 }
                 RESULT_FAIL -> {
                     paid = false
-                    showErrorHint(R.string.pay_fail_hint_text)
+                    showErrorAndFinish(R.string.pay_fail_hint_text)
                 }
                 RESULT_INVALID -> {
                     paid = false
@@ -160,13 +160,13 @@ class ProductChargeActivity : BaseActivity() {
                     // the WeChat hint; any other or null channel falls back to the generic invalid
                     // hint.
                     val hint = channel?.let { PACKAGE_NOT_INSTALLED_HINTS[it] } ?: R.string.pay_invalid_hint_text
-                    showErrorHint(hint)
+                    showErrorAndFinish(hint)
                 }
                 else -> finish()
             }
         } else {
             Logger.debug("onActivityResult resultCode=$resultCode")
-            showErrorHint(R.string.payment_data_error)
+            showErrorAndFinish(R.string.payment_data_error)
         }
     }
 
@@ -178,7 +178,7 @@ class ProductChargeActivity : BaseActivity() {
 
         // validate
         if (vendor.isNullOrEmpty() || charge.isNullOrEmpty() || channel.isNullOrEmpty()) {
-            showErrorHint(R.string.payment_data_error)
+            showErrorAndFinish(R.string.payment_data_error)
             // The instrumentation end call is made on both the early-return and the normal path so
             // the trace is always closed.
             NBSAppInstrumentation.activityCreateEndIns()
@@ -193,7 +193,7 @@ class ProductChargeActivity : BaseActivity() {
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
-    override fun shouldEnableBack(): Boolean = true
+    fun shouldEnableBack(): Boolean = true
     /**
      * Back presses are ignored so the user cannot leave while the payment result is pending.
      */

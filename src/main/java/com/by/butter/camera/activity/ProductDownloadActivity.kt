@@ -89,14 +89,14 @@ class ProductDownloadActivity : BaseActivity() {
             showRetrieveDialog(show = true)
             getPrivileges(uri)?.let { privileges ->
                 if (privileges.isEmpty()) {
-                    showError(R.string.product_data_error)
+                    showErrorAndFinish(R.string.product_data_error)
                 } else {
                     subscribeDownloadSchemas(privileges)
                 }
             } ?: getPathProductName(uri)?.let { productName ->
                 requestProductItems(productName)
-            } ?: showError(R.string.product_data_error)
-        } ?: showError(R.string.product_data_error)
+            } ?: showErrorAndFinish(R.string.product_data_error)
+        } ?: showErrorAndFinish(R.string.product_data_error)
     }
 
     private fun buildDownloadSchemas(privileges: List<ProductItemSchema>): Single<List<DownloadItem>> {
@@ -117,7 +117,7 @@ class ProductDownloadActivity : BaseActivity() {
         schemas.observeOn(AndroidSchedulers.mainThread())
             .doOnDispose(Action {
                 Timber.i("on dispose")
-                showError(R.string.product_data_error)
+                showErrorAndFinish(R.string.product_data_error)
             })
             .doFinally(Action {
                 disposable = null
@@ -135,13 +135,13 @@ class ProductDownloadActivity : BaseActivity() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     Timber.e("error on subscribe")
-                    showError(R.string.product_data_error)
+                    showErrorAndFinish(R.string.product_data_error)
                 }
             })
     }
 
     private fun requestProductItems(productId: String) {
-        ShopApi.createFreeOrder(OrderRequest(productId))
+        ShopApi.INSTANCE.createFreeOrder(OrderRequest(productId))
             .flatMap(Function<OrderResponse, Single<List<DownloadItem>>> {
                 buildDownloadSchemas(
                     it.products?.map { product ->
@@ -196,7 +196,7 @@ class ProductDownloadActivity : BaseActivity() {
         // Items that need the requested permission are left out
         downloadSchemas = downloadSchemas?.filterNot { it is MaterialSchema }
         if (downloadSchemas?.isEmpty() == true) {
-            showError(R.string.error_no_permissions)
+            showErrorAndFinish(R.string.error_no_permissions)
         } else {
             proceedDownload()
         }
@@ -216,10 +216,10 @@ class ProductDownloadActivity : BaseActivity() {
         showRetrieveDialog(show = false)
         ButterBottomSheetDialog.Builder(this)
             .setTitle(R.string.dialog_download_network_type_hint)
-            .addItem(R.string.dialog_confirm)
-            .setCallback(object : ButterBottomSheetDialog.Callback {
+            .addAction(R.string.dialog_confirm)
+            .setListener(object : ButterBottomSheetDialog.Callback {
 
-                override fun onItemClick(index: Int) {
+                override fun onActionClick(index: Int) {
                     prepareDownload(schemas)
                 }
 
@@ -281,7 +281,7 @@ class ProductDownloadActivity : BaseActivity() {
                 return
             }
             RetrieveProductDialog(this).apply {
-                setHint(getString(R.string.payment_waiting_hint))
+                setMessage(getString(R.string.payment_waiting_hint))
                 show()
             }.also {
                 progressDialog = it

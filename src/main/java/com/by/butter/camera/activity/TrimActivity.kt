@@ -57,7 +57,7 @@ class TrimActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and setContentView, so an invalid user is sent to
         // PreviewActivity without building this screen.
-        if (!AccountManager.isUserValid) {
+        if (!AccountManager.isUserValid()) {
             finish()
             startActivity(Intent(this, PreviewActivity::class.java))
             return

@@ -37,7 +37,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * 独立网页浏览的 Activity.
@@ -106,7 +106,7 @@ class WebActivity : BaseActivity() {
      * Compares against the literal rather than STYLE_FULL_SCREEN; both are "fullscreen", so
      * changing one without the other splits the check.
      */
-    override fun isFullscreenStyle(): Boolean {
+    override fun shouldFullscreen(): Boolean {
         return style == "fullscreen"
     }
 
@@ -141,7 +141,7 @@ class WebActivity : BaseActivity() {
                 showShareButton = it.getBooleanQueryParameter(SHOW_SHARE_BUTTON, true)
                 // Common params go on only if the caller asked, a user is signed in and the host
                 // passes AppConfig.isWhiteDomain; all three must hold.
-                if (appendUserInfo && AccountManager.instance.isUserValid) {
+                if (appendUserInfo && AccountManager.isUserValid()) {
                     val host = Uri.parse(sourceUrl).host
                     // 白名单域名才可以传递 token
                     if (AppConfig.isWhiteDomain(host)) {
@@ -155,7 +155,7 @@ class WebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracing(WebActivity::class.java.name)
         // Runs before super.onCreate so style is set before the base class queries
-        // isFullscreenStyle().
+        // shouldFullscreen().
         parseIntent()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
@@ -260,7 +260,7 @@ class WebActivity : BaseActivity() {
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 or View.SYSTEM_UI_FLAG_FULLSCREEN)
         window.apply {
-            View.GONE.setSystemBarVisibility()
+            setLoadingState(View.GONE)
             decorView.let {
                 // The previous flags are saved so restoreSystemUi can put them back exactly; a
                 // second enter without exit would overwrite them with the immersive flags.
@@ -280,7 +280,7 @@ class WebActivity : BaseActivity() {
     }
 
     private fun restoreSystemUi() {
-        View.VISIBLE.setSystemBarVisibility()
+        setLoadingState(View.VISIBLE)
         window.apply {
             decorView.let {
                 it.systemUiVisibility = savedSystemUiVisibility
@@ -308,14 +308,14 @@ class WebActivity : BaseActivity() {
 
         if (primaryColor == null) {
             // If theme color is not defined, use default colors.
-            systemBarTheme().applyTheme(true)
+            loadingHelper.applyTint(true)
             titleBarRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow))
             isLightColor = true
         } else {
             // Light background if its luminance is above the midpoint
             isLightColor = Color.red(primaryColor) * 0.2126 + Color.green(primaryColor) * 0.7152 + Color.blue(primaryColor) * 0.0722 > 128
 
-            systemBarTheme().applySimpleTheme(primaryColor, primaryColor, isLightColor)
+            loadingHelper.updateTintColors(primaryColor, primaryColor, isLightColor)
             titleBarRoot.setBackgroundColor(primaryColor)
         }
 
@@ -386,7 +386,7 @@ class WebActivity : BaseActivity() {
                 null
             }
         } catch (e: JsonParseException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
         if (shareInfos == null) {
@@ -394,7 +394,7 @@ class WebActivity : BaseActivity() {
             shareInfos = listOf(ShareInfo.ShareInfoBuilder()
                     .setLink(fullyUrl)
                     .setPicture(DEFAULT_SHARE_IMAGE)
-                    .setTitle(titleText())
+                    .setTitle(titleText)
                     .setContent(shareContent)
                     .build())
         }

@@ -307,11 +307,11 @@ public class WebPaymentActivity extends BaseActivity {
     private void confirmNetworkThenDownload(final List<DownloadProduct> downloads) {
         // The loading dialog is hidden so it does not cover the confirmation sheet.
         showLoading(false);
-        new ButterBottomSheetDialog.ButterBottomSheetDialogBuilder(this)
-                .setMessage(R.string.dialog_download_network_type_hint).setConfirmText(R.string.dialog_confirm)
-                .setListener(new ButterBottomSheetDialog.DialogActionAdapter() {
+        new ButterBottomSheetDialog.Builder(this)
+                .setTitle(R.string.dialog_download_network_type_hint).addAction(R.string.dialog_confirm)
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onButtonClick(int whichButton) {
+                    public void onActionClick(int whichButton) {
                         downloadProducts(downloads);
                     }
 

@@ -579,11 +579,11 @@ public class EditFragment extends BasePermissionFragment {
         Context context = getContext();
         //noinspection ConstantConditions
         new ButterBottomSheetDialog.Builder(context)
-                .setMessage(R.string.quit_warning_content)
-                .setConfirmText(R.string.dialog_confirm)
-                .setCallback(new ButterBottomSheetDialog.Callback() {
+                .setTitle(R.string.quit_warning_content)
+                .addAction(R.string.dialog_confirm)
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onAction(int id) {
+                    public void onActionClick(int id) {
                         draftManager.clearLastTemplate();
                         exitEditor();
                     }
@@ -702,17 +702,17 @@ public class EditFragment extends BasePermissionFragment {
             Context context = getContext();
             //noinspection ConstantConditions
             new ButterBottomSheetDialog.Builder(context)
-                    .setMessage(R.string.recover_session_content)
-                    .setConfirmText(R.string.recover_session_confirm)
+                    .setTitle(R.string.recover_session_content)
+                    .addAction(R.string.recover_session_confirm)
                     .setCancelable(false)
-                    .setCallback(new ButterBottomSheetDialog.Callback() {
+                    .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                         @Override
                         public void onCancel() {
                             draftManager.clearLastTemplate();
                         }
 
                         @Override
-                        public void onAction(int id) {
+                        public void onActionClick(int id) {
                             Logger.debug("edit session: restore template: " + savedTemplate);
                             Gson gson = GsonProvider.INSTANCE.getGson();
                             template = (Template) (!(gson instanceof Gson) ? gson.fromJson(savedTemplate, Template.class)
@@ -1524,7 +1524,7 @@ public class EditFragment extends BasePermissionFragment {
                 }
             });
         }
-        CacheRealmManager.registerClass(AppConfig.class);
+        CacheRealmManager.cacheClass(AppConfig.class);
 
         mRoot = (CoordinatorLayoutEx) inflater.inflate(R.layout.fragment_edit, container, false);
         ButterKnife.bind(this, mRoot);
@@ -1595,8 +1595,8 @@ public class EditFragment extends BasePermissionFragment {
 
         filterHolder = new BackgroundBrushPainter(cameraSession, textureTransformation);
 
-        CacheRealmManager.registerClass(DefaultEditorTemplates.class);
-        CacheRealmManager.registerClass(SoundCategories.class);
+        CacheRealmManager.cacheClass(DefaultEditorTemplates.class);
+        CacheRealmManager.cacheClass(SoundCategories.class);
 
         // templateSelector is created in setupRootEditView above, so it is non-null here.
         editorController = new DingController(getActivity(), cameraSession, detectConfig, textureTransformation,
@@ -1642,7 +1642,7 @@ public class EditFragment extends BasePermissionFragment {
         EventBus.registerSubscriber(this);
 
         loadWatermarkFlags();
-        privilegeSubscription = PersistenceRealmManager.observe(Privileges.class, new RealmConsumer<Privileges>() {
+        privilegeSubscription = PersistenceRealmManager.findAllAsync(Privileges.class, new RealmConsumer<Privileges>() {
             @Override
             public void accept(Privileges data) {
                 if (!isViewAlive()) {

@@ -112,7 +112,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
 
         // The icon cache is prepared before the selector and configs load, since both may read
         // AvailableUserIcons.
-        CacheRealmManager.prepare(AvailableUserIcons::class.java)
+        CacheRealmManager.cacheClass(AvailableUserIcons::class.java)
         avatar.setHost(this)
         avatar.setCallback(object : UploadableAvatarLayout.Callback {
             // A null url leaves the avatar unchanged in the patch, since avatarUrl is sent as is.
@@ -141,7 +141,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
     private fun loadConfigs() {
         // The config is requested off the main thread and delivered on the main thread so the
         // selector can be updated directly.
-        individuationDisposable = UserApi.getConfig("individuation")
+        individuationDisposable = UserApi.INSTANCE.getConfig("individuation")
                 .subscribeOn(Schedulers.io())
                 .map<IndividuationConfig>(ConfigToIndividuationMapper)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -210,10 +210,10 @@ class ProfileSettingFragment : BasePermissionFragment() {
 
         val builder = ButterBottomSheetDialog.Builder(activity)
         genders.forEach {
-            builder.addItem(it)
+            builder.addAction(it)
         }
-        builder.setOnItemClickListener(object : ButterBottomSheetDialog.OnItemClickListener {
-            override fun onItemClick(position: Int) {
+        builder.setListener(object : ButterBottomSheetDialog.ItemClickListener() {
+            override fun onActionClick(position: Int) {
                 // The picker position is used directly as an index into GENDERS, so the
                 // gender_selection array must list its entries in the same order as GENDERS.
                 genderIndex = position
@@ -221,7 +221,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
             }
 
         })
-        builder.build().show(manager, FRAGMENT_TAG)
+        builder.build()?.show(manager, FRAGMENT_TAG)
     }
 
     private fun showDatePicker() {

@@ -186,14 +186,14 @@ public class SettingsFragment extends BasePermissionFragment {
         mCheckUpdateItem.setOnClickListener(v -> fetchUpdateInfo(true));
         // The membership URL comes from the cached ClientConfig. Only the data string of the built
         // intent is kept for the preference.
-        Intent mIntent = AppIntents.webIntent(ClientConfigKt.getMembershipUrl(CacheRealmManager.getCached(ClientConfig.class)), true, true);
+        Intent mIntent = AppIntents.webIntent(ClientConfigKt.getMembershipUrl(CacheRealmManager.findCached(ClientConfig.class)), true, true);
         mMembership.setUri(mIntent.getDataString());
         // Silent check that only updates the item text, with no dialog or toast.
         fetchUpdateInfo(false);
 
         // Extra settings are added only when a SettingsConfig is cached. Without one, the layout
         // stays as inflated.
-        SettingsConfig settingsConfig = CacheRealmManager.getCached(SettingsConfig.class);
+        SettingsConfig settingsConfig = CacheRealmManager.findCached(SettingsConfig.class);
         if (settingsConfig != null) {
             addAdditionalSettings(settingsConfig.getAdditionalSetting());
         }

@@ -10,9 +10,9 @@ class BrushDeleteCallback(
     private val activity: BrushManagerActivity,
     private val group: BrushGroup,
     private val keepRemote: Boolean
-) : ButterBottomSheetDialog.Callback() {
+) : ButterBottomSheetDialog.ItemClickListener() {
 
-    override fun onItemClick(position: Int) {
+    override fun onActionClick(position: Int) {
         group.delete(!keepRemote) {
             activity.moveToOwned(group.id)
         }

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
-import common.realm.findByField
+import app.cache.findById
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 
@@ -96,10 +96,10 @@ class BrushManagerActivity : BaseManagerActivity<BrushGroup>() {
         (holder as BrushViewHolder).brushView.brushGroup = privilege
     }
 
-    override fun findBrushGroup(id: String): BrushGroup? {
+    override fun findPrivilegeById(id: String): BrushGroup? {
         val realm = PersistenceRealmManager.getRealm()
 
-        val group = realm.findByField(BrushGroup::class.java, "", id)
+        val group = realm.findById<BrushGroup>(id)
         return if (group == null) null else realm.copyFromRealm(group)
     }
 
@@ -122,14 +122,11 @@ class BrushManagerActivity : BaseManagerActivity<BrushGroup>() {
     }
 
     override fun isUnowned(privileges: List<BrushGroup>, privilege: BrushGroup): Boolean {
-        return !privilege.downloaded && containsItem(privileges, privilege.id)
+        return !privilege.downloaded && privileges.existById(privilege.id)
     }
 
     override fun isOwned(privileges: List<BrushGroup>, privilege: BrushGroup): Boolean {
-        return privilege.downloaded && privilege.downloadUrl != null && !containsItem(
-            privileges,
-            privilege.id
-        )
+        return privilege.downloaded && privilege.downloadUrl != null && !privileges.existById(privilege.id)
     }
 
     override fun isRemovable(privilege: BrushGroup): Boolean {
@@ -138,22 +135,22 @@ class BrushManagerActivity : BaseManagerActivity<BrushGroup>() {
 
     override fun onDeleteItem(privilege: BrushGroup, keepRemote: Boolean) {
         val deleteDialog = ButterBottomSheetDialog.Builder(this)
-            .setMessage(getString(R.string.common_delete_prompt, privilege.name))
-            .setPositiveButton(R.string.delete, true)
-            .setCallback(BrushDeleteCallback(this, privilege, keepRemote))
+            .setTitle(getString(R.string.common_delete_prompt, privilege.name))
+            .addAction(R.string.delete, true)
+            .setListener(BrushDeleteCallback(this, privilege, keepRemote))
             .build()
-        deleteDialog.show(supportFragmentManager, TAG)
+        deleteDialog?.show(supportFragmentManager, TAG)
     }
 
     override fun saveOrder(order: Map<String, Int>) {
         PersistenceRealmManager.getRealm().executeTransaction(SortIndexUpdater(order))
     }
 
-    override fun isAvailable(privileges: List<BrushGroup>, privilege: BrushGroup): Boolean {
-        return privilege.downloaded && containsItem(privileges, privilege.id)
+    override fun containsItem(privileges: List<BrushGroup>, privilege: BrushGroup): Boolean {
+        return privilege.downloaded && privileges.existById(privilege.id)
     }
 
-    override fun createDownloadTask(privileges: List<BrushGroup>): DownloadTask {
+    override fun buildDownloadTask(privileges: List<BrushGroup>): DownloadTask {
         val brushes = privileges.distinct().map { BrushGroupSchema(it.id!!) }
         val notificationId = UUID.randomUUID().toString()
         return DownloadTask(notificationId, brushes)

@@ -9,7 +9,7 @@ object BrushPrivilegeCombiner :
     Function<List<BrushGroup>, Pair<List<BrushGroup>, List<BrushGroup>>> {
 
     override fun apply(brushesInPrivilege: List<BrushGroup>): Pair<List<BrushGroup>, List<BrushGroup>> {
-        val brushesInPersistence = PersistenceRealmManager.getDefaultRealm().use {
+        val brushesInPersistence = PersistenceRealmManager.openRealm().use {
             val result = it.where(BrushGroup::class.java).sort("sortIndex").findAll()
             val list = ArrayList<BrushGroup>(result.size)
             result.forEach { brush ->

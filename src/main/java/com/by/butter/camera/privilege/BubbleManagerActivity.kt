@@ -20,7 +20,7 @@ class BubbleManagerActivity : BaseManagerActivity<BubblePrivilege>() {
     // Pairs the locally stored bubbles, ordered by sortIndex, with the bubbles granted by privileges.
     object SortedPrivilegesMapper : Function<List<BubblePrivilege>, Pair<List<BubblePrivilege>, List<BubblePrivilege>>> {
         override fun apply(bubblesInPrivileges: List<BubblePrivilege>): Pair<List<BubblePrivilege>, List<BubblePrivilege>> {
-            return PersistenceRealmManager.newInstance().use { realm ->
+            return PersistenceRealmManager.openRealm().use { realm ->
                 realm.where(BubblePrivilege::class.java)
                         .sort("sortIndex").findAll()
                         .map { realm.copyFromRealm(it) }
@@ -82,17 +82,17 @@ class BubbleManagerActivity : BaseManagerActivity<BubblePrivilege>() {
 
     override fun confirmDelete(privilege: BubblePrivilege, downloadable: Boolean) {
         ButterBottomSheetDialog.Builder(this)
-                .setMessage(getString(R.string.common_delete_prompt, privilege.name))
-                .addOption(R.string.delete, isDestructive = true)
-                .setOnOptionSelectedListener(object : ButterBottomSheetDialog.OnOptionSelectedListener() {
-                    override fun onOptionSelected(index: Int) {
+                .setTitle(getString(R.string.common_delete_prompt, privilege.name))
+                .addAction(R.string.delete, true)
+                .setListener(object : ButterBottomSheetDialog.ItemClickListener() {
+                    override fun onActionClick(index: Int) {
                         privilege.delete(!downloadable) {
                             moveToOwned(privilege.id)
                         }
                     }
                 })
                 .build()
-                .show(supportFragmentManager, TAG)
+                ?.show(supportFragmentManager, TAG)
     }
 
     override fun createDownloadRequest(privileges: List<BubblePrivilege>): DownloadTask {

@@ -95,7 +95,7 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         hideFavorite(viewHolder)
     }
 
-    override fun findPrivilege(id: String): Filter? {
+    override fun findPrivilegeById(id: String): Filter? {
         val realm = PersistenceRealmManager.getRealm()
         if (Filter::class.java.isAssignableFrom(Font::class.java)) {
             throw IllegalArgumentException("Please use Realm.findById() function here.")
@@ -138,7 +138,7 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         bindFavorite(viewHolder, privilege)
     }
 
-    override fun isUnowned(privileges: List<Filter>, privilege: Filter) = containsItem(privileges, privilege.id) && privilege.path.isNullOrEmpty() || privilege.builtin && !privilege.visible
+    override fun isUnowned(privileges: List<Filter>, privilege: Filter) = privileges.existById(privilege.id) && privilege.path.isNullOrEmpty() || privilege.builtin && !privilege.visible
 
     override fun isOwned(privileges: List<Filter>, privilege: Filter) = !privilege.path.isNullOrEmpty()
 
@@ -146,17 +146,17 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
 
     override fun onDeleteItem(privilege: Filter, keepLocal: Boolean) {
         ButterBottomSheetDialog.Builder(this)
-                .setMessage(getString(R.string.filter_delete_prompt, privilege.name))
-                .setPositiveButton(R.string.delete, true)
-                .setOptionListener(object : ButterBottomSheetDialog.OptionListener() {
-                    override fun onOptionSelected(index: Int) {
+                .setTitle(getString(R.string.filter_delete_prompt, privilege.name))
+                .addAction(R.string.delete, true)
+                .setListener(object : ButterBottomSheetDialog.ItemClickListener() {
+                    override fun onActionClick(index: Int) {
                         privilege.delete(!keepLocal) {
                             moveToOwned(privilege.id)
                         }
                     }
                 })
                 .build()
-                .show(supportFragmentManager, TAG)
+                ?.show(supportFragmentManager, TAG)
     }
 
     override fun saveOrder(order: Map<String, Int>) {
@@ -172,8 +172,8 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         }
     }
 
-    override fun isDisplayed(privileges: List<Filter>, privilege: Filter): Boolean {
-        return !privilege.path.isNullOrEmpty() && privilege.visible && (privilege.builtin || containsItem(privileges, privilege.id))
+    override fun containsItem(privileges: List<Filter>, privilege: Filter): Boolean {
+        return !privilege.path.isNullOrEmpty() && privilege.visible && (privilege.builtin || privileges.existById(privilege.id))
     }
 
     private fun bindIcon(filter: Filter, thumbnail: ButterDraweeView?) {
@@ -230,7 +230,7 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         return view
     }
 
-    override fun buildDownloadTask(privileges: List<Filter?>): DownloadTask {
+    override fun buildDownloadTask(privileges: List<Filter>): DownloadTask {
         return DownloadTask(UUID.randomUUID().toString(), privileges.filterNotNull().map { FilterSchema2(it.id!!) })
     }
 
@@ -282,11 +282,11 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache10?.clear()
     }
 
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         if (viewCache10 == null) viewCache10 = HashMap()
         var v = viewCache10!![resId]
         if (v == null) {

@@ -104,11 +104,11 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
 
     override fun onDeleteItem(privilege: Font, localOnly: Boolean) {
         ButterBottomSheetDialog.Builder(this)
-                .setMessage(getString(R.string.online_font_delete_prompt, privilege.name))
-                .addItem(R.string.delete, true)
-                .setCallback(DeleteListener(privilege, localOnly))
+                .setTitle(getString(R.string.online_font_delete_prompt, privilege.name))
+                .addAction(R.string.delete, true)
+                .setListener(DeleteListener(privilege, localOnly))
                 .build()
-                .show(supportFragmentManager, TAG)
+                ?.show(supportFragmentManager, TAG)
     }
 
     override fun saveOrder(order: MutableMap<String, Int>) {
@@ -188,9 +188,9 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
         super.onStop()
     }
 
-    inner class DeleteListener(private val font: Font, private val localOnly: Boolean) : ButterBottomSheetDialog.Callback() {
+    inner class DeleteListener(private val font: Font, private val localOnly: Boolean) : ButterBottomSheetDialog.ItemClickListener() {
 
-        override fun onConfirm(id: Int) {
+        override fun onActionClick(id: Int) {
             // Passes !localOnly, so a localOnly delete asks font.delete for the opposite flag.
             // When the delete completes, the font is moved back to the owned group by id.
             font.delete(!localOnly) {

@@ -92,14 +92,14 @@ class ShapePacketManagerActivity : BaseManagerActivity<ShapePacket>() {
 
     override fun confirmDelete(privilege: ShapePacket, isOwned: Boolean) {
         ButterBottomSheetDialog.Builder(this)
-                .setMessage(getString(R.string.common_delete_prompt, privilege.name))
+                .setTitle(getString(R.string.common_delete_prompt, privilege.name))
                 .addAction(R.string.delete, true)
-                .setListener(object : ButterBottomSheetDialog.Listener() {
-                    override fun onConfirm(which: Int) {
+                .setListener(object : ButterBottomSheetDialog.ItemClickListener() {
+                    override fun onActionClick(which: Int) {
                         privilege.delete(!isOwned) { moveToOwned(privilege.id) }
                     }
                 })
-                .build().show(supportFragmentManager, TAG)
+                .build()?.show(supportFragmentManager, TAG)
     }
 
     override fun saveOrder(order: Map<String, Int>) {

@@ -92,16 +92,16 @@ class StrokeManagerActivity : BaseManagerActivity<StrokePrivilege>() {
 
     override fun showDeleteDialog(privilege: StrokePrivilege, keepRecord: Boolean) {
         ButterBottomSheetDialog.Builder(this)
-                .setMessage(getString(R.string.common_delete_prompt, privilege.name))
-                .addItem(R.string.delete, true)
+                .setTitle(getString(R.string.common_delete_prompt, privilege.name))
+                .addAction(R.string.delete, true)
                 .setListener(DeleteConfirmListener(privilege, keepRecord))
                 .build()
-                .show(supportFragmentManager, TAG)
+                ?.show(supportFragmentManager, TAG)
     }
 
     inner class DeleteConfirmListener(private val privilege: StrokePrivilege, private val keepRecord: Boolean)
-        : ButterBottomSheetDialog.OnItemClickListener() {
-        override fun onConfirm(index: Int) {
+        : ButterBottomSheetDialog.ItemClickListener() {
+        override fun onActionClick(index: Int) {
             privilege.delete(!keepRecord) { moveToOwned(privilege.id) }
         }
     }
@@ -113,7 +113,7 @@ class StrokeManagerActivity : BaseManagerActivity<StrokePrivilege>() {
     // Pairs the locally stored strokes, ordered by sort index, with the strokes granted by privileges.
     private object SortedPrivilegesLoader : Function<List<StrokePrivilege>, Pair<List<StrokePrivilege>, List<StrokePrivilege>>> {
         override fun apply(strokesInPrivileges: List<StrokePrivilege>): Pair<List<StrokePrivilege>, List<StrokePrivilege>> {
-            val privileges = PersistenceRealmManager.getBackgroundRealm().use { realm ->
+            val privileges = PersistenceRealmManager.openRealm().use { realm ->
                 val results = realm.where(StrokePrivilege::class.java)
                         .l("sortIndex").findAll()
 

@@ -118,12 +118,12 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             fetchCampaignConfig()
         }
 
-        val configAndroid = CacheRealmManager.getCached(ClientConfig::class.java)
+        val configAndroid = CacheRealmManager.findCached(ClientConfig::class.java)
         Tracker.track(configAndroid.splashInterval)
     }
 
     private fun fetchCampaignConfig() {
-        configDisposable = CacheRealmManager.getCachedAsync(CampaignSchemasConfig::class.java, 0)
+        configDisposable = CacheRealmManager.loadObservableOnMainThread(CampaignSchemasConfig::class.java, 0)
             .timeout(3, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             }, {
                 // On error or after the three second timeout, the cached config read synchronously
                 // is used instead, so the splash still moves on.
-                handleConfig(CacheRealmManager.getCached(CampaignSchemasConfig::class.java, 0))
+                handleConfig(CacheRealmManager.findCached(CampaignSchemasConfig::class.java, 0))
             })
     }
 
@@ -183,7 +183,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             return
         }
         if (!adQueue.showNextAdInContainer(this, container, this)) {
-            val config = CacheRealmManager.getCached(CampaignSchemasConfig::class.java, 0)
+            val config = CacheRealmManager.findCached(CampaignSchemasConfig::class.java, 0)
             AnalyticsLogger.logger.logAdFallback(config?.schemas)
             finish()
         }
@@ -220,7 +220,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             route(
                 this, Intent(
                     this,
-                    if (AccountManager.isUserValid) {
+                    if (AccountManager.isUserValid()) {
                         MainActivity::class.java
                     } else {
                         PreviewActivity::class.java
@@ -253,7 +253,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             finish()
             return
         }
-        val config = CacheRealmManager.getCached(CampaignSchemasConfig::class.java, 0)
+        val config = CacheRealmManager.findCached(CampaignSchemasConfig::class.java, 0)
         AnalyticsLogger.logger.logSplashShown(config?.schemas)
     }
 }

@@ -212,10 +212,10 @@ class UploadServiceImpl : Service(), UploadService {
                 }
                 1 -> {
                     val realmSnapshot = it.where(Snapshot::class.java)
-                            .equalTo("id", AccountManager.userId())
+                            .equalTo("id", AccountManager.uid)
                             .findFirst()
                             ?: it.copyToRealm(Snapshot().apply {
-                                setUserId(AccountManager.accountId())
+                                setUserId(AccountManager.uid)
                                 initialize()
                             })
 

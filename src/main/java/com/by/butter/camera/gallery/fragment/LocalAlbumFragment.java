@@ -238,7 +238,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
         // stale ones.
         CacheRealmManager.clear(AlbumSecondaryCampaignConfig.class);
         CacheRealmManager.clear(CampaignSchemasConfig.class, 1);
-        campaignSubscription = CacheRealmManager.observe(
+        campaignSubscription = CacheRealmManager.findAllAsync(
                 CampaignSchemasConfig.class,
                 1,
                 true, true,
@@ -255,7 +255,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                         refreshHelper.showNextAd(getActivity(), LocalAlbumFragment.this);
                     }
                 });
-        adConfigSubscription = CacheRealmManager.observe(AlbumSecondaryCampaignConfig.class,
+        adConfigSubscription = CacheRealmManager.findAllAsync(AlbumSecondaryCampaignConfig.class,
                 true,
                 true,
                 new RealmConsumer<AlbumSecondaryCampaignConfig>() {

@@ -229,7 +229,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
 
         // The shop header is added only when the editor config has a promotion uri; without it the
         // first adapter position is a normal filter.
-        CacheRealmManager.get(EditorConfig::class.java)?.filterPromotion?.uri?.apply {
+        CacheRealmManager.findCached(EditorConfig::class.java)?.filterPromotion?.uri?.apply {
             promotionUri = this
             shopHeader = createShopHeader().also {
                 adapter.setHeaderView(it)

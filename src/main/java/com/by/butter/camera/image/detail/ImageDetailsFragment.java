@@ -844,9 +844,9 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
     public void showMoreMenu() {
         new ButterBottomSheetDialog.Builder(context)
                 .setTitle(R.string.picture_detail_activity_interactive_with_them)
-                .addItem(R.string.picture_detail_activity_register).setOnItemClickListener(new ButterBottomSheetDialog.OnItemClickListener() {
+                .addAction(R.string.picture_detail_activity_register).setListener(new ButterBottomSheetDialog.ItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onActionClick(int position) {
                 FragmentRouteKt.route(ImageDetailsFragment.this, AppIntents.registerIntent(context));
             }
         }).build().show(getFragmentManager(), getTag());

@@ -248,12 +248,12 @@ public class SessionActivity extends BaseActivity implements SessionManager.Mess
         if (TextUtils.isEmpty(id)) {
             showErrorRes(R.string.error_value_empty);
         } else {
-            if (id.equals(AccountManager.INSTANCE.getUserId())) {
+            if (id.equals(AccountManager.INSTANCE.getUid())) {
                 showErrorRes(R.string.same_session_id);
             }
             // Own and peer accounts are fetched in parallel and zipped into one pair (a = own, b =
             // peer), so login waits for both.
-            sessionDisposable = SessionRepository.INSTANCE.getNimAccount(AccountManager.INSTANCE.getUserId())
+            sessionDisposable = SessionRepository.INSTANCE.getNimAccount(AccountManager.INSTANCE.getUid())
                     .b(io.reactivex.j.b_2.b())
                     .a(SessionRepository.INSTANCE.getNimAccount(getSessionId()).b(io.reactivex.j.b_2.b()), new io.reactivex.d.c_2<NimAccount, NimAccount, m<NimAccount, NimAccount>>() {
                         @Override

@@ -74,9 +74,9 @@ class SearchActivity : BaseActivity() {
     private fun initViews() {
         // The cached recommendation, if present, seeds the hint and fallback keyword until the
         // page sends a newer one through the bridge.
-        CacheRealmManager.get(SearchRecommendation::class.java)?.apply {
-            searchEditText.hint = keyword ?: defaultText
-            defaultKeyword = keyword ?: ""
+        CacheRealmManager.findCached(SearchRecommendation::class.java)?.apply {
+            searchEditText.hint = defaultQuery ?: searchBoxPlaceholder
+            defaultKeyword = defaultQuery ?: ""
         }
         searchEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -148,15 +148,15 @@ class SearchActivity : BaseActivity() {
                 }
 
                 override fun onSearchRecommendation(recommendation: SearchRecommendation) {
-                    // With no keyword the hint shows defaultText, while defaultKeyword becomes
+                    // With no query the hint shows the placeholder, while defaultKeyword becomes
                     // empty so a blank search sends nothing.
-                    searchEditText.hint = recommendation.keyword ?: recommendation.defaultText
-                    defaultKeyword = recommendation.keyword ?: ""
+                    searchEditText.hint = recommendation.defaultQuery ?: recommendation.searchBoxPlaceholder
+                    defaultKeyword = recommendation.defaultQuery ?: ""
                 }
             })
             searchBridge.attach(it)
         }
-        val url = CacheRealmManager.get(ClientConfig::class.java).searchUrl
+        val url = CacheRealmManager.findCached(ClientConfig::class.java).searchUrl
         webViewContainer.loadUrl(url)
     }
 

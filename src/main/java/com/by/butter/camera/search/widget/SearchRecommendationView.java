@@ -127,8 +127,8 @@ public class SearchRecommendationView extends ConstraintLayout {
             mHotTermsList.setAdapter(hotWordsAdapter);
             mHotTermsList.setLayoutManager(new FlexboxLayoutManager(getContext()));
             mHotTermsList.addItemDecoration(new HotWordsDividerDecoration(getContext()));
-            CacheRealmManager.ensureLoaded(SearchRecommendation.class);
-            subscription = CacheRealmManager.subscribe(SearchRecommendation.class, new RealmConsumer<SearchRecommendation>() {
+            CacheRealmManager.cacheClass(SearchRecommendation.class);
+            subscription = CacheRealmManager.findAllAsync(SearchRecommendation.class, new RealmConsumer<SearchRecommendation>() {
                 @Override
                 public void accept(SearchRecommendation element) {
                     // Cache updates can arrive after the view leaves the window; those are dropped

@@ -309,7 +309,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    ClientConfig map = CacheRealmManager.getCachedObject(ClientConfig.class);
+                    ClientConfig map = CacheRealmManager.findCached(ClientConfig.class);
                     Intent intent = AppIntents.webIntent(ClientConfigKt.getMembershipUrlFromProfile(map), true, false);
                     FragmentRouteKt.route(ProfileFragment.this, intent);
                     NBSActionInstrumentation.onClickEventExit();
@@ -605,10 +605,10 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     public void showPrivateFeedHint() {
         new ButterBottomSheetDialog.Builder(getContext())
                 .setTitle(R.string.cancel_follow_title)
-                .setConfirmText(R.string.dialog_confirm)
-                .setActionListener(new ButterBottomSheetDialog.ActionListener() {
+                .addAction(R.string.dialog_confirm)
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onAction(int which) {
+                    public void onActionClick(int which) {
                         presenter.unfollowUser();
                     }
                 })

@@ -121,7 +121,7 @@ class UserListAdapter(
             // counts as not followable.
             followButton.followable = data.followButton?.context?.followed == false
             // Hide the follow button on the current user's own entry
-            if (AccountManager.instance.uid == data.followButton?.context?.id) {
+            if (AccountManager.uid == data.followButton?.context?.id) {
                 followButton.visibility = View.INVISIBLE
             }
         }

@@ -350,11 +350,11 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             .setTitle(R.string.dislike_dialog_title)
             .apply {
                 candidates.forEach { candidate ->
-                    this.addItem(candidate.content ?: "")
+                    this.addAction(candidate.content ?: "")
                 }
             }
-            .setListener(object : ButterBottomSheetDialog.Listener {
-                override fun onItemClick(position: Int) {
+            .setListener(object : ButterBottomSheetDialog.ItemClickListener() {
+                override fun onActionClick(position: Int) {
                     // The feed can become invalid while the sheet is open, so it is checked again
                     // on selection.
                     if (!isFeedValid()) {

@@ -64,7 +64,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
         if (mOutgoing) {
             // Outgoing rows always show the current user, so the avatar is set once here and not
             // on each bind.
-            User user = AccountManager.INSTANCE.getCurrentUser();
+            User user = AccountManager.INSTANCE.getUser();
             mAvatar.setAvatar(user.getAvatar().getLowUrl(), user.getId());
         }
 
