@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.Filter;
+import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.gallery.FiltersViewHolder;
 
 import app.feed.adapter.HeaderFooterAdapter;

@@ -92,7 +92,7 @@ class ProductChargeActivity : BaseActivity() {
         // arrived.
         String.format("javascript:nativeCallbacks.onPaid(%s)", paid).apply {
             Logger.info("report to WebView: $this")
-            WebViewContainer.evaluateJavaScript(it, this)
+            WebViewContainer.loadUrl(it, this)
         }
     }
 

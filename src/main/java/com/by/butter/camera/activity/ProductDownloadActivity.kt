@@ -217,7 +217,7 @@ class ProductDownloadActivity : BaseActivity() {
         ButterBottomSheetDialog.Builder(this)
             .setTitle(R.string.dialog_download_network_type_hint)
             .addAction(R.string.dialog_confirm)
-            .setListener(object : ButterBottomSheetDialog.Callback {
+            .setListener(object : ButterBottomSheetDialog.ItemClickListener() {
 
                 override fun onActionClick(index: Int) {
                     prepareDownload(schemas)

@@ -96,12 +96,12 @@ class TrimActivity : BaseActivity() {
                 // the icon shows.
                 player?.setMuted(toggleMute.drawable.level == 1)
                 toggleMute.setOnClickListener { toggleMute() }
-                player?.setListener(object : PlayerViewController.ProgressListener {
+                player?.listener = object : PlayerViewController.ProgressListener {
 
                     override fun onProgress(position: Long) {
-                        videoTrimmingView.progress = position
+                        videoTrimmingView.setProgress(position)
                     }
-                })
+                }
             }
         })
         cancel.setOnClickListener { onBackPressed() }

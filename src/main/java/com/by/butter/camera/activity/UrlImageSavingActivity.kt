@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.by.butter.camera.permission.Permissions
 import app.activity.BaseActivity
 import app.feature.core.common.utils.url.ImageUrlParser
-import app.feature.core.common.utils.image.ImageSaver
+import app.collections.ImageUtils
 
 /**
  * 通过 url 保存图片
@@ -29,8 +29,8 @@ class UrlImageSavingActivity : BaseActivity() {
         finish()
     }
 
-    override fun saveImages() {
-        ImageSaver.saveImages(imageUrls!!.toMutableList(), null)
+    override fun onPermissionGranted() {
+        ImageUtils.downloadImages(imageUrls!!.toMutableList(), null)
         finish()
     }
 }

@@ -115,7 +115,7 @@ class WebDingActivity : BaseActivity() {
                 override fun onSuccess(result: Template) {
                     // Callbacks can arrive after the activity is destroyed; touching state or
                     // launching then would act on a dead screen.
-                    if (!isActivityAlive) {
+                    if (!isAlive) {
                         return
                     }
 
@@ -169,9 +169,9 @@ class WebDingActivity : BaseActivity() {
             return
         }
 
-        FileDownloader.download(backgroundUrl, -1, downloadPath, object : StateListener {
+        FileDownloader.download(backgroundUrl, -1, downloadPath, object : StateListener() {
             override fun onStateChanged() {
-                if (!isActivityAlive) {
+                if (!isAlive) {
                     return
                 }
 
@@ -206,7 +206,7 @@ class WebDingActivity : BaseActivity() {
     private fun launchEditor() {
         // Both async paths call this and each sets its own loaded flag first, so whichever
         // finishes second is the one that proceeds; the first returns here.
-        if (!isActivityAlive || !backgroundLoaded || !imageLoaded) {
+        if (!isAlive || !backgroundLoaded || !imageLoaded) {
             return
         }
 
@@ -232,7 +232,7 @@ class WebDingActivity : BaseActivity() {
             this,
             backgroundFile
         ).apply {
-            putTemplateExtra("originp", template)
+            putTemplateExtra(this, "originp", template)
         }
     }
 
@@ -240,8 +240,8 @@ class WebDingActivity : BaseActivity() {
         return AppIntents.galleryTemplateIntent(
             this,
             template,
-            enterShare = true,
-            fromAppLink = false
+            true,
+            false
         )?.apply {
             // -1 marks a missing or unknown "src" value, in which case the gallery picks its own
             // starting index.

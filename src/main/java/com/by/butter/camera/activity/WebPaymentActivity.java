@@ -453,7 +453,7 @@ public class WebPaymentActivity extends BaseActivity {
             // javascript:onStageChanged({"chargeResponse":null}).
             final String js = String.format("javascript:onStageChanged(%s)", stageJsonObject.toString());
             Logger.log(TAG, js);
-            WebViewContainer.runJavascript(getWebViewId(), js);
+            WebViewContainer.loadUrl(getWebViewId(), js);
         }
     }
 

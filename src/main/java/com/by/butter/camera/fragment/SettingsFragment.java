@@ -148,8 +148,8 @@ public class SettingsFragment extends BasePermissionFragment {
         // Must be set before setupViews, because addAdditionalSettings reads it to find the insert
         // position.
         mAnchorView = mClearCacheItem;
-        mVersionView.setTypeface(FontManager.getNumberTypeface());
-        mCredit.setTypeface(FontManager.getNumberTypeface());
+        mVersionView.setTypeface(FontManager.getDefaultNumberTypeface());
+        mCredit.setTypeface(FontManager.getDefaultNumberTypeface());
         // The build number shown here is the same literal applyUpdateInfo compares against, so
         // keep the two in step.
         mVersionView.setText(getString(R.string.setting_version, "7.3.2", 1595));

@@ -71,7 +71,7 @@ class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindManageFilter() {
         rootView.setBackgroundResource(R.drawable.shape_round_rect_right_top_bottom_white)
-        previewView.hierarchy.b(ColorDrawable(grayColor))
+        previewView.hierarchy.setBackgroundImage(ColorDrawable(grayColor))
         filterOverlayView.setImageUriWithOptions("res:///2131230855", false, true)
         filterNameView.text = ButterApplication.getInstance().getString(R.string.filter_managing)
     }
@@ -90,8 +90,8 @@ class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (filter == null) {
             // Resource id 0 clears whatever icon the recycled holder last showed.
             previewView.setActualImageResource(0)
-            previewView.hierarchy.d(null)
-            previewView.hierarchy.b(if (inFullScreen) originalBackground else grayBackground)
+            previewView.hierarchy.setOverlayImage(null)
+            previewView.hierarchy.setBackgroundImage(if (inFullScreen) originalBackground else grayBackground)
             filterOverlayView.alpha = 1f
             filterOverlayView.setImageUriWithOptions("res:///2131230857", false, true)
             filterNameView.text = ButterApplication.getInstance().getString(R.string.filter_none_name)
@@ -111,10 +111,10 @@ class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         previewView.setImageURI(filter.iconUrl)
         if (selected) {
             filterOverlayView.alpha = 1f
-            previewView.hierarchy.d(selectedBackground)
+            previewView.hierarchy.setOverlayImage(selectedBackground)
             filterNameView.alpha = 1f
         } else {
-            previewView.hierarchy.d(null)
+            previewView.hierarchy.setOverlayImage(null)
             filterNameView.alpha = HALF_ALPHA
             // Promotion and legacy-migrated filters keep the overlay visible when not selected
             filterOverlayView.alpha = if (filter.isPromotion || filter.migratedFromLegacyShader) 1f else 0f

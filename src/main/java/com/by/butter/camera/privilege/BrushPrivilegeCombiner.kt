@@ -1,7 +1,6 @@
 package com.by.butter.camera.privilege
 
 import app.cache.PersistenceRealmManager
-import app.manager.copyList
 import com.by.butter.camera.entity.privilege.BrushGroup
 import io.reactivex.functions.Function
 
@@ -15,9 +14,9 @@ object BrushPrivilegeCombiner :
             result.forEach { brush ->
                 list.add(it.copyFromRealm(brush))
             }
-            list.copyList()
+            list.toList()
         }
-        return brushesInPersistence to brushesInPrivilege.copyList()
+        return brushesInPersistence to brushesInPrivilege.toList()
     }
 
 }

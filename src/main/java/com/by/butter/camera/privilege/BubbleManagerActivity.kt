@@ -5,9 +5,8 @@ import app.download.schema.BubblePrivilegeSchema
 import app.download.schema.DownloadTask
 import app.manager.BaseManagerActivity
 import app.manager.PrivilegeRepository
-import app.manager.preparePrivileges
 import app.network.callback.ResponseCallback
-import app.realm.queryById
+import app.cache.findById
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.BubblePrivilege
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
@@ -24,19 +23,19 @@ class BubbleManagerActivity : BaseManagerActivity<BubblePrivilege>() {
                 realm.where(BubblePrivilege::class.java)
                         .sort("sortIndex").findAll()
                         .map { realm.copyFromRealm(it) }
-                        .let { preparePrivileges(it) }
-            } to preparePrivileges(bubblesInPrivileges)
+                        .toList()
+            } to bubblesInPrivileges.toList()
         }
 
     }
 
-    override fun bindPrivilegeView(holder: ViewHolder, privilege: BubblePrivilege) {
+    override fun bindHeader(holder: ProductViewHolder, privilege: BubblePrivilege) {
         holder.nameView.text = privilege.name
-        holder.remarkView.text = privilege.remark
-        holder.iconView?.setImageUriWithOptions(privilege.iconUrl)
+        holder.descView.text = privilege.remark
+        holder.thumbnail?.setImageUriWithOptions(privilege.iconUrl)
     }
 
-    override fun isDeletable(privilege: BubblePrivilege) =
+    override fun isRemovable(privilege: BubblePrivilege) =
             false
 
     override fun loadData() {
@@ -56,31 +55,31 @@ class BubbleManagerActivity : BaseManagerActivity<BubblePrivilege>() {
                 })
     }
 
-    override fun canDownload(privileges: List<BubblePrivilege>, privilege: BubblePrivilege) =
-            !privilege.downloaded && containsItem(privileges, privilege.id)
+    override fun isUnowned(privileges: List<BubblePrivilege>, privilege: BubblePrivilege) =
+            !privilege.downloaded && privileges.existById(privilege.id)
 
-    override fun bindPrivilegeHolder(holder: ViewHolder, privilege: BubblePrivilege) {
+    override fun bindOwned(holder: ProductViewHolder, privilege: BubblePrivilege) {
         holder.nameView.text = privilege.name
-        holder.remarkView.text = privilege.remark
-        holder.iconView?.setImageUriWithOptions(privilege.iconUrl)
+        holder.descView.text = privilege.remark
+        holder.thumbnail?.setImageUriWithOptions(privilege.iconUrl)
     }
 
-    override fun isDownloadPending(privileges: List<BubblePrivilege>, privilege: BubblePrivilege) =
+    override fun isOwned(privileges: List<BubblePrivilege>, privilege: BubblePrivilege) =
             privilege.downloaded &&
                     !privilege.downloadUrl.isNullOrBlank() &&
-                    !containsItem(privileges, privilege.id)
+                    !privileges.existById(privilege.id)
 
-    override fun bindUnavailableHolder(holder: ViewHolder, privilege: BubblePrivilege) {
+    override fun bindUnowned(holder: ProductViewHolder, privilege: BubblePrivilege) {
         holder.nameView.text = privilege.name
-        holder.remarkView.setText(R.string.privilege_unavailable)
-        holder.iconView?.setImageUriWithOptions(privilege.iconUrl)
+        holder.descView.setText(R.string.privilege_unavailable)
+        holder.thumbnail?.setImageUriWithOptions(privilege.iconUrl)
     }
 
-    override fun bindEmptyHolder(holder: ViewHolder, privilege: BubblePrivilege) {
+    override fun bindPrivilege(holder: ProductViewHolder, privilege: BubblePrivilege) {
 
     }
 
-    override fun confirmDelete(privilege: BubblePrivilege, downloadable: Boolean) {
+    override fun onDeleteItem(privilege: BubblePrivilege, downloadable: Boolean) {
         ButterBottomSheetDialog.Builder(this)
                 .setTitle(getString(R.string.common_delete_prompt, privilege.name))
                 .addAction(R.string.delete, true)
@@ -95,7 +94,7 @@ class BubbleManagerActivity : BaseManagerActivity<BubblePrivilege>() {
                 ?.show(supportFragmentManager, TAG)
     }
 
-    override fun createDownloadRequest(privileges: List<BubblePrivilege>): DownloadTask {
+    override fun buildDownloadTask(privileges: List<BubblePrivilege>): DownloadTask {
         val descriptions = privileges.distinct().map { BubblePrivilegeSchema(it.id!!) }
         return DownloadTask(UUID.randomUUID().toString(),
                 descriptions)
@@ -103,14 +102,14 @@ class BubbleManagerActivity : BaseManagerActivity<BubblePrivilege>() {
 
     override fun findPrivilegeById(id: String): BubblePrivilege? {
         return PersistenceRealmManager.getRealm().let { realm ->
-            realm.queryById(BubblePrivilege::class.java, "", id)?.let(realm::copyFromRealm)
+            realm.findById<BubblePrivilege>(id)?.let(realm::copyFromRealm)
         }
     }
 
-    override fun isDownloadedInList(privileges: List<BubblePrivilege>, privilege: BubblePrivilege) =
-            privilege.downloaded && containsItem(privileges, privilege.id)
+    override fun containsItem(privileges: List<BubblePrivilege>, privilege: BubblePrivilege) =
+            privilege.downloaded && privileges.existById(privilege.id)
 
-    override fun saveOrder(order: MutableMap<String, Int>) {
+    override fun saveOrder(order: Map<String, Int>) {
         PersistenceRealmManager.getRealm().executeTransaction { realm ->
             for (privilege in realm.where(BubblePrivilege::class.java).findAll()) {
                 order[privilege.id]?.let { index -> privilege.sortIndex = index }

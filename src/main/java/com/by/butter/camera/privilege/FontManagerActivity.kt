@@ -10,12 +10,13 @@ import app.download.schema.DownloadTask
 import app.download.schema.FontSchema2
 import app.manager.BaseManagerActivity
 import app.manager.PrivilegeRepository
-import app.manager.copyToList
 import app.network.callback.ResponseCallback
 import app.util.getDimensionPixelSize
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.Font
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.RoundingParams
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -95,7 +96,7 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
     }
 
     override fun isUnowned(privileges: List<Font>, privilege: Font): Boolean {
-        return containsItem(privileges, privilege.id)
+        return privileges.existById(privilege.id)
     }
 
     override fun isOwned(privileges: List<Font>, privilege: Font): Boolean {
@@ -111,7 +112,7 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
                 ?.show(supportFragmentManager, TAG)
     }
 
-    override fun saveOrder(order: MutableMap<String, Int>) {
+    override fun saveOrder(order: Map<String, Int>) {
         PersistenceRealmManager.getRealm().executeTransaction(SortIndexTransaction(order))
     }
 
@@ -120,32 +121,32 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
         return privilege.builtin
     }
 
-    override fun isAvailable(privileges: List<Font>, privilege: Font): Boolean {
+    override fun containsItem(privileges: List<Font>, privilege: Font): Boolean {
         // A builtin font is always available. Any other font must be in the privilege list and
         // also be downloaded.
-        return isRemovable(privilege) || containsItem(privileges, privilege.id) && privilege.downloaded
+        return isRemovable(privilege) || privileges.existById(privilege.id) && privilege.downloaded
     }
 
     override fun createItemView(viewType: Int, parent: ViewGroup): ProductViewHolder {
         val view = inflater.inflate(R.layout.base_manager_product_item, parent, false)
         return ProductViewHolder(view, viewType).also {
-            (it.thumbnail?.hierarchy as f.i.v0.g.a_2?)?.let { hierarchy ->
+            (it.thumbnail?.hierarchy as GenericDraweeHierarchy?)?.let { hierarchy ->
                 hierarchy.also {
-                    it.a(f.i.v0.g.e_2.j())
+                    it.setRoundingParams(RoundingParams.asCircle())
                 }
             }
-            (it.thumbnail?.hierarchy as f.i.v0.g.a_2?)?.let { hierarchy ->
+            (it.thumbnail?.hierarchy as GenericDraweeHierarchy?)?.let { hierarchy ->
                 hierarchy.also {
                     // The gray background drawable is built from the bg_gray colour resource read
                     // against this activity's context.
                     val color = ContextCompat.getColor(this, R.color.bg_gray)
-                    it.b(ColorDrawable(color))
+                    it.setBackgroundImage(ColorDrawable(color))
                 }
             }
         }
     }
 
-    override fun createDownloadTask(privileges: List<Font>): DownloadTask {
+    override fun buildDownloadTask(privileges: List<Font>): DownloadTask {
         // Null entries are dropped before mapping. A font with a null id still throws here.
         val fonts = privileges.filter { it != null }.map { FontSchema2(it!!.id!!) }
         // Each task gets a fresh random UUID string as its id, so two calls with the same fonts
@@ -199,7 +200,7 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
         }
     }
 
-    class SortIndexTransaction(private val order: MutableMap<String, Int>) : Realm.Transaction {
+    class SortIndexTransaction(private val order: Map<String, Int>) : Realm.Transaction {
         override fun execute(realm: Realm) {
             realm.where(Font::class.java).findAll().forEach {
                 // Fonts whose id has no entry in order keep their current sortIndex. Ids in order
@@ -227,11 +228,11 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
                         .sort("sortIndex")
                         .findAll()
                         .map { font -> it.copyFromRealm(font) }
-                        .copyToList()
+                        .toList()
             }
             // The first list is every stored full font ordered by sortIndex, and the second is the
             // privilege list. loadData passes them to setItems in this order.
-            return fontList to fontsInPrivilege.copyToList()
+            return fontList to fontsInPrivilege.toList()
         }
     }
 

@@ -1,17 +1,16 @@
 package com.by.butter.camera.privilege
 
-import app.api.body.IdItem
-import app.api.body.IdListBody
 import app.cache.PersistenceRealmManager
+import app.download.schema.DownloadTask
+import app.download.schema.StickerSchema
 import app.manager.BaseManagerActivity
 import app.manager.PrivilegeRepository
-import app.manager.preparePrivileges
 import app.network.callback.ResponseCallback
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.Font
+import com.by.butter.camera.entity.privilege.Privilege
 import com.by.butter.camera.entity.privilege.ShapePacket
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
-import f.c.a.a.a_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import java.util.UUID
@@ -20,9 +19,8 @@ class ShapePacketManagerActivity : BaseManagerActivity<ShapePacket>() {
 
     var enabled = false
 
-    override fun canMove(): Boolean {
-        return enabled
-    }
+    override val moveEnabled: Boolean
+        get() = enabled
 
     override fun loadData() {
         PrivilegeRepository
@@ -41,56 +39,56 @@ class ShapePacketManagerActivity : BaseManagerActivity<ShapePacket>() {
             })
     }
 
-    override fun bindUnavailable(holder: ViewHolder, privilege: ShapePacket): Unit = holder.run {
-        titleText().setText(privilege.name)
-        subtitleText().setText(R.string.privilege_unavailable)
-        iconView()?.setImageURI(privilege.iconUrl)
+    override fun bindUnowned(holder: ProductViewHolder, privilege: ShapePacket): Unit = holder.run {
+        nameView.text = privilege.name
+        descView.setText(R.string.privilege_unavailable)
+        thumbnail?.setImageURI(privilege.iconUrl)
     }
 
-    override fun findPrivilege(id: String): ShapePacket? {
+    override fun findPrivilegeById(id: String): ShapePacket? {
         val realm = PersistenceRealmManager.getRealm()
         if (ShapePacket::class.java.isAssignableFrom(Font::class.java)) {
             throw IllegalArgumentException("Please use Realm.findById() function here.")
         }
-        val packet = a_2.a(realm, ShapePacket::class.java, "", id)
+        val packet = realm.where(ShapePacket::class.java).equalTo(Privilege.FIELD_ID, id).findFirst()
         return if (packet != null) realm.copyFromRealm(packet) else null
     }
 
-    override fun isInList(privileges: List<ShapePacket>, privilege: ShapePacket): Boolean {
-        return privileges.containsItem(privilege.id)
+    override fun isUnowned(privileges: List<ShapePacket>, privilege: ShapePacket): Boolean {
+        return privileges.existById(privilege.id)
     }
 
-    override fun isUnabridged(privileges: List<ShapePacket>, privilege: ShapePacket): Boolean {
+    override fun isOwned(privileges: List<ShapePacket>, privilege: ShapePacket): Boolean {
         return privilege.unabridged
     }
 
-    override fun isUsable(privileges: List<ShapePacket>, privilege: ShapePacket): Boolean {
-        return privileges.containsItem(privilege.id) && privilege.unabridged
+    override fun containsItem(privileges: List<ShapePacket>, privilege: ShapePacket): Boolean {
+        return privileges.existById(privilege.id) && privilege.unabridged
     }
 
-    override fun isBuiltin(privilege: ShapePacket): Boolean {
+    override fun isRemovable(privilege: ShapePacket): Boolean {
         return privilege.builtin
     }
 
-    override fun bindPrivilegeItem(holder: ViewHolder, privilege: ShapePacket): Unit = holder.run {
-        titleText().setText(privilege.name)
-        subtitleText().setText(privilege.remark)
-        iconView()?.setImageURI(privilege.iconUrl)
+    override fun bindHeader(holder: ProductViewHolder, privilege: ShapePacket): Unit = holder.run {
+        nameView.text = privilege.name
+        descView.text = privilege.remark
+        thumbnail?.setImageURI(privilege.iconUrl)
     }
 
-    override fun bindPrivilegeCard(holder: ViewHolder, privilege: ShapePacket): Unit = holder.run {
-        titleText().setText(privilege.name)
-        subtitleText().setText(privilege.remark)
-        iconView()?.setImageURI(privilege.iconUrl)
+    override fun bindPrivilege(holder: ProductViewHolder, privilege: ShapePacket): Unit = holder.run {
+        nameView.text = privilege.name
+        descView.text = privilege.remark
+        thumbnail?.setImageURI(privilege.iconUrl)
     }
 
-    override fun bindPrivilegeRow(holder: ViewHolder, privilege: ShapePacket): Unit = holder.run {
-        titleText().setText(privilege.name)
-        subtitleText().setText(privilege.remark)
-        iconView()?.setImageURI(privilege.iconUrl)
+    override fun bindOwned(holder: ProductViewHolder, privilege: ShapePacket): Unit = holder.run {
+        nameView.text = privilege.name
+        descView.text = privilege.remark
+        thumbnail?.setImageURI(privilege.iconUrl)
     }
 
-    override fun confirmDelete(privilege: ShapePacket, isOwned: Boolean) {
+    override fun onDeleteItem(privilege: ShapePacket, isOwned: Boolean) {
         ButterBottomSheetDialog.Builder(this)
                 .setTitle(getString(R.string.common_delete_prompt, privilege.name))
                 .addAction(R.string.delete, true)
@@ -111,11 +109,11 @@ class ShapePacketManagerActivity : BaseManagerActivity<ShapePacket>() {
         }
     }
 
-    override fun buildRequest(privileges: List<ShapePacket>): IdListBody {
+    override fun buildDownloadTask(privileges: List<ShapePacket>): DownloadTask {
         val items = privileges
             .filter { it != null }
-            .map { IdItem(it!!.id!!) }
-        return IdListBody(UUID.randomUUID().toString(), items)
+            .map { StickerSchema(it!!.id!!) }
+        return DownloadTask(UUID.randomUUID().toString(), items)
     }
 
     /**
@@ -127,19 +125,18 @@ class ShapePacketManagerActivity : BaseManagerActivity<ShapePacket>() {
             PersistenceRealmManager
                 .openRealm()
                 .use { realm ->
-                    preparePrivileges(
-                        realm
-                            .where(ShapePacket::class.java)
-                            .sort("sortIndex")
-                            .findAll()
-                            .map {
-                                realm.copyFromRealm(it)
-                            }
-                    )
+                    realm
+                        .where(ShapePacket::class.java)
+                        .sort("sortIndex")
+                        .findAll()
+                        .map {
+                            realm.copyFromRealm(it)
+                        }
+                        .toList()
                 }
                 .filter {
                     it.shapeCount == it.shapes.size
-                } to preparePrivileges(packetsInPrivilege)
+                } to packetsInPrivilege.toList()
 
     }
 

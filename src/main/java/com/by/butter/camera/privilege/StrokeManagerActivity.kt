@@ -4,14 +4,13 @@ import app.cache.PersistenceRealmManager
 import app.download.schema.DownloadTask
 import app.download.schema.StrokeSchema
 import app.manager.BaseManagerActivity
-import app.manager.PrivilegeLists
 import app.manager.PrivilegeRepository
 import app.network.callback.ResponseCallback
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.StrokePrivilege
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
 import com.by.butter.camera.widget.styled.ButterDraweeView
-import common.db.RealmUtils
+import app.cache.findById
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.realm.Realm
@@ -24,9 +23,9 @@ class StrokeManagerActivity : BaseManagerActivity<StrokePrivilege>() {
 
     override fun loadData() {
         PrivilegeRepository.fetchStrokes()
-                .h(SortedPrivilegesLoader)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : ResponseCallback<Pair<List<StrokePrivilege>, List<StrokePrivilege>>>() {
+                .map(SortedPrivilegesLoader)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResponseCallback<Pair<List<StrokePrivilege>, List<StrokePrivilege>>>() {
                     override fun onSuccess(result: Pair<List<StrokePrivilege>, List<StrokePrivilege>>) {
                         val (privileges, strokesInPrivileges) = result
                         setItems(privileges, strokesInPrivileges)
@@ -41,56 +40,55 @@ class StrokeManagerActivity : BaseManagerActivity<StrokePrivilege>() {
 
     override fun findPrivilegeById(id: String): StrokePrivilege? {
         val realm = PersistenceRealmManager.getRealm()
-        val transient = RealmUtils.findFirst(realm, StrokePrivilege::class.java,
-                "", id) ?: return null
-        return realm.a(transient)
+        val transient = realm.findById<StrokePrivilege>(id) ?: return null
+        return realm.copyFromRealm(transient)
     }
 
-    override fun buildSortRequest(privileges: List<StrokePrivilege>): DownloadTask {
+    override fun buildDownloadTask(privileges: List<StrokePrivilege>): DownloadTask {
         val schemas = privileges.toList().map { StrokeSchema(it.id!!) }
 
         val uuid = UUID.randomUUID().toString()
         return DownloadTask(uuid, schemas)
     }
 
-    override fun canSelect(privilege: StrokePrivilege): Boolean = false
+    override fun isRemovable(privilege: StrokePrivilege): Boolean = false
 
-    override fun isDownloadedDuplicate(privileges: List<StrokePrivilege>, privilege: StrokePrivilege): Boolean {
-        return privilege.downloaded && containsItem(privileges, privilege.id)
+    override fun containsItem(privileges: List<StrokePrivilege>, privilege: StrokePrivilege): Boolean {
+        return privilege.downloaded && privileges.existById(privilege.id)
     }
 
-    override fun isUndownloadedUnique(privileges: List<StrokePrivilege>, privilege: StrokePrivilege): Boolean {
-        return !privilege.downloaded && containsItem(privileges, privilege.id)
+    override fun isUnowned(privileges: List<StrokePrivilege>, privilege: StrokePrivilege): Boolean {
+        return !privilege.downloaded && privileges.existById(privilege.id)
     }
 
-    override fun canRedownload(privileges: List<StrokePrivilege>, privilege: StrokePrivilege): Boolean {
+    override fun isOwned(privileges: List<StrokePrivilege>, privilege: StrokePrivilege): Boolean {
         return privilege.downloaded
                 && !privilege.downloadUrl.isNullOrBlank()
-                && !containsItem(privileges, privilege.id)
+                && !privileges.existById(privilege.id)
     }
 
-    override fun bindItem(holder: ItemHolder, privilege: StrokePrivilege) {
+    override fun bindHeader(holder: ProductViewHolder, privilege: StrokePrivilege) {
         holder.nameView.text = privilege.name
-        holder.remarkView.text = privilege.remark
-        holder.iconView?.setImageUriWithOptions(privilege.iconUrl)
+        holder.descView.text = privilege.remark
+        holder.thumbnail?.setImageUriWithOptions(privilege.iconUrl)
     }
 
-    override fun bindRemarkItem(holder: ItemHolder, privilege: StrokePrivilege) {
+    override fun bindOwned(holder: ProductViewHolder, privilege: StrokePrivilege) {
         holder.nameView.text = privilege.name
-        holder.remarkView.text = privilege.remark
-        holder.iconView?.setImageUriWithOptions(privilege.iconUrl)
+        holder.descView.text = privilege.remark
+        holder.thumbnail?.setImageUriWithOptions(privilege.iconUrl)
     }
 
-    override fun bindUnavailableItem(holder: ItemHolder, privilege: StrokePrivilege) {
+    override fun bindUnowned(holder: ProductViewHolder, privilege: StrokePrivilege) {
         holder.nameView.text = privilege.name
-        holder.remarkView.setText(R.string.privilege_unavailable)
-        holder.iconView?.setImageUriWithOptions(privilege.iconUrl)
+        holder.descView.setText(R.string.privilege_unavailable)
+        holder.thumbnail?.setImageUriWithOptions(privilege.iconUrl)
     }
 
-    override fun onBindEmpty(holder: ItemHolder, privilege: StrokePrivilege) {
+    override fun bindPrivilege(holder: ProductViewHolder, privilege: StrokePrivilege) {
     }
 
-    override fun showDeleteDialog(privilege: StrokePrivilege, keepRecord: Boolean) {
+    override fun onDeleteItem(privilege: StrokePrivilege, keepRecord: Boolean) {
         ButterBottomSheetDialog.Builder(this)
                 .setTitle(getString(R.string.common_delete_prompt, privilege.name))
                 .addAction(R.string.delete, true)
@@ -107,7 +105,7 @@ class StrokeManagerActivity : BaseManagerActivity<StrokePrivilege>() {
     }
 
     override fun saveOrder(order: Map<String, Int>) {
-        PersistenceRealmManager.getRealm().b(SortIndexTransaction(order))
+        PersistenceRealmManager.getRealm().executeTransaction(SortIndexTransaction(order))
     }
 
     // Pairs the locally stored strokes, ordered by sort index, with the strokes granted by privileges.
@@ -115,11 +113,11 @@ class StrokeManagerActivity : BaseManagerActivity<StrokePrivilege>() {
         override fun apply(strokesInPrivileges: List<StrokePrivilege>): Pair<List<StrokePrivilege>, List<StrokePrivilege>> {
             val privileges = PersistenceRealmManager.openRealm().use { realm ->
                 val results = realm.where(StrokePrivilege::class.java)
-                        .l("sortIndex").findAll()
+                        .sort("sortIndex").findAll()
 
-                PrivilegeLists.normalize(results.map { realm.a(it) })
+                results.map { realm.copyFromRealm(it) }.toList()
             }
-            return privileges to PrivilegeLists.normalize(strokesInPrivileges)
+            return privileges to strokesInPrivileges.toList()
         }
     }
 

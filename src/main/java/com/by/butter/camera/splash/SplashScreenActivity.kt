@@ -79,7 +79,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
         setContentView(R.layout.splash_screen)
         ButterKnife.bind(this)
 
-        title.typeface = FontManager.getNumberTypeface()
+        title.typeface = FontManager.defaultNumberTypeface
 
         logoDisposable = AppInfo.loadBitmap()
             .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
 
                 override fun onSuccess(bitmap: Bitmap) {
                     // The bitmap may arrive after the screen is gone; it is then dropped.
-                    if (!isActive) {
+                    if (!isAlive) {
                         return
                     }
 
@@ -141,7 +141,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
      */
     private fun handleConfig(config: CampaignSchemasConfig?) {
         config?.let {
-            adQueue.addAll(it.schemas)
+            adQueue.addAll(it.getSchemas())
         }
         // When the queue holds nothing it can show, the splash ends at once.
         if (!adQueue.showNextAdInContainer(this, container, this)) {
@@ -179,12 +179,12 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
      */
     override fun onFailed() {
         adItem?.release()
-        if (!isActive) {
+        if (!isAlive) {
             return
         }
         if (!adQueue.showNextAdInContainer(this, container, this)) {
             val config = CacheRealmManager.findCached(CampaignSchemasConfig::class.java, 0)
-            AnalyticsLogger.logger.logAdFallback(config?.schemas)
+            AnalyticsLogger.INSTANCE.trackSplashFailureAll(config?.getSchemas())
             finish()
         }
     }
@@ -197,7 +197,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
     private fun animateLogo() {
         // Guards against animating twice, after the screen is gone, or when the logo was hidden
         // for its height.
-        if (!isActive || logoAnimated || butterLogo.visibility == View.GONE) {
+        if (!isAlive || logoAnimated || butterLogo.visibility == View.GONE) {
             return
         }
         butterLogo.animate().alpha(1.0f).setDuration(defaultDurationMillis.toLong()).start()
@@ -218,7 +218,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
         // account is valid; otherwise that target is left to handle the next screen.
         if (!IntentUtils.hasRouteTarget(intent)) {
             route(
-                this, Intent(
+                Intent(
                     this,
                     if (AccountManager.isUserValid()) {
                         MainActivity::class.java
@@ -238,7 +238,7 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
         if (adClosed) {
             super.onBackPressed()
         }
-        AnalyticsLogger.logger.logBackPressed()
+        AnalyticsLogger.INSTANCE.trackSplashBackPressed()
     }
 
     fun shouldShowSplash(): Boolean = true
@@ -254,6 +254,6 @@ class SplashScreenActivity : BaseActivity(), ContainerAdCallback {
             return
         }
         val config = CacheRealmManager.findCached(CampaignSchemasConfig::class.java, 0)
-        AnalyticsLogger.logger.logSplashShown(config?.schemas)
+        AnalyticsLogger.INSTANCE.trackSplashStartShow(config?.getSchemas())
     }
 }

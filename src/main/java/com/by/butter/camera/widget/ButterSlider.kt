@@ -144,7 +144,7 @@ class ButterSlider(context: Context, attributeSet: AttributeSet?) :
             isAntiAlias = true
             textSize = TEXT_SIZE
             setShadowLayer(this@ButterSlider.strokeWidth, 0f, 0f, SHADOW_COLOR)
-            typeface = FontManager.getNumberTypeface()
+            typeface = FontManager.defaultNumberTypeface
             isFakeBoldText = true
         }
 

@@ -12,11 +12,11 @@ public class FilterNameView extends ButterTextView{
         super(context, attrs, defStyleAttr);
         // Both constructors set the number typeface, overriding any typeface the styled superclass
         // applied.
-        setTypeface(FontManager.getNumberTypeface());
+        setTypeface(FontManager.getDefaultNumberTypeface());
     }
 
     public FilterNameView(Context context, AttributeSet attrs){
         super(context, attrs);
-        setTypeface(FontManager.getNumberTypeface());
+        setTypeface(FontManager.getDefaultNumberTypeface());
     }
 }

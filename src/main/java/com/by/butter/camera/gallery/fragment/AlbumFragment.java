@@ -545,7 +545,7 @@ public abstract class AlbumFragment extends LazyLoadFragment {
             // type 1 marks a video
             if (mediaWrapper.getType() == 1) {
                 mVideoTitle.setVisibility(View.VISIBLE);
-                mVideoTitle.setTypeface(FontManager.getNumberTypeface());
+                mVideoTitle.setTypeface(FontManager.getDefaultNumberTypeface());
                 mVideoLogo.setVisibility(View.VISIBLE);
                 long duration = mediaWrapper.getDuration();
                 // A duration of -1 leaves the previous text in place, which may come from a
@@ -557,7 +557,7 @@ public abstract class AlbumFragment extends LazyLoadFragment {
                     mVideoTitle.setText(String.format(Locale.getDefault(), "%02d:%02d", sec / 60, sec % 60));
                 }
             } else if ("image/gif".equalsIgnoreCase(mediaWrapper.getMimeType())) {
-                mVideoTitle.setTypeface(FontManager.getNumberTypeface());
+                mVideoTitle.setTypeface(FontManager.getDefaultNumberTypeface());
                 mVideoTitle.setVisibility(View.VISIBLE);
                 mVideoTitle.setText(R.string.gif);
                 mVideoLogo.setVisibility(View.GONE);

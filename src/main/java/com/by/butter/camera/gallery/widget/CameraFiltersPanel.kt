@@ -83,7 +83,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
             field = value
             setBackgroundColor(if (darkMode) darkBackgroundColor else Color.WHITE)
             adapter.darkMode = value
-            adapter.d()
+            adapter.notifyDataSetChanged()
             updateItemColors(shopHeader)
             updateItemColors(manageFooter)
         }
@@ -113,7 +113,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
         // yellow fill.
         if (view == manageFooter) {
             view.findViewById<ButterDraweeView>(R.id.filter_preview)
-                    .hierarchy.b(ColorDrawable(if (darkMode) originalBackgroundDark else grayColor))
+                    .hierarchy.setBackgroundImage(ColorDrawable(if (darkMode) originalBackgroundDark else grayColor))
         }
     }
 
@@ -121,7 +121,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_filter, filtersRecyclerView, false)
         view.findViewById<ButterDraweeView>(R.id.filter_preview)
-                .hierarchy.b(ColorDrawable(grayColor))
+                .hierarchy.setBackgroundImage(ColorDrawable(grayColor))
         view.findViewById<ButterDraweeView>(R.id.filter_overlay).setImageUriWithOptions("res:///${R.drawable.ic_filter_manager_18}", false, true)
         view.findViewById<ButterTextView>(R.id.filter_name).text = context.getString(R.string.filter_managing)
         return view
@@ -131,7 +131,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_filter, filtersRecyclerView, false)
         view.findViewById<ButterDraweeView>(R.id.filter_preview)
-                .hierarchy.a(ColorDrawable(ContextCompat.getColor(context, R.color.yellow)), 1.0f, true)
+                .hierarchy.setImage(ColorDrawable(ContextCompat.getColor(context, R.color.yellow)), 1.0f, true)
         view.findViewById<ButterDraweeView>(R.id.filter_overlay).setImageUriWithOptions("res:///${R.drawable.ic_filter_shop}", false, true)
         view.findViewById<ButterTextView>(R.id.filter_name).text = context.getString(R.string.title_shop)
         return view
@@ -146,7 +146,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
                 .translationY(if (!newChecked) filtersPanelHeight.toFloat() else 0.0f)
                 .start()
         // The adapter refresh is posted so it runs after the visibility change has been laid out.
-        post { adapter.d() }
+        post { adapter.notifyDataSetChanged() }
     }
 
     override fun computeScroll() {
@@ -197,7 +197,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
 
         snapHelper = FilterSnapHelper(this, filtersRecyclerView)
 
-        filtersRecyclerView.a(object : ItemClickListener(context) {
+        filtersRecyclerView.addOnItemTouchListener(object : ItemClickListener(context) {
             override fun onItemClick(position: Int) {
                 handleSelection(position, true)
             }
@@ -210,12 +210,12 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
             }
         })
 
-        filtersRecyclerView.a(object : RecyclerView.ItemDecoration() {
+        filtersRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // The extra padding goes only on the outer side of the header and footer, so the
                 // list has equal space at both ends.
-                val position = parent.e(view)
+                val position = parent.getChildAdapterPosition(view)
                 if (adapter.isHeader(position)) {
                     outRect.left += itemPadding
                 } else if (adapter.isFooter(position)) {
@@ -290,7 +290,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
                 } else {
                     adapter.selectedIndex = filterPosition
                     snapHelper?.scrollTo(adapterPosition)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                     callback?.onFilterChanged(filter)
                 }
             }

@@ -41,7 +41,7 @@ class CameraMakeupPanel(context: Context, attributeSet: AttributeSet?) : Constra
     var panelHeight = 0
 
     /**
-     * Order here sets the parameter index used by preset.getValue, setValue and scaleFactor, so it
+     * Order here sets the parameter index used by preset.getValue, setValue and defaultFactor, so it
      * must match MakeupPreset.
      */
     @BindViews(R.id.shrink_face_view, R.id.shrink_jaw_view, R.id.enlarge_eye_view, R.id.smooth_and_whiten_view, R.id.redden_view)
@@ -77,7 +77,7 @@ class CameraMakeupPanel(context: Context, attributeSet: AttributeSet?) : Constra
             view.numberTextView.setTextColor(textColor)
             // Displayed number is the value scaled to a percentage of that parameter's scale
             // factor, e.g. 0.3 with factor 0.6 shows +50.
-            view.setNumber((preset.getValue(i) * 100 / MakeupPreset.scaleFactor(i)).toInt())
+            view.setNumber((preset.getValue(i) * 100 / MakeupPreset.defaultFactor(i)).toInt())
         }
     }
 
@@ -94,7 +94,7 @@ class CameraMakeupPanel(context: Context, attributeSet: AttributeSet?) : Constra
     }
 
     fun loadPreset(context: Context) {
-        MakeupPreset.saveTo(context, preset)
+        MakeupPreset.save(context, preset)
     }
 
     override fun setChecked(checked: Boolean) {

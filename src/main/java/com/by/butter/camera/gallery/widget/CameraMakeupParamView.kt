@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import app.font.FontManager
-import app.core.base.common.util.useTypedArray
+import app.util.use
 
 import com.by.butter.camera.R
 
@@ -39,7 +39,7 @@ class CameraMakeupParamView(context: Context, attributeSet: AttributeSet?)
         gravity = Gravity.CENTER_VERTICAL
         LayoutInflater.from(context).inflate(R.layout.item_makeup_param, this, true)
         // Indices 0 and 1 follow the attribute order of the CameraMakeupParamView styleable.
-        context.obtainStyledAttributes(attributeSet, R.styleable.CameraMakeupParamView).useTypedArray {
+        context.obtainStyledAttributes(attributeSet, R.styleable.CameraMakeupParamView).use {
             icon = getDrawable(0)
             label = getString(1)
         }
@@ -47,7 +47,7 @@ class CameraMakeupParamView(context: Context, attributeSet: AttributeSet?)
         ButterKnife.bind(this)
         makeupItemIcon.setImageDrawable(icon)
         nameTextView.text = label
-        numberTextView.typeface = FontManager.getNumberTypeface()
+        numberTextView.typeface = FontManager.defaultNumberTypeface
     }
 
     fun setNumber(i: Int) {

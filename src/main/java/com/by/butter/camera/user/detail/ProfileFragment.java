@@ -497,11 +497,11 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
             setRecyclerBackground();
         }
 
-        mTabGalleryTv.setTypeface(FontManager.getNumberTypeface());
-        mTabMuseumTv.setTypeface(FontManager.getNumberTypeface());
-        mTabLove.setTypeface(FontManager.getNumberTypeface());
-        mTabFans.setTypeface(FontManager.getNumberTypeface());
-        mWebsite.setTypeface(FontManager.getNumberTypeface());
+        mTabGalleryTv.setTypeface(FontManager.getDefaultNumberTypeface());
+        mTabMuseumTv.setTypeface(FontManager.getDefaultNumberTypeface());
+        mTabLove.setTypeface(FontManager.getDefaultNumberTypeface());
+        mTabFans.setTypeface(FontManager.getDefaultNumberTypeface());
+        mWebsite.setTypeface(FontManager.getDefaultNumberTypeface());
 
         // This shows the cached favorites count straight away. showUserHeader overwrites it with
         // the server count later.

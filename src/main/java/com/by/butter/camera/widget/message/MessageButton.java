@@ -36,7 +36,7 @@ public class MessageButton extends AppCompatButton {
 	}
 
 	private void applyTypeface() {
-		setTypeface(FontManager.getTextTypeface());
+		setTypeface(FontManager.getDefaultTypeface());
 	}
 
 }

@@ -140,7 +140,7 @@ class UserIconSelector @JvmOverloads constructor(
 
         val hintSize = context.getDimensionPixelSize2(R.dimen.user_icon_hint_size)
 
-        hint.setTypeface(FontManager.getNumberTypeface(), Typeface.BOLD)
+        hint.setTypeface(FontManager.defaultNumberTypeface, Typeface.BOLD)
 
         // Posted because title.x and title.width are only known after layout; the hint sits right
         // of the title, raised by half its size.

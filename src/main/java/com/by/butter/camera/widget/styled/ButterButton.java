@@ -12,7 +12,7 @@ import app.font.FontManager;
 public class ButterButton extends AppCompatButton {
     private void applyButterTypeface() {
         // Calling super skips any setTypeface override in this class or its subclasses.
-        super.setTypeface(FontManager.getTextTypeface());
+        super.setTypeface(FontManager.getDefaultTypeface());
     }
 
     public ButterButton(Context context) {

@@ -16,7 +16,7 @@ public class ButterCheckBox extends AppCompatCheckBox {
      */
     private void setButterTypeface(AttributeSet attrs) {
         if (attrs == null) {
-            super.setTypeface(FontManager.getTextTypeface());
+            super.setTypeface(FontManager.getDefaultTypeface());
         } else {
             int[] attributes = {
                     android.R.attr.textStyle
@@ -27,7 +27,7 @@ public class ButterCheckBox extends AppCompatCheckBox {
             // The array is recycled right after the read, before the typeface is applied.
             typedArray.recycle();
 
-            setTypeface(FontManager.getTextTypeface(), style);
+            setTypeface(FontManager.getDefaultTypeface(), style);
         }
     }
 

@@ -25,14 +25,14 @@ public class ButterEditText extends AppCompatEditText {
 
     private void setButterTypeface(AttributeSet attrs) {
         if (attrs == null) {
-            setTypeface(FontManager.getTextTypeface());
+            setTypeface(FontManager.getDefaultTypeface());
         } else {
             int[] attributes = {
                     android.R.attr.textStyle
             };
             TypedArray ta = getContext().obtainStyledAttributes(attrs, attributes);
             int style = ta.getInt(0, Typeface.NORMAL);
-            setTypeface(FontManager.getTextTypeface(), style);
+            setTypeface(FontManager.getDefaultTypeface(), style);
             ta.recycle();
         }
     }

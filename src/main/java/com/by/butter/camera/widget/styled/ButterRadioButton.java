@@ -11,7 +11,7 @@ public class ButterRadioButton extends AppCompatRadioButton {
     private void applyButterTypeface() {
         // Unlike the check box and edit text, no XML textStyle is read here. Every constructor
         // applies the typeface with no style.
-        super.setTypeface(FontManager.getTextTypeface());
+        super.setTypeface(FontManager.getDefaultTypeface());
     }
 
     public ButterRadioButton(Context context) {

@@ -27,7 +27,7 @@ public class ButterTextView extends AppCompatTextView {
         float multi = 1.3f;
         int add = 0;
         if (attrs == null) {
-            setTypeface(FontManager.getTextTypeface());
+            setTypeface(FontManager.getDefaultTypeface());
         } else {
             // The order fixes the indexes read below: 0 is the style, 1 the extra spacing, 2 the
             // multiplier.
@@ -41,7 +41,7 @@ public class ButterTextView extends AppCompatTextView {
             add = typedArray.getDimensionPixelSize(1, 0);
             multi = typedArray.getFloat(2, 1.3f);
             typedArray.recycle();
-            setTypeface(FontManager.getTextTypeface(), style);
+            setTypeface(FontManager.getDefaultTypeface(), style);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setLetterSpacing exists from API 21, so older versions keep the default letter

@@ -26,6 +26,9 @@ import app.ui.web.MetaTagReader;
 import app.ui.web.NativeUploadBridge;
 import app.ui.web.ScrollAwareWebView;
 import app.ui.web.UrlRouter;
+import app.event.EventBusUtils;
+
+import com.by.butter.camera.event.LoadUrlEvent;
 
 import com.by.butter.camera.entity.config.app.AppConfig;
 
@@ -44,6 +47,8 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 public class WebViewContainer extends RelativeLayout
@@ -406,6 +411,34 @@ public class WebViewContainer extends RelativeLayout
     /** The native client (tokens, device) answers only pages of the app's own domains. */
     private void allowNativeClientFor(String url) {
         butterJsBridge.setEnabled(url != null && AppConfig.isWhiteDomain(Uri.parse(url).getHost()));
+    }
+
+    /**
+     * Loads url (a page, or a "javascript:" call) in the container whose web view has this id, the
+     * "web_view_id" the page put into the intent it opened; containers of other ids ignore it.
+     */
+    public static void loadUrl(String webViewId, String url) {
+        EventBusUtils.postLocal(new LoadUrlEvent(webViewId, url));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoadUrl(LoadUrlEvent event) {
+        if (webView instanceof ScrollAwareWebView
+                && ((ScrollAwareWebView) webView).instanceId.equals(event.webViewId)) {
+            loadUrl(event.url);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusUtils.registerLocal(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBusUtils.unregisterLocal(this);
+        super.onDetachedFromWindow();
     }
 
     public void loadUrl(String url) {
