@@ -57,7 +57,7 @@ class TrimActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and setContentView, so an invalid user is sent to
         // PreviewActivity without building this screen.
-        if (!AccountManager.isUserValid) {
+        if (!AccountManager.isUserValid()) {
             finish()
             startActivity(Intent(this, PreviewActivity::class.java))
             return
@@ -96,12 +96,12 @@ class TrimActivity : BaseActivity() {
                 // the icon shows.
                 player?.setMuted(toggleMute.drawable.level == 1)
                 toggleMute.setOnClickListener { toggleMute() }
-                player?.setListener(object : PlayerViewController.ProgressListener {
+                player?.listener = object : PlayerViewController.ProgressListener {
 
                     override fun onProgress(position: Long) {
-                        videoTrimmingView.progress = position
+                        videoTrimmingView.setProgress(position)
                     }
-                })
+                }
             }
         })
         cancel.setOnClickListener { onBackPressed() }
