@@ -63,7 +63,7 @@ class AlignmentLineLayout(context: Context, attributeSet: AttributeSet?) : View(
         invalidate()
     }
 
-    fun setCurrentAlignment(value: Int) {
+    fun setAlignment(value: Int) {
         if (alignment == value) {
             return
         }

@@ -133,7 +133,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
             bubbleElement.width = it.width / 3000f * bubbleElement.containerLayoutWidth
             bubbleElement.height = it.height / 3000f * bubbleElement.containerLayoutWidth
         }
-        layout.addElement(bubbleElement, onTop = true, pushEvent = false)
+        layout.addElement(bubbleElement, true, false)
         layout.invalidate()
     }
 
