@@ -35,11 +35,11 @@ class Album {
     fun showTab(): Boolean = tabs.size > 1
 
     /**
-     * One tab: its title, the URL of its artworks and the number of columns they show in.
+     * One tab: its name, the URL of its artworks and the number of columns they show in.
      */
     class Tab {
-        @SerializedName("title")
-        var title: String? = null
+        @SerializedName("name")
+        var name: String? = null
 
         @SerializedName("uri")
         var uri: String? = null

@@ -3,7 +3,7 @@ package f.f.a.a.s0.injectors
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.user.User
 import app.di.SettingsStore
-import app.camera.client.core.di.UserDataSource
+import app.di.UserOperations
 import app.di.UserRepository
 import f.f.a.a.s0.injectors.ProfileContract.ProfilePresenter
 import f.f.a.a.s0.injectors.ProfileContract.ProfileView
@@ -13,7 +13,6 @@ import app.manager.PrivilegeRepository
 import app.network.callback.ResponseCallback
 import f.f.a.a.upload.DownloadManager2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmChangeListener
 import timber.log.Timber
@@ -123,11 +122,9 @@ class ProfilePresenterImpl(
         userRepo.fetchUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(object : Action {
-                    override fun run() {
-                        decreaseLoadingCount()
-                    }
-                })
+                .doFinally {
+                    decreaseLoadingCount()
+                }
                 .subscribe(object : ResponseCallback<User>() {
                     override fun onSuccess(result: User) {
                         // Saved before loadLocalUser so the repository lookup can return the fresh
@@ -299,7 +296,7 @@ class ProfilePresenterImpl(
     }
 
     private fun follow(uid: String) {
-        userRepo.updateFollow(uid, true, object : UserDataSource.ActionCallback {
+        userRepo.updateFollow(uid, true, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, true)
                 view?.showFollowStatus(isMeFollowingTheUser, true)
@@ -308,7 +305,7 @@ class ProfilePresenterImpl(
     }
 
     private fun unfollow(uid: String) {
-        userRepo.updateFollow(uid, false, object : UserDataSource.ActionCallback {
+        userRepo.updateFollow(uid, false, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, false)
                 view?.showFollowStatus(isMeFollowingTheUser, false)
