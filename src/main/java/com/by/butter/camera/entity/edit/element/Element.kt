@@ -3,6 +3,7 @@ package com.by.butter.camera.entity.edit.element
 import android.graphics.Color
 import com.by.butter.camera.entity.edit.brush.BrushParser
 import com.by.butter.camera.entity.edit.brush.SolidColorBrush
+import com.by.butter.camera.entity.edit.getNormalizedValue
 import com.by.butter.camera.entity.edit.getValue
 import com.by.butter.camera.gson.Exclude
 import com.google.gson.annotations.SerializedName
@@ -73,14 +74,26 @@ abstract class Element : LiteElement() {
     private var _shadowOffsetY: Int = 0
 
     /** A hard shadow is not blurred: its radius is the smallest the paint accepts. */
-    val shadowRadius: Float
+    var shadowRadius: Float
         get() = if (shadowStyle == SHADOW_HARD) HARD_SHADOW_RADIUS else _shadowRadius.getValue(containerLayoutWidth)
+        set(value) {
+            _shadowRadius = value.getNormalizedValue(containerLayoutWidth)
+            drawingCacheDirty = true
+        }
 
-    val shadowOffsetX: Float
+    var shadowOffsetX: Float
         get() = _shadowOffsetX.getValue(containerLayoutWidth)
+        set(value) {
+            _shadowOffsetX = value.getNormalizedValue(containerLayoutWidth)
+            drawingCacheDirty = true
+        }
 
-    val shadowOffsetY: Float
+    var shadowOffsetY: Float
         get() = _shadowOffsetY.getValue(containerLayoutWidth)
+        set(value) {
+            _shadowOffsetY = value.getNormalizedValue(containerLayoutWidth)
+            drawingCacheDirty = true
+        }
 
     val solidShadowColor: Int
         get() = (BrushParser.get(shadowBrushString) as? SolidColorBrush)?.color ?: Color.TRANSPARENT

@@ -505,8 +505,8 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
             // size is kept.
             if (shape != null &&
                 shape.width > 0 && shape.height > 0) {
-                width = fromStandard(shape.width, containerLayoutWidth)
-                height = fromStandard(shape.height, containerLayoutWidth)
+                setWidth(shape.width.fromStandard(containerLayoutWidth))
+                setHeight(shape.height.fromStandard(containerLayoutWidth))
             }
             layout.addElement(this, true, false)
             layout.invalidate()

@@ -130,8 +130,8 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
             // Scales from the 3000-unit space to the layout width. For example, a bubble 1500 wide
             // in a 1080 px layout becomes 540 px. Height uses the width as well, so the aspect
             // ratio is kept.
-            bubbleElement.width = it.width / 3000f * bubbleElement.containerLayoutWidth
-            bubbleElement.height = it.height / 3000f * bubbleElement.containerLayoutWidth
+            bubbleElement.setWidth(it.width / 3000f * bubbleElement.containerLayoutWidth)
+            bubbleElement.setHeight(it.height / 3000f * bubbleElement.containerLayoutWidth)
         }
         layout.addElement(bubbleElement, true, false)
         layout.invalidate()

@@ -324,10 +324,10 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
                 val element = StrokeElement().apply {
                     containerLayoutWidth = testLayout.containerWidth
                     localFile = file
-                    left = bitmap.location.left
-                    top = bitmap.location.top
-                    width = bitmap.location.width()
-                    height = bitmap.location.height()
+                    setLeft(bitmap.location.left)
+                    setTop(bitmap.location.top)
+                    setWidth(bitmap.location.width())
+                    setHeight(bitmap.location.height())
                     strokeIds = bitmap.payload
                 }
                 testLayout.addElement(element, true, true)
