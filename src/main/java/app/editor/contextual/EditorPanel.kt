@@ -20,7 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 abstract class EditorPanel(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     protected var layout: TemplateLayout? = null
 
-    protected var select = false
+    var select = false
+        protected set
     var privilegesStub: Any? = null
     var privilegesSubscribed = false
 

@@ -205,18 +205,18 @@ class ContextualEditor(context: Context, attrs: AttributeSet) : RelativeLayout(c
                     config = TextPanelMenu
                     params = ScaleLabelParams(fontNameView)
                 }
-                else -> config = if (editable.isShape && (editable as ShapeElement).isColorful) {
+                else -> config = if (editable.isShape && (editable as ShapeElement).colorful) {
                     ShapePanelMenu
-                } else if (editable.isShape && !(editable as ShapeElement).isColorful) {
+                } else if (editable.isShape && !(editable as ShapeElement).colorful) {
                     DefaultPanelConfig
                 } else if (editable.isBubble) {
-                    TextboxPanelGroup
+                    TextboxPanelGroup.INSTANCE
                 } else null
             }
             is ElementBatch -> when (editable.dominantCategory) {
-                ElementBatch.DominantCategory.SHAPE -> config = ColorPanelGroup
+                ElementBatch.DominantCategory.SHAPE -> config = ColorPanelGroup.INSTANCE
                 ElementBatch.DominantCategory.LABEL -> {
-                    config = FontPanelGroup
+                    config = FontPanelGroup.INSTANCE
                     params = ScaleLabelParams(fontNameView)
                 }
                 else -> {

@@ -121,10 +121,10 @@ class FontBrushPanel(context: Context, attrs: AttributeSet) : BrushPanelView(con
         // The snackbar action opens the brush promotion URI from the cached EditorConfig; with no
         // config, promotion or URI the tap does nothing.
         val onClickListener = View.OnClickListener {
-            val configuration = CacheRealmManager.findFirst(EditorConfig::class.java)
+            val configuration = CacheRealmManager.findCached(EditorConfig::class.java)
             configuration?.brushPromotion?.let { promotion ->
                 promotion.uri?.let { uri ->
-                    startActivitySafely(context, AppIntents.uriStringIntent(uri))
+                    context.startActivitySafely(AppIntents.uriStringIntent(uri))
                 }
             }
         }
@@ -149,8 +149,8 @@ class FontBrushPanel(context: Context, attrs: AttributeSet) : BrushPanelView(con
                 // no shadow.
                 val (brush, shadowStyle) = if (LiteElement.isLabel(it)) {
                     with(it as LabelElement) {
-                        backgroundButton.compoundDrawables[1].level = if (hasBackground()) 1 else 0
-                        strokeButton.compoundDrawables[1].level = if (hasStroke()) 1 else 0
+                        backgroundButton.compoundDrawables[1].level = if (hasBackground) 1 else 0
+                        strokeButton.compoundDrawables[1].level = if (hasStroke) 1 else 0
                         layout.textBrush to layout.shadowStyle
                     }
                 } else if (LiteElement.isShape(layout.chosenElement)) {
@@ -172,9 +172,11 @@ class FontBrushPanel(context: Context, attrs: AttributeSet) : BrushPanelView(con
         }
     }
 
-    override fun getBrushes(): List<BrushGroup>? = PrivilegeRepository.getTextBrushes()
+    override val brushes: List<BrushGroup>?
+        get() = PrivilegeRepository.textBrushes(PrivilegeRepository.getDownloadedBrushes()).toList()
 
-    override fun getPromotions(): List<BrushGroup>? = PrivilegeRepository.getBuiltinBrushes()
+    override val promotions: List<BrushGroup>?
+        get() = PrivilegeRepository.getBuiltinBrushes()
 
     override fun onFinishInflate() {
         super.onFinishInflate()

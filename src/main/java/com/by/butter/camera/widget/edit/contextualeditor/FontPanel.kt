@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.FontSchema2
-import f.f.a.a.upload.DownloadManager2
+import app.download.DownloadManager
 import app.util.setVisible
 import app.manager.PrivilegeRepository
 import app.context.wrap.ToastUtil
@@ -22,7 +22,7 @@ class FontPanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(contex
 
     private val fontLoader = FontListController(this)
 
-    private val downloadTracker = DownloadManager2(fontLoader, "font")
+    private val downloadTracker = DownloadManager(fontLoader, "font")
 
     private var messageView: TextView? = null
 
@@ -67,8 +67,8 @@ class FontPanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(contex
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // register() is also called from onFinishInflate and on every attach, while unregister
-        // runs on detach; DownloadManager2 has to tolerate repeated registration.
-        downloadTracker.register()
+        // runs on detach; DownloadManager has to tolerate repeated registration.
+        downloadTracker.start()
         loadFonts()
     }
 
@@ -77,13 +77,13 @@ class FontPanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(contex
      * the window.
      */
     override fun onDetachedFromWindow() {
-        downloadTracker.unregister()
+        downloadTracker.stop()
         super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        downloadTracker.register()
+        downloadTracker.start()
     }
 
     override fun setShowingParam(param: PanelParams) {
@@ -103,7 +103,7 @@ class FontPanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(contex
         // Only label elements carry a font, so the list selection is synced just for them.
         layout?.let {
             if (LiteElement.isLabel(it.chosenElement)) {
-                fontLoader.selectFontByName(it.fontName)
+                it.fontName?.let { name -> fontLoader.selectFontByName(name) }
             }
         }
     }
@@ -118,14 +118,14 @@ class FontPanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(contex
         val fontId = font.id ?: return
         // A second tap on a font already queued shows the "redundant" toast instead of starting a
         // duplicate download.
-        if (downloadTracker.isQueued(fontId)) {
+        if (downloadTracker.isDownloading(fontId)) {
             ToastUtil.showText(context.getString(R.string.download_status_redundant, font.name))
             return
         }
 
         // The font is marked queued before the service is started, so a quick repeat tap is seen
         // as redundant.
-        downloadTracker.markQueued(fontId)
+        downloadTracker.download(fontId)
         ToastUtil.showText(context.getString(R.string.download_status_downloading, font.name))
         DownloadServiceLauncher.enqueue(DownloadTask(fontId, FontSchema2(fontId)))
     }

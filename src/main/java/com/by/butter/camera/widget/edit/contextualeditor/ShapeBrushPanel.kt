@@ -57,9 +57,11 @@ class ShapeBrushPanel(context: Context, attrs: AttributeSet) : BrushPanelView(co
         }
     }
 
-    override fun getBrushes(): List<BrushGroup>? = PrivilegeRepository.getDownloadedBrushes()
+    override val brushes: List<BrushGroup>?
+        get() = PrivilegeRepository.getDownloadedBrushes()
 
-    override fun getPromotions(): List<BrushGroup>? = PrivilegeRepository.getPromoBrushes()
+    override val promotions: List<BrushGroup>?
+        get() = PrivilegeRepository.getPromoBrushes()
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -36,7 +36,8 @@ import app.cache.CacheRealmManager
 import app.cache.PersistenceRealmManager
 import app.config.AppPreferences
 import app.config.AppIntents
-import f.f.a.a.upload.DownloadManager2
+import app.download.DownloadManager
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.ShapeTask
@@ -63,7 +64,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
  * 面板式编辑器中的「图形」控件面板类。此面板是一个拥有两组 RecyclerView 的上下文编辑器子控件。
  */
 class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(context, attrs),
-    DownloadManager2.DownloadCallback {
+    DownloadManager.DownloadCallback {
 
     companion object {
         private const val SPAN_COUNT = 4
@@ -79,19 +80,19 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
 
     private val shapeAdapter = ShapeAdapter()
 
-    private val packetAdapter = EditShapePacketAdapter(context).also { it.setItems(packets) }
     private val packets = mutableListOf<ShapePacket>()
+    private val packetAdapter = EditShapePacketAdapter(context).also { it.setItems(packets) }
     private val presetPackets = mutableListOf<ShapePacket>()
     private val recentPacket = ShapePacket.createRecent()
 
-    override fun getExpandable(): Boolean = true
+    override var expandable = true
 
     private var pendingShapeId: String? = null
 
     private var currentPacket: ShapePacket? = null
     private var loadDisposable: Disposable? = null
 
-    private val statTracker = DownloadManager2(this, "shape")
+    private val statTracker = DownloadManager(this, "shape")
 
     @BindView(R.id.recent_placeholder)
     lateinit var recentPlaceholder: View
@@ -121,7 +122,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         ButterKnife.bind(this)
         shapesView.apply {
             layoutManager = GridLayoutManager(context, SPAN_COUNT)
-            a(ShapeSpacingDecoration())
+            addItemDecoration(ShapeSpacingDecoration())
             adapter = shapeAdapter
             visibility = View.INVISIBLE
         }
@@ -130,7 +131,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
             it.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
         progressView.visibility = View.GONE
-        packetsView.a(object : ItemClickListener(context) {
+        packetsView.addOnItemTouchListener(object : ItemClickListener(context) {
             override fun onItemClick(position: Int) {
                 if (position == packetAdapter.selectedPosition) {
                     return
@@ -144,12 +145,12 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         @Suppress("DEPRECATION")
         placeholderHint.text = Html.fromHtml(tipsText)
 
-        statTracker.enter()
+        statTracker.start()
     }
 
     @OnClick(R.id.recent_placeholder_hint)
     fun onClickRecentPlaceholderHint() {
-        val config = CacheRealmManager.find(EditorConfig::class.java)
+        val config = CacheRealmManager.findCached(EditorConfig::class.java)
         val url = config?.shapePromotion?.uri
         if (url != null) {
             context.startActivitySafely(AppIntents.uriStringIntent(url))
@@ -176,17 +177,17 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         packetAdapter.setItems(packets)
         packetAdapter.selectedPosition = index
         refreshPacketSelection(index)
-        packetsView.m(index)
+        packetsView.scrollToPosition(index)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        statTracker.enter()
+        statTracker.start()
     }
 
     override fun onDetachedFromWindow() {
         saveRecentShapes()
-        statTracker.exit()
+        statTracker.stop()
         super.onDetachedFromWindow()
     }
 
@@ -246,7 +247,8 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         Timber.d("clean up recent shapes")
     }
 
-    override fun attachBottomSheet() {
+    override fun applyLayoutParams(lp: CoordinatorLayout.LayoutParams) {
+        super.applyLayoutParams(lp)
         val behavior = bottomSheetBehavior
         behavior?.pivotViewFinder = object : BottomSheetBehaviorEx.PivotViewFinder {
             override fun find(parent: View, top: Float, peekHeight: Float): View? {
@@ -261,8 +263,8 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         }
     }
 
-    override fun detachBottomSheet() {
-        super.detachBottomSheet()
+    override fun deselect() {
+        super.deselect()
         val behavior = bottomSheetBehavior
         behavior?.pivotViewFinder = null
     }
@@ -322,27 +324,27 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
             // Cancels any fetch still running for an earlier packet, so a late result does not
             // overwrite the list.
             loadDisposable?.dispose()
-            loadDisposable = ShopApi.getShapePacket(packet.id)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(Action {
+            loadDisposable = ShopApi.INSTANCE.getShapePacket(packet.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(Action {
                     // The finally action clears the handle and hides the progress bar on success
                     // and on error alike.
                     loadDisposable = null
                     progressView.visibility = View.GONE
                 })
-                .c(Consumer<Disposable> {
+                .doOnSubscribe(Consumer<Disposable> {
                     // On subscribe, the grid is emptied and the spinner is shown while the packet
                     // loads.
                     showShapes(null)
                     progressView.visibility = View.VISIBLE
                 })
-                .c(object : ResponseCallback<ShapePacket>() {
+                .subscribeWith(object : ResponseCallback<ShapePacket>() {
                     override fun onSuccess(result: ShapePacket) {
                         Timber.d("succeed to retrieve shape packet")
                         // The fetched packet is written to the Realm store before the in-memory
                         // list is updated.
-                        PersistenceRealmManager.getRealm().a { it.c(result) }
+                        PersistenceRealmManager.getRealm().executeTransaction { it.copyToRealmOrUpdate(result) }
                         // If the user switched packets during the fetch, the result goes into the
                         // matching adapter item but the grid is not redrawn.
                         val shouldUpdate = currentPacket == null || currentPacket?.id != result.id
@@ -405,8 +407,8 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
                     AnimationCache.loadAnimation(
                         context, R.raw.icon_element_download
                     ) {
-                        downloadingView.composition = it
-                        downloadingView.i()
+                        downloadingView.setComposition(it)
+                        downloadingView.playAnimation()
                     }
                 }
                 // A shape that is still downloading cannot be clicked. The listener is removed
@@ -432,7 +434,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         shapesView.visibility = View.VISIBLE
         progressView.visibility = View.GONE
         // Jumps back to the top so a newly chosen packet does not open mid-scroll.
-        shapesView.m(0)
+        shapesView.scrollToPosition(0)
     }
 
     /**
@@ -454,8 +456,8 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
                     ShapeTask(shape.id!!)
                 )
                 DownloadServiceLauncher.enqueue(task)
-                statTracker.addDownloading(task.key)
-                shapeAdapter.items?.indexOf(shape)?.let { shapeAdapter.selectItem(it) }
+                statTracker.download(task.key)
+                shapeAdapter.items?.indexOf(shape)?.let { shapeAdapter.notifyItemChanged(shapeAdapter.toAdapterPosition(it)) }
                 // Only the most recently clicked shape is remembered. Earlier pending downloads
                 // finish without being added.
                 pendingShapeId = shape.id
@@ -467,10 +469,6 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         }
     }
 
-    override fun onStart(key: String?, message: String?, taskId: String?) {}
-
-    override fun onProgress(total: String?, current: String?, taskId: String?, progress: Float) {}
-
     override fun onComplete(taskId: String?) {
         // Only the download the user is waiting on triggers an add. The shape is looked up again
         // so its new path is used.
@@ -481,18 +479,16 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         }
         // The item is refreshed whether or not it was pending, so its downloading state clears.
         shapeAdapter.items?.indexOfFirst { it.id == taskId }?.let {
-            shapeAdapter.selectItem(it)
+            shapeAdapter.notifyItemChanged(shapeAdapter.toAdapterPosition(it))
         }
     }
 
-    override fun onDownloadStart(taskId: String?) {
-        taskId ?: return
-        shapeAdapter.items?.indexOfFirst { it.id == taskId }?.let {
-            shapeAdapter.selectItem(it)
+    override fun onStart(id: String?) {
+        id ?: return
+        shapeAdapter.items?.indexOfFirst { it.id == id }?.let {
+            shapeAdapter.notifyItemChanged(shapeAdapter.toAdapterPosition(it))
         }
     }
-
-    override fun onCancel(total: String?, current: String?, taskId: String?) {}
 
     private fun addShapeElement(shape: Shape?, shapeName: String?) {
         // A shape without a name cannot become an element. Nothing is added and there is no error.
@@ -530,7 +526,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         // The grid is refreshed only when the recent packet is the one on screen.
         if (packetAdapter.selectedPosition == 0) {
             shapeAdapter.items = list
-            shapeAdapter.refresh()
+            shapeAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import app.analytics.events.EditEvents
-import app.shared.core.lib.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize2
 import com.by.butter.camera.R
 
 class NavigationLayout(context: Context, attrs: AttributeSet?) :

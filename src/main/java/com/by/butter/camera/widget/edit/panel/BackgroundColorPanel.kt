@@ -25,7 +25,8 @@ import com.by.butter.camera.widget.edit.BrushView
 
 import app.color.DefaultAnalyzerConfig
 import app.edit.brush.BrushAdapter
-import com.by.butter.camera.widget.edit.RepresentationConfig
+import app.edit.brush.BrushOptions
+import app.edit.brush.panel.BrushPanel
 import app.editor.contextual.BrushBackgroundParams
 import app.editor.contextual.PanelParams
 import app.manager.PrivilegeRepository
@@ -40,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import util.log.Logger
+import com.by.butter.camera.util.Logger
 
 import java.util.Comparator
 import java.util.concurrent.TimeUnit
@@ -63,7 +64,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                 // overlap by that amount.
                 width = brushViewSize - vipOffset
             }
-            return BrushAdapter.BrushViewHolder(itemView)
+            return BrushViewHolder(itemView)
         }
     }
 
@@ -75,8 +76,8 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
     private var loadDisposable: Disposable? = null
     private var animationDisposable: Disposable? = null
 
-    private val commonsConfig: RepresentationConfig by lazy(DefaultCommonsConfigSupplier)
-    private val themeColorsConfig: RepresentationConfig by lazy(ThemeColorsConfigSupplier)
+    private val commonsConfig: BrushOptions by lazy(DefaultCommonsConfigSupplier)
+    private val themeColorsConfig: BrushOptions by lazy(ThemeColorsConfigSupplier)
 
     private var sourceBitmap: Bitmap? = null
     private val extractedColors = arrayListOf<ExtractionConfig>()
@@ -135,7 +136,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete {
                             intelligentAdapter.run {
-                                setSettings(RepresentationConfig(true, 0, false, false, false))
+                                setSettings(BrushOptions(true, 0, false, false, false))
                                 updateGroups(emptyList(), intelligentColors)
                                 notifyDataSetChanged()
                             }
@@ -152,7 +153,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                                 // Settings change only on the first insert, so the adapter
                                 // switches out of placeholder mode once and not per item.
                                 if (it.toInt() == 0) setSettings(
-                                    RepresentationConfig(true, 0, true, true, false)
+                                    BrushOptions(true, 0, true, true, false)
                                 )
                                 insertGroup(it.toInt(), intelligentColors[it.toInt()])
                             }
@@ -167,7 +168,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                                 // The intelligent row gets the current brush selected only when
                                 // the common row holds no selection, so the two rows never both
                                 // show one.
-                                selectBrush(if (swatchesAdapter.hasSelectedGroup()) null else currentBrush)
+                                selectBrush(if (swatchesAdapter.hasSelectedGroup) null else currentBrush)
                             }
                         }
                 }
@@ -185,7 +186,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                     setSettings(themeColorsConfig)
                     updateGroups(emptyList(), list)
                     notifyDataSetChanged()
-                    selectBrush(if (swatchesAdapter.hasSelectedGroup()) null else currentBrush)
+                    selectBrush(if (swatchesAdapter.hasSelectedGroup) null else currentBrush)
                 }
             }
     }
@@ -201,7 +202,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         // left unchanged.
         if (extractedColors.isEmpty()) return emptyList()
         extractedColors.map {
-            toHexColorString(Color.rgb(it.width, it.height, it.depth)).also { hex ->
+            (Color.rgb(it.width, it.height, it.depth)).toHexColorString().also { hex ->
                 Logger.log("main intelligent color : $hex, proportion : ${it.alpha}")
             }
         }.map { color ->
@@ -216,7 +217,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         }.run {
             // Gradients need feature "38". Without access they are shown as "view" only and carry
             // the feature's uri. Single colors stay "unlimited".
-            val feature = PrivilegeRepository.findFeature("38")
+            val feature = PrivilegeRepository.getFeature("38")
             val invalidFeature = feature?.isAccessible != true
             val usageType = if (invalidFeature) "view" else "unlimited"
             val uri = if (invalidFeature) feature?.uri else null
@@ -237,18 +238,18 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                     if (second != null) {
                         add(
                             createGradientBrushGroup(
-                                startColor = toHexColorString(
+                                startColor = (
                                     Color.rgb(
                                         first.width,
                                         first.height,
                                         first.depth
                                     )
-                                ),
-                                endColor = toHexColorString(
+                                ).toHexColorString(),
+                                endColor = (
                                     Color.rgb(
                                         second.first.width, second.first.height, second.first.depth
                                     )
-                                ),
+                                ).toHexColorString(),
                                 usageType = usageType, uri = uri
                             )
                         )
@@ -257,13 +258,13 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
                     // 单色时与 HSL 调整后的颜色组成渐变，超出范围则用白色
                     extractedColors[0].let {
                         val endColor =
-                            toHexColorString(Color.rgb(it.width, it.height, it.depth))
+                            (Color.rgb(it.width, it.height, it.depth)).toHexColorString()
                         val startColor =
-                            if (it.maxCount.toFloat() + 20 > 255) "#FFFFFFFF" else toHexColorString(
+                            if (it.maxCount.toFloat() + 20 > 255) "#FFFFFFFF" else (
                                 ColorUtils.HSLToColor(
-                                    floatArrayOf(it.threshold, it.lumBins, it.maxCount.toFloat() + 50)
+                                    floatArrayOf(it.threshold.toFloat(), it.lumBins.toFloat(), it.maxCount.toFloat() + 50)
                                 )
-                            )
+                            ).toHexColorString()
                         // The extracted color is given as the start and the derived color as the
                         // end, so the gradient runs from the photo color toward the lighter or
                         // white one.
@@ -286,8 +287,8 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         }
     } ?: emptyList()
 
-    override fun stopDownloads() {
-        super.stopDownloads()
+    override fun hasSelectedGroup() {
+        super.hasSelectedGroup()
         intelligentAdapter.stopDownloads()
     }
 
@@ -305,9 +306,9 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         (param as? BrushBackgroundParams)?.let { sourceBitmap = it.bitmap }
     }
 
-    override fun prepare() {
+    override fun startDownloads() {
         val intelligentColors = PrivilegeRepository.getUnownedBrushes()
-        val normalColors = PrivilegeRepository.getStrokeBrushes()
+        val normalColors = PrivilegeRepository.colorBackgroundBrushes(PrivilegeRepository.getOwnedBrushes()).toList()
         swatchesAdapter.run {
             setSettings(commonsConfig)
             updateGroups(normalColors, intelligentColors)
@@ -316,7 +317,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         refreshIntelligentColors()
     }
 
-    override fun restoreSelection() {
+    override fun stopDownloads() {
         swatchesAdapter.startDownloads()
         intelligentAdapter.startDownloads()
         // With InvalidBrush there is nothing to select, but downloads are still resumed first.
@@ -324,7 +325,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         swatchesAdapter.selectBrush(currentBrush)
         // This uses the same rule as elsewhere: the common swatches take priority and the
         // intelligent row selects only if they do not match.
-        intelligentAdapter.selectBrush(if (swatchesAdapter.hasSelectedGroup()) null else currentBrush)
+        intelligentAdapter.selectBrush(if (swatchesAdapter.hasSelectedGroup) null else currentBrush)
     }
 
     override fun onSwatchSelected(who: BrushAdapter) {
@@ -395,12 +396,12 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
 
     }
 
-    private object ThemeColorsConfigSupplier : () -> RepresentationConfig {
-        override fun invoke(): RepresentationConfig = RepresentationConfig(true, 0)
+    private object ThemeColorsConfigSupplier : () -> BrushOptions {
+        override fun invoke(): BrushOptions = BrushOptions(true, 0, true, false, true)
     }
 
-    private object DefaultCommonsConfigSupplier : () -> RepresentationConfig {
-        override fun invoke(): RepresentationConfig = RepresentationConfig(false, 0)
+    private object DefaultCommonsConfigSupplier : () -> BrushOptions {
+        override fun invoke(): BrushOptions = BrushOptions(false, 0, true, false, true)
     }
 
     private class ExtractingDescSupplier(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.edit.brush.BrushOptions
 import app.edit.brush.panel.BrushPanel
 import app.manager.PrivilegeRepository
-import app.camera.core.base.util.disableItemAnimations
+import com.by.butter.camera.util.disableItemAnimations
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.edit.brush.InvalidBrush
 
@@ -24,12 +24,12 @@ class BackgroundTexturePanel(
      * refresh uses them.
      */
     override fun startDownloads() {
-        val standardBrushes = PrivilegeRepository.standardBrushes
-        val brushes = PrivilegeRepository.brushes
-        val options = BrushOptions(doesShowTitle = true, selection = 0)
-        swatchesAdapter.settings = options
+        val standardBrushes = PrivilegeRepository.bitmapBackgroundBrushes(PrivilegeRepository.getOwnedBrushes()).toList()
+        val brushes = PrivilegeRepository.bitmapBackgroundBrushes(PrivilegeRepository.getUnownedBrushes()).toList()
+        val options = BrushOptions(true, 0, true, false, true)
+        swatchesAdapter.setSettings(options)
         swatchesAdapter.updateGroups(brushes, standardBrushes)
-        swatchesAdapter.refresh()
+        swatchesAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -51,7 +51,7 @@ class BackgroundTexturePanel(
             gridLayoutManager.spanSizeLookup = SpanSizeLookup()
             layoutManager = gridLayoutManager
             adapter = swatchesAdapter.apply {
-                listener = onBrushClickListener
+                setListener(onBrushClickListener)
             }
             addItemDecoration(ItemSpacingDecoration())
             itemAnimator?.disableItemAnimations()

@@ -75,7 +75,7 @@ class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel
     override fun cancel() {
         values?.run {
             forEach {
-                it.applyValue(adjuster)
+                it.apply(adjuster)
                 it.commit()
 
             }
@@ -107,7 +107,7 @@ class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel
         seekBar.setOnSeekBarChangeListener(object : StartPointSeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(bar: StartPointSeekBar, i: Int) {
-                selectedValue?.applyValue(adjuster, i)
+                selectedValue?.apply(adjuster, i)
             }
         })
 
@@ -123,7 +123,7 @@ class EditMakeupPanel(context: Context, attributeSet: AttributeSet?) : EditPanel
     fun setup(beautification: BeautificationAdjustment, adjuster: ImageAdjuster) {
         this.beautification = beautification
         this.adjuster = adjuster
-        val list = beautification.values
+        val list = beautification.items
         if (list.size != tabsContainer.childCount) {
             return
         }

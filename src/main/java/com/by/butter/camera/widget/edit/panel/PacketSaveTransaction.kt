@@ -8,6 +8,6 @@ import io.realm.Realm
  */
 internal class PacketSaveTransaction(private val packet: ShapePacket) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.b(packet)
+        realm.copyToRealmOrUpdate(packet)
     }
 }

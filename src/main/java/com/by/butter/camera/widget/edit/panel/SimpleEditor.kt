@@ -191,21 +191,21 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
     private fun showSoundPanel(param: BrushItem) {
         val panel = showPanel(R.layout.simple_panel_sound) as SoundPanel
         panel.setSelectedSound(param.brush?.sound)
-        panel.setOnSoundSelected { sound -> param.brush?.updateSound(sound) }
+        panel.onSoundSelected = { sound -> param.brush?.updateSound(sound) }
     }
 
     private fun showAspectRatioPanel(param: RatioPanelItem) {
         val panel = showPanel(R.layout.simple_panel_aspect_ratio) as AspectRatioSelectionPanel
         panel.selectRatio(param.ratio)
-        panel.setListener(param.ratioSelectionListener)
-        panel.setOnClickListener(param.editListener)
+        panel.listener = param.ratioSelectionListener
+        panel.onClickListener = param.editListener
     }
 
     private fun showSeekPanel(param: AdjustmentItem) {
         val panel = showPanel(R.layout.simple_panel_seek) as SeekPanel
         panel.setup(param.adjustmentValue, param.title)
         panel.onSeekListener = param.seekListener
-        panel.setOnClickListener(param.editListener)
+        panel.onClickListener = param.editListener
     }
 
     private fun showMaskPanel(param: TemplateItem) {

@@ -74,7 +74,7 @@ class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         entryList.setHasFixedSize(true)
         // Any change to Privileges reloads the list, which can change the lock state shown on
         // entries.
-        privilegesSubscription = PersistenceRealmManager.observe(Privileges::class.java, false, false, RealmConsumer { reloadEntries() })
+        privilegesSubscription = PersistenceRealmManager.subscribe(Privileges::class.java, false, false, RealmConsumer { reloadEntries() })
     }
 
     private fun reloadEntries() {
@@ -90,11 +90,11 @@ class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
     fun updateAdapterItems() {
         // If the selected entry is gone or none was chosen, indexOf gives -1.
-        adapter.c(entries.indexOf(selectedEntry))
+        adapter.notifyItemChanged(entries.indexOf(selectedEntry))
     }
 
     fun notifyAdapterChanged() {
-        adapter.d()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -144,21 +144,21 @@ class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(c
                 // When isChanged() is true for the entry, a click starts the activity from the
                 // entry's URI string and neither changes selectedEntry nor dispatches.
                 if (entry.isChanged()) {
-                    startActivitySafely(context, AppIntents.uriStringIntent(entry.minValue()))
+                    context.startActivitySafely(AppIntents.uriStringIntent(entry.minValue()))
                 } else {
                     selectedEntry = entry
                     dispatchSelection()
                 }
             }
-            numberView.setTypeface(FontManager.getNumberTypeface(), Typeface.BOLD)
+            numberView.setTypeface(FontManager.defaultNumberTypeface, Typeface.BOLD)
         }
 
         private val entry: Adjustment
-            get() = entries[f()]
+            get() = entries[adapterPosition]
 
         fun bind(position: Int) {
             val entry = entries[position]
-            nameView.text = entry.commit()
+            nameView.setText(entry.commit())
             iconView.setImageResource(entry.getCachedValue())
             lockView.visibility = if (entry.isChanged()) View.VISIBLE else View.GONE
             // The first and last entries get rounded outer corners; a single entry matches
@@ -170,15 +170,15 @@ class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(c
             })
             if (entry is BeautificationAdjustment) {
                 numberView.visibility = View.INVISIBLE
-                iconView.isSelected = entry.isActive()
+                iconView.isSelected = entry.isEnabled
             } else {
                 // The number badge reflects only the first value of the entry.
                 val item = entry.maxValue()[0] as AdjustmentValue
-                if (!item.isChanged()) {
+                if (!item.isChanged) {
                     numberView.visibility = View.INVISIBLE
                     iconView.isSelected = false
                 } else {
-                    val value = item.effectiveValue()
+                    val value = item.getEffectiveValue()
                     // Positive values carry an explicit plus; zero and negatives print as they
                     // are.
                     numberView.text = if (value > 0) "+$value" else "$value"

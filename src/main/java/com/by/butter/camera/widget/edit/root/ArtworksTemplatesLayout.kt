@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 class ArtworksTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesListLayout(context, attrs) {
     override fun requestTemplates(keyword: String?): Single<PagedResponse<Template>> {
-        return EditorTemplateApi.getArtworkTemplates(keyword)
+        return EditorTemplateApi.INSTANCE.getArtworkTemplates(keyword)
     }
 
     override val emptyTipsStringResId = R.string.template_collections_search_no_artworks

@@ -15,7 +15,7 @@ class MuseumTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesL
      * given, null included.
      */
     override fun requestTemplates(keyword: String?): Single<PagedResponse<Template>> {
-        return EditorTemplateApi.getFavoriteTemplates(keyword)
+        return EditorTemplateApi.INSTANCE.getFavoriteTemplates(keyword)
     }
 
     override val emptyTipsStringResId = R.string.template_collections_search_no_museum

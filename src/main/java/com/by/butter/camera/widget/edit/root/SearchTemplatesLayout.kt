@@ -23,7 +23,7 @@ class SearchTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesL
      * mixes results.
      */
     override fun requestTemplates(s: String?): Single<PagedResponse<Template>> {
-        return SearchApi.searchTemplates(query, s)
+        return SearchApi.INSTANCE.searchTemplates(query, s)
     }
 
     /**
@@ -32,8 +32,8 @@ class SearchTemplatesLayout(context: Context, attrs: AttributeSet?) : TemplatesL
      */
     fun resetSearch() {
         loadingView.hide()
-        clearItems()
-        resetState()
+        clearTemplates()
+        cancelLoading()
         visibility = View.GONE
     }
 }

@@ -160,7 +160,7 @@ abstract class TemplatesListLayout(
                     if (refresh) {
                         templateAdapter.setItems(list)
                     } else {
-                        templateAdapter.addAll(list)
+                        templateAdapter.addItems(list)
                     }
                     finishLoading()
                     // The load-more listener is enabled only when next is null, exactly as
@@ -241,7 +241,7 @@ abstract class TemplatesListLayout(
             item?.let {
                 holder.imageView.run {
                     aspectRatio = it.aspectRatio
-                    setImageUriWithOptions(it.pictureSet?.standardUrl, downScale7 = true)
+                    setImageUriWithOptions(it.pictureSet?.standardUrl)
                 }
             }
         }

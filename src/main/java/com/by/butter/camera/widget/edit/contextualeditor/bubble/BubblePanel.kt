@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.selnoto.AnimationCache
 import app.config.AppIntents
-import f.f.a.a.upload.DownloadManager2
-import f.f.a.a.upload.DownloadManager2.DownloadCallback
+import app.download.DownloadManager
+import app.download.DownloadManager.DownloadCallback
 import app.download.schema.BubblePrivilegeSchema
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
@@ -32,7 +32,7 @@ import com.by.butter.camera.widget.template.TemplateLayout
 
 class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(context, attrs), DownloadCallback {
 
-    private val downloader = DownloadManager2(this, "font", "bubble")
+    private val downloader = DownloadManager(this, "font", "bubble")
     private val adapter = BubbleAdapter()
     private var privileges: List<BubblePrivilege> = emptyList()
     private var pendingPrivilege: BubblePrivilege? = null
@@ -49,7 +49,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        downloader.register()
+        downloader.start()
 
         val bubbles = findViewById<RecyclerView>(R.id.bubbles)
         bubbles.setHasFixedSize(true)
@@ -61,12 +61,12 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
         bubbles.addItemDecoration(BubbleSpacingDecoration())
     }
 
-    override fun reloadPrivileges() {
-        privileges = PrivilegeRepository.accessibleBubbles
+    override fun startDownloads() {
+        privileges = PrivilegeRepository.getBubbles()
         adapter.items = privileges
     }
 
-    override fun refreshSelectedBubble() {
+    override fun stopDownloads() {
         // A chosen element that is not a bubble clears the selection.
         val editingBubble = layout?.chosenElement as? BubbleElement
         selectedBubbleId = editingBubble?.bubbleId
@@ -75,12 +75,12 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        downloader.register()
+        downloader.start()
     }
 
     override fun onDetachedFromWindow() {
         // Unregistered before the superclass detach, matching the register in onAttachedToWindow.
-        downloader.unregister()
+        downloader.stop()
         super.onDetachedFromWindow()
     }
 
@@ -114,7 +114,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
 
     private fun showBubble(privilege: BubblePrivilege, task: DownloadTask) {
         DownloadServiceLauncher.enqueue(task)
-        downloader.track(task.key)
+        downloader.download(task.key)
         // Remembered so that onComplete can select this bubble once its task finishes.
         pendingPrivilege = privilege
         adapter.notifyItemChanged(privileges.indexOf(privilege))
@@ -140,7 +140,10 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
     private fun buildBubbleData(privilege: BubblePrivilege): DownloadTask? {
         val install = privilege.downloaded
 
-        val fonts = PrivilegeRepository.getRegionIds(listOf(privilege)).map {
+        // The fonts of the bubble's regions that are not on the device yet.
+        val fonts = PrivilegeRepository.getRegionFontNames(listOf(privilege)).mapNotNull { name ->
+            PrivilegeRepository.getFonts().firstOrNull { it.fontFamilyName == name && !it.downloaded }?.id
+        }.map {
             FontSchema2(it)
         }
 
@@ -160,15 +163,11 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
         return DownloadTask(taskKey, schemas)
     }
 
-    override fun onDownloadStarted(key: String?, style: String?, id: String?) {
-
-    }
-
     override fun onDownloadProgress(key: String?, style: String?, id: String?, p: Float) {
 
     }
 
-    override fun onDownloadUpdated(key: String?) {
+    override fun onDownloadSucceeded(id: String?, key: String?, type: String?) {
         key ?: return
         var position = -1
         for (i in 0..privileges.lastIndex) {
@@ -188,10 +187,6 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
         if (privilege != null && privilege.id == key) {
             selectBubble(privilege)
         }
-    }
-
-    override fun onDownloadFailed(key: String?, style: String?, id: String?) {
-
     }
 
     inner class BubbleAdapter : HeaderFooterAdapter<BubblePrivilege, BubbleViewHolder>() {
@@ -245,7 +240,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
                     // running does not restart it.
                     if (downloading.composition == null) {
                         AnimationCache.loadAnimation(context, R.raw.icon_element_download) {
-                            downloading.composition = it
+                            downloading.setComposition(it)
                             downloading.playAnimation()
                         }
                     }

@@ -26,7 +26,7 @@ import app.edit.stroke.StrokeRendererFactory
 import app.selnoto.AnimationCache
 import app.collections.AppFolders
 import app.config.AppIntents
-import f.f.a.a.upload.DownloadManager2
+import app.download.DownloadManager
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.StrokeSchema
@@ -71,11 +71,9 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
     private var selectedIndex = RecyclerView.NO_POSITION
     private var selectedStroke: StrokePrivilege? = null
     private var pendingStroke: StrokePrivilege? = null
-    private val downloadListener = object : DownloadManager2.DownloadCallback {
-        override fun onFailed(type: String?, id: String?, path: String?) {}
-        override fun onCancel(type: String?, id: String?, path: String?) {}
-        override fun onProgress(type: String?, id: String?, path: String?, progress: Float) {}
+    private val downloadListener = object : DownloadManager.DownloadCallback {
         override fun onComplete(id: String?) {
+            onItemChanged(id)
             if (id != null) {
                 // While a finger is on the canvas the brush is not swapped; the finished stroke
                 // stays pending and is not selected later by this callback.
@@ -90,15 +88,19 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
             }
         }
 
-        override fun onItemChanged(id: String?) {
+        override fun onStart(id: String?) = onItemChanged(id)
+
+        override fun onDownloadFailed(id: String?) = onItemChanged(id)
+
+        private fun onItemChanged(id: String?) {
             id?.let {
                 // An id not in the list gives NO_POSITION (-1), which is passed on as is.
                 val index = strokes.indexOfFirst { it.id == id }
-                adapter.c(index)
+                adapter.notifyItemChanged(index)
             }
         }
     }
-    private val strokeDownloader = DownloadManager2(downloadListener, "stroke")
+    private val strokeDownloader = DownloadManager(downloadListener, "stroke")
 
     private val eraserDefaultSize by lazy { getDimensionPixelSize2(context, R.dimen.edit_stroke_panel_eraser_size) }
     private var strokeWidth = 1f
@@ -198,7 +200,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
             scaleLabel = params.scaleTextView
             touchListener = params.callback
             strokeCallback = params.paintGroupListController.apply {
-                setListener(object : StrokePanel2.OnStrokeSelectedListener {
+                listener = object : StrokePanel2.OnStrokeSelectedListener {
                     override fun onStrokeSelected(stroke: StrokePrivilege, groupId: Int) {
                         // Group changes only reach the canvas when they belong to the stroke
                         // currently selected in the grid; events for any other stroke are ignored.
@@ -206,7 +208,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
                             updateKanvasStrokes(stroke, groupId)
                         }
                     }
-                })
+                }
             }
         }
     }
@@ -219,13 +221,13 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
         drawMode = false
         canvas?.replaceBrush(StrokeRendererFactory.createDotBrush(eraserDefaultSize * eraserScale), null)
         sizeSlider?.selectHandle(false)
-        setSelect(false)
+        select = false
         strokeCallback?.reset()
         val lastSelected = selectedIndex
         selectedIndex = RecyclerView.NO_POSITION
         // Refresh the previously selected cell after clearing the index so its highlight is drawn
         // off.
-        adapter.c(lastSelected)
+        adapter.notifyItemChanged(lastSelected)
     }
 
     private fun initViews() {
@@ -279,7 +281,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
 
     private fun reloadStrokes() {
         strokes.clear()
-        strokes.addAll(PrivilegeRepository.getAccessibleStrokes())
+        strokes.addAll(PrivilegeRepository.getFreeStrokes())
         // Posted so the index and the refresh run on the UI thread after the list views are ready;
         // until then the adapter may still hold the old selectedIndex.
         findViewById<RecyclerView>(R.id.strokes).post {
@@ -350,7 +352,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
         // Restores the last chosen stroke and its paint group when the panel is shown again.
         selectedStroke?.also {
             selectedIndex = strokes.indexOfFirst { stroke -> stroke.id == it.id }
-            adapter.c(selectedIndex)
+            adapter.notifyItemChanged(selectedIndex)
             updateKanvasStrokes(it, paintGroupIndex)
             strokeCallback?.bind(it, paintGroupIndex)
         }
@@ -364,8 +366,8 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
         val selected = strokes.indexOfFirst { it.id == stroke.id }
         selectedStroke = stroke
         selectedIndex = selected
-        adapter.c(lastSelected)
-        adapter.c(selected)
+        adapter.notifyItemChanged(lastSelected)
+        adapter.notifyItemChanged(selected)
         // A newly chosen stroke always starts at paint group 0.
         updateKanvasStrokes(stroke, 0)
         strokeCallback?.bind(stroke, 0)
@@ -430,8 +432,8 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
             // The download animation is loaded once per holder and reused on later binds.
             if (downloadingView.composition == null) {
                 AnimationCache.loadAnimation(context, R.raw.icon_element_download) { composition ->
-                    downloadingView.composition = composition
-                    downloadingView.i()
+                    downloadingView.setComposition(composition)
+                    downloadingView.playAnimation()
                 }
             }
         }
@@ -440,7 +442,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
             // Strokes without an icon URL are left unbound, so a recycled holder keeps whatever
             // state and click listener it had before.
             stroke.iconUrl?.let { iconUrl ->
-                background.visibility = if (selectedIndex == f()) View.VISIBLE else View.GONE
+                background.visibility = if (selectedIndex == adapterPosition) View.VISIBLE else View.GONE
                 thumbnail.setImageUriWithOptions(iconUrl)
                 downloadButton.visibility = View.GONE
                 downloadingView.visibility = View.GONE
@@ -486,7 +488,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
             val id = stroke.id ?: return
             pendingStroke = stroke
             // Marked before enqueueing so a rebind or second tap sees it as downloading at once.
-            strokeDownloader.markDownloading(id)
+            strokeDownloader.download(id)
             DownloadServiceLauncher.enqueue(DownloadTask(id, StrokeSchema(id)))
             showDownloading()
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheRealmManager
 import app.cache.RealmConsumer
 import app.context.wrap.ToastUtil
-import f.f.a.a.upload.DownloadManager2
+import app.download.DownloadManager
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
 import app.download.schema.LutSchema
@@ -43,10 +43,10 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
     private var selectedSoundId: String? = null
     override val caption = context.getString(R.string.sound_panel_name)
 
-    private val adapter = SoundListAdapter(::onSelectedSound, ::isDownloading)
-    private val downloader = DownloadManager2("sound").apply {
-        callback = object : DownloadManager2.DownloadCallback {
-            override fun onError(id: String?) {
+    private val adapter: SoundListAdapter = SoundListAdapter(::onSelectedSound, ::isDownloading)
+    private val downloader: DownloadManager = DownloadManager(
+        object : DownloadManager.DownloadCallback {
+            override fun onDownloadFailed(id: String?) {
                 id?.let {
                     adapter.refreshItem(it)
                     ToastUtil.showTextRes(R.string.sound_download_failed)
@@ -64,16 +64,8 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
                 }
             }
 
-            override fun onStart(id: String?, suffix: String?, url: String?) {
-            }
-
-            override fun onProgress(id: String?, suffix: String?, url: String?, progress: Float) {
-            }
-
-            override fun onCancel(id: String?, suffix: String?, url: String?) {
-            }
-        }
-    }
+        }, "sound"
+    )
 
     /**
      * 刷新列表，按照组别和优先级排列。
@@ -122,11 +114,8 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
         // store result leaves the previous categories in place.
         categoriesSubscription = CacheRealmManager.subscribe(SoundCategories::class.java, object : RealmConsumer<SoundCategories> {
             override fun accept(categories: SoundCategories) {
-                val stored = CacheRealmManager.getRealm().store(categories)
-                stored?.let {
-                    this@SoundPanel.categories = it.categories
-                    refreshItems()
-                }
+                this@SoundPanel.categories = categories.categories
+                refreshItems()
             }
         })
     }
@@ -174,12 +163,12 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
             downloadSound(sound)
         } else {
             // 移动网络时需要弹窗进行确认
-            fragmentManager?.let {
+            getFragmentManager()?.let {
                 ButterBottomSheetDialog.Builder(context)
-                        .setMessage(resources.getString(R.string.sound_download_metered_hint, sound.name))
-                        .setPositiveButton(resources.getString(R.string.dialog_confirm))
-                        .setCallback(object : ButterBottomSheetDialog.Callback {
-                            override fun onConfirm(which: Int) {
+                        .setTitle(resources.getString(R.string.sound_download_metered_hint, sound.name))
+                        .addAction(resources.getString(R.string.dialog_confirm))
+                        .setListener(object : ButterBottomSheetDialog.ItemClickListener() {
+                            override fun onActionClick(action: Int) {
                                 downloadSound(sound)
                             }
 
@@ -189,14 +178,14 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
                                 onSoundSelected?.invoke(null)
                                 adapter.toggleSelection(null)
                             }
-                        }).build().show(it, TAG)
+                        }).build()?.show(it, TAG)
             }
         }
     }
 
     private fun downloadSound(sound: Sound) {
         sound.id?.let {
-            downloader.add(it)
+            downloader.download(it)
             DownloadServiceLauncher.enqueue(DownloadTask(it, LutSchema(it)))
             // Refreshing after add lets the row read isDownloading as true.
             adapter.refreshItem(it)

@@ -47,7 +47,7 @@ class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     init {
         if (selectedOffset == 0f) {
-            selectedOffset = context.dip2px(-8f)
+            selectedOffset = context.dip2px(-8f).toFloat()
             grayColor = ContextCompat.getColor(context, R.color.brightgray)
             highlightColor = ContextCompat.getColor(context, R.color.textYellow_on_white)
         }
@@ -84,8 +84,8 @@ class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     override fun onFinishInflate() {
         super.onFinishInflate()
         ButterKnife.bind(this, this)
-        artistView.setTypeface(FontManager.getNumberTypeface(), Typeface.BOLD)
-        nameView.setTypeface(FontManager.getNumberTypeface(), Typeface.BOLD)
+        artistView.setTypeface(FontManager.defaultNumberTypeface, Typeface.BOLD)
+        nameView.setTypeface(FontManager.defaultNumberTypeface, Typeface.BOLD)
         // Clicks before the first bind do nothing, since sound is still null.
         setOnClickListener {
             sound?.let {
@@ -100,7 +100,7 @@ class SoundViewItem(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         sound = item
         // A downloaded sound counts as ready even if a download is still reported for it.
         downloadState = when {
-            item.isDownloaded -> STATE_READY
+            item.isDownloaded() -> STATE_READY
             isDownloading(item) -> STATE_DOWNLOADING
             else -> STATE_NOT_DOWNLOADED
         }
