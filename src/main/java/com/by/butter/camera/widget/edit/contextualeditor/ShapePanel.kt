@@ -237,6 +237,9 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
         AppPreferences.putString("recent_used_shape_packets", ids)
     }
 
+    // The shape lists do not follow the chosen element, so showing the panel restores nothing.
+    override fun stopDownloads() {}
+
     override fun release() {
         super.release()
         saveRecentShapes()

@@ -197,7 +197,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
     private fun computeIntelligentGroups(): List<BrushGroup> = sourceBitmap?.let {
         // The extraction runs only once per panel. Later calls reuse the cached list, so a new
         // bitmap does not re-extract.
-        if (extractedColors.isEmpty()) extractedColors.addAll(DefaultAnalyzerConfig.extract(it))
+        if (extractedColors.isEmpty()) extractedColors.addAll(DefaultAnalyzerConfig.INSTANCE.detect(it))
         // If there is no bitmap or no colors were found, the result is empty and currentBrush is
         // left unchanged.
         if (extractedColors.isEmpty()) return emptyList()

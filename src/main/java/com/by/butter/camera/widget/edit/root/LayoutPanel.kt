@@ -84,7 +84,7 @@ class LayoutPanel(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
             // The popup content is an encoded payload in the query string, passed through
             // unchanged.
-            context.startActivitySafely(AppIntents.popupActivityIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfZWRpdG9yX25ld190aGVtZV9jb2xvcl9iYWNrZ3JvdW5kLnBuZyIsImRlYWRMaW5lIjo2MTc5MTA5MTIwMDAwMCwiaGVpZ2h0IjoxNTAwLCJ3aWR0aCI6MTEyNX0="))
+            context.startActivitySafely(AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfZWRpdG9yX25ld190aGVtZV9jb2xvcl9iYWNrZ3JvdW5kLnBuZyIsImRlYWRMaW5lIjo2MTc5MTA5MTIwMDAwMCwiaGVpZ2h0IjoxNTAwLCJ3aWR0aCI6MTEyNX0="))
         }
 
     }

@@ -160,15 +160,15 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
     }
 
     fun setCropModeLevel(absorb: Boolean) {
-        layoutPanel.cropModeLevel = absorb
+        layoutPanel.setCropModeLevel(absorb)
     }
 
     fun setDingTemplate(value: Template?) {
-        templatePanel.dingTemplate = value
+        templatePanel.setDingTemplate(value)
     }
 
     fun setRatio(ratio: Ratio) {
-        layoutPanel.ratio = ratio
+        layoutPanel.setRatio(ratio)
     }
 
     fun selectTemplate(template: Template?) {

@@ -21,7 +21,7 @@ class ShapePanel(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         super.onFinishInflate()
         findViewById<ButterTextView>(R.id.shapeMore).setOnClickListener {
             // If the cached editor config has no shape promotion or no uri, the tap does nothing.
-            CacheRealmManager.get(EditorConfig::class.java).shapePromotion?.uri?.let { uri ->
+            CacheRealmManager.findCached(EditorConfig::class.java)?.shapePromotion?.uri?.let { uri ->
                 context.startActivitySafely(AppIntents.uriStringIntent(uri))
             }
         }

@@ -315,7 +315,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
         // Only exports when a layout is attached; the snapshot file is created first and filled in
         // by exportBitmap.
         val testLayout = layout ?: return
-        val folder = File(AppFolders.getStrokeCacheFolderPath(), "snapshots")
+        val folder = File(AppFolders.strokeCacheFolderPath, "snapshots")
         folder.mkdirs()
         // The timestamp in the name keeps each snapshot file distinct, so earlier exports are not
         // overwritten.
