@@ -7,7 +7,7 @@ import com.by.butter.camera.util.animation.AnimatorListeners
 import app.config.AppPreferences
 import app.util.getFrameRect
 import app.util.runDelayed
-import com.by.butter.camera.entity.Filter
+import com.by.butter.camera.entity.privilege.Filter
 import com.by.butter.camera.widget.TipLayout
 import com.by.butter.camera.util.Logger
 

@@ -20,7 +20,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.EditorConfig
-import com.by.butter.camera.entity.Filter
+import com.by.butter.camera.entity.privilege.Filter
+import app.filter.tip.FilterFavoriteTip
+import app.filter.tip.TipVisibilityListener
 import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.gallery.FiltersViewHolder
 import com.by.butter.camera.privilege.FilterManagerActivity
@@ -32,7 +34,7 @@ import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
 import app.config.AppIntents
 import app.manager.PrivilegeRepository
-import com.by.butter.camera.util.dip2px
+import app.util.dip2px
 import app.util.startActivitySafely
 import java.util.ArrayDeque
 import java.util.Queue
@@ -125,7 +127,7 @@ class EditFilterPanel @JvmOverloads constructor(
             }
         })
         // The promotion uri keeps its previous value when no EditorConfig or promotion is cached.
-        promotionUri = CacheRealmManager.get(
+        promotionUri = CacheRealmManager.findCached(
                 EditorConfig::class.java
         )?.filterPromotion?.uri ?: promotionUri
         super.onAttachedToWindow()
@@ -148,8 +150,8 @@ class EditFilterPanel @JvmOverloads constructor(
         (filterRecyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         // The scroll listener repositions the favorite tip and the pin so they follow their anchor
         // items.
-        filterRecyclerView.a(spacingDecoration)
-        filterRecyclerView.a(object : RecyclerView.OnScrollListener() {
+        filterRecyclerView.addItemDecoration(spacingDecoration)
+        filterRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 tipHelper.positionTip()
                 updatePin()
@@ -161,12 +163,12 @@ class EditFilterPanel @JvmOverloads constructor(
         if (visible) tipHelper.positionTip() else tipHelper.hideTip(false)
     }
 
-    private fun rebuildFilterList() {
+    fun rebuildFilterList() {
         val selectedId = chosenFilter?.id
         filterItems.clear()
         // Index 0 is always the null "no filter" item.
         filterItems.add(null)
-        filterItems.addAll(PrivilegeRepository.filterList)
+        filterItems.addAll(PrivilegeRepository.getFilterList())
         val accessibleFilters = PrivilegeRepository.getVisibleFilters()
         // Favorites come first, then migrated filters, then the other accessible filters. Any
         // items appended after PrivilegeRepository.filterList can repeat an id already in that
@@ -174,7 +176,7 @@ class EditFilterPanel @JvmOverloads constructor(
         filterItems.addAll(accessibleFilters.filter {
             it.favorite
         })
-        filterItems.addAll(PrivilegeRepository.migratedFilters)
+        filterItems.addAll(PrivilegeRepository.getMigratedFilters())
         filterItems.addAll(accessibleFilters.filter {
             !it.favorite
         })
@@ -224,7 +226,7 @@ class EditFilterPanel @JvmOverloads constructor(
             return
         }
 
-        val anchor = filterRecyclerView.layoutManager?.e(toAdapterPosition(index))
+        val anchor = filterRecyclerView.layoutManager?.findViewByPosition(toAdapterPosition(index))
 
         if (anchor != null) {
             pin.alignToAnchor(anchor)
@@ -288,9 +290,9 @@ class EditFilterPanel @JvmOverloads constructor(
 
         if (position == -1) {
             // With no match, the list scrolls to position 0.
-            filterRecyclerView.m(0)
+            filterRecyclerView.scrollToPosition(0)
         } else {
-            filterRecyclerView.m(toAdapterPosition(position))
+            filterRecyclerView.scrollToPosition(toAdapterPosition(position))
         }
 
     }
@@ -318,7 +320,7 @@ class EditFilterPanel @JvmOverloads constructor(
         // Both the old and the new adapter positions are refreshed, so the previous item loses its
         // highlight and the new one gains it. Index -1 maps to adapter position 0 with the store
         // entrance, or -1 without it.
-        adapter.c(toAdapterPosition(chosenIndex))
+        adapter.notifyItemChanged(toAdapterPosition(chosenIndex))
         chosenIndex = index
         this.strength = strength
 
@@ -329,7 +331,7 @@ class EditFilterPanel @JvmOverloads constructor(
         }
 
         tipHelper.hideTip(true)
-        adapter.c(toAdapterPosition(index))
+        adapter.notifyItemChanged(toAdapterPosition(index))
 
     }
 
@@ -397,7 +399,7 @@ class EditFilterPanel @JvmOverloads constructor(
             }
         }
 
-        override fun b(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 
             val start = filterItems.indexOfFirst { it?.favorite == true }
 
@@ -411,7 +413,7 @@ class EditFilterPanel @JvmOverloads constructor(
 
             // The line is drawn only when the boundary favorite is laid out, because off-screen
             // children return null.
-            parent.layoutManager?.e(toAdapterPosition(start))?.also { child ->
+            parent.layoutManager?.findViewByPosition(toAdapterPosition(start))?.also { child ->
                 paint.reset()
 
                 paint.color = Color.WHITE
@@ -436,7 +438,7 @@ class EditFilterPanel @JvmOverloads constructor(
                 }
             }
 
-            parent.layoutManager?.e(toAdapterPosition(end))?.also { child ->
+            parent.layoutManager?.findViewByPosition(toAdapterPosition(end))?.also { child ->
                 paint.reset()
 
                 paint.color = Color.WHITE

@@ -22,7 +22,7 @@ import com.by.butter.camera.entity.DefaultEditorTemplates
 import com.by.butter.camera.entity.Ratio
 import com.by.butter.camera.entity.edit.ButterFilterSchema
 import com.by.butter.camera.entity.edit.Template
-import com.by.butter.camera.entity.Filter
+import com.by.butter.camera.entity.privilege.Filter
 
 /**
  * Hosts two full-width pages side by side, the edit tabs and the publish info, and slides them
@@ -116,7 +116,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
     var description: String?
         get() = publishInfo.description
         set(value) {
-            publishInfo.description = value
+            publishInfo.setDescription(value)
         }
 
     val isLayoutPanelSelected get() = panelTabs.layoutPanelSelected
@@ -132,7 +132,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
     }
 
     fun updateFilters() {
-        filterPanel.updateFilters()
+        filterPanel.rebuildFilterList()
     }
 
     fun notifyAdjustments() {
@@ -152,7 +152,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
     }
 
     fun updateFilterPanel(useCached: Boolean) {
-        filterPanel.updatePanel(useCached)
+        filterPanel.dispatchChoice(useCached)
     }
 
     fun setAdjustmentGroup(adjustmentGroup: PanelRegistry) {
@@ -232,17 +232,16 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
         layoutPanel.onToggleFlip = { callback?.onToggleFlip() }
 
         templatePanel.callback = object : TemplatePanel.Callback {
-            override fun onTemplateEntranceClick() {
+            override fun onHeaderClicked() {
                 callback?.onTemplateEntranceClick()
             }
 
-            override fun onTemplateDeselected() {
-                callback?.onTemplateDeselected()
-            }
-
-            override fun onIntelligentEntranceClick() {
+            override fun onEntranceSelected() {
                 callback?.onIntelligentEntranceClick()
             }
+
+            // Nothing in the root callback follows the entrance's first layout.
+            override fun onEntranceLaidOut() {}
 
             override fun onTemplateSelected(template: Template?) {
                 callback?.onTemplateSelected(template)
@@ -257,7 +256,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
                 })
         filterPanel.onFilterChosenListener = object : EditFilterPanel.OnFilterChosenListener {
 
-            override fun onFilterChanged(filter: Filter) {
+            override fun onFilterUnchosen(filter: Filter) {
                 callback?.onFilterChanged(filter)
             }
 
@@ -265,7 +264,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
                 callback?.onFilterChosen(filter, chosen)
             }
 
-            override fun onFilterApplied(filter: Filter) {
+            override fun onLegacyFilterChosen(filter: Filter) {
                 callback?.onFilterApplied(filter)
             }
         }
