@@ -8,6 +8,8 @@ Usage (from the project root):
   python3 scripts/leftout.py --errors PREFIX...  compile everything but the kept entries at once (Kotlin) and
                                 print every error of the Kotlin files under the given paths, change nothing:
                                 the real errors of files that only fail together (a cycle)
+  python3 scripts/leftout.py --java-errors PREFIX...  take Kotlin files out until Kotlin compiles, keeping every
+                                Java file in, then print every javac error of the Java files under the paths
 
 It compiles src/main/java and stubs/ less the list with kotlinc (K2) and then javac, as the Maven build
 does, takes every file with an error out, and repeats until both pass. Entries whose reason does not start
@@ -186,8 +188,33 @@ def all_errors(cp, kept, kcp, prefixes):
             print(f'{to_rel(m.group(1))}:{m.group(2)}: {m.group(4)}')
 
 
+def java_errors(cp, kept, kcp, prefixes):
+    excluded = dict(kept)
+    while True:
+        own, _ = sources(excluded)
+        stage, errs = compile_once(cp, excluded, kcp)
+        if stage == 'java':
+            break
+        for path in errs:
+            if to_rel(path):
+                excluded[to_rel(path)] = 'kotlin error'
+        print(f'kotlin: {len(errs)} files out', flush=True)
+    out = sh(['javac', '-J-Xmx6g', '@' + os.path.join(T, 'java.args')])
+    for line in (out.stdout + out.stderr).splitlines():
+        m = ERR_JAVA.match(line.strip())
+        if m and to_rel(m.group(1)) and any(to_rel(m.group(1)).startswith(p) for p in prefixes):
+            print(f'{to_rel(m.group(1))}:{m.group(2)}: {m.group(3)}')
+        elif line.strip().startswith('symbol:'):
+            print('    ' + ' '.join(line.split()))
+
+
 def main():
     args = sys.argv[1:]
+    if '--java-errors' in args:
+        kept = {p: r for p, r in read_list().items() if not r.startswith(AUTO)}
+        os.makedirs(T, exist_ok=True)
+        java_errors(prepare('--no-mvn' not in args), kept, kotlin_compiler_cp(), [a for a in args if not a.startswith('--')])
+        return
     if '--errors' in args:
         kept = {p: r for p, r in read_list().items() if not r.startswith(AUTO)}
         os.makedirs(T, exist_ok=True)
