@@ -64,7 +64,7 @@ class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifia
      * Runs only if the press lasts TOUCH_HOLD_DELAY; callback receives true while faded.
      */
     private val hideRunnable = Runnable {
-        Analytics.onPreviewHold()
+        Analytics.INSTANCE.trackPrivilegePreview()
         hideScheduled = true
         callback.onEnabledChanged(hideScheduled)
         topSheet.animate().alpha(0f).setDuration(200L).start()
@@ -73,7 +73,7 @@ class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifia
 
     init {
         titleView.setOnClickListener {
-            Analytics.onTitleClick(privilegeId)
+            Analytics.INSTANCE.trackPrivilegeShow(privilegeId)
             showPrivilege()
         }
 
@@ -205,7 +205,7 @@ class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifia
     }
 
     private fun bindPrivilege(privilege: MissingPrivilege) {
-        privilegeLayout.bind(privilege)
+        privilegeLayout.bindMissingPrivilege(privilege)
         val height = measureSheetHeight()
 
         val context = topSheet.context
@@ -224,7 +224,7 @@ class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifia
 
     private fun updateTitle(privilegeId: String) {
         if (privilege != null && isEnabled) {
-            Analytics.onTitleShow(privilegeId)
+            Analytics.INSTANCE.trackPrivilegeTipsShow(privilegeId)
             titleView.visibility = View.VISIBLE
         } else {
             titleView.visibility = View.GONE
@@ -253,9 +253,9 @@ class MissingPrivilegeSheet(parent: View, val callback: SheetCallback) : Modifia
         // is reused.
         if (cancel || running == null || running.isDisposed) {
             loadDisposable = ArtworkApi.getMissingPrivilege(id, null)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(object : DisposableSingleObserver<MissingPrivilege>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : DisposableSingleObserver<MissingPrivilege>() {
                         override fun onSuccess(t: MissingPrivilege) {
                             // An unavailable privilege leaves privilege null, so the title stays
                             // hidden.

@@ -3,7 +3,6 @@ package app.edit.brush.panel
 import android.content.Context
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentActivity
-import app.cache.CacheableRealmObject
 import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
 import com.by.butter.camera.entity.privilege.Privileges
@@ -18,11 +17,9 @@ abstract class PrivilegedPanel(context: Context, attrs: AttributeSet?) : EditPan
         super.onAttachedToWindow()
         // Subscribes while attached, so privilege changes reach onPrivilegesChanged only in that
         // window.
-        privilegeSubscription = PersistenceRealmManager.subscribe(Privileges::class.java, false, false, object : RealmConsumer<CacheableRealmObject> {
-            override fun accept(realmObject: CacheableRealmObject) {
-                // The cast assumes every consumed object is Privileges; any other type throws
-                // here.
-                onPrivilegesChanged(realmObject as Privileges)
+        privilegeSubscription = PersistenceRealmManager.findAllAsync(Privileges::class.java, false, false, object : RealmConsumer<Privileges> {
+            override fun accept(realmObject: Privileges) {
+                onPrivilegesChanged(realmObject)
             }
         })
     }

@@ -17,7 +17,7 @@ class EditShapePacketAdapter(private val context: Context) : HeaderFooterAdapter
     var selectedPosition = 0
         set(selectedPosition) {
             field = selectedPosition
-            d()
+            notifyDataSetChanged()
         }
 
     override fun onBindItem(holder: EditShapePacketViewHolder, i: Int) {

@@ -115,7 +115,7 @@ class FilterFavoritePin : ImageView, VisibilitySensableBehavior.Dismissible {
             // null once hidden.
             bindingId?.let { PrivilegeRepository.setFilterFavorite(!isFavorite, it) }
             if (!isFavorite) {
-                EditEvents.FILTER_FAVORITE.reportFilterFavorite(filter.id, filter.name, PrivilegeRepository.getVisibleFilters().size)
+                EditEvents.reportFilterFavorite(filter.id, filter.name, PrivilegeRepository.getVisibleFilters().size)
             }
             hideWithAnimation()
         }

@@ -62,19 +62,6 @@ open class Filter : RealmObject(), Privilege, Downloadable {
     @SerializedName("overrideThumbnail")
     var overrideThumbnail: Boolean = false
 
-    /** The size of the lookup image; the filter list sorts by it first. */
-    @SerializedName("lutSizeNumber")
-    var lutSizeNumber: Int? = null
-
-    @SerializedName("vippassId")
-    var vippassId: RealmList<Int>? = null
-
-    @SerializedName("paid")
-    var paid: Boolean? = null
-
-    @SerializedName("privilegeDate")
-    var privilegeDate: Long? = null
-
     @Exclude
     var sortIndex: Int = 0
 
@@ -109,26 +96,6 @@ open class Filter : RealmObject(), Privilege, Downloadable {
 
     @Exclude
     var migratedFromLegacyShader: Boolean = false
-
-    /** Shop data the list orders by; not stored. Whether the privilege was bought. */
-    @Ignore
-    @SerializedName("paid")
-    var paid: Boolean? = null
-
-    /** When the privilege was granted (epoch milliseconds); not stored. */
-    @Ignore
-    @SerializedName("privilegeDate")
-    var privilegeDate: Long? = null
-
-    /** The membership passes that include the privilege; not stored. */
-    @Ignore
-    @SerializedName("vippassId")
-    var vippassId: List<Int>? = null
-
-    /** The size of the lookup image, smaller first in the list; not stored. */
-    @Ignore
-    @SerializedName("lutSize")
-    var lutSizeNumber: Int? = null
 
     /** The strength in use (0..100); the default strength until one is chosen. */
     @Ignore

@@ -17,7 +17,6 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
-import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 import timber.log.Timber
 import java.io.File
@@ -73,21 +72,6 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
 
     @Exclude
     var sortIndex = 0
-
-    /** Shop data the list orders by; not stored. Whether the privilege was bought. */
-    @Ignore
-    @SerializedName("paid")
-    var paid: Boolean? = null
-
-    /** When the privilege was granted (epoch milliseconds); not stored. */
-    @Ignore
-    @SerializedName("privilegeDate")
-    var privilegeDate: Long? = null
-
-    /** The membership passes that include the privilege; not stored. */
-    @Ignore
-    @SerializedName("vippassId")
-    var vippassId: List<Int>? = null
 
     override val targetFolder: String
         get() = getTargetFolder(name, id)

@@ -27,7 +27,7 @@ import com.by.butter.camera.entity.privilege.Filter
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterTextView
 
-import app.common.core.base.analytics.AnalyticsEvents
+import app.analytics.events.CameraEvents
 import app.cache.CacheRealmManager
 import app.config.AppIntents
 import app.gesture.FiltersAdapter
@@ -265,7 +265,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
         when {
             adapter.isHeader(adapterPosition) -> {
                 val intent = AppIntents.uriStringIntent(promotionUri)
-                AnalyticsEvents.FILTER_MANAGE.track()
+                CameraEvents.INSTANCE.trackClickFilterStore()
                 context.startActivitySafely(intent)
             }
             adapter.isFooter(adapterPosition) -> context.startActivitySafely(AppIntents.filterManageIntent())

@@ -39,7 +39,7 @@ class ArtworkInfoLayout(context: Context?, attrs: AttributeSet?) : ArtworkInfoPa
     private val loader = findViewById<ImageView>(R.id.loader)
 
     init {
-        exifText.typeface = FontManager.numberTypeface
+        exifText.typeface = FontManager.defaultNumberTypeface
         // Pivot at 0.5 of the view's own size on both axes, so the loader spins about its centre.
         val rotateAnimation = RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -101,7 +101,7 @@ class ArtworkInfoLayout(context: Context?, attrs: AttributeSet?) : ArtworkInfoPa
 
                     itemView.findViewById<ButterDraweeView>(R.id.template)
                             .setImageUriWithOptions(element.imageUrl)
-                    itemView.findViewById<ButterTextView>(R.id.title).bindStyledTitle(element)
+                    bindStyledTitle(itemView.findViewById(R.id.title), element)
                     templateSector.addToContainer(itemView)
                 }
     }
@@ -139,7 +139,6 @@ class ArtworkInfoLayout(context: Context?, attrs: AttributeSet?) : ArtworkInfoPa
         }
     }
 
-    override fun getLayout(): Int {
-        return R.layout.artwork_info_layout
-    }
+    override val layout: Int
+        get() = R.layout.artwork_info_layout
 }

@@ -72,9 +72,8 @@ class MissingPrivilegeLayout(context: Context?, attrs: AttributeSet?) : ArtworkI
         }
     }
 
-    override fun getLayout(): Int {
-        return R.layout.artwork_info_layout_for_ding
-    }
+    override val layout: Int
+        get() = R.layout.artwork_info_layout_for_ding
 
 
     /**
@@ -90,7 +89,7 @@ class MissingPrivilegeLayout(context: Context?, attrs: AttributeSet?) : ArtworkI
         // The strength label is always hidden in these items.
         itemView.findViewById<ButterTextView>(R.id.strength).visibility = View.GONE
         itemView.findViewById<ButterDraweeView>(R.id.filter).setImageUriWithOptions(element.imageUrl)
-        itemView.findViewById<ButterTextView>(R.id.title).bindStyledTitle(element)
+        bindStyledTitle(itemView.findViewById(R.id.title), element)
 
         return itemView
     }
