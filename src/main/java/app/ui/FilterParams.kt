@@ -56,7 +56,7 @@ class FilterParams : ImageOperations, Cloneable {
      * Shallow copy: matrix, bitmap, gradients and the PointF fields are shared, and setScale, setSkew
      * and setTranslation mutate those PointF objects in place, so the copy sees later changes to them.
      */
-    override fun clone(): FilterParams {
+    public override fun clone(): FilterParams {
         val copied = FilterParams()
         copied.scale = scale
         copied.layer = layer

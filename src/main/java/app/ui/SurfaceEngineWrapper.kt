@@ -29,7 +29,7 @@ import java.util.LinkedList
 import java.util.Queue
 
 class SurfaceEngineWrapper(
-        private val settings: FrameStage,
+        private val settings: FrameStage?,
         private val adjustments: AdjustHolder,
         private val player: FilterParams,
         private val delegate: Viewport,
@@ -215,7 +215,7 @@ class SurfaceEngineWrapper(
         // set earlier; setOnStateChanged(null) removes it.
         setOnStateChanged {
             it.bind()
-            GlClear.clearWithRgba(red, green, blue, alpha)
+            GlClear.instance.clearWithRgba(red, green, blue, alpha)
         }
         reset()
     }

@@ -21,7 +21,7 @@ object BitmapResizer {
     private fun getMaxPixelCount(): Int {
         // The Realm instance is closed by use once the config has been read.
         CacheRealmManager.getRealm().use {
-            val config = CacheRealmManager.getCacheable(it, EditorConfig::class.java)
+            val config = CacheRealmManager.findCached(it, EditorConfig::class.java)
             // Defaults to 22,500 pixels when no editor config is cached.
             return config?.intelligentTemplate?.pixelCount ?: 150 * 150
         }
@@ -42,7 +42,7 @@ object BitmapResizer {
             if (scale < 0) {
                 no
             } else {
-                ImageUtils.scaleBitmapByRatio(this, scale)
+                ImageUtils.INSTANCE.scaleBitmapByRatio(this, scale)
             }
         }
     }

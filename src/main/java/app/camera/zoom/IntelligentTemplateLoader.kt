@@ -151,11 +151,11 @@ class IntelligentTemplateLoader(
     private fun showProgress() {
         if (progressView == null) {
             progressView = DingProgressView(context, null).apply {
-                setProgressListener(object : DingProgressView.ProgressListenerAdapter() {
+                progressListener = object : DingProgressView.ProgressListenerAdapter() {
                     override fun onCancel() {
                         cancelFetch()
                     }
-                })
+                }
             }
         }
         progressView?.attachAndShow(rootView)

@@ -180,8 +180,8 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
             // the animation.
             if (downloading.composition == null) {
                 AnimationCache.loadAnimation(context, R.raw.icon_element_download) { comp ->
-                    downloading.composition = comp
-                    downloading.i()
+                    downloading.setComposition(comp)
+                    downloading.playAnimation()
                 }
             }
         }
@@ -253,7 +253,7 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
                 }
                 // An inaccessible group opens its uri instead of downloading or selecting.
                 if (!brushGroup.isAccessible) {
-                    context.startActivitySafely(AppIntents.uriIntent(brushGroup.uri))
+                    context.startActivitySafely(AppIntents.uriStringIntent(brushGroup.uri))
                 } else {
                     if (!brushGroup.downloaded) {
                         // Repeated taps on a group that is already downloading are ignored, so no

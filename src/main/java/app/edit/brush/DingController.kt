@@ -93,7 +93,7 @@ class DingController(
     private fun ensureProgressView() {
         if (progressView == null) {
             progressView = DingProgressView(context, null).also {
-                it.setProgressListener(this)
+                it.progressListener = this
             }
         }
         if (progressView!!.parent == null) {
@@ -229,7 +229,7 @@ class DingController(
         // when adjustments were applied.
         if (!AppPreferences.getBoolean("reset_filter_hint", false) && showCrop) {
             AppPreferences.putBoolean("reset_filter_hint", true)
-            rootEditView.resetFilter()
+            rootEditView.showResetTip()
         }
     }
 
@@ -247,7 +247,7 @@ class DingController(
         intelligentTemplatesHolder.nextTemplate()
         applyTemplateState(selectedTemplate, secondaryTemplate)
         downloadCallback?.bindPrivilegeId(selectedTemplate?.id)
-        templateLayout.post { rootEditView.refreshRatio() }
+        templateLayout.post { rootEditView.refreshAdjustments() }
     }
 
     fun setCropMode(cropMode: Boolean) {
@@ -273,7 +273,7 @@ class DingController(
      */
     private fun buildFontSchemas(elements: List<LiteElement>): List<FontSchema> {
         return elements.filter {
-            it.isLabel()
+            it.isLabel
         }.map {
             it as TextElement
         }.map {
@@ -287,15 +287,15 @@ class DingController(
      */
     private fun buildShapeSchemas(elements: List<LiteElement>): List<ShapeSchema> {
         return elements
-            .filter { it.isShape() }
+            .filter { it.isShape }
             .map { it as ShapeElement }
             .map { PrivilegeRepository.findShapeByName(it.shapeName) }
             .filterNotNull()
             .map {
                 val packetSchema = PrivilegeRepository.findPacketForShape(it)
                 ShapeSchema(
-                    packet = packetSchema?.id.toString(),
-                    shape = it.id.toString()
+                    packetId = packetSchema?.id.toString(),
+                    id = it.id.toString()
                 )
             }
     }
@@ -314,15 +314,15 @@ class DingController(
         includeStateData: Boolean = false
     ): Template {
         return Template.Builder().apply {
-            setScale(this@DingController.ratio.scaleString)
-            setImageRect(
+            scale = this@DingController.ratio.scaleString
+            imageRect = (
                 RotatableRect.from(
                     texTrans.visibleRect,
                     texTrans.rotation
                 )
             )
-            setBackground(this@DingController.background.toString())
-            setAdjustments(
+            background = this@DingController.background.toString()
+            adjustments = (
                 Template.Builder.wrapToList(
                     rootEditView.chosenFilter,
                     adjustmentGroup,
@@ -331,13 +331,13 @@ class DingController(
                 )
             )
             val elements = templateLayout.getElementsSnapshot(includeStateData)
-            setMasking(templateLayout.hasMask())
-            setSounds(Template.Builder.wrapToList(sound))
-            setFonts(buildFontSchemas(elements))
-            setShapes(buildShapeSchemas(elements))
-            setFlip(Template.Builder.wrapFlipped(texTrans.isFlipHorizontal))
-            setElements(elements)
-            setId(currentTemplate?.id ?: "")
+            masking = templateLayout.hasMask()
+            sounds = Template.Builder.wrapToList(sound)
+            fonts = buildFontSchemas(elements)
+            shapes = buildShapeSchemas(elements)
+            flip = Template.Builder.wrapFlipped(texTrans.isFlipHorizontal)
+            this.elements = elements
+            id = currentTemplate?.id ?: ""
         }.build()
     }
 
@@ -360,7 +360,8 @@ class DingController(
             (id != null) && (!elements.isNullOrEmpty() || !sounds.isNullOrEmpty() || !butterFilterSchemas.isNullOrEmpty() || brushGroupId != null)
         this.pendingReveal = pendingReveal
 
-        PrivilegeRepository.refreshShapeState(background.raw)
+        // Brushes that need no download count as downloaded once a template names them.
+        template?.background?.let { PrivilegeRepository.markBrushDownloaded(it) }
 
         // When the download service accepts the job, applying is deferred: the target is stored
         // and the current layout is snapshotted into pendingTemplate so cancel or failure can
@@ -385,7 +386,7 @@ class DingController(
         Logger.info("no need to download res, ding internal")
         intelligentTemplatesHolder.nextTemplate()
         applyTemplateState(template, additionalTemplate)
-        templateLayout.post { rootEditView.refreshRatio() }
+        templateLayout.post { rootEditView.refreshAdjustments() }
         return true
     }
 
@@ -429,7 +430,7 @@ class DingController(
         // With adjustments locked nothing is reset or applied and no reset-filter hint can follow.
         val adjusted: Boolean = if (!adjustmentsLocked) {
             adjustmentGroup.applyAdjuster(engineWrapper, *SUPPORTED_TYPES)
-            rootEditView.resetCrop(null)
+            rootEditView.selectFilter(null)
             currentImageInfo?.let {
                 applyAdjustments(it, elementsFromAdditionTemplate)
             } ?: false
@@ -462,7 +463,7 @@ class DingController(
             // left out here and handled separately.
             it.type != "butter" && it.type !in SUPPORTED_TYPES
         }?.forEach {
-            adjustmentGroup.findPanel(it.type)?.apply(engineWrapper, it.strength)
+            adjustmentGroup.findPanel(it.type)?.apply(engineWrapper, intArrayOf(it.strength))
             hasApplied = true
         }
 
@@ -473,21 +474,21 @@ class DingController(
             }?.let {
                 val makeupSchema = it as BeautificationFilterSchema
                 adjustmentGroup.findPanel(it.type)?.apply(
-                    engineWrapper,
+                    engineWrapper, intArrayOf(
                     makeupSchema.shrinkFace,
                     makeupSchema.shrinkJaw,
                     makeupSchema.enlargeEye,
                     makeupSchema.smoothAndWhiten,
                     makeupSchema.redden
-                )
+                ))
                 hasApplied = true
-                (adjustmentGroup.findPanel(it.type) as? BeautificationAdjustment)?.setEnabled(true)
+                (adjustmentGroup.findPanel(it.type) as? BeautificationAdjustment)?.isEnabled = true
             }
         }
         // Only the first butter entry counts, and only if it is a ButterFilterSchema.
         template.adjustments?.firstOrNull { it.type == "butter" }?.let {
             if (it is ButterFilterSchema) {
-                rootEditView.setButterFilter(it, it.strength)
+                rootEditView.selectFilter(it, it.strength)
                 hasApplied = true
             }
         }

@@ -41,12 +41,12 @@ class TemplateSaver(private val context: Context, private val templateGetter: Te
         saveDisposable = Flowable.create(FlowableOnSubscribe<Any> {
             sessionEmitter = it
         }, BackpressureStrategy.DROP)
-                .k(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .u { gson.toJson(templateGetter.template) }
-                .a(Schedulers.io())
-                .f(SaveTemplateConsumer())
-                .f(SaveTemplateObserver()) as SaveTemplateObserver
+                .throttleLast(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { gson.toJson(templateGetter.template) }
+                .observeOn(Schedulers.io())
+                .doOnNext(SaveTemplateConsumer())
+                .subscribeWith(SaveTemplateObserver())
     }
 
     /**
@@ -72,7 +72,7 @@ class TemplateSaver(private val context: Context, private val templateGetter: Te
     class SaveTemplateObserver : DisposableSubscriber<String>() {
         override fun onComplete() = Timber.d("stop saving imageInfo")
 
-        override fun a(image: String?) = Timber.d("imageInfo is saved")
+        override fun onNext(image: String?) = Timber.d("imageInfo is saved")
 
         override fun onError(exception: Throwable?) = Timber.e(exception)
     }

@@ -76,9 +76,9 @@ class BackgroundBrushPainter(private val graphSetter: DrawTarget, private val te
                 // The bitmap is read from the brush folder on a background thread and applied on
                 // the main thread. A null bitmap leaves the texture unchanged.
                 loadSubscription = Single.fromCallable(BitmapBrushLoader(brush))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(BiConsumer { bitmap, e ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(BiConsumer { bitmap, e ->
                             if (bitmap != null) {
                                 graphSetter.setTexture(bitmap, brush.filterFillMode!!)
                             }
@@ -92,7 +92,7 @@ class BackgroundBrushPainter(private val graphSetter: DrawTarget, private val te
                         // The first detected colour from the background bitmap is used. If there
                         // is no bitmap or no colour is detected, it falls back to white.
                         val backgroundColor = backgroundBitmap?.run {
-                            DefaultAnalyzerConfig.detect(this)
+                            DefaultAnalyzerConfig.INSTANCE.detect(this)
                         }?.run {
                             if (isNotEmpty()) first().run { Color.rgb(width, height, depth) } else null
                         } ?: Color.WHITE
@@ -101,6 +101,7 @@ class BackgroundBrushPainter(private val graphSetter: DrawTarget, private val te
                     }
                 }
             }
+            BrushType.INVALID -> {}
         }
         // The texture transformation is saved only when the caller asks for it and the texture is
         // not out of bounds. For bitmap brushes this happens before the asynchronous load

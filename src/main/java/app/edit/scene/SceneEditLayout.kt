@@ -170,7 +170,7 @@ class SceneEditLayout : RelativeLayout {
         }
 
         findViewById<NavigationLayout>(R.id.navigationLayout)
-            .setOnSelectListener(object : NavigationLayout.OnTabSelectListener {
+            .onSelectListener = (object : NavigationLayout.OnTabSelectListener {
                 override fun onTabSelected(index: Int) {
                     selectPanel(index)
                 }
@@ -180,13 +180,13 @@ class SceneEditLayout : RelativeLayout {
                 }
             })
 
-        subscription = PersistenceRealmManager.subscribe(Privileges::class.java,
+        subscription = PersistenceRealmManager.findAllAsync(Privileges::class.java,
             RealmConsumer<Privileges> { privileges ->
                 val editTab = privileges.getFeature("37")
                 val tabGranted =
                     editTab?.isAccessible == true
                 findViewById<NavigationLayout>(R.id.navigationLayout)
-                    .updateHeaderTab(!isNullOrUnknown(editTab), editTab?.iconUrl)
+                    .updateHeaderTab(!editTab.isNullOrUnknown(), editTab?.iconUrl)
 
                 // Tapping tab 0 opens this uri only when the feature is accessible; otherwise the
                 // tap does nothing.
@@ -195,7 +195,7 @@ class SceneEditLayout : RelativeLayout {
                 val magaFeature = privileges.getFeature("1")
                 val magaGranted = magaFeature?.isAccessible ?: false
                 findViewById<NavigationLayout>(R.id.navigationLayout)
-                    .updateMaskTab(!isNullOrUnknown(magaFeature), magaGranted)
+                    .updateMaskTab(!magaFeature.isNullOrUnknown(), magaGranted)
 
                 // This is the reverse of the primary rule: the uri is kept only when the feature
                 // is not granted. When granted it stays null, and tab 8 falls back to

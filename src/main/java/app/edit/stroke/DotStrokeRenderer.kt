@@ -42,7 +42,7 @@ class DotStrokeRenderer(size: Float) : CanvasRenderer<SmoothStroke>(SmoothStroke
         // DST_OUT makes the white stroke erase whatever is under it, so this brush removes content
         // rather than painting; the stroke color only matters through its alpha.
         bitmapCanvas?.configurePaint { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT) }
-        bitmapCanvas?.draw { drawPath(pointsContext.buildPath(), strokePaint) }
+        bitmapCanvas?.draw { it.drawPath(pointsContext.buildPath(), strokePaint) }
     }
 
     override fun drawExtra(canvas: Canvas?) {

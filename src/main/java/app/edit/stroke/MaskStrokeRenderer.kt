@@ -38,6 +38,10 @@ class MaskStrokeRenderer(private val baseFolder: File,
     private var offsetX = 0f
     private var offsetY = 0f
 
+    // The layer spans the whole canvas that prepare sized.
+    private val layerBounds: RectF
+        get() = bounds
+
     private fun fitCenterCrop() {
         target?.let { target ->
             bitmap?.let { bitmap ->
@@ -49,7 +53,7 @@ class MaskStrokeRenderer(private val baseFolder: File,
                     (target.height - height) / 2,
                     (target.width + width) / 2,
                     (target.height + height) / 2)
-                target.draw { drawBitmap(bitmap, null, dst, null) }
+                target.draw { it.drawBitmap(bitmap, null, dst, null) }
             }
         }
     }
@@ -59,7 +63,7 @@ class MaskStrokeRenderer(private val baseFolder: File,
             target?.apply {
                 draw {
                     val dst = RectF(0f, 0f, width.toFloat(), height.toFloat())
-                    drawBitmap(bitmap, null, dst, null)
+                    it.drawBitmap(bitmap, null, dst, null)
                 }
             }
         }
@@ -96,13 +100,13 @@ class MaskStrokeRenderer(private val baseFolder: File,
                 repeat(tilesY) { y ->
                     repeat(tilesX) { x ->
                         target.draw {
-                            save()
-                            translate(width * x, height * y)
+                            it.save()
+                            it.translate(width * x, height * y)
                             // Mirroring every odd tile around its own center makes neighbouring
                             // edges match; see flipX and flipY.
-                            scale(flipX(scaleType, x), flipY(scaleType, y), width / 2f, height / 2f)
-                            drawBitmap(bitmap, null, dst, null)
-                            restore()
+                            it.scale(flipX(scaleType, x), flipY(scaleType, y), width / 2f, height / 2f)
+                            it.drawBitmap(bitmap, null, dst, null)
+                            it.restore()
                         }
                     }
                 }
@@ -178,17 +182,17 @@ class MaskStrokeRenderer(private val baseFolder: File,
 
         // Draw the path inside a layer, then draw the target into that layer
         bitmapCanvas?.draw {
-            val save = save()
+            val save = it.save()
 
             // First draw the path
-            translate(offsetX, offsetY)
+            it.translate(offsetX, offsetY)
             // The layer isolates the path so the SRC_IN draw of the target is masked by this
             // stroke alone, not by earlier content.
-            saveLayer(layerBounds, null, Canvas.ALL_SAVE_FLAG)
-            drawPath(pointsContext.buildPath(), paint)
+            it.saveLayer(layerBounds, null, Canvas.ALL_SAVE_FLAG)
+            it.drawPath(pointsContext.buildPath(), paint)
             target?.drawLayer(bitmapCanvas)
             // Restoring to the first save both composites the layer and undoes the translate.
-            restoreToCount(save)
+            it.restoreToCount(save)
         }
 
     }

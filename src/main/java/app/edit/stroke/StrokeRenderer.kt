@@ -104,10 +104,10 @@ class StrokeRenderer(private val scale: Float, private val stroke: PathStroke) :
         bitmapCanvas?.draw {
             // The offset translation is undone with restore so it does not leak into later drawing
             // on the same canvas.
-            this.save()
-            this.translate(_offsetX, _offsetY)
-            drawStroke(this, pointsContext.buildPath())
-            this.restore()
+            it.save()
+            it.translate(_offsetX, _offsetY)
+            drawStroke(it, pointsContext.buildPath())
+            it.restore()
         }
     }
 
@@ -119,8 +119,8 @@ class StrokeRenderer(private val scale: Float, private val stroke: PathStroke) :
         canvas.drawPath(path, strokePaint)
     }
 
-    override val bounds: RectF
-        get() = pointsContext.computeBounds().also {
+    override fun getBounds(): RectF =
+        pointsContext.computeBounds().also {
             it.offset(_offsetX, _offsetY)
         }.also {
             // A fixed extra margin of 20 beyond the effect radius, after shifting by the draw

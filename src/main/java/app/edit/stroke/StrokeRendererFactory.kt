@@ -43,7 +43,7 @@ object StrokeRendererFactory {
      * renderer are dropped silently, so an empty list gives an empty composite.
      */
     fun createBrush(strokes: List<Stroke>, size: Float): PaintContext {
-        return AppFolders.getStrokeFolderPath().let(::File).let { baseFolder ->
+        return AppFolders.strokeFolderPath.let(::File).let { baseFolder ->
             strokes.map { stroke ->
                 when (stroke) {
                     is PathStroke -> StrokeRenderer(size, stroke)

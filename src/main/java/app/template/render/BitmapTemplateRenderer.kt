@@ -31,7 +31,7 @@ class BitmapTemplateRenderer : BaseTemplateRenderer() {
         template?.renderToExportBitmap(frontBitmap)
         // The watermark is drawn after the layout so it sits on top of it.
         mergeBitmaps()
-        pipeline?.setBitmap(frontBitmap)
+        pipeline?.bitmap = frontBitmap
         pipeline?.reset()
     }
 }

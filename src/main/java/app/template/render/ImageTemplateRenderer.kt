@@ -31,7 +31,7 @@ class ImageTemplateRenderer : BaseTemplateRenderer() {
             outputBitmap.eraseColor(Color.TRANSPARENT)
             layout.renderToExportBitmap(frontBitmap)
             mergeBitmaps()
-            editor.setBitmap(frontBitmap)
+            editor.bitmap = frontBitmap
 
             var currentFrame = image.getNextFrame() ?: return
             var processBmp: Bitmap? = null

@@ -34,7 +34,7 @@ class VideoTemplateRenderer : BaseTemplateRenderer() {
             mergeBitmaps()
             initialized = true
         }
-        editor.setBitmap(outputBitmap)
+        editor.bitmap = outputBitmap
         editor.reset()
     }
 

@@ -96,8 +96,8 @@ abstract class BrushPanel constructor(context: Context, attrs: AttributeSet?) : 
      */
     val onBrushClickListener = object : BrushGroupCallback {
         override fun onBrushGroupSelected(brush: BrushGroup) {
-            AppIntents.uriIntent(brush.uri)?.let {
-                startActivitySafely(context, it, false)
+            AppIntents.uriStringIntent(brush.uri)?.let {
+                context.startActivitySafely(it, false)
             }
         }
 
@@ -105,7 +105,7 @@ abstract class BrushPanel constructor(context: Context, attrs: AttributeSet?) : 
         // and only then does currentBrush take the group's foreground.
         override fun onBrushGroupChanged(brush: BrushGroup, who: BrushAdapter) {
             onBrushChangeListener?.onBrushChanged(brush)
-            selectionCallback?.markTrialApplied(brushSource?.background)
+            selectionCallback?.markTrialApplied(brushSource?.getBackground())
             currentBrush = brush.foreground
             onSwatchSelected(who)
         }
@@ -128,7 +128,7 @@ abstract class BrushPanel constructor(context: Context, attrs: AttributeSet?) : 
             onBrushChangeListener = it.brushChangeListener
             brushSource = it.dingHelper
             selectionCallback = it.backgroundTrialHolder
-            currentBrush = it.dingHelper.background
+            currentBrush = it.dingHelper.getBackground()
         }
     }
 

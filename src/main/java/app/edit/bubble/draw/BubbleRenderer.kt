@@ -35,7 +35,7 @@ import kotlin.math.tan
 
 class BubbleRenderer {
 
-    private val typefaceCache = mutableMapOf<String, Typeface>()
+    private val typefaceCache = mutableMapOf<String?, Typeface>()
 
     private val strokePaint = Paint().apply {
         color = Color.argb(0x80, 0x00, 0xff, 0xff)
@@ -73,7 +73,7 @@ class BubbleRenderer {
                 val content = element.contents?.find {
                     it.index == region.index
                 } ?: return@forEach
-                if (FeatureConfig2.debugBounds.isEnabled()) {
+                if (FeatureConfig2.DebugConfig.isEnabled()) {
                     // This draws on the outer canvas reference, but it is the same Canvas object,
                     // so it gets the same transform as the content.
                     canvas.drawRect(
@@ -186,7 +186,7 @@ class BubbleRenderer {
     private fun loadBrushBitmap(brush: String?): Bitmap? {
         return brush?.let {
             bitmapCache.get(it) ?: BrushParser.getOrNull(brush)
-                ?.let { b -> (b as? BitmapBrush)?.getBitmap(File(AppFolders.getBubbleFolderPath())) }
+                ?.let { b -> (b as? BitmapBrush)?.getBitmap(File(AppFolders.bubbleFolderPath)) }
                 ?.also { b -> bitmapCache.put(it, b) }
         }
     }
@@ -208,14 +208,15 @@ class BubbleRenderer {
             // The layout is computed once and stored on the content. Later draws reuse
             // measuredContent until something else clears it.
             if (content.measuredContent == null) {
-                BubbleTextLayouter.layoutContent(
-                    paint = paints.fillPaint,
-                    region = region,
-                    content = content
+                BubbleTextLayouter.INSTANCE.layoutContent(
+                    paints.fillPaint,
+                    region,
+                    content
                 )
             }
             content.measuredContent?.also {
-                paints.fillPaint.textSize = it.fontSize
+                // The layouter keeps the measured, scaled font size in offsetX.
+                paints.fillPaint.textSize = it.offsetX
                 translate(region.left, region.top)
                 drawIconLayer(
                     canvas = this,
@@ -230,7 +231,7 @@ class BubbleRenderer {
                     if (workflow.paint == null) {
                         return@forEachIndexed
                     }
-                    paints.setup(it.layoutHeight, workflow.paint)
+                    paints.setup(it.layoutHeight, workflow.paint!!)
                     drawSaved {
                         // Offsets are relative to the layout height, so passes stay in proportion
                         // as the font size changes.
@@ -296,7 +297,7 @@ class BubbleRenderer {
                     scratchRect.offset(decoration.offsetX, decoration.offsetY)
                     canvas.drawBitmap(decoration.bitmap, null, scratchRect, null)
                 }
-                if (FeatureConfig2.debugBounds.isEnabled()) {
+                if (FeatureConfig2.DebugConfig.isEnabled()) {
                     canvas.drawRect(layout.getCharBound(lineIndex, charIndex), strokePaint)
                 }
                 glyphCache.nextDecoration()
@@ -403,7 +404,7 @@ class BubbleRenderer {
                         )
                     }
                     if (paints.isShadow) {
-                        paints.shadowPaint?.textSize = layout.fontSize
+                        paints.shadowPaint?.textSize = layout.offsetX
                         canvas.drawText(singleCharArray, 0, 1, 0f, 0f, paints.shadowPaint!!)
                     }
                     canvas.drawText(singleCharArray, 0, 1, 0f, 0f, paints.fillPaint)

@@ -41,8 +41,8 @@ class SoundListAdapter(private val onSoundSelectedListener: (Sound?) -> Unit,
             }
             // Selection is matched by sound id, so a null sound or a null id matches when nothing
             // is selected.
-            itemView.selected = { selectedId == it?.id }
-            itemView.downloading = isDownloading
+            itemView.isSelected = { selectedId == it?.id }
+            itemView.isDownloading = isDownloading
         }
 
         return SoundItemViewHolder(itemView)

@@ -55,7 +55,7 @@ class BrushView2(context: Context) : View(context) {
                     is BitmapBrush -> {
                         // Clearing solidColor matters because onDraw prefers a solid color
                         // whenever one is set.
-                        bitmapUri = value.getBitmapUri(File(AppFolders.getStrokeFolderPath()))
+                        bitmapUri = value.getBitmapUri(File(AppFolders.strokeFolderPath))
                         solidColor = null
                         // Passing the old controller lets Fresco reuse it instead of building a
                         // new one per rebind.
