@@ -6,7 +6,7 @@ import app.network.HttpClientFactory
 import app.data.marker.ErrorInterceptor
 import app.network.BackendUrl
 import app.gson.GsonProvider
-import app.util.throttleLastItems
+import app.util.throttleLastOrLast
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
@@ -107,7 +107,7 @@ object OssUploader {
                         ?.mapIndexed { index, element ->
                             UploadTask(
                                 id = "${uploadMetaInfo.id}-stroke-${index}",
-                                fileUri = element.getLocalFileUri(),
+                                fileUri = element.localFileUri,
                                 objectKey = "${UUID.randomUUID()}.png",
                                 bucketName = IMAGE_BUCKET
                             )
@@ -199,7 +199,7 @@ object OssUploader {
 
         // Progress ticks are rate-limited to one per 300 ms window, so a fast upload may show few
         // intermediate values.
-        return flowable.throttleLastItems(300L, TimeUnit.MILLISECONDS)
+        return flowable.throttleLastOrLast(300L, TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -248,7 +248,7 @@ object OssUploader {
                     .build()
 
             val response = httpClient.newCall(request).execute()
-            val responseText = response.body?.string()
+            val responseText = response.body()?.string()
 
             Logger.log("getting oss token")
 

@@ -52,7 +52,7 @@ class ButterFallbackAd(
     @SuppressLint("InflateParams")
     private fun createView(imageUrl: String, actionUri: String, activity: Activity): View? {
         // The impression is logged when the view is built, before the image has loaded.
-        AnalyticsLogger.logImpression("butter", null)
+        AnalyticsLogger.INSTANCE.trackSplashPresent("butter", null)
 
         val v = LayoutInflater.from(activity)
                 .inflate(R.layout.ad_content_full_image, null, false) as ButterDraweeView
@@ -74,7 +74,7 @@ class ButterFallbackAd(
         override fun onClick(v: View?) {
             NBSActionInstrumentation.onClickEventEnter(v, this)
 
-            AnalyticsLogger.logClick("butter", null)
+            AnalyticsLogger.INSTANCE.trackSplashClicked("butter", null)
             val intent = AppIntents.uriIntent(Uri.parse(actionUri))
             // A URI that AppIntents cannot turn into an intent makes the click do nothing.
             intent?.let {

@@ -42,7 +42,7 @@ class SplashAd(
      * Timeout fires the callback's onClick, which the host uses to dismiss the splash.
      */
     private val timeoutRunnable = Runnable {
-        AnalyticsLogger.logSplashDismiss("butter", placement)
+        AnalyticsLogger.INSTANCE.trackSplashSkipped("butter", placement)
         callback.onClick()
     }
 
@@ -53,7 +53,7 @@ class SplashAd(
     }
 
     init {
-        AnalyticsLogger.logSplashRequest("butter", placement)
+        AnalyticsLogger.INSTANCE.trackSplashRequested("butter", placement)
 
         // Must run before the postDelayed below, which reads loadingTimeout.
         loadConfig()
@@ -66,7 +66,7 @@ class SplashAd(
                     // A click hands control to the opened URI, so the pending dismiss is
                     // cancelled.
                     this@SplashAd.handler.removeCallbacks(timeoutRunnable)
-                    AnalyticsLogger.logSplashClick("butter", placement)
+                    AnalyticsLogger.INSTANCE.trackSplashClicked("butter", placement)
                 }
 
                 // Ends the splash right away instead of waiting for the timeout.
@@ -116,8 +116,8 @@ class SplashAd(
 
             Logger.log("App config is null and using default values")
         } else {
-            loadingTimeout = config.splashLoadingTimeout
-            displayTimeout = config.splashDisplayTimeout
+            loadingTimeout = config.splashLoadingTimeout.toLong()
+            displayTimeout = config.splashDisplayTimeout.toLong()
 
             Logger.log("Raw data: loading = $loadingTimeout and showing = $displayTimeout")
 
@@ -143,7 +143,7 @@ class SplashAd(
             handler.removeCallbacks(timeoutRunnable)
             // Swaps the loading timeout for the display timeout, counted from now.
             handler.postDelayed(timeoutRunnable, displayTimeout)
-            AnalyticsLogger.logSplashShow("butter", placement)
+            AnalyticsLogger.INSTANCE.trackSplashPresent("butter", placement)
 
             val duration = activity.resources.getInteger(R.integer.default_anim_duration_slow).toLong()
             splashView.animate()

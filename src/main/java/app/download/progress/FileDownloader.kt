@@ -26,7 +26,7 @@ object FileDownloader {
                 .url(url)
                 .build()
 
-            val call = HttpClientFactory.shared.client.newCall(request)
+            val call = HttpClientFactory.client.newCall(request)
             // Registered before execute() so that disposing the Flowable cancels the blocking call
             // instead of letting it run to the end.
             emitter.setCancellable(CallCanceller(call))
@@ -108,7 +108,7 @@ object FileDownloader {
             .url(url)
             .build()
 
-        val call = HttpClientFactory.shared.client.newCall(request)
+        val call = HttpClientFactory.client.newCall(request)
         val response = call.execute()
         val body = response.body()
             ?: throw IllegalStateException("response is null")

@@ -21,7 +21,7 @@ import java.util.zip.ZipException
 
 class DownloadTaskRunner {
 
-    private fun getIdAndType(downloadable: Downloadable): Pair<String, String> =
+    private fun getIdAndType(downloadable: Downloadable): Pair<String?, String> =
         Pair(downloadable.id, downloadable.downloadableType)
 
     /**
@@ -38,7 +38,7 @@ class DownloadTaskRunner {
         }
     }
 
-    private fun postProgressEvent(task: DownloadTask, id: String, index: Int, type: String, progress: Float) {
+    private fun postProgressEvent(task: DownloadTask, id: String?, index: Int, type: String, progress: Float) {
         EventBusUtils.post(TaskProgressRecord(task, id, index, type, progress))
     }
 
@@ -83,7 +83,7 @@ class DownloadTaskRunner {
                 .flatMap { downloadable ->
                     // Downloadables with their own download logic skip the default download and unzip
                     downloadable.createCustomDownloadSingle()?.toObservable()?.let { return@flatMap it }
-                    val file = AppFolders.createTempFile()
+                    val file = AppFolders.newTempFile()
                     val (id, type) = getIdAndType(downloadable)
                     // The index is -1 when the id matches no schema.
                     val index = task.downloadSchemas.map { it.id }.indexOf(id)

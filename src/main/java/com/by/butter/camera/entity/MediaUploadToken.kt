@@ -23,4 +23,8 @@ class MediaUploadToken {
 
     @SerializedName("videoToken")
     var videoToken: String? = null
+
+    /** The image always goes up, so an answer without its key and token is of no use. */
+    val isValid: Boolean
+        get() = !imageKey.isNullOrEmpty() && !imageToken.isNullOrEmpty()
 }

@@ -14,10 +14,9 @@ import com.by.butter.camera.entity.MediaCreationRequest
 import com.by.butter.camera.entity.MediaUploadToken
 import com.by.butter.camera.entity.feed.FeedImage
 import com.by.butter.camera.entity.feed.UploadInfo
-import com.by.butter.camera.ext.toItemList
-import com.by.butter.camera.feed.FeedImageIntents
-import app.data.feed.FeedSource
-import com.by.butter.camera.feed.PictureList
+import app.data.feed.FeedImageHelper
+import app.data.feed.FeedKeys
+import app.data.feed.FeedRequestContext
 import app.gson.GsonProvider
 import app.cache.RealmCache
 import com.by.butter.camera.snapshot.model.Snapshot
@@ -29,7 +28,7 @@ import app.upload.command.CancelAllCommand
 import app.upload.command.PauseCommand
 import app.upload.command.RetryFeedCommand
 import app.upload.command.UploadInfoCommand
-import com.by.butter.camera.util.toast.Toaster
+import com.by.butter.camera.util.ToastUtils
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -142,7 +141,7 @@ class UploadServiceImpl : Service(), UploadService {
             if (isValid) {
                 // Adding the keys to pendingKeys makes the running UploadCallback stop these files
                 // at its next cancellation check.
-                pendingKeys += imageKey
+                imageKey?.let { pendingKeys += it }
                 if (!videoKey.isNullOrEmpty()) pendingKeys += videoKey!!
 
                 if (removeData) {
@@ -195,18 +194,18 @@ class UploadServiceImpl : Service(), UploadService {
             // at the top of insertSourceId's list. Usage 1 adds an item to the user's snapshot.
             when (realmObject.usage) {
                 0 -> {
-                    val originImageRealm = FeedSource.getFollowSourceId()
+                    val originImageRealm = FeedKeys.getFollowKey()
                     val newImage = realmObject.createSchema(originImageRealm)
                     it.copyToRealmOrUpdate(newImage)
 
-                    val followContext = PictureList.forSource(FeedSource.getFollowSourceId())
-                    followContext.images.add(0, newImage)
+                    val followContext = FeedRequestContext.findOrCreate(it, FeedKeys.getFollowKey())
+                    followContext.feedImages.add(0, newImage)
                     val sourceId = uploadInfo.insertSourceId
                     if (!sourceId.isNullOrEmpty()) {
-                        it.where(PictureList::class.java)
+                        it.where(FeedRequestContext::class.java)
                                 .equalTo("sourceId", sourceId)
                                 .findFirst()
-                                ?.images
+                                ?.feedImages
                                 ?.add(0, newImage)
                     }
                 }
@@ -313,7 +312,7 @@ class UploadServiceImpl : Service(), UploadService {
                     override fun onFailure(e: Throwable?) {
                         super.onFailure(e)
                         if (e != null && e is IllegalStateException) {
-                            Toaster.show(e.message)
+                            ToastUtils.show(e.message)
                         }
                     }
 
@@ -493,7 +492,7 @@ class UploadServiceImpl : Service(), UploadService {
                     // insert the created feed image into the local feed lists
                     if (imageId != null) {
                         val feedImage: FeedImage? = try {
-                            GsonProvider.responseGson().fromJson<FeedImage>("$response", object : TypeToken<FeedImage>() {}.type)
+                            GsonProvider.instance.buildDefault().fromJson<FeedImage>("$response", object : TypeToken<FeedImage>() {}.type)
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                             null
@@ -503,7 +502,7 @@ class UploadServiceImpl : Service(), UploadService {
                         }
 
                         feedImage?.let {
-                            it.fromUploading = true
+                            it.setFromUploading(true)
                             if (videoPath != null)
                                 it.videoUrl = android.net.Uri.fromFile(File(videoPath)).toString()
 
@@ -511,9 +510,9 @@ class UploadServiceImpl : Service(), UploadService {
                             // into the source list as well only when they are public and a source
                             // id was set.
                             if (usageLocal == 0 && !it.managedId.isNullOrEmpty()) {
-                                FeedImageIntents.insert(it, FeedSource.getFollowSourceId())
-                                if (it.isPublic && !sourceId.isNullOrEmpty()) {
-                                    FeedImageIntents.insert(it, sourceId!!)
+                                FeedImageHelper.saveImageWithSource(it, FeedKeys.getFollowKey())
+                                if (it.isPublic() && !sourceId.isNullOrEmpty()) {
+                                    FeedImageHelper.saveImageWithSource(it, sourceId!!)
                                 }
                             }
                         }

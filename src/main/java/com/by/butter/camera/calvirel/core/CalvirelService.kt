@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.annotation.MainThread
-import app.media.DeviceInfo
+import app.params.DeviceInfo
 import app.events.model.EventRecord
 import app.events.model.SessionEvent
 import app.events.model.SessionRecord
@@ -128,12 +128,12 @@ class CalvirelService : Service() {
                             val sameOne = realm.where(EventRecord::class.java).equalTo("id", event.id).findFirst()
                             if (sameOne == null) {
                                 val record = it.copyToRealm(event)
-                                sessionRecord.events.add(record)
+                                sessionRecord.getEvents().add(record)
                                 // endTime is the session's next index: with endTime 5 the new
                                 // record gets 5 and the session moves on to 6.
-                                record.endTime = sessionRecord.endTime
-                                sessionRecord.endTime += 1
-                                Timber.d("insert a crumb to realm, next index is ${sessionRecord.endTime}")
+                                record.setEndTime(sessionRecord.getEndTime())
+                                sessionRecord.setEndTime(sessionRecord.getEndTime() + 1)
+                                Timber.d("insert a crumb to realm, next index is ${sessionRecord.getEndTime()}")
                             } else {
                                 Timber.d("There is a same crumb in realm and its id is ${event.id}. So weird")
                             }
@@ -149,7 +149,7 @@ class CalvirelService : Service() {
                     .onErrorResumeNext(LogErrorToEmptyCompletable)
 
     @MainThread
-    private fun findOrCreateSession(sessionId: String): SessionRecord? {
+    private fun findOrCreateSession(sessionId: String?): SessionRecord? {
         // A session is looked up by sessionId first, so only one record ever exists per sessionId.
         val sessionRecord = realm.where(SessionRecord::class.java).equalTo("sessionId", sessionId).findFirst()
         if (sessionRecord != null) {
@@ -159,8 +159,8 @@ class CalvirelService : Service() {
         Timber.d("Create a new session, sessionId is $sessionId.")
         return realm.executeTransaction<SessionRecord> {
             val newSessionRecord = SessionRecord()
-            newSessionRecord.sessionId = sessionId
-            newSessionRecord.startTime = System.currentTimeMillis()
+            newSessionRecord.setSessionId(sessionId)
+            newSessionRecord.setStartTime(System.currentTimeMillis())
             realm.copyToRealm(newSessionRecord)
         }
     }
@@ -185,7 +185,7 @@ class CalvirelService : Service() {
         }
         // The whole batch is sent with the access token of the first event of the oldest session,
         // which may be null.
-        val accessToken = allSessions.firstOrNull()?.events?.firstOrNull()?.accessToken
+        val accessToken = allSessions.firstOrNull()?.getEvents()?.firstOrNull()?.getMetadata()
         Timber.d("Prepare to send ${allSessions.size} session(s).")
         val eventList = mutableListOf<EventData>().apply {
             allSessions.forEach { addAll(it.toEventList()) }
@@ -243,10 +243,10 @@ class CalvirelService : Service() {
         val allSessions = realm.where(SessionRecord::class.java).findAll().toList()
         val emptyOldSessions = allSessions.filter {
             // 55,200,000 ms is about 15 hours 20 minutes of age.
-            it.events.isEmpty() && (now - it.createdAt) > EMPTY_SESSION_MAX_AGE_MS
+            it.getEvents().isEmpty() && (now - it.getStartTime()) > EMPTY_SESSION_MAX_AGE_MS
         }
         emptyOldSessions.forEach {
-            Timber.d("Delete a old empty session. it.createdAt=${it.createdAt}")
+            Timber.d("Delete a old empty session. it.createdAt=${it.getStartTime()}")
             it.deleteFromRealm()
         }
     }
@@ -331,7 +331,7 @@ class CalvirelService : Service() {
                 .toList()
 
         private object HasCrumbsPredicate : (SessionRecord) -> Boolean {
-            override fun invoke(s: SessionRecord): Boolean = s.events.isNotEmpty()
+            override fun invoke(s: SessionRecord): Boolean = s.getEvents().isNotEmpty()
         }
 
         private class RealmCopyFunction(private val realm: Realm) : (SessionRecord) -> SessionRecord {
@@ -339,7 +339,7 @@ class CalvirelService : Service() {
         }
 
         private object CreatedAtComparator : Comparator<SessionRecord> {
-            override fun compare(a: SessionRecord, b: SessionRecord): Int = compareValues(a.createdAt, b.createdAt)
+            override fun compare(a: SessionRecord, b: SessionRecord): Int = compareValues(a.getStartTime(), b.getStartTime())
         }
     }
 }

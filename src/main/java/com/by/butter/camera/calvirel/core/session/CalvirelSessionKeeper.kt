@@ -38,7 +38,7 @@ class CalvirelSessionKeeper(cleanRecord: Boolean) : Application.ActivityLifecycl
         get() = currentSessionId
         set(value) {
             currentSessionId = value
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     sessionContext.sessionId = value
                 }
@@ -49,7 +49,7 @@ class CalvirelSessionKeeper(cleanRecord: Boolean) : Application.ActivityLifecycl
     init {
         // initialData runs only when the file is first created, so the SessionContext row exists
         // after deleteRealm.
-        val config = RealmConfiguration.Builder().name(SESSION_CONFIG_NAME).schemaVersion(0L).modules(this).a().initialData(
+        val config = RealmConfiguration.Builder().name(SESSION_CONFIG_NAME).schemaVersion(0L).modules(this).deleteRealmIfMigrationNeeded().initialData(
             SessionInitializer
         ).build()
         try {
@@ -87,7 +87,7 @@ class CalvirelSessionKeeper(cleanRecord: Boolean) : Application.ActivityLifecycl
     private var lastActiveTime: Long
         get() = sessionContext.lastActiveTime
         set(value) {
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     sessionContext.lastActiveTime = value
                 }
@@ -97,7 +97,7 @@ class CalvirelSessionKeeper(cleanRecord: Boolean) : Application.ActivityLifecycl
     private var activityRefCount: Int
         get() = sessionContext.activityRefCount
         set(value) {
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     sessionContext.activityRefCount = value
                 }
@@ -139,7 +139,7 @@ class CalvirelSessionKeeper(cleanRecord: Boolean) : Application.ActivityLifecycl
         // below 1.
         if (i <= 0) {
             Logger.log(TAG, "app leave")
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     sessionContext.activityRefCount = 0
                     // Leave time is stored here and read in onActivityStarted for the timeout
