@@ -21,6 +21,8 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -175,6 +177,13 @@ public final class UserApi implements UserApi2 {
     @Override
     public Single<Config> getConfig(@Path("name") @NotNull String name) {
         return service.getConfig(name);
+    }
+
+    @GET("https://api.weibo.com/2/friendships/friends.json")
+    @NotNull
+    @Override
+    public Single<ResponseBody> getWeiboFriends(@Query("uid") @NotNull String uid, @Query("access_token") @NotNull String accessToken, @Query("count") @NotNull String count) {
+        return service.getWeiboFriends(uid, accessToken, count);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.by.butter.camera.entity.user.UserSchema
 import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -176,6 +177,17 @@ interface UserApi2 {
     fun getConfig(
         @Path("name") name: String
     ): Single<Config>
+
+    /**
+     * The Weibo friends of a Weibo account, as Weibo's open API answers ("users"); the absolute URL
+     * sends this one request to Weibo instead of the app's server.
+     */
+    @GET("https://api.weibo.com/2/friendships/friends.json")
+    fun getWeiboFriends(
+        @Query("uid") uid: String,
+        @Query("access_token") accessToken: String,
+        @Query("count") count: String
+    ): Single<ResponseBody>
 
     @GET("$mePath/icons")
     fun getIcons(): Single<List<UserIcon>>

@@ -13,15 +13,15 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.R
-import com.by.butter.camera.api.service.ConfigRepository
-import com.by.butter.camera.api.RequestCallback2
-import com.by.butter.camera.api.CompletableObserverAdapter
+import app.network.callback.CompletableCallback
+import app.network.callback.ResponseCallback
+import app.remote.api.UserApi
+import app.share2.WeiboTokenStore
 import com.by.butter.camera.entity.WeiboFriendsList
 import com.by.butter.camera.entity.config.user.PrivacyConfig
 import com.by.butter.camera.util.Logger
-import com.by.butter.camera.util.preference.PreferenceUtil
-import com.by.butter.camera.util.toast.Toaster
-import com.by.butter.camera.util.weibo.WeiboTokenStore
+import com.by.butter.camera.util.PreferenceUtils
+import com.by.butter.camera.util.ToastUtils
 import com.by.butter.camera.widget.RippleImageView
 import com.by.butter.camera.widget.SecretTextView
 import com.google.gson.Gson
@@ -62,11 +62,10 @@ class FindWeiboFriendsActivity : BaseActivity() {
     lateinit var settingLayout: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isFullScreen = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_weibo_friends)
         ButterKnife.bind(this)
-        productPageHelper.setRootView(rootLinearLayout)
+        rootView = rootLinearLayout
 
         if (savedInstanceState == null) {
             val friendsFragment = FriendsListFragment().also { this.friendsFragment = it }
@@ -85,7 +84,7 @@ class FindWeiboFriendsActivity : BaseActivity() {
 
         // Shows the cached visibility before the server config arrives in onResume;
         // loadPrivacyConfig later overwrites friendsVisible with the server value.
-        friendsVisible = PreferenceUtil.getBoolean(this, "weibo_friend_visibility", true)
+        friendsVisible = PreferenceUtils.getBoolean(this, "weibo_friend_visibility", true)
         if (friendsVisible) {
             settingButton.setImageResource(R.drawable.find_friend_btn_visible)
         } else {
@@ -107,13 +106,13 @@ class FindWeiboFriendsActivity : BaseActivity() {
         // itself only flips in onComplete, so a failed save leaves the local flag unchanged even
         // though the object already holds the new value.
         config.weiboPrivacy = !friendsVisible
-        ConfigRepository.saveConfig("privacy", config)
+        UserApi.INSTANCE.updateConfig("privacy", config)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 settingButton.isEnabled = true
             }
-            .subscribe(object : CompletableObserverAdapter() {
+            .subscribe(object : CompletableCallback() {
                 override fun onComplete() {
                     friendsVisible = !friendsVisible
                     refreshVisibilityViews(true)
@@ -130,14 +129,14 @@ class FindWeiboFriendsActivity : BaseActivity() {
 
     private fun loadPrivacyConfig() {
         settingButton.isEnabled = false
-        ConfigRepository.loadConfig("privacy")
+        UserApi.INSTANCE.getConfig("privacy")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it as? PrivacyConfig ?: throw IllegalArgumentException("Config is not privacy config") }
             .doFinally {
                 settingButton.isEnabled = true
             }
-            .subscribe(object : RequestCallback2<PrivacyConfig>() {
+            .subscribe(object : ResponseCallback<PrivacyConfig>() {
 
                 override fun onSuccess(result: PrivacyConfig) {
                     privacyConfig = result
@@ -184,8 +183,8 @@ class FindWeiboFriendsActivity : BaseActivity() {
     }
 
     private fun fetchWeiboFriends(uid: String, accessToken: String) {
-        ConfigRepository
-            .getWeiboFriends(ButterApplication.getInstance().apiClient, uid, accessToken, PAGE_SIZE.toString())
+        UserApi.INSTANCE
+            .getWeiboFriends(uid, accessToken, PAGE_SIZE.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(object : Function<ResponseBody, Boolean> {
@@ -202,19 +201,19 @@ class FindWeiboFriendsActivity : BaseActivity() {
                     return false
                 }
             })
-            .subscribe(object : RequestCallback2<Boolean>() {
+            .subscribe(object : ResponseCallback<Boolean>() {
 
                 override fun onSuccess(success: Boolean) {
                     if (success) {
                         showFriendsList()
                     } else {
-                        Toaster.show(R.string.load_data_error)
+                        ToastUtils.show(R.string.load_data_error)
                     }
                 }
 
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
-                    Toaster.show(R.string.load_data_error)
+                    ToastUtils.show(R.string.load_data_error)
                 }
             })
     }
@@ -252,7 +251,7 @@ class FindWeiboFriendsActivity : BaseActivity() {
         // screen is treated as the Weibo auth result.
         when (resultCode) {
             Activity.RESULT_OK -> {
-                val weiboTokenStore = WeiboTokenStore.readToken(this)
+                val weiboTokenStore = WeiboTokenStore.loadToken(this)
                 weiboTokenStore?.let {
                     // An expired or missing session ends silently here without a toast.
                     if (it.isSessionValid) {
@@ -262,8 +261,8 @@ class FindWeiboFriendsActivity : BaseActivity() {
                     }
                 }
             }
-            Activity.RESULT_CANCELED -> Toaster.show(R.string.weibo_authorize_cancel)
-            else -> Toaster.show(R.string.weibo_authorize_error)
+            Activity.RESULT_CANCELED -> ToastUtils.show(R.string.weibo_authorize_cancel)
+            else -> ToastUtils.show(R.string.weibo_authorize_error)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.by.butter.camera.R
 import app.activity.BaseActivity
-import com.by.butter.camera.fragment.MessagesFragment
+import com.by.butter.camera.message.MessageFragment
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -24,7 +24,7 @@ class MessagesActivity : BaseActivity() {
         // Only on first creation; after recreation the fragment manager restores the existing
         // MessagesFragment, and adding another would stack a duplicate.
         if (savedInstanceState == null) {
-            val fragment = MessagesFragment()
+            val fragment = MessageFragment.newInstance("comment")
             supportFragmentManager.beginTransaction()
                     .add(R.id.messages, fragment)
                     .commitNowAllowingStateLoss()

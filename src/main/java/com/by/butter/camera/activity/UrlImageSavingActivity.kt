@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import com.by.butter.camera.permission.Permissions
 import app.activity.BaseActivity
-import app.feature.core.common.utils.url.ImageUrlParser
+import app.font.UrlUtils
 import app.collections.ImageUtils
 
 /**
@@ -16,7 +16,7 @@ class UrlImageSavingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         intent.apply {
-            imageUrls = ImageUrlParser.parse(data?.toString())
+            imageUrls = UrlUtils.parseUrlParams(data?.toString())
         }
         if ((imageUrls?.size ?: 0) <= 0) {
             finish()

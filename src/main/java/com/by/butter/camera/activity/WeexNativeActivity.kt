@@ -8,12 +8,13 @@ import android.view.View
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
-import com.by.butter.camera.eventbus.EventBusHelper
+import app.event.EventBusUtils
+import app.share.LinkShareHandler
+import app.util.startActivitySafely
 import com.by.butter.camera.eventbus.event.WeexDownloadEvent
-import com.by.butter.camera.navigation.IntentLauncher
-import com.by.butter.camera.share.ShareHelper
+import com.by.butter.camera.entity.ShareInfo
 import com.by.butter.camera.util.Logger
-import com.by.butter.camera.utils.ToastUtils
+import com.by.butter.camera.util.ToastUtils
 import com.by.butter.camera.utils.IntentUtils
 import com.by.butter.camera.weex.WeexNavigationListener
 import com.by.butter.camera.weex.WeexRenderer
@@ -41,7 +42,7 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reads the module name before super.onCreate because fullscreen must be known when the
-        // base class asks isFullScreen().
+        // base class asks shouldFullscreen().
         moduleName = intent.data.pathSegments[1]
         Logger.info(TAG, "loading module names:$moduleName")
         // An empty or missing module name shows an error toast and finishes before any view is set
@@ -68,7 +69,7 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
         loadTemplate(moduleName!!)
     }
 
-    override fun isFullScreen() = fullscreen
+    override fun shouldFullscreen() = fullscreen
 
     private fun loadTemplate(name: String) {
         val templateLoader = WeexTemplateLoader(name)
@@ -104,13 +105,13 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
         weexInstance?.onActivityResume()
         // Registered only while resumed, so download events that arrive while paused are not
         // delivered here.
-        EventBusHelper.register(this)
+        EventBusUtils.register(this)
     }
 
     override fun onPause() {
         super.onPause()
         weexInstance?.onActivityPause()
-        EventBusHelper.unregister(this)
+        EventBusUtils.unregister(this)
     }
 
     override fun onStop() {
@@ -149,7 +150,7 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
     }
 
     override fun onClose() {
-        if (isActive) {
+        if (isAlive()) {
             finish()
         }
     }
@@ -157,7 +158,7 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
     override fun openUrl(url: String?) {
         if (!url.isNullOrEmpty()) {
             val intent = IntentUtils.createIntent(Uri.parse(url))
-            IntentLauncher.launch(this, intent)
+            startActivitySafely(intent)
         }
     }
 
@@ -187,10 +188,11 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
     }
 
     override fun share(socialMediaText: String?, iconUrl: String?, title: String?, url: String?) {
-        if (isActive) {
-            val shareHelper = ShareHelper()
-            shareHelper.share(this, socialMediaText, iconUrl, title, url, null, null)
-            shareHelper.show(registration, shareHelper.channels)
+        if (isAlive()) {
+            val shareHelper = LinkShareHandler()
+            shareHelper.setup(this, listOf(ShareInfo.ShareInfoBuilder()
+                    .setLink(url).setPicture(iconUrl).setTitle(title).setContent(socialMediaText).build()))
+            shareHelper.show(supportFragmentManager, shareHelper.tag)
         }
     }
 

@@ -3,13 +3,12 @@ package com.by.butter.camera.weex.module
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import com.by.butter.camera.ButterApplication
-import com.by.butter.camera.utils.AccessTokenProvider
-import com.by.butter.camera.utils.Keep
-import com.by.butter.camera.utils.LocationTracker
-import com.by.butter.camera.utils.Logger
-import com.by.butter.camera.utils.UrlUtils
-import com.by.butter.camera.utils.analytics.Analytics
+import androidx.annotation.Keep
+import app.account.AccountManager
+import app.analytics.events.Analytics
+import app.analytics2.LocationTracker
+import app.network.callback.UrlUtils
+import com.by.butter.camera.util.Logger
 import com.by.butter.camera.weex.WeexRenderer
 import com.taobao.weex.annotation.JSMethod
 import com.taobao.weex.common.WXModule
@@ -27,9 +26,9 @@ class EventModule : WXModule() {
     Logger.log(TAG, "getting geo location")
     // The tracker is created lazily on the first call and reused after that. Until it has a fix,
     // the first reading may not be a real position.
-    val tracker = locationTracker ?: LocationTracker(ButterApplication.getInstance()).apply {
+    val tracker = locationTracker ?: LocationTracker.apply {
       locationTracker = this
-      start()
+      startTracking()
     }
     return mapOf("lon" to tracker.getLongitude(), "lat" to tracker.getLatitude())
   }
@@ -47,14 +46,14 @@ class EventModule : WXModule() {
         key != EVENT_KEY
       }
       properties.putAll(filtered)
-      properties["uid"] = AccessTokenProvider.token()
-      Analytics.track(event, properties)
+      properties["uid"] = AccountManager.accessToken
+      Analytics.INSTANCE.trackEventWithValue(event, properties)
     }
   }
 
   @JSMethod(uiThread = false)
   fun addApiParam(url: String): String {
-    val urlAdded = UrlUtils.addParams(url)
+    val urlAdded = UrlUtils.appendCommonParams(url)
     Logger.log(TAG, "addApiParam: $urlAdded")
     return urlAdded
   }
@@ -68,7 +67,7 @@ class EventModule : WXModule() {
       val uri = Uri.parse(b)
       when (uri.scheme) {
         BUTTER_BRIDGING -> handleButterBridging(uri)
-        else -> doOnUiThread { weexWrapper?.navigationListener()?.onOpenUrl(b) }
+        else -> doOnUiThread { weexWrapper?.navigationListener()?.openUrl(b) }
       }
     }
   }
@@ -78,7 +77,7 @@ class EventModule : WXModule() {
    */
   @JSMethod
   fun share(linkUrl: String?, imageUrl: String?, content: String?, title: String) {
-    weexWrapper?.navigationListener()?.onShare(linkUrl, imageUrl, title, content)
+    weexWrapper?.navigationListener()?.share(content, imageUrl, title, linkUrl)
   }
 
   @JSMethod
@@ -98,8 +97,8 @@ class EventModule : WXModule() {
   private fun handleButterBridging(b: Uri) {
     // Unknown paths are only logged. /ding forwards the whole bridging URI, not just its path.
     when (b.path) {
-      PATH_SPLASH_CLOSE -> doOnUiThread { weexWrapper?.navigationListener()?.onSplashClose() }
-      PATH_DING -> doOnUiThread { weexWrapper?.navigationListener()?.onOpenUrl(b.toString()) }
+      PATH_SPLASH_CLOSE -> doOnUiThread { weexWrapper?.navigationListener()?.onClose() }
+      PATH_DING -> doOnUiThread { weexWrapper?.navigationListener()?.openUrl(b.toString()) }
       else -> Logger.log(TAG, "unknown path:" + b.path)
     }
   }
@@ -108,7 +107,7 @@ class EventModule : WXModule() {
     super.onActivityDestroy()
     Logger.log(TAG, "onActivityDestroy")
     // This stops the tracker only if getGeoLocation ever created one.
-    locationTracker?.stop()
+    locationTracker?.stopTracking()
   }
 
   companion object {
