@@ -9,7 +9,7 @@ import com.by.butter.camera.R
 import com.by.butter.camera.widget.preference.SwitchPreference
 
 /**
- * Debug screen whose switch sets DplusHttpDns.isEnabled directly, so the change applies
+ * Debug screen whose switch calls DplusHttpDns.setEnabled directly, so the change applies
  * process-wide as soon as it is toggled.
  */
 class ButterLabFragment : BasePermissionFragment() {
@@ -20,7 +20,7 @@ class ButterLabFragment : BasePermissionFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_butter_lab, container, false)
         view.findViewById<SwitchPreference>(R.id.http_dns_switch)?.onToggled = {
-            DplusHttpDns.isEnabled = it
+            DplusHttpDns.setEnabled(it)
         }
         return view
     }

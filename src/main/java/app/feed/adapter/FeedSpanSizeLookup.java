@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Gives each row's column span from the bound FeedAdapter; setAdapter must be called before the
  * lookup is used.
  */
-public final class FeedSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public FeedSpanSizeLookup() {
     }

@@ -189,7 +189,7 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
             val videoFile = File(videoOutput)
             // The timestamp in the name gives each export its own file, so repeated shares do not
             // overwrite earlier GIFs.
-            val gifFile = File(AppFolders.getPhotoDirPath(), "gif_" + System.currentTimeMillis() + ".gif")
+            val gifFile = File(AppFolders.photoDirPath, "gif_" + System.currentTimeMillis() + ".gif")
             val gif = BitmapExporter.save(activity, videoFile, gifFile)
             // A failed export is turned into IllegalStateException so it takes the same
             // toast-and-dismiss path as other failures below.

@@ -118,8 +118,7 @@ internal class WeiboSharer : ShareTarget, ImageSharer, ShareFallback, ShareLaunc
         if (accessToken.isNullOrEmpty()) {
             // Without a usable token, the auth screen is opened. The action below is still posted
             // in both cases.
-            route(
-                activity,
+            activity.route(
                 Intent(activity, WeiboAuthActivity::class.java)
             )
         }
@@ -146,7 +145,7 @@ internal class WeiboSharer : ShareTarget, ImageSharer, ShareFallback, ShareLaunc
             }
             putExtra("share_content", combined)
         }
-        route(context, intent)
+        context.route(intent)
     }
 
     private class UiRunnable(private val action: Runnable) : Runnable {

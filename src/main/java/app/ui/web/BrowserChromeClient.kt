@@ -115,7 +115,7 @@ class BrowserChromeClient(private val context: Context, private val callback: Ch
         }
     }
 
-    fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
         if (acceptType == null || acceptType.startsWith("video") || acceptType.startsWith("image")) {
             this.uploadMessage = uploadMsg
             this.filePathCallback = null

@@ -53,15 +53,15 @@ class NativeUploadBridge : JsBridge() {
         if (findTask(fileUri) != null) return
         Logger.debug("about to add task with size of $size, file: $fileUri")
         val flowable = Flowable.just(fileUri)
-            .a(Schedulers.io())
-            .u {
+            .subscribeOn(Schedulers.io())
+            .map {
                 val output = createResizedFile(fileUri)
                 val output2 = output?.absolutePath ?: fileUri
                 val input = Uri.parse(fileUri).path
-                ImageUtils.compressToFile(input, output2, size)?.toString() ?: fileUri
+                ImageUtils.INSTANCE.compressToFile(input, output2, size)?.toString() ?: fileUri
             }
-            .o {
-                createUploadFlowable(it)
+            .flatMap {
+                createUploadFlowable(it)!!
             }
         startUpload(fileUri, flowable)
     }
@@ -105,7 +105,7 @@ class NativeUploadBridge : JsBridge() {
         return file?.let {
             val task = UploadTask.fromUri(Uri.parse(it))
             task?.let {
-                OssUploader.uploadAsync2(it)
+                OssUploader.uploadAsync(it)
             }
         }
     }
@@ -137,10 +137,10 @@ class NativeUploadBridge : JsBridge() {
     }
 
     private fun startUpload(file: String, flowable: Flowable<OssUploader.UploadStatus>) {
-        flowable.s()
-            .d(CompletionChecker)
-            .a(AndroidSchedulers.mainThread())
-            .b {
+        flowable.lastOrError()
+            .doOnSuccess(CompletionChecker)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 uploads.withLock {
                     remove(file)
                 }
@@ -148,8 +148,8 @@ class NativeUploadBridge : JsBridge() {
             }
             .subscribe(object : SingleObserver<OssUploader.UploadStatus> {
                 override fun onSuccess(status: OssUploader.UploadStatus) {
-                    Logger.debug("upload on next, result url: ${status.urlValue}")
-                    val result = status.urlValue!!
+                    Logger.debug("upload on next, result url: ${status.url}")
+                    val result = status.url!!
                     Logger.debug("upload complete, result url: $result, original $file")
                     val script = "javascript:onUploadSuccess(%s,%s)".format(jsString(file), jsString(result))
                     webView?.loadUrl(script)

@@ -19,7 +19,7 @@ class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?
         Logger.debug("getRecommendationCache")
         val cached = CacheRealmManager.getRealm().use { realm ->
             val cached = CacheRealmManager.findCached(realm, SearchRecommendation::class.java)
-            cached?.let { realm.a(cached) }
+            cached?.let { realm.copyFromRealm(cached) }
         }
         return gson.toJson(cached)
     }
@@ -47,7 +47,7 @@ class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?
             }
         }
         recommendation?.let {
-            CacheRealmManager.getRealm().b(CacheSaveTransaction(it))
+            CacheRealmManager.getRealm().executeTransaction(CacheSaveTransaction(it))
             webView?.post {
                 callback?.onSearchRecommendation(it)
             }
@@ -57,7 +57,7 @@ class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?
     private class CacheSaveTransaction(val recommendation: SearchRecommendation) :
         Realm.Transaction {
         override fun execute(realm: Realm) {
-            realm.c(recommendation)
+            realm.copyToRealmOrUpdate(recommendation)
         }
     }
 

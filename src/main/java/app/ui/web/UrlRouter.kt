@@ -88,7 +88,7 @@ object UrlRouter {
         sendDownloadedProducts(webView, fontIds, packetIds, filterIds, brushIds)
     }
 
-    private fun sendDownloadedProducts(view: WebView, fontArr: Array<String>?, packetArr: Array<String>?, filterArr: Array<String>?, brushArr: Array<String>?) {
+    private fun sendDownloadedProducts(view: WebView, fontArr: Array<String?>?, packetArr: Array<String?>?, filterArr: Array<String?>?, brushArr: Array<String?>?) {
 
         val gson = GsonProvider.buildClean()
 

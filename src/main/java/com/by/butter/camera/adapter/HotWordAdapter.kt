@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.by.butter.camera.R
-import com.by.butter.camera.search.HotWord
+import com.by.butter.camera.entity.HotTerm
 import com.by.butter.camera.widget.styled.ButterDraweeView
 
 /**
@@ -19,7 +19,7 @@ import com.by.butter.camera.widget.styled.ButterDraweeView
 class HotWordAdapter(private val context: Context) : BaseRecyclerAdapter(){
 
     interface OnHotWordClickListener {
-        fun onHotWordClick(hotWord: HotWord?)
+        fun onHotWordClick(hotWord: HotTerm?)
     }
 
     var listener: OnHotWordClickListener? = null
@@ -29,7 +29,7 @@ class HotWordAdapter(private val context: Context) : BaseRecyclerAdapter(){
     /**
      * The cast holds because every holder comes from createHotWordViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindHotWordViewHolder(holder as HotWordItemViewHolder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHotWordViewHolder(holder as HotWordItemViewHolder, position)
 
     protected fun createHotWordViewHolder(parent: ViewGroup, viewType: Int): HotWordItemViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_search_hot, parent, false)
@@ -37,7 +37,7 @@ class HotWordAdapter(private val context: Context) : BaseRecyclerAdapter(){
     }
 
     protected fun bindHotWordViewHolder(holder: HotWordItemViewHolder, position: Int) {
-        val hotWord = getItem(position) as HotWord?
+        val hotWord = getItem(position) as HotTerm?
         holder.bind(hotWord)
     }
     
@@ -49,11 +49,11 @@ class HotWordAdapter(private val context: Context) : BaseRecyclerAdapter(){
             ButterKnife.bind(this, itemView)
         }
 
-        fun bind(hotWord: HotWord?) {
+        fun bind(hotWord: HotTerm?) {
             // A null item changes nothing, so a recycled holder keeps the text and icon of its
             // last bind.
             hotWord?.let {
-                contentTextView.text = hotWord.text
+                contentTextView.text = hotWord.name
                 val url = hotWord.iconUrl
                 // Visibility is set on both branches because holders are reused and may carry an
                 // earlier state.
@@ -70,7 +70,7 @@ class HotWordAdapter(private val context: Context) : BaseRecyclerAdapter(){
         fun onClickHotRoot() {
             // adapterPosition is read at tap time, so the item matches the row's current position
             // after inserts or removals.
-            listener?.onHotWordClick(getItem(adapterPosition) as HotWord?)
+            listener?.onHotWordClick(getItem(adapterPosition) as HotTerm?)
         }
     }
 

@@ -11,19 +11,19 @@ import butterknife.BindView
 import butterknife.BindViews
 import butterknife.ButterKnife
 import com.by.butter.camera.R
-import com.by.butter.camera.api.CompletableObserverAdapter
-import com.by.butter.camera.api.repository.ConfigRepository
 import com.by.butter.camera.entity.FollowingReq
 import com.by.butter.camera.entity.HyperlinkImageContent
 import com.by.butter.camera.entity.user.UserSchema
-import com.by.butter.camera.navigation.ActivityLauncher
 import com.by.butter.camera.util.Logger
-import com.by.butter.camera.util.intent.UriIntentFactory
+import com.by.butter.camera.utils.IntentUtils
 import com.by.butter.camera.util.display.ArgbColors
 import com.by.butter.camera.widget.Avatar
 import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.squared.SquareDraweeView
 import com.by.butter.camera.widget.styled.ButterFollowButton
+import app.network.callback.CompletableCallback
+import app.remote.api.UserApi
+import app.util.startActivitySafely
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -52,8 +52,8 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
         // A null or empty uri opens nothing.
         if (!uriString.isNullOrEmpty()) {
             val uri = Uri.parse(uriString)
-            val intent = UriIntentFactory.getActionViewIntent(uri)
-            ActivityLauncher.launch(context, intent, true)
+            val intent = IntentUtils.getActionViewIntent(uri)
+            context.startActivitySafely(intent, true)
         }
     }
 
@@ -61,8 +61,8 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
      * The request runs on the io scheduler and reports on the main thread; callers update the
      * button before it completes.
      */
-    private fun followUser(uid: String?) {
-        ConfigRepository.follow(FollowingReq(uid))
+    private fun followUser(uid: String) {
+        UserApi.INSTANCE.follow(FollowingReq(uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FollowCallback(uid))
@@ -71,7 +71,7 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
     /**
      * A nested class, not inner, so the subscriber holds no reference to the adapter.
      */
-    class FollowCallback(private val uid: String?) : CompletableObserverAdapter() {
+    class FollowCallback(private val uid: String?) : CompletableCallback() {
         override fun onComplete() {
             Logger.log(TAG, "User with uid $uid followed successfully")
         }
@@ -79,7 +79,7 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createSquareUserViewHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindSquareUserViewHolder(holder as SquareUserViewHolder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindSquareUserViewHolder(holder as SquareUserViewHolder, position)
 
     protected fun createSquareUserViewHolder(parent: ViewGroup, viewType: Int): SquareUserViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_square_user_list, parent, false)
@@ -122,7 +122,7 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
                 // button unfollowable on rebind.
                 schema?.followButton?.context?.id?.let {
                     followUser(it)
-                    followButton.setFollowable(false)
+                    followButton.followable = false
                     schema?.followButton?.context?.followed = true
                 }
             }
@@ -131,12 +131,12 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
         fun bind(schema: UserSchema) {
             this.schema = schema
             schema.avatar?.let {
-                avatar.setImageUrl(it.imageUrl)
+                avatar.setImage(it.imageUrl)
             }
 
             // Null content leaves the previous text in place.
             if (schema.content != null) {
-                textContent.text = schema.content
+                textContent.setText(schema.content)
             }
 
             val artworks = schema.artworks
@@ -155,7 +155,7 @@ class SquareUserListAdapter @JvmOverloads constructor(private val context: Conte
             val followed = schema.followButton?.context?.followed
             // Followable only when followed is explicitly false; a missing button or context
             // counts as not followable.
-            followButton.setFollowable(followed == false)
+            followButton.followable = followed == false
         }
 
         private fun loadPictures(imageList: List<HyperlinkImageContent>) {

@@ -14,7 +14,7 @@ import app.network.callback.ResponseCallback
 import app.remote.api.UserApi
 import app.account.AccountManager
 import app.artwork.info.dialog.DialogFactory
-import app.router.route
+import app.router.FragmentRouteKt
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -94,7 +94,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
 
     @OnClick(R.id.binding_account)
     fun onClickBindingAccount() {
-        route(this,Intent(activity, BindAccountActivity::class.java))
+        FragmentRouteKt.route(this, Intent(activity, BindAccountActivity::class.java))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -147,7 +147,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResponseCallback<IndividuationConfig>() {
                     override fun onSuccess(result: IndividuationConfig) {
-                        userIconSelector.showUserIcon = result.showUserIcon()
+                        userIconSelector.showUserIcon = result.showUserIcon
                     }
                 }) as Disposable
 
@@ -168,8 +168,8 @@ class ProfileSettingFragment : BasePermissionFragment() {
             webSiteView.text = user.website
             introductionView.text = user.bio
 
-            user.icons?.first(null)?.id?.apply {
-                userIconSelector.selectedId = this
+            user.icons?.firstOrNull()?.id?.apply {
+                userIconSelector.setSelectedId(this)
             }
 
             // indexOf returns -1 for a gender not in GENDERS; that case falls back to index 0
@@ -181,7 +181,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
                 genderIndex = 0
                 gender = getString(R.string.gender_unknown)
             }
-            genderView.text = gender
+            genderView.setText(gender)
             genderView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     showGenderPicker()
@@ -193,8 +193,8 @@ class ProfileSettingFragment : BasePermissionFragment() {
                 // The birthday arrives in seconds and is multiplied by 1000 for Calendar, e.g.
                 // 946684800 becomes 946684800000 ms.
                 birthdayCalendar?.timeInMillis = user.birthday!! * 1000
-                birthdayView.text = DateFormat.format(getString(R.string.profile_setting_birthday_format),
-                        birthdayCalendar).toString()
+                birthdayView.setText(DateFormat.format(getString(R.string.profile_setting_birthday_format),
+                        birthdayCalendar).toString())
             }
             birthdayView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -217,7 +217,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
                 // The picker position is used directly as an index into GENDERS, so the
                 // gender_selection array must list its entries in the same order as GENDERS.
                 genderIndex = position
-                genderView.text = genders[position]
+                genderView.setText(genders[position])
             }
 
         })
@@ -235,8 +235,8 @@ class ProfileSettingFragment : BasePermissionFragment() {
                 // from the picker, with month zero-based as in Calendar.
                 birthdayCalendar = Calendar.getInstance()
                 birthdayCalendar?.set(year, month, dayOfMonth)
-                birthdayView.text = DateFormat.format(getString(R.string.profile_setting_birthday_format),
-                        birthdayCalendar).toString()
+                birthdayView.setText(DateFormat.format(getString(R.string.profile_setting_birthday_format),
+                        birthdayCalendar).toString())
                 Timber.d("onDateSet: ${birthdayCalendar?.timeInMillis}")
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
@@ -255,7 +255,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
         val name = screenNameView.text
         val website = webSiteView.text
         val bio = introductionView.text
-        val iconId = userIconSelector.selectedIcon?.id
+        val iconId = userIconSelector.getSelectedIcon()?.id
         val gender = GENDERS[genderIndex]
         // The server stores birthday in seconds, so milliseconds are divided by 1000; an unset
         // birthday is sent as null rather than the current date.

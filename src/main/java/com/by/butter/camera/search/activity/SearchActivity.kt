@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity() {
             }
         }
         placeholder = LayoutInflater.from(this).inflate(R.layout.search_place_holder, webViewContainer, false) as WebErrorView
-        placeholder.setLoadResultCallback(object : WebErrorView.LoadResultCallback {
+        placeholder.loadResultCallback = object : WebErrorView.LoadResultCallback {
             // Marks the page as not loaded so later searches queue and trigger a refresh instead
             // of calling into a page that failed.
             override fun onError(code: Int?, message: String?, url: String?) {
@@ -122,7 +122,7 @@ class SearchActivity : BaseActivity() {
 
             override fun onDismiss(url: String?) {
             }
-        })
+        }
         val websChromeClient = object : WebViewIntentHandler(this) {
             override fun onPageLoaded() {
                 pageLoaded = true

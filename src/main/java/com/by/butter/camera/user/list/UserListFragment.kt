@@ -47,14 +47,14 @@ class UserListFragment : BasePresenterFragment<UserListPresenter>(),UserListView
         loadingFooter = inflater.inflate(R.layout.loading_footer, FrameLayout(context), false) as LoadingFooter
 
         adapter = UserListAdapter(context!!) {
-            onFollowClick {
+            onFollowClick = {
                 // A null user from the adapter is ignored and never reaches the presenter.
                 if (it != null) {
                     presenter?.followUser(it)
                 }
             }
             // Opens the clicked user's link
-            onUserClick { url ->
+            onUserClick = { url ->
                 if (isActivityAlive()) {
                     activity?.let {
                         it.startActivitySafely(AppIntents.uriIntent(Uri.parse(url)))
@@ -93,14 +93,14 @@ class UserListFragment : BasePresenterFragment<UserListPresenter>(),UserListView
     }
 
     override fun showEmptyView(enable:Boolean) {
-        loadMoreListener?.enable = enable
+        loadMoreListener?.setEnabled(enable)
     }
 
     override fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            loadingFooter?.c()
+            loadingFooter?.show()
         } else {
-            loadingFooter?.d()
+            loadingFooter?.hide()
         }
     }
 
@@ -112,12 +112,12 @@ class UserListFragment : BasePresenterFragment<UserListPresenter>(),UserListView
         loadMoreListener?.resetLoading()
     }
 
-    override fun appendUsers(users: MutableList<UserSchema>) {
-        adapter?.addAll(users)
+    override fun appendUsers(users: List<UserSchema>) {
+        adapter?.addItems(users)
     }
 
-    override fun showUsers(users: MutableList<UserSchema>) {
-        adapter?.clearAndAdd(users)
+    override fun showUsers(users: List<UserSchema>) {
+        adapter?.setItems(users)
     }
 
     override fun showTitle(res: Int, followingCount: Int) {
