@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 
 import app.event.EventBusUtils;
 import app.event.model.ShareFileInfo;
-import app.event.model.UploadedProfileBackgroundEvent;
+import app.event.model.OnUploadedProfileBackgroundEvent;
 import app.request.FileDownloader;
 import app.network.callback.ResponseCallback;
 import app.remote.api.UserApi;
@@ -201,14 +201,14 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                 .subscribe(new ResponseCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
-                        EventBusUtils.post(new UploadedProfileBackgroundEvent(result));
+                        EventBusUtils.post(new OnUploadedProfileBackgroundEvent(result));
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         Timber.d("upload background error: %s", throwable.getMessage());
-                        EventBusUtils.post(new UploadedProfileBackgroundEvent(false));
+                        EventBusUtils.post(new OnUploadedProfileBackgroundEvent(false));
                     }
                 });
     }

@@ -55,7 +55,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import app.feed.adapter.FeedAdapter;
 import app.feed.adapter.ViewListPagerAdapter;
 import app.cache.CacheRealmManager;
-import app.event.model.UploadedProfileBackgroundEvent;
+import app.event.model.OnUploadedProfileBackgroundEvent;
 import app.util.ContextExtKt;
 import app.util.RecyclerViewExtKt;
 import app.data.feed.FeedKeys;
@@ -398,14 +398,14 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
             }
         });
 
-        mProfileView.setOnRefreshListener(new ProfileView.OnRefreshListener() {
+        mProfileView.setOnRefreshListener(new ProfileView.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.refresh();
             }
 
             @Override
-            public void onShowLoading() {
+            public void onPrepareRefresh() {
                 loadingStatusChanged(true);
             }
         });
@@ -683,7 +683,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UploadedProfileBackgroundEvent event) {
+    public void onEventMainThread(OnUploadedProfileBackgroundEvent event) {
         // Loading ends on every upload result. The profile is reloaded only after a successful
         // upload.
         presenter.decreaseLoadingCount();

@@ -32,7 +32,7 @@ import com.by.butter.camera.widget.viewpagerindicator.ButterUnderlinePageIndicat
 import app.analytics.events.EditEvents;
 import app.util.ContextExtKt;
 import app.feed.adapter.ViewListPagerAdapter;
-import app.selnoto.AnimationUtils2;
+import com.by.butter.camera.util.animation.AnimatorListeners;
 import f.f.a.a.t0.util.ViewUtil;
 import app.edit.brush.Modifiable;
 import app.ui.indicator.AnchorWidthStrategy;
@@ -132,7 +132,7 @@ public class TemplateCollectionsView extends FrameLayout implements Modifiable {
                 .alpha(visible ? 1f : 0f)
                 .setDuration(mAnimationDuration)
                 .setInterpolator(new EasingInterpolator())
-                .setListener(new AnimationUtils2.AnimatorEndListener() {
+                .setListener(new AnimatorListeners.AnimatorEndListener() {
                     @Override public void onAnimationEnd(Animator animation) {
                         if (!visible) {
                             mSearchRecommendationRoot.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class TemplateCollectionsView extends FrameLayout implements Modifiable {
         mSearchRecommendationRoot.saveHistory();
         mContainer.animate()
                 .translationY(getHeight())
-                .setListener(new AnimationUtils2.AnimatorEndListener() {
+                .setListener(new AnimatorListeners.AnimatorEndListener() {
                     @Override public void onAnimationEnd(Animator animation) {
                         // The listener is cleared on this view's own animator, not on the
                         // container's, so a later animate() does not reuse it.
@@ -164,7 +164,7 @@ public class TemplateCollectionsView extends FrameLayout implements Modifiable {
         // Both animations set GONE when they end. Whichever finishes first hides the whole panel.
         mBackground.animate()
                 .alpha(0)
-                .setListener(new AnimationUtils2.AnimatorEndListener() {
+                .setListener(new AnimatorListeners.AnimatorEndListener() {
                     @Override public void onAnimationEnd(Animator animation) {
                         animate().setListener(null);
                         setVisibility(GONE);
@@ -246,7 +246,7 @@ public class TemplateCollectionsView extends FrameLayout implements Modifiable {
         mContainer.setTranslationY(size);
         mContainer.animate()
                 .translationY(0)
-                .setListener(new AnimationUtils2.AnimatorStartListener() {
+                .setListener(new AnimatorListeners.AnimatorStartListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // Visibility is restored on animation start because hide() left the view
@@ -262,7 +262,7 @@ public class TemplateCollectionsView extends FrameLayout implements Modifiable {
         mBackground.setAlpha(0f);
         mBackground.animate()
                 .alpha(DIM_ALPHA)
-                .setListener(new AnimationUtils2.AnimatorStartListener() {
+                .setListener(new AnimatorListeners.AnimatorStartListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         setVisibility(VISIBLE);

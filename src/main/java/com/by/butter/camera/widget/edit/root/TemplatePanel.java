@@ -35,7 +35,7 @@ import app.cache.RealmConsumer;
 import app.util.ContextExtKt;
 import com.app.core.base.common.IntentLauncher;
 import app.manager.PrivilegeRepository;
-import com.app.core.base.ui.ScrollHelper;
+import com.by.butter.camera.widget.RecyclerViewFlipper;
 import app.filter.tip.TipVisibilityListener;
 import app.launcher.icon.AndroidUtils;
 import app.config.AppIntents;
@@ -66,7 +66,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
     public Callback callback;
 
-    public ScrollHelper scrollHelper;
+    public RecyclerViewFlipper scrollHelper;
 
     /**
      * Pending index specifies the template index that should be selected, but has not been committed
@@ -105,7 +105,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
     @Override
     public void computeScroll() {
         super.computeScroll();
-        scrollHelper.update();
+        scrollHelper.computeScroll();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
         adapter = new TemplateAdapter();
         adapter.setHeaderView(headerView);
         mTemplates.setAdapter(adapter);
-        scrollHelper = new ScrollHelper(this, mTemplates);
+        scrollHelper = new RecyclerViewFlipper(this, mTemplates);
 
         // The click position is a view position, so it is turned into a data index first. A
         // negative index at position 0 means the header view was hit.
@@ -144,7 +144,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                         previousIndex = currentIndex;
                         currentIndex = -1;
                         adapter.notifyItemsChanged();
-                        scrollHelper.scrollTo(viewAdapterPosition);
+                        scrollHelper.flipTo(viewAdapterPosition);
                     } else {
                         // The feature is visible but not accessible, so the click opens its uri
                         // instead of selecting anything.
@@ -296,7 +296,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
         if (scroll) {
             int position = pendingIndex + 1;
             if (entranceVisible) position++;
-            scrollHelper.scrollTo(position);
+            scrollHelper.flipTo(position);
         }
         pendingIndex = -1;
     }
