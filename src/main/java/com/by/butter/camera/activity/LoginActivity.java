@@ -41,7 +41,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.activity.BaseActivity;
 import app.context.wrap.ToastUtil;
-import com.by.butter.camera.event.EventBusHelper;
+import app.event.EventBusUtils;
 import app.event.logger.EventLogger;
 import com.by.butter.camera.util.login.LoginFlow;
 import app.event.model.PairFlagEvent;
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setDebugMode(false);
 
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

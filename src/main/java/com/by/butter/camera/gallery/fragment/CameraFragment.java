@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.ProductItemSchema;
 import com.by.butter.camera.entity.Ratio;
+import com.by.butter.camera.entity.Size;
 import com.by.butter.camera.entity.edit.AdditionalTemplateBuilder;
 import com.by.butter.camera.entity.edit.ButterFilterSchema;
 import com.by.butter.camera.entity.edit.Template;
@@ -555,7 +556,7 @@ public class CameraFragment extends BasePermissionFragment implements
      * 按照当前比例计算相机预览大小
      * @return 相机预览大小
      */
-    private CameraManager.PreviewSize buildPreviewSize() {
+    private Size buildPreviewSize() {
         int width = mContainer.getWidth();
         int height = mContainer.getHeight();
         Ratio adjustedRatio = templateBuilder.getCurrentRatio();
@@ -564,7 +565,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         BitmapUtils.fitRect(width, height, adjustedRatio, outRect);
 
-        return new CameraManager.PreviewSize(outRect.width(), outRect.height());
+        return new Size(outRect.width(), outRect.height());
     }
 
     /**
