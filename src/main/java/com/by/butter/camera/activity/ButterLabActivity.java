@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.BaseActivity;
-import app.core.lib.common.lab.LabFragment;
+import app.butter.fragment.ButterLabFragment;
 
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -35,7 +35,7 @@ public class ButterLabActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The lab screen is just this fragment placed into the content container.
-        transaction.add(R.id.content, new LabFragment());
+        transaction.add(R.id.content, new ButterLabFragment());
         transaction.commit();
         // Pending transactions run right away, so the fragment is attached before onCreate returns
         // rather than on a later frame.

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.by.butter.camera.util.ToastUtils;
 import com.by.butter.camera.widget.web.WebViewContainer;
 import com.lidroid.xutils.ViewUtils;
@@ -71,12 +71,12 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onPageStart(PAGE_NAMES[typeFlag]);
+        MobclickAgent.onPageStart(PAGE_NAMES[typeFlag]);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(PAGE_NAMES[typeFlag]);
+        MobclickAgent.onPageEnd(PAGE_NAMES[typeFlag]);
     }
     private void initViews() {
         webContainer.setupWebView(new CommonWebViewClient(this, this));

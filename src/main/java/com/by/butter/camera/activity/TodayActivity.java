@@ -17,7 +17,7 @@ public class TodayActivity extends BaseActivity {
     private TodayWebViewContainer webViewContainer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // beforeCreate and the enter animation run before super.onCreate; finish() plays the
         // matching exit animation.
         beforeCreate();
@@ -25,14 +25,14 @@ public class TodayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today);
         ViewUtils.inject(this);
-        webViewContainer.load("calendar", new CalendarPageCallback(this, this));
+        webViewContainer.loadSource(TodayWebViewContainer.SOURCE_CALENDAR, new CalendarPageCallback(this, this));
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The web container is destroyed before super.onDestroy so it does not outlive the
         // activity.
-        webViewContainer.destroy();
+        webViewContainer.release();
         super.onDestroy();
     }
 

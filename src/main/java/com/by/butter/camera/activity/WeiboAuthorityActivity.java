@@ -5,7 +5,7 @@ import app.activity.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.by.butter.camera.util.TokenStore;
+import app.share2.WeiboTokenStore;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -34,7 +34,7 @@ public class WeiboAuthorityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accessToken= TokenStore.readAccessToken(this);
+        accessToken= WeiboTokenStore.loadToken(this);
         // A valid, unexpired stored token closes the screen at once without asking again.
         if(accessToken!=null && accessToken.isSessionValid()&&!isExpired(accessToken)){
             finish();
@@ -77,7 +77,7 @@ public class WeiboAuthorityActivity extends BaseActivity {
         public void onComplete(Bundle bundle) {
             accessToken= Oauth2AccessToken.parseAccessToken(bundle);
             if (accessToken!=null && accessToken.isSessionValid()){
-                TokenStore.writeAccessToken(getApplicationContext(),accessToken);
+                WeiboTokenStore.saveToken(getApplicationContext(),accessToken);
             }
         }
 
