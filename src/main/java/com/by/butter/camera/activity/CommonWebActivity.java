@@ -36,7 +36,7 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
     private int typeFlag = TYPE_OTHER;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_web);
         ViewUtils.inject(this);
@@ -69,12 +69,12 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
         }
     }
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(PAGE_NAMES[typeFlag]);
     }
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(PAGE_NAMES[typeFlag]);
     }
@@ -96,7 +96,7 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         webContainer.destroyWebView();
         super.onDestroy();
     }

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.net.Downloader;
+import app.request.FileDownloader;
 import com.by.butter.camera.util.ToastUtils;
-import com.by.butter.camera.util.FontFiles;
+import app.collections.AppFolders;
 import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.Logger;
 
@@ -26,7 +26,7 @@ public class DownloadImagesActivity extends BaseActivity {
     private static final String TAG = "DownloadImagesActivity";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
@@ -36,7 +36,7 @@ public class DownloadImagesActivity extends BaseActivity {
 
         // Each entry is a remote address; the file name is taken from its last path segment.
         final String[] urls = intent.getStringArrayExtra("images");
-        final String dir = FontFiles.getDownloadDirectory();
+        final String dir = AppFolders.getPhotoDirPath();
 
         /*
          * Exit if the source files or the target directory are unavailable.
@@ -75,7 +75,7 @@ public class DownloadImagesActivity extends BaseActivity {
                     }
                     // One failed download ends the loop; only files that succeeded are passed to
                     // the media scanner.
-                    if (!Downloader.download(remote, file)) {
+                    if (!FileDownloader.download(remote, file)) {
                         return false;
                     } else {
                         // Scanning makes the saved image visible to other apps.

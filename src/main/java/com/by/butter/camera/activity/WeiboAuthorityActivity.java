@@ -32,7 +32,7 @@ public class WeiboAuthorityActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accessToken= WeiboTokenStore.loadToken(this);
         // A valid, unexpired stored token closes the screen at once without asking again.

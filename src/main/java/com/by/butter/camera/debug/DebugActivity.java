@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.ArticleEditorActivity;
 import com.by.butter.camera.activity.ArticleListActivity;
-import com.by.butter.camera.activity.SearchActivity;
-import com.by.butter.camera.util.EditorIntents;
+import com.by.butter.camera.search.activity.SearchActivity;
+import app.config.AppIntents;
 import com.by.butter.camera.util.Logger;
 
 /**
@@ -28,13 +28,13 @@ public class DebugActivity extends Activity {
   }
 
   public void otherProfile(View view) {
-    startActivity(EditorIntents.userProfile("B297A2AEFFB5A0B3DFE972C9251200BE"));
+    startActivity(AppIntents.profileIntent("B297A2AEFFB5A0B3DFE972C9251200BE"));
   }
 
   public void edit(View view) {
     // Builds an android.resource uri from the drawable id, so the editor opens a bundled image
     // instead of a file.
-    startActivity(EditorIntents.edit(getApplicationContext(), Uri.parse("android.resource://com.by.butter.camera/" +
+    startActivity(AppIntents.editImageIntent(getApplicationContext(), Uri.parse("android.resource://com.by.butter.camera/" +
       com.by.butter.camera.R.drawable.coffee)));
   }
 
@@ -73,10 +73,10 @@ public class DebugActivity extends Activity {
   }
 
   public void fontManager(View view) {
-    startActivity(EditorIntents.fontManager());
+    startActivity(AppIntents.fontManageIntent());
   }
 
   public void shapeManager(View view) {
-    startActivity(EditorIntents.shapeManager());
+    startActivity(AppIntents.iconManageIntent());
   }
 }
