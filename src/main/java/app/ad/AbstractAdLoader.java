@@ -32,7 +32,7 @@ public abstract class AbstractAdLoader implements AdLoader {
      * Ads are shown only to a valid user who is not blocked by the privilege repository.
      */
     public final boolean isEnabled() {
-        return AccountManager.isUserValid() && !PrivilegeRepository.isBlocked();
+        return AccountManager.isUserValid() && !PrivilegeRepository.skipAd();
     }
 
     /**

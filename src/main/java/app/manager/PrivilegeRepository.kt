@@ -351,6 +351,28 @@ object PrivilegeRepository {
         return realm.where(Privileges::class.java).findFirst()
     }
 
+    /**
+     * Opens the persistence Realm again when the instance kept by PersistenceRealmManager is
+     * missing or closed; the feed loaders call it before they write.
+     */
+    @JvmStatic
+    fun ensureRealmOpen() {
+        if (PersistenceRealmManager.realm?.isClosed != false) {
+            PersistenceRealmManager.realm = PersistenceRealmManager.openRealm()
+        }
+    }
+
+    /**
+     * Deletes the files of fonts that did not finish downloading, then the partial downloads left
+     * in the font folder (the editor does it when it closes).
+     */
+    fun deleteFontCache() {
+        Flowable.fromIterable(abridgedFontPaths().filterNotNull())
+            .filter(nonEmptyPath)
+            .subscribeOn(Schedulers.io())
+            .subscribe(PartialFileCleaner())
+    }
+
     // region 跳过广告控制
     @JvmStatic
     @JvmName("skipAd")

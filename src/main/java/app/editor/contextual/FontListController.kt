@@ -319,7 +319,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
                 // The list entry is swapped for the repository's downloaded copy so that later
                 // binds see downloaded = true; the returned value is still the old entry, which
                 // only supplies the name for the toast.
-                PrivilegeRepository.findDownloadedFont(font.id)?.let { fonts[index] = it }
+                PrivilegeRepository.findFont(font.id)?.let { fonts[index] = it }
                 // The new font is applied only if it is still the one the user tapped; a newer
                 // selection or clearSelection resets downloadingFamily, so a late finish cannot
                 // override it.

@@ -876,7 +876,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void loadWatermarkFlags() {
-        Feature f = PrivilegeRepository.INSTANCE.findFeature("2");
+        Feature f = PrivilegeRepository.INSTANCE.getFeature("2");
         if (f != null) {
             watermarkAccessible = f.isAccessible();
         } else {
@@ -1706,7 +1706,7 @@ public class EditFragment extends BasePermissionFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TaskSummary task) {
         if (TextUtils.equals(task.getDetail(), "font")) {
-            Font font = PrivilegeRepository.INSTANCE.findDownloadedFont(task.getLabel());
+            Font font = PrivilegeRepository.INSTANCE.findFont(task.getLabel());
             if (font != null) {
                 mTemplateLayout.applyImageId(font.getFontFamilyName());
             }

@@ -593,7 +593,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 @Override
                 public void onDismiss() {
                     dingProgressView = null;
-                    mFiltersPanel.refresh();
+                    mFiltersPanel.reloadFilters();
                     selectTemplateFilter();
                 }
 
@@ -1094,7 +1094,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 permissionRequester.requestPermissions(this);
             }
         }
-        mFiltersPanel.refresh();
+        mFiltersPanel.reloadFilters();
         EventBusUtils.register(this);
         NBSFragmentSession.fragmentSessionResumeEnd(CameraFragment.class.getName(), "com.by.butter.camera.gallery.fragment.CameraFragment");
     }

@@ -567,7 +567,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
                                 // Starting from alpha 0 and animating to 1 fades the layout in
                                 // instead of popping it in place.
                                 mArtworkInfoLayout.setAlpha(0);
-                                mArtworkInfoLayout.bind2(artworkInfo, false);
+                                mArtworkInfoLayout.bind(artworkInfo, false);
                                 final int duration = activity.getResources().getInteger(R.integer.default_anim_duration_slow);
                                 mArtworkInfoLayout.animate().alpha(1f).setDuration(duration).start();
                             }

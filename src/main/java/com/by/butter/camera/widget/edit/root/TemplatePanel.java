@@ -195,7 +195,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
         boolean accessible = false;
         String featureUri = "";
 
-        Feature feature = PrivilegeRepository.INSTANCE.findFeature("35");
+        Feature feature = PrivilegeRepository.INSTANCE.getFeature("35");
         if (PrivilegeKt.isNullOrUnknown(feature)) {
             visible = false;
         } else {
