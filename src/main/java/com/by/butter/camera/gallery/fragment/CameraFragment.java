@@ -1500,13 +1500,13 @@ public class CameraFragment extends BasePermissionFragment implements
 
         mFiltersPanel.setCallback(new CameraFiltersPanel.Callback() {
             @Override
-            public void onLockedFilterClick(@NotNull Filter filter) { //点击不可用滤镜时，打开下载页
+            public void onLegacyFilterSelected(@NotNull Filter filter) { //点击不可用滤镜时，打开下载页
                 Intent intent = AppIntents.downloadIntent(ProductItemSchema.createList(filter));
                 AndroidUtilsKt.startActivitySafely(context, intent, false);
             }
 
             @Override
-            public void onFilterClickedAgain(@Nullable Filter filter) {
+            public void onFilterReselected(@Nullable Filter filter) {
                 if (filter != null) {
                     // 切换滤镜强度条
 
@@ -1524,7 +1524,7 @@ public class CameraFragment extends BasePermissionFragment implements
             }
 
             @Override
-            public void onFilterSelected(@Nullable Filter filter) {
+            public void onFilterChanged(@Nullable Filter filter) {
                 CameraEvents.INSTANCE.logFilterSelected();
                 if (filter != null) {
                     mFilterSlider.setValue(filter.getStrength().intValue());
