@@ -77,7 +77,7 @@ public class ProfileCardRenderer {
         final int logoX = context.getResources().getInteger(R.integer.profile_card_logo_position_x);
         final int logoY = context.getResources().getInteger(R.integer.profile_card_logo_position_y);
 
-        Drawable logo = androidx.core.content.ContextCompat.c(context, com.by.butter.camera.R.drawable.card_logo);
+        Drawable logo = androidx.core.content.ContextCompat.getDrawable(context, com.by.butter.camera.R.drawable.card_logo);
         if (logo == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class ProfileCardRenderer {
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
         paint.setShadowLayer(5, 0, 0, Color.BLACK);
-        paint.setTypeface(FontManager.getTextTypeface());
+        paint.setTypeface(FontManager.getDefaultTypeface());
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TEXT_SIZE_SMALL);
         canvas.drawText(screenName, screenNameX, screenNameY, paint);
@@ -144,7 +144,7 @@ public class ProfileCardRenderer {
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShadowLayer(5, 0, 0, Color.BLACK);
-        paint.setTypeface(FontManager.getTextTypeface());
+        paint.setTypeface(FontManager.getDefaultTypeface());
         paint.setTextSize(textSizeSmall);
 
         // The full formatted string is measured to center the whole line. The label, formatted

@@ -60,7 +60,7 @@ public class WatermarkUtils {
         float width = watermarkBitmap.getWidth() * SCALE_X;
         float y = watermarkBitmap.getHeight() * SCALE_Y;
 
-        Typeface typeface = FontManager.getTextTypeface();
+        Typeface typeface = FontManager.getDefaultTypeface();
 
         TextPaint paint = new TextPaint();
         paint.setDither(true);
@@ -151,7 +151,7 @@ public class WatermarkUtils {
                 TemplateLayout layout = new TemplateLayout(context, null);
                 layout.setCanvasSize(width, height);
 
-                float[] matrix = Matrix2.createMatrix();
+                float[] matrix = Matrix2.identity();
                 // Maps the range -1 to 1 onto 0 to 1: scaled by half, then shifted by half.
                 Matrix.translateM(matrix, 0, 0.5f, 0.5f, 0.0f);
                 Matrix.scaleM(matrix, 0, 0.5f, 0.5f, 1.0f);
@@ -160,22 +160,22 @@ public class WatermarkUtils {
                 filterParams.setMatrix(matrix);
 
                 BaseTemplateRenderer templateRenderer = new VideoTemplateRenderer();
-                templateRenderer.setOutputBitmap(target);
+                templateRenderer.setFrontBitmap(target);
 
                 Bitmap watermarkBitmap = drawTextWatermark(context, watermark);
-                templateRenderer.setWatermark(watermarkBitmap);
-                templateRenderer.setLayout(layout);
-                templateRenderer.setAdjustments(new AdjustHolder());
-                templateRenderer.setFilterParams(filterParams);
+                templateRenderer.setBackBitmap(watermarkBitmap);
+                templateRenderer.setTemplate(layout);
+                templateRenderer.setFilter(new AdjustHolder());
+                templateRenderer.setEffect(filterParams);
 
                 ArtworkVideoComposerBuilder videoComposerBuilder = new ArtworkVideoComposerBuilder(context);
 
                 videoComposerBuilder.withRenderTarget(templateRenderer)
-                        .withOutputPath(dest.getAbsolutePath())
-                        .withTempPath(tempFile.getAbsolutePath())
-                        .withSourceSize(new Size(videoWidth, videoHeight))
-                        .withOutputSize(targetSize)
-                        .withSourceUri(Uri.fromFile(source))
+                        .setSourcePath(dest.getAbsolutePath())
+                        .setOutputPath(tempFile.getAbsolutePath())
+                        .setSize(new Size(videoWidth, videoHeight))
+                        .setOutputSize(targetSize)
+                        .setSourceUri(Uri.fromFile(source))
                         .build()
                         .start();
             } else {

@@ -65,7 +65,7 @@ public final class BubblePaintState {
         List<BubblePaint> paints = this.paints;
         if (paints == null) {
             // Reports that paints is not set, throwing before advance is used without setup.
-            Intrinsics.k("paints");
+            Intrinsics.throwUninitializedPropertyAccessException("paints");
         }
 
         boolean empty = paints.isEmpty();
@@ -74,7 +74,7 @@ public final class BubblePaintState {
             int candidate = this.currentIndex + 1;
             List<BubblePaint> current = this.paints;
             if (current == null) {
-                Intrinsics.k("paints");
+                Intrinsics.throwUninitializedPropertyAccessException("paints");
             }
 
             // Past the last paint the index wraps to 0.
@@ -88,7 +88,7 @@ public final class BubblePaintState {
         if (nextIndex != this.currentIndex) {
             List<BubblePaint> current = this.paints;
             if (current == null) {
-                Intrinsics.k("paints");
+                Intrinsics.throwUninitializedPropertyAccessException("paints");
             }
 
             this.applyPaint(current.get(nextIndex));

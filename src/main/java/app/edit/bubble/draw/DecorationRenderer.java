@@ -129,7 +129,7 @@ public final class DecorationRenderer {
                 if (bitmapBrush != null) {
                     // Images are read from the brush directory; any brush that is not a
                     // BitmapBrush gives no image.
-                    bitmap = bitmapBrush.getBitmap(new File(AppFolders.getBrushDirectory()));
+                    bitmap = bitmapBrush.getBitmap(new File(AppFolders.getBrushFolderPath()));
                 } else {
                     bitmap = null;
                 }

@@ -34,6 +34,17 @@ enum class Ratio(val widthFactor: Int, val heightFactor: Int) {
         @JvmName("next")
         get() = values()[(ordinal + 1) % values().size]
 
+    /**
+     * The largest size of this ratio that fits in maxWidth x maxHeight, for example 3:4 in 1080 x 1920
+     * gives 1080 x 1440; the free ratio takes the whole area.
+     */
+    fun getLayoutSize(maxWidth: Int, maxHeight: Int): Size = when {
+        this == RATIO_FREE -> Size(maxWidth, maxHeight)
+        maxWidth.toLong() * heightFactor <= maxHeight.toLong() * widthFactor ->
+            Size(maxWidth, (maxWidth.toLong() * heightFactor / widthFactor).toInt())
+        else -> Size((maxHeight.toLong() * widthFactor / heightFactor).toInt(), maxHeight)
+    }
+
     companion object {
         /**
          * The fixed ratio nearest to width / height, for example 4000 x 3000 gives 4:3; 1:1 when either

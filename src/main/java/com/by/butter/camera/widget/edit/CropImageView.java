@@ -32,6 +32,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.CroppingInfo;
+import app.camera.zoom.ZoomSizeCalculator;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.entity.Size;
 import com.by.butter.camera.entity.privilege.ColorGroup;
@@ -507,8 +508,8 @@ public class CropImageView extends View {
 
         Size canvasSize = ratio.getLayoutSize(screenWidth, ((ViewGroup) getParent()).getHeight());
 
-        final int endWidth = canvasSize.width;
-        final int endHeight = canvasSize.height;
+        final int endWidth = canvasSize.getWidth();
+        final int endHeight = canvasSize.getHeight();
 
         if (animate) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
@@ -680,9 +681,9 @@ public class CropImageView extends View {
         // Output size comes from the ratio, not the view, so the crop is mapped from view pixels
         // to canvas pixels below. The background colour fills any part of the canvas the image
         // leaves uncovered.
-        Size size = ratio.getCanvasSize();
-        int canvasWidth = size.width;
-        int canvasHeight = size.height;
+        Size size = ZoomSizeCalculator.sizeForRatio(ratio);
+        int canvasWidth = size.getWidth();
+        int canvasHeight = size.getHeight();
 
         Bitmap canvasBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);

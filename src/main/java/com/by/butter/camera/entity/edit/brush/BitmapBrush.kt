@@ -47,5 +47,12 @@ class BitmapBrush(
             }
         }
 
-    override fun toString(): String = "BitmapBrush(brushGroupId=$brushGroupId, fileName=$fileName, filterFillMode=$filterFillMode)"
+    /** The brush string, `@{brushGroupId/fileName}` with `:{fillMode}` when there is one ([BrushParser]). */
+    override fun toString(): String {
+        val path = brushGroupId?.let { "$it/$fileName" } ?: fileName
+        val mode = filterFillMode?.name?.lowercase()?.split("_")
+            ?.mapIndexed { i, word -> if (i == 0) word else word.replaceFirstChar { it.uppercase() } }
+            ?.joinToString("")
+        return "@{$path}" + (mode?.let { ":{$it}" } ?: "")
+    }
 }

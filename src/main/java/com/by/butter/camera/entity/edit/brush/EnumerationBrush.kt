@@ -9,7 +9,8 @@ class EnumerationBrush(val value: String) : Brush(BrushType.ENUMERATION) {
     val isThemeColorBackground: Boolean
         get() = value == THEME_COLOR
 
-    override fun toString(): String = "EnumerationBrush($value)"
+    /** The brush string: the bare name ([BrushParser]). */
+    override fun toString(): String = value
 
     companion object {
         const val THEME_COLOR = "themeColor"

@@ -6,5 +6,6 @@ package com.by.butter.camera.entity.edit.brush
 object InvalidBrush : Brush(BrushType.INVALID) {
     private fun readResolve(): Any = InvalidBrush
 
-    override fun toString(): String = "InvalidBrush"
+    /** No brush string: an empty one reads back as this brush ([BrushParser.get]). */
+    override fun toString(): String = ""
 }

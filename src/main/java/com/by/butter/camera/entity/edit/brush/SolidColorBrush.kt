@@ -10,10 +10,13 @@ class SolidColorBrush(val color: Int) : Brush(BrushType.SOLID) {
 
     override fun hashCode(): Int = color
 
-    override fun toString(): String = "SolidColorBrush(#${Integer.toHexString(color).uppercase()})"
+    /** The brush string of this colour, `#AARRGGBB` ([BrushParser]). */
+    override fun toString(): String = colorString(color)
 
     companion object {
         @JvmField
         val WHITE = SolidColorBrush(0xFFFFFFFF.toInt())
+
+        internal fun colorString(color: Int): String = "#%08X".format(color)
     }
 }
