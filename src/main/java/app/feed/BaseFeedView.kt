@@ -69,7 +69,7 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
         }
 
         // Update feed.
-        feedObject = feedSchema.feed as? T
+        feedObject = feedSchema.getFeed() as? T
         // When the feed is missing or is not a T, the cast yields null and nothing is rebound,
         // listened to or tracked.
         feedObject?.let {
@@ -101,7 +101,7 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
             onFeedChanged()
 
             // Only items whose source is the recommendation feed are tracked.
-            if (FeedKeys.getRecommendationKey() == feedSchema.sourceId) {
+            if (FeedKeys.getRecommendationKey() == feedSchema.getSourceId()) {
                 FeedEvents.trackBindView(it.managedId, it.feedType, it.contextId)
             }
         }

@@ -114,9 +114,9 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
         val thumbUrl = adjust.filterThumbnailUrl ?: return null
 
         return inflater.inflate(R.layout.artwork_info_filter_item, filterSector, false).also {
-            it.setOnClickListener { it.context.startActivitySafely(AppIntents.uriIntent(adjust.filterUri)) }
+            it.setOnClickListener { it.context.startActivitySafely(AppIntents.uriStringIntent(adjust.filterUri)) }
             it.findViewById<ButterTextView>(R.id.strength).also {
-                it.typeface = FontManager.getNumberTypeface()
+                it.typeface = FontManager.defaultNumberTypeface
                 // Zero and positive values get a plus sign: 5 shows "+5", 0 shows "+0", -3 shows
                 // "-3".
                 it.text = if (adjust.filterStrength >= 0) "+${adjust.filterStrength}" else "${adjust.filterStrength}"
@@ -148,7 +148,7 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
             view.findViewById<TextView>(R.id.name).setText(name)
             view.findViewById<ImageView>(R.id.icon).setImageResource(icon)
             view.findViewById<TextView>(R.id.value).also {
-                it.typeface = FontManager.getNumberTypeface()
+                it.typeface = FontManager.defaultNumberTypeface
                 // Unlike the filter strength, zero has no sign here ("0"), though buildAdjustViews
                 // never passes zero.
                 it.text = if (strength > 0) "+$strength" else "$strength"
@@ -174,7 +174,7 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
                     ?.filter { it.available }
                     ?.forEach { element ->
                         inflater.inflate(R.layout.artwork_info_font_item, fontSector, false).apply {
-                            setOnClickListener { context.startActivitySafely(AppIntents.uriIntent(element.uri)) }
+                            setOnClickListener { context.startActivitySafely(AppIntents.uriStringIntent(element.uri)) }
                             findViewById<ButterDraweeView>(R.id.font).also {
                                 it.setImageUriWithOptions(element.imageUrl)
                             }
@@ -199,7 +199,7 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
                     ?.filter { it.available }
                     ?.forEach { element ->
                         inflater.inflate(R.layout.artwork_info_shape_item, shapeSector, false).apply {
-                            setOnClickListener { context.startActivitySafely(AppIntents.uriIntent(element.uri)) }
+                            setOnClickListener { context.startActivitySafely(AppIntents.uriStringIntent(element.uri)) }
                             findViewById<ButterDraweeView>(R.id.shape).also {
                                 it.setImageUriWithOptions(element.imageUrl)
                             }
@@ -256,7 +256,7 @@ abstract class ArtworkInfoPanel(context: Context?, attrs: AttributeSet?)
 
     private fun createBrushItem(element: ArtworkInfoElement): View
             = inflater.inflate(R.layout.artwork_info_brush_item, fontSector, false).apply {
-        setOnClickListener { context.startActivitySafely(AppIntents.uriIntent(element.uri)) }
+        setOnClickListener { context.startActivitySafely(AppIntents.uriStringIntent(element.uri)) }
         findViewById<BrushView>(R.id.brush).also {
             it.setBitmapUrl(element.imageUrl)
         }

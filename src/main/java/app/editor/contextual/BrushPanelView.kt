@@ -89,7 +89,7 @@ abstract class BrushPanelView(context: Context, attrs: AttributeSet?) : Privileg
         }
         adapter.setListener(object : BrushGroupCallback {
             override fun onBrushGroupSelected(brush: BrushGroup) {
-                AppIntents.uriStringIntent(brush.uri)?.let { startActivitySafely(context, it) }
+                AppIntents.uriStringIntent(brush.uri)?.let { context.startActivitySafely(it) }
             }
 
             override fun onBrushGroupChanged(brush: BrushGroup, who: BrushAdapter) {
@@ -101,7 +101,7 @@ abstract class BrushPanelView(context: Context, attrs: AttributeSet?) : Privileg
 
             override fun onReset() {
                 CacheRealmManager.findCached(EditorConfig::class.java)?.brushPromotion?.uri?.let {
-                    startActivitySafely(context, AppIntents.uriStringIntent(it))
+                    context.startActivitySafely(AppIntents.uriStringIntent(it))
                 }
             }
 

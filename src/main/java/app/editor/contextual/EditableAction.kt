@@ -30,7 +30,7 @@ internal object EditableAction : EditAction() {
             return
         }
 
-        val foregroundGroups = PrivilegeRepository.getBrushGroups()
+        val foregroundGroups = PrivilegeRepository.getBrushes()
 
         // Always false for non-text elements, so a LabelElement that is not a TextElement always
         // takes the no-colour branch.
@@ -39,9 +39,9 @@ internal object EditableAction : EditAction() {
         if (!hasForegroundGroup && editable is LabelElement) {
             Snackbar.make(layout, context.resources.getString(R.string.no_color), Snackbar.LENGTH_LONG).apply {
                 this.setAction(R.string.tap_to_get, BrushPromotionClickListener(context))
-                this.e(ContextCompat.getColor(context, R.color.yellow))
-                this.h().setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bar_background))
-                n()
+                this.setActionTextColor(ContextCompat.getColor(context, R.color.yellow))
+                this.view.setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bar_background))
+                show()
             }
             return
         }
@@ -62,25 +62,25 @@ internal object EditableAction : EditAction() {
             intent.putExtra("previous_process_type", processType)
             context.route(intent)
         } else {
-            val tip = PrivilegeRepository.findBuiltinFont(element.fontName)
+            val tip = PrivilegeRepository.findFontByFamilyName(element.fontName)
             if (tip != null) {
                 val id = tip.id
                 showMissingFontSnackbar(context, layout, tip.name, FontDownloadAction(id))
             } else {
                 // Network work runs on a background scheduler and the result is delivered on the
                 // Android main thread.
-                FontApi.getFont(element.fontId)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(FontReadyConsumer(context, layout), ErrorIgnoringConsumer)
+                FontApi.INSTANCE.getFont(element.fontId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FontReadyConsumer(context, layout), ErrorIgnoringConsumer)
             }
         }
     }
 
     internal fun showMissingFontSnackbar(context: Context, templateLayout: TemplateLayout, fontName: String?, onGet: () -> Unit) {
         val snackbar = Snackbar.make(templateLayout, context.resources.getString(R.string.no_font, fontName), Snackbar.LENGTH_LONG)
-        snackbar.setAction(R.string.tap_to_get, CallbackClickListener(onGet)).e(ContextCompat.getColor(context, R.color.yellow))
-        snackbar.h().setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bar_background))
-        snackbar.n()
+        snackbar.setAction(R.string.tap_to_get, CallbackClickListener(onGet)).setActionTextColor(ContextCompat.getColor(context, R.color.yellow))
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bar_background))
+        snackbar.show()
     }
 }

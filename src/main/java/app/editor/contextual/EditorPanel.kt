@@ -67,7 +67,7 @@ abstract class EditorPanel(context: Context, attrs: AttributeSet? = null) : Line
         // subscription is made.
         if (getSettings()) {
             privilegesSubscribed = true
-            privilegesStub = PersistenceRealmManager.subscribe(Privileges::class.java, false, false,
+            privilegesStub = PersistenceRealmManager.findAllAsync(Privileges::class.java, false, false,
                 RealmConsumer{
                     onPrivilegesChanged(it as Privileges)
                 }

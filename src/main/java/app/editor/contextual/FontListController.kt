@@ -3,6 +3,7 @@ package app.editor.contextual
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -197,7 +198,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
     }
 
     private fun markFontUsed(font: Font) {
-        PersistenceRealmManager.get().executeTransactionVoid { localRealm ->
+        PersistenceRealmManager.getRealm().executeTransactionVoid { localRealm ->
             localRealm.where(Font::class.java).equalTo("managedId", font.managedId).findFirst()?.let {
                 it.used = true
             }
@@ -224,7 +225,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
                 // A promotion's index in the repository list is reported one-based; 0 means it was
                 // not found there.
                 val fontIndex = PrivilegeRepository.getFonts().indexOfFirst { font -> font.id == it.id && font.isPromotion }
-                FontAnalytics.trackPromotionClick(it.id ?: "", it.name ?: "", fontIndex + 1, availableCount)
+                FontAnalytics.INSTANCE.trackFontPromotionClicked(it.id ?: "", it.name ?: "", fontIndex + 1, availableCount)
                 context.startActivitySafely(AppIntents.uriStringIntent(it.uri), true)
             } else if (!it.downloaded) {
                 downloadingFamily = it.fontFamilyName
@@ -319,7 +320,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
                 // The list entry is swapped for the repository's downloaded copy so that later
                 // binds see downloaded = true; the returned value is still the old entry, which
                 // only supplies the name for the toast.
-                PrivilegeRepository.findDownloadedFont(font.id)?.let { fonts[index] = it }
+                PrivilegeRepository.findFont(font.id)?.let { fonts[index] = it }
                 // The new font is applied only if it is still the one the user tapped; a newer
                 // selection or clearSelection resets downloadingFamily, so a late finish cannot
                 // override it.
@@ -372,7 +373,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
             // 不选中
             backgroundView.isSelected = false
             // 使用黄色
-            iconView.hierarchy.b(ContextCompat.getColor(context, R.color.yellow))
+            iconView.hierarchy.setPlaceholderImage(ColorDrawable(ContextCompat.getColor(context, R.color.yellow)))
             // 显示“store”
             itemView.findViewById<View>(R.id.store_icon).visibility = View.VISIBLE
             itemView.setOnClickListener { onFontClicked(storeFont) }
@@ -428,7 +429,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
                             // Runs each time a selected, downloaded cell is bound, so the usage
                             // event can be sent more than once for the same font.
                             if (!it.used) markFontUsed(it)
-                            FontAnalytics.trackFontUsed(it.id ?: "", it.name ?: "", availableCount)
+                            FontAnalytics.INSTANCE.trackFontUsed(it.id ?: "", it.name ?: "", availableCount)
                         }
                     }
                 } else {

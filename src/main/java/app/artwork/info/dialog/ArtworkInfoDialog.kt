@@ -29,8 +29,6 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.min
 
-import kotlinx.android.synthetic.main.dialog_artwork_template_info.view.*
-
 class ArtworkInfoDialog : BottomSheetDialogFragment() {
 
     companion object Launcher {
@@ -51,8 +49,8 @@ class ArtworkInfoDialog : BottomSheetDialogFragment() {
     private var templateInfo: ArtworkTemplateInfo? = null
     var disposable: Disposable? = null
 
-    private val ding: View  by lazy { contentView.ding }
-    private val artworkLayout: ArtworkInfoLayout by lazy { contentView.artwork_info_layout }
+    private val ding: View  by lazy { contentView.findViewById<View>(R.id.ding) }
+    private val artworkLayout: ArtworkInfoLayout by lazy { contentView.findViewById<ArtworkInfoLayout>(R.id.artwork_info_layout) }
     // Clearing the background on first access lets the inflated layout's own background show
     // instead of the sheet container's.
     private val parent: View  by lazy { (contentView.parent as View).apply { background = null } }
@@ -60,7 +58,7 @@ class ArtworkInfoDialog : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(
             parent
         )
-            .apply { b(true) }
+            .apply { isHideable = true }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -72,7 +70,7 @@ class ArtworkInfoDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         contentView = inflater.inflate(R.layout.dialog_artwork_template_info, container, false)
-        contentView.close?.setOnClickListener { close() }
+        contentView.findViewById<View>(R.id.close)?.setOnClickListener { close() }
         return contentView
     }
 
@@ -89,16 +87,16 @@ class ArtworkInfoDialog : BottomSheetDialogFragment() {
         templateId: String?
     ) {
         show(fragmentManager, TAG)
-        // The request runs on the j.a.e1 scheduler, waits 300 ms, then delivers on the j.a.s0
+        // The request runs on the io scheduler, waits 300 ms, then delivers on the main thread
         // scheduler, so both callbacks touch views on that thread; the handle is kept so onDismiss
         // can dispose it.
         disposable =
                 ArtworkApi
                     .getTemplateInfo(userId, templateId)
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .b(300, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .c(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .delay(300, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(
                             object : ResponseCallback<ArtworkTemplateInfo>() {
                                 override fun onSuccess(result: ArtworkTemplateInfo) {
                                     templateInfo = result
@@ -135,11 +133,11 @@ class ArtworkInfoDialog : BottomSheetDialogFragment() {
         // container height agree.
         val maxHeight = computeDialogHeight()
         if (alive) {
-            behavior.c(true)
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
-            behavior.b(maxHeight)
-            behavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.peekHeight = maxHeight
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         (parent.layoutParams as CoordinatorLayout.LayoutParams).apply {
             height = maxHeight
@@ -175,6 +173,6 @@ class ArtworkInfoDialog : BottomSheetDialogFragment() {
 
     private fun close() {
         // Closing goes through the bottom sheet behavior rather than dismissing directly.
-        behavior.c(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }

@@ -101,7 +101,7 @@ open class ElementCanvas(private val context: Context) {
         val shape = PrivilegeRepository.findShapeByName(element.shapeName)
 
         if (shape != null) {
-            element.isColorful = shape.isColorful
+            element.colorful = shape.isColorful
             // Throws if a known shape has no path.
             val path = shape.path!!
             val file = File(path)
@@ -117,7 +117,7 @@ open class ElementCanvas(private val context: Context) {
                 drawable.stop()
 
                 animatedDrawables[element] = drawable
-                element.isAnimated = true
+                element.animated = true
                 // Exceeding the limit only shows a toast; the drawable is still cached. The count
                 // is increased by addElement after this call, so the check sees the count from
                 // before this element.
@@ -127,7 +127,7 @@ open class ElementCanvas(private val context: Context) {
             }
             // TRY PNG SHAPE
             else if (ImageUtils.isPngFile(path)) {
-                element.isRasterImage = true
+                element.rasterImage = true
 
                 // A path that failed to decode is never cached, so the next call tries to decode
                 // it again.
@@ -145,7 +145,7 @@ open class ElementCanvas(private val context: Context) {
                     }
                 }
             } else {
-                element.isRasterImage = false
+                element.rasterImage = false
                 val data = loadShapeData(shape)
                 if (data != null) {
                     applyShadowAndFill(element, data)
@@ -192,7 +192,7 @@ open class ElementCanvas(private val context: Context) {
 
         // Counted only in edit mode. removeElement decreases the count under the same condition,
         // so the two stay balanced.
-        if (editMode && element is ShapeElement && element.isAnimated) {
+        if (editMode && element is ShapeElement && element.animated) {
             animatedCount++
         }
     }
@@ -252,7 +252,7 @@ open class ElementCanvas(private val context: Context) {
                     // either is null.
                     element.fontName = font.fontFamilyName!!
                     element.fontId = font.id!!
-                    typefaceCache[element.fontName] = font.typeface
+                    typefaceCache[element.fontName] = font.typeface!!
                 } else timber.log.Timber.d("tf == null!!")
             }
         }
@@ -400,7 +400,7 @@ open class ElementCanvas(private val context: Context) {
                     var text = font.defaultText
 
                     if (TextUtils.isEmpty(text)) {
-                        text = LabelElement.getDefaultText()
+                        text = LabelElement.defaultText
                     }
 
                     element.updateDefaultText(text!!)
@@ -466,7 +466,7 @@ open class ElementCanvas(private val context: Context) {
         // reflected until the next one.
         dirty = removed
         if (editMode) {
-            if (removed && element is ShapeElement && element.isAnimated) {
+            if (removed && element is ShapeElement && element.animated) {
                 animatedCount--
             }
         }
@@ -512,7 +512,7 @@ open class ElementCanvas(private val context: Context) {
 
     private fun applyShadowAndFill(element: ShapeElement, data: SvgImage) {
         // apply shadow for normal shapes
-        if (element.isColorful) {
+        if (element.colorful) {
             return
         }
 

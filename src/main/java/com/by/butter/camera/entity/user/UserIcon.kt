@@ -15,4 +15,10 @@ open class UserIcon : RealmObject() {
 
     @SerializedName("uri")
     var uri: String? = null
+
+    companion object {
+        /** The one cell shown when the server lists no icons: no id, no picture, nothing to open. */
+        @JvmField
+        val DEFAULT = UserIcon()
+    }
 }

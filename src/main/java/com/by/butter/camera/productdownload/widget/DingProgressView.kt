@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.selnoto.AnimationCache
-import app.camera.common.lib.product.event.DingEvent
-import app.camera.common.lib.util.runDelayed
+import app.download.event.DownloadEvent
+import app.util.runDelayed
 import butterknife.BindInt
 import butterknife.BindString
 import butterknife.BindView
@@ -21,7 +21,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.by.butter.camera.R
-import s.a.a_2
+import timber.log.Timber
 
 class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     @JvmField
@@ -81,9 +81,9 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
      */
     private fun loadLottieComposition() {
         AnimationCache.loadAnimation(context, R.raw.ding_loading) {
-            loadingAnimationView.composition = it
-            loadingAnimationView.i()
-            a_2.c("start loading lottie animation")
+            loadingAnimationView.setComposition(it)
+            loadingAnimationView.playAnimation()
+            Timber.d("start loading lottie animation")
         }
     }
 
@@ -91,7 +91,7 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
      * 停止 lottie loading 动画
      */
     private fun cancelLoadingAnimation() {
-        loadingAnimationView.c()
+        loadingAnimationView.cancelAnimation()
     }
 
     /**
@@ -144,7 +144,7 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         cancelButton.visibility = View.INVISIBLE
         // The failure text stays for 3000 ms, then completeAndHide runs, which calls onComplete
         // rather than onDismiss.
-        runDelayed(this, FAILURE_HIDE_DELAY) {
+        runDelayed(FAILURE_HIDE_DELAY) {
             completeAndHide()
         }
     }
@@ -200,11 +200,11 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     /**
      * 显示顶操作ding相关UI
      */
-    fun handleDingEvent(dingEvent: DingEvent) {
+    fun handleDingEvent(dingEvent: DownloadEvent) {
         // Events for another template are dropped; templateId is set to null when the view hides,
         // so events arriving afterwards are dropped too.
         if (dingEvent.templateId != templateId) return
-        a_2.c(dingEvent.toString())
+        Timber.d(dingEvent.toString())
         when (dingEvent.type) {
             // Type 2 is success and type 1 is failure; any other type is ignored.
             2 -> {
@@ -213,7 +213,7 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     setCompletedState(true)
                     // The completed state is shown for 1300 ms before the view hides and onDismiss
                     // is called.
-                    runDelayed(this, SHOW_COMPLETED_DELAY) {
+                    runDelayed(SHOW_COMPLETED_DELAY) {
                         hideAndDismiss()
                     }
                 } else {

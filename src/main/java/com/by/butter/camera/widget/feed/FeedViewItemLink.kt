@@ -92,7 +92,7 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
                 }
             }
         } else {
-            playerView?.aspectRatio = link.aspectRatio
+            playerView?.aspectRatio = link.getAspectRatio()
         }
     }
 
@@ -152,7 +152,7 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
                         span == 0
             }
 
-            linkImage.setAspectRatio(aspectRatio)
+            linkImage.setAspectRatio(getAspectRatio())
             if (hasVideo()) {
                 setupPlayer(this)
             } else {

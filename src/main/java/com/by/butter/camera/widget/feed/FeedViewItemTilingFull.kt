@@ -37,14 +37,14 @@ import com.by.butter.camera.widget.styled.ButterFollowButton
 import f.f.a.a.t0.util.DateUtil
 
 import app.account.AccountManager
-import app.analytics.events.AnalyticsEvents
+import app.analytics.events.ArtworkEvents
 import app.analytics2.TrackingReporter
 import app.artwork.info.dialog.ArtworkInfoDialog
 import app.config.AppPreferences
 import app.config.AppIntents
 import app.context.wrap.ToastUtil
 import app.data.feed.FeedImageHelper
-import app.data.feed.addImageExtra
+import app.data.feed.IntentExtrasKt
 import app.feed.ActionTarget
 import app.feed.BaseFeedView
 import app.launcher.icon.AndroidUtils
@@ -182,15 +182,15 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         // The current user cannot follow or dislike their own image, so both controls are turned
         // off here whatever the feed data says.
         if (image.author?.id == AccountManager.uid) {
-            followButton.setFollowable(false)
+            followButton.followable = false
             dislikeButton.visibility = View.GONE
         } else {
-            val dislikeCandidates = image.dislikeCandidates
+            val dislikeCandidates = image.getDislikeCandidates()
             val hasDislike = (dislikeCandidates != null) && dislikeCandidates.isNotEmpty()
             // An image that offers dislike reasons hides the follow button even for unfollowed
             // authors.
             val followable = (image.author?.isFollowed() != true) && !hasDislike
-            followButton.setFollowable(followable)
+            followButton.followable = followable
             dislikeButton.visibility = if (hasDislike) View.VISIBLE else View.GONE
         }
 
@@ -312,7 +312,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         dingButton.listener = object : DingButton.DingListener {
             override fun onTapOutsideDing() {
                 feedObject?.let {
-                    AnalyticsEvents.trackDingClick(it.managedId)
+                    ArtworkEvents.trackArtworkInfoShown(it.managedId)
                     ArtworkInfoDialog.show(
                         (context as FragmentActivity).supportFragmentManager,
                         it.managedId!!,
@@ -339,7 +339,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
 
         val image = feedObject ?: return
         // Null or empty candidates mean there is nothing to show, so no dialog is opened.
-        val candidates = image.dislikeCandidates ?: return
+        val candidates = image.getDislikeCandidates() ?: return
 
         if (candidates.isEmpty()) {
             return
@@ -421,7 +421,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
     private fun openCommentList(keyboard: Boolean) {
         if (!isFeedValid()) return
         val intent = Intent(hostContext, CommentListActivity::class.java)
-        intent.addImageExtra("origin_image", feedObject)
+        IntentExtrasKt.addImageExtra(intent, "origin_image", feedObject)
         intent.putExtra("is_open_keyboard", keyboard)
         openIntent(intent)
     }
@@ -471,7 +471,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
                 // invalid.
                 val liked = !it.isLiked()
                 FeedImageHelper.setLiked(it.managedId!!, liked)
-                imageRepo.like(it.managedId, liked, it.contextId)
+                imageRepo.updateLike(it.managedId, liked, it.contextId)
             }
         }
     }
@@ -481,7 +481,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             if (AndroidUtils.isNetworkAvailable(hostContext) && isFeedValid()) {
                 val favorite = !it.isFavorited()
                 FeedImageHelper.setFavorited(it.managedId!!, favorite)
-                imageRepo.favorite(it.managedId, favorite, it.contextId)
+                imageRepo.updateFavorite(it.managedId, favorite, it.contextId)
             }
         }
     }
@@ -513,9 +513,9 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         val userId = image.authorId ?: return
         // The button is hidden and the followed state set locally before the network follow
         // request goes out.
-        followButton.setFollowable(false)
-        userRepo.updateFollowed(userId, true)
-        userRepo.follow(userId, true, null)
+        followButton.followable = false
+        userRepo.setFollowed(userId, true)
+        userRepo.updateFollow(userId, true, null)
     }
 
     @OnClick(2131296891)

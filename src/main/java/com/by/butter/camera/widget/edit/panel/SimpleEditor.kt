@@ -183,8 +183,8 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
 
     private fun showMakeupPanel(param: BeautyAdjustItem) {
         val panel = showPanel(R.layout.simple_panel_makeup) as EditMakeupPanel
-        // Clears the dirty flag before editing, so only changes made in this panel mark it dirty.
-        param.beautification.setDirty(false)
+        // Clears the enabled flag before editing, so only a confirm in this panel sets it again.
+        param.beautification.isEnabled = false
         panel.setup(param.beautification, param.adjuster)
     }
 

@@ -74,7 +74,7 @@ class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         entryList.setHasFixedSize(true)
         // Any change to Privileges reloads the list, which can change the lock state shown on
         // entries.
-        privilegesSubscription = PersistenceRealmManager.subscribe(Privileges::class.java, false, false, RealmConsumer { reloadEntries() })
+        privilegesSubscription = PersistenceRealmManager.findAllAsync(Privileges::class.java, false, false, RealmConsumer { reloadEntries() })
     }
 
     private fun reloadEntries() {

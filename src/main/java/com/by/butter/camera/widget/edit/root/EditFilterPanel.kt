@@ -117,7 +117,7 @@ class EditFilterPanel @JvmOverloads constructor(
         // Each emission of Privileges rebuilds the list and then drains the queued selectFilter
         // calls in FIFO order. This way selections made before loading resolve against a populated
         // list.
-        privilegesSubscription = PersistenceRealmManager.subscribe(Privileges::class.java, RealmConsumer<Privileges> {
+        privilegesSubscription = PersistenceRealmManager.findAllAsync(Privileges::class.java, RealmConsumer<Privileges> {
             rebuildFilterList()
             privilegesLoaded = true
             // The flag is set before the queue is drained, so an action that calls runWhenReady

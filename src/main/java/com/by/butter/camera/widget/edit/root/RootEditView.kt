@@ -250,7 +250,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
 
         // The handle is kept in templatesSubscription; each call replaces it with a new
         // subscription.
-        templatesSubscription = CacheRealmManager.subscribe(DefaultEditorTemplates::class.java, false, false,
+        templatesSubscription = CacheRealmManager.findAllAsync(DefaultEditorTemplates::class.java, false, false,
                 RealmConsumer<DefaultEditorTemplates> { templates ->
                     templatePanel.setTemplates(templates.templates)
                 })

@@ -112,7 +112,7 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
         downloader.start()
         // Categories are re-stored through the realm and only the stored copy is kept; a null
         // store result leaves the previous categories in place.
-        categoriesSubscription = CacheRealmManager.subscribe(SoundCategories::class.java, object : RealmConsumer<SoundCategories> {
+        categoriesSubscription = CacheRealmManager.findAllAsync(SoundCategories::class.java, object : RealmConsumer<SoundCategories> {
             override fun accept(categories: SoundCategories) {
                 this@SoundPanel.categories = categories.categories
                 refreshItems()
