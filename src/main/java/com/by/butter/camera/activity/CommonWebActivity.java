@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.util.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.by.butter.camera.util.ToastUtils;
 import com.by.butter.camera.widget.web.WebViewContainer;
 import com.lidroid.xutils.ViewUtils;
@@ -36,7 +36,7 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
     private int typeFlag = TYPE_OTHER;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_web);
         ViewUtils.inject(this);
@@ -69,14 +69,14 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
         }
     }
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(PAGE_NAMES[typeFlag]);
+        MobclickAgent.onPageStart(PAGE_NAMES[typeFlag]);
     }
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(PAGE_NAMES[typeFlag]);
+        MobclickAgent.onPageEnd(PAGE_NAMES[typeFlag]);
     }
     private void initViews() {
         webContainer.setupWebView(new CommonWebViewClient(this, this));
@@ -96,7 +96,7 @@ public class CommonWebActivity extends AnimatedActivity implements View.OnClickL
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         webContainer.destroyWebView();
         super.onDestroy();
     }
