@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.api.ChargeRequestAction;
-import com.by.butter.camera.api.CompletableObserverAdapter;
+import app.network.callback.CompletableCallback;
 import com.by.butter.camera.api.service.filter.AbstractButterFilterServer;
 import com.by.butter.camera.entity.ChargeRequest;
 import com.by.butter.camera.entity.ChargeResponse;
@@ -204,7 +204,7 @@ public class WebPaymentActivity extends BaseActivity {
                                 }
                             })
                             .ignoreElement()
-                            .subscribe(new CompletableObserverAdapter() {
+                            .subscribe(new CompletableCallback() {
 
                                 @Override
                                 public void onComplete() {

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.by.butter.camera.R;
 import app.activity.BaseActivity;
-import com.by.butter.camera.data.CompletableObserverAdapter;
+import app.network.callback.CompletableCallback;
 import com.by.butter.camera.data.repository.ConfigRepository;
 import com.by.butter.camera.entity.config.user.SnapshotConfig;
 import com.by.butter.camera.util.Logger;
@@ -67,12 +67,12 @@ public class SnapshotSettingsActivity extends BaseActivity {
         // order in the layout must match that mapping.
         config.setVisibility(SnapshotConfig.Companion.getVisibilityByIndex(selected));
         // The update runs off the main thread and reports back on it; failures are left to
-        // CompletableObserverAdapter, and only success is logged.
+        // CompletableCallback, and only success is logged.
         ConfigRepository.INSTANCE
                 .updateConfig("snapshot", config)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
-                .a(new CompletableObserverAdapter() {
+                .a(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         Logger.log("SnapshotSettingsActivity", "upload config ok");

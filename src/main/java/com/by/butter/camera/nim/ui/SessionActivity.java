@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.by.butter.camera.R;
 import app.activity.BaseActivity;
-import com.by.butter.camera.api.CompletableObserverAdapter;
+import app.network.callback.CompletableCallback;
 import com.by.butter.camera.api.RequestCallback2;
 import com.by.butter.camera.api.model.ApiResult;
 import com.by.butter.camera.api.service.ConfigRepository;
@@ -715,7 +715,7 @@ public class SessionActivity extends BaseActivity implements SessionManager.Mess
         ReportRepository.INSTANCE.report(request)
                 .b(io.reactivex.j.b_2.b())
                 .a(io.reactivex.android.b.a_2.a())
-                .a(new CompletableObserverAdapter() {
+                .a(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         Toaster.showRes(R.string.report_succeed);

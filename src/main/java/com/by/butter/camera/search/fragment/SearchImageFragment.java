@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.adapter.AdapterSpanLookup;
 import com.by.butter.camera.adapter.SquareAdapter;
-import com.by.butter.camera.api.CompletableObserverAdapter;
+import app.network.callback.CompletableCallback;
 import app.remote.api.SearchApi;
 import com.by.butter.camera.picture.PictureList;
 import com.by.butter.camera.picture.PictureListCallback;
@@ -215,14 +215,14 @@ public class SearchImageFragment extends SearchFragment {
 
     /**
      * Only completion is observed here. The Boolean result is dropped, and errors go to
-     * CompletableObserverAdapter.
+     * CompletableCallback.
      */
     private void loadMore() {
         requestImages(false, true)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .i()
-                .a(new CompletableObserverAdapter());
+                .a(new CompletableCallback());
 
     }
 
