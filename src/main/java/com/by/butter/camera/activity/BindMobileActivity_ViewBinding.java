@@ -44,7 +44,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     // route or submit calls from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         NBSActionInstrumentation.onClickEventEnter(p0, this);
         target.onClickCountry();
         NBSActionInstrumentation.onClickEventExit();
@@ -54,7 +54,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         NBSActionInstrumentation.onClickEventEnter(p0, this);
         target.onClickSubmit();
         NBSActionInstrumentation.onClickEventExit();
@@ -64,7 +64,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BindMobileActivity target = this.target;
     // Unbinding twice throws, because target is cleared on the first call. The null check is the
     // only guard against reuse.
