@@ -34,7 +34,7 @@ import retrofit2.http.POST;
 public final class EventApiClient implements EventApi {
     public static final EventApiClient instance = new EventApiClient();
 
-    public static final Gson crumbSerializer = GsonProvider.instance.buildDefault();
+    public static final Gson crumbSerializer = GsonProvider.INSTANCE.buildDefault();
 
 
     // Encrypts the crumbs with a key derived from the timestamp and token, then posts them.
@@ -79,7 +79,7 @@ public final class EventApiClient implements EventApi {
         return lat;
     }
 
-    public final EventApi api = ApiClient.instance.createService(EventApi.class);
+    public final EventApi api = ApiClient.INSTANCE.createService(EventApi.class);
 
     @Override
     @POST("/v4/app/events")
