@@ -30,7 +30,8 @@ object LocationTracker : LocationListener {
     // in meters
     private const val minDistanceMeters = 10F
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
+        private set
 
     override fun onLocationChanged(location: Location) {
         Timber.d("onLocationChanged" + location.toString())

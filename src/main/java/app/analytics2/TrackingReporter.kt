@@ -153,6 +153,15 @@ object TrackingReporter {
         }
     }
 
+    /**
+     * 复制链接。
+     */
+    fun reportCopyLink(id: String?) {
+        if (id != null) {
+            sendTracking("copy-link", "id" to id)
+        }
+    }
+
     /* 上报埋点数据。 */
     private fun sendTracking(type: String, vararg pairs: Pair<String, String>) {
         // Each pair becomes one key of the behavior; a repeated key keeps whichever value is put

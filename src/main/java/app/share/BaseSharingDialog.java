@@ -114,7 +114,7 @@ public abstract class BaseSharingDialog extends com.google.android.material.bott
                     si = null;
                     targetUrl = null;
                 }
-                TrackingReporter.instance.trackShare(si, targetUrl);
+                TrackingReporter.INSTANCE.trackShare(si, targetUrl);
             }
             dismiss();
             NBSActionInstrumentation.onClickEventExit();

@@ -99,7 +99,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
     public int getShareFlags() {
         int shareFlags = FLAG_COPY_LINK | FLAG_REPORT;
         User author = image.getAuthor();
-        if (author != null && TextUtils.equals(author.getId(), AccountManager.instance.getUid())) {
+        if (author != null && TextUtils.equals(author.getId(), AccountManager.INSTANCE.getUid())) {
             shareFlags = FLAG_COPY_LINK | FLAG_DELETE | FLAG_VISIBILITY | FLAG_PRINT;
         }
         if (getSaveState() != SAVE_NOT_ALLOWED) {
@@ -118,7 +118,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
         User author = image.getAuthor();
         if (author == null || TextUtils.isEmpty(author.getId())) {
             return SAVE_NOT_ALLOWED;
-        } else if (!image.allowSaved() && !image.getAuthor().getId().equals(AccountManager.instance.getUid())) {
+        } else if (!image.allowSaved() && !image.getAuthor().getId().equals(AccountManager.INSTANCE.getUid())) {
             return SAVE_NOT_ALLOWED;
         } else {
             return SAVE_ALLOWED;

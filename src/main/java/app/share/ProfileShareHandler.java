@@ -83,7 +83,7 @@ public class ProfileShareHandler extends BaseSharingDialog {
         // The private-image toggle appears only when the shown profile belongs to the signed-in
         // account.
         if (user != null) {
-            final boolean isMyself = TextUtils.equals(user.getId(), AccountManager.instance.getUid());
+            final boolean isMyself = TextUtils.equals(user.getId(), AccountManager.INSTANCE.getUid());
             if (isMyself) {
                 ShareItemImpl privateImageShare = new ShareItemImpl();
                 // The label shows the opposite of the current setting, since the item switches it;

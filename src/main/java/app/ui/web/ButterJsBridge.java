@@ -131,14 +131,14 @@ public final class ButterJsBridge extends JsBridge {
     @Nullable
     public final Float getLatitude() {
         Location location;
-        return !this.isAllowed() ? null : ((location = LocationTracker.instance.getLastLocation()) != null ? Float.valueOf((float) location.getLatitude()) : null);
+        return !this.isAllowed() ? null : ((location = LocationTracker.INSTANCE.getLastLocation()) != null ? Float.valueOf((float) location.getLatitude()) : null);
     }
 
     @JavascriptInterface
     @Nullable
     public final Float getLongitude() {
         Location location;
-        return !this.isAllowed() ? null : ((location = LocationTracker.instance.getLastLocation()) != null ? Float.valueOf((float) location.getLongitude()) : null);
+        return !this.isAllowed() ? null : ((location = LocationTracker.INSTANCE.getLastLocation()) != null ? Float.valueOf((float) location.getLongitude()) : null);
     }
 
     @JavascriptInterface

@@ -62,7 +62,7 @@ import app.remote.api.AccountApi;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import app.event.logger.LoginManager;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import com.by.butter.camera.util.Logger;
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
     }
 
     private void setupInitialTab() {
-        final int loginType = LoginStatus.status.getLoginType();
+        final int loginType = LoginStatus.INSTANCE.getLoginType();
         final String[] fragments = getResources().getStringArray(R.array.login_fragments);
         int offset = 0;
 
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
                     @Override
                     public void handleLoginInfo(final LoginInfo loginInfo) {
                         AnalyticsTracker.INSTANCE.logRegisterForPlatform(loginType);
-                        LoginStatus.status.setLoginType(loginType);
+                        LoginStatus.INSTANCE.setLoginType(loginType);
 
                         if (originIntent.getValue() != null) {
                             LoginFlow.INSTANCE.onLoginSuccess(LoginActivity.this, loginInfo, originIntent.getValue());

@@ -31,7 +31,7 @@ public class TodayWebViewContainer extends WebViewContainer {
 
     public void loadSource(String source, WebViewContainer.Callback callback) {
         // Tracking starts here and stops only in release.
-        LocationTracker.INSTANCE.start();
+        LocationTracker.INSTANCE.startTracking();
 
         final String raw = "https://api.camera-app.example/public/today/index.html";
         final String url = UrlBuilder.build(raw);
@@ -61,7 +61,7 @@ public class TodayWebViewContainer extends WebViewContainer {
     @Override
     public void release() {
         // Stops location tracking before the web view is released.
-        LocationTracker.INSTANCE.stop();
+        LocationTracker.INSTANCE.stopTracking();
         super.release();
     }
 }

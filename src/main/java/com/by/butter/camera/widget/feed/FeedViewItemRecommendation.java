@@ -141,7 +141,7 @@ public class FeedViewItemRecommendation extends BaseFeedView<FeedUserRecommendat
     private void deleteFeed() {
         // Tracking runs first, because once deleteWithSchema removes the Realm object its feed
         // type and id can no longer be read.
-        TrackingReporter.instance.trackNotInterested(getFeedObject().getFeedType(), getFeedObject().getManagedId());
+        TrackingReporter.INSTANCE.trackNotInterested(getFeedObject().getFeedType(), getFeedObject().getManagedId());
         // executeTransaction runs synchronously on the calling thread and rolls back if execute
         // throws.
         CacheRealmManager.getRealm().executeTransaction(new Realm.Transaction() {
