@@ -1,5 +1,6 @@
 package com.by.butter.camera.entity;
 
+import com.by.butter.camera.entity.user.UserIcon;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
@@ -69,7 +70,7 @@ public class UserEntity extends BaseEntity {
 
     @SerializedName("usericons")
     @JSONField(name = "usericons")
-    private UserIconEntity[] mIcons;
+    private UserIcon[] mIcons;
 
     @SerializedName("birthday")
     @JSONField(name = "birthday")
@@ -208,15 +209,15 @@ public class UserEntity extends BaseEntity {
      * Returns an icon only when the array holds exactly one entry; null, empty or multi-entry
      * arrays give null.
      */
-    public UserIconEntity getIcon() {
+    public UserIcon getIcon() {
         return (mIcons != null && mIcons.length == 1) ? mIcons[0] : null;
     }
 
     /**
      * Replaces any existing icons with a one-element array, which may hold null.
      */
-    public void setIcon(UserIconEntity icon) {
-        this.mIcons = new UserIconEntity[]{icon};
+    public void setIcon(UserIcon icon) {
+        this.mIcons = new UserIcon[]{icon};
     }
 
     public Long getBirthday() {
