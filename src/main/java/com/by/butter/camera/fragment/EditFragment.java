@@ -157,7 +157,7 @@ import app.gradient.render.EmptyGraphRenderer;
 import gl.frame.Frame;
 import gl.frame.Texture;
 import gl.frame.Texture2;
-import com.daldario.render.graph.GraphInfo;
+import app.render.api.ImageInfo2;
 import app.image.loader.ScreenCapture;
 import com.daldario.tracking.ScreenTracker;
 import com.google.gson.Gson;
@@ -294,7 +294,7 @@ public class EditFragment extends BasePermissionFragment {
 
     public MissingPrivilegeSheet toolbarController = null;
 
-    public BackgroundTrialHolder brushTrialHelper = new BackgroundTrialHolder(new BackgroundTrialHolder.TrialCallback() {
+    public BackgroundTrialHolder brushTrialHelper = new BackgroundTrialHolder(new BackgroundTrialHolder.BackgroundCallback() {
         @Override
         public void onTrialToggled(boolean enable, @NotNull Brush brush) {
             Logger.debug("enableTrial " + brush);
@@ -1997,9 +1997,9 @@ public class EditFragment extends BasePermissionFragment {
                 originalConfig.restore(cameraSession);
             }
         };
-        SeekPanel.SeekTrackingListener seekListener = new SeekPanel.SeekTrackingListener() {
+        SeekPanel.OnSeekListener seekListener = new SeekPanel.OnSeekListener() {
             @Override
-            public void onSeekStart() {
+            public void onTrackingStarted() {
                 // Invertible adjustments turn inversion off while the user drags and back on when
                 // the drag stops.
                 if (adjustment.isInvertible()) {
@@ -2008,7 +2008,7 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onSeekStop() {
+            public void onTrackingStopped() {
                 if (adjustment.isInvertible()) {
                     cameraSession.setInverted(true);
                 }
@@ -2117,18 +2117,19 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     // Animated graphs keep a redraw loop running every FRAME_DELAY_MS; images hide the surface
-    // while animated. The graph interval is stored in initialStrength.
-    private void applyImageInfo(GraphInfo metadata) {
+    // while animated. The graph interval is stored in initialStrength. ImageInfo2 carries the
+    // effect's dynamic flag in isFlipped and its length in scale.
+    private void applyImageInfo(ImageInfo2 metadata) {
         if (metadata == null) {
             return;
         }
 
         if (mediaType == TYPE_IMAGE) {
-            cameraSession.setVisible(!metadata.isAnimated());
+            cameraSession.setVisible(!metadata.isFlipped());
         }
 
-        if (metadata.isAnimated()) {
-            initialStrength = metadata.getInterval();
+        if (metadata.isFlipped()) {
+            initialStrength = metadata.getScale();
             pendingRefresh = true;
             handler.post(renderLoop);
         }
@@ -2202,7 +2203,7 @@ public class EditFragment extends BasePermissionFragment {
                 mRootEditView.hideSeek();
             }
         };
-        SeekPanel.SeekChangeListener progressListener = new SeekPanel.SeekChangeListener() {
+        SeekPanel.OnSeekListener progressListener = new SeekPanel.OnSeekListenerAdapter() {
             @Override
             public void onProgressChanged(@NotNull AdjustmentValue adjustmentValue, int progress) {
                 editorController.lockAdjustments();
