@@ -40,7 +40,7 @@ import com.by.butter.camera.entity.UploadInfo;
 import com.by.butter.camera.event.DownloadMissingProductEvent;
 import com.by.butter.camera.util.AnimatorUtils;
 import com.by.butter.camera.util.FontFiles;
-import com.by.butter.camera.util.DialogUtils;
+import app.artwork.info.dialog.DialogFactory;
 import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.PreferenceUtils;
@@ -932,7 +932,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
     private void importImages(final int mode, final String[] paths, final boolean[] realtimeTasks) {
 
-        progressDialog = DialogUtils.createProgressDialog(context, getString(R.string.article_importing_image_hint), false);
+        progressDialog = DialogFactory.createProgressDialog(context, getString(R.string.article_importing_image_hint), false);
         if (progressDialog != null) {
             progressDialog.show();
         }

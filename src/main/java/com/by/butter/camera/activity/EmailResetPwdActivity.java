@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.by.butter.camera.R;
 import com.by.butter.camera.api.ApiClient;
 import com.by.butter.camera.api.service.AccountService;
-import com.by.butter.camera.util.DialogUtils;
+import app.artwork.info.dialog.DialogFactory;
 import com.by.butter.camera.util.PreferenceUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -56,7 +56,7 @@ public class EmailResetPwdActivity extends AnimatedActivity implements View.OnCl
     }
 
     public void submitEmail() {
-        loadingDialog = DialogUtils.showLoading(this, getResources().getString(com.by.butter.camera.R.string.loading));
+        loadingDialog = DialogFactory.createProgressDialog(this, getResources().getString(com.by.butter.camera.R.string.loading));
         ApiClient.getSecondaryInstance().create(AccountService.class).resetPassword(email).subscribe(new ResetPasswordCallback(this, this));
     }
 }

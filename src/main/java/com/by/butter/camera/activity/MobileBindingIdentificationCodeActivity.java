@@ -20,7 +20,7 @@ import com.by.butter.camera.c.ApiClient;
 import com.by.butter.camera.c.ApiClient.ParamMap;
 import com.by.butter.camera.c.b.AccountService;
 import com.by.butter.camera.k.CommonUtils;
-import com.by.butter.camera.k.DialogUtils;
+import app.artwork.info.dialog.DialogFactory;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -130,7 +130,7 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
     }
 
     private void submitBinding() {
-        dialog = DialogUtils.showLoading(this, getResources().getString(R.string.loading));
+        dialog = DialogFactory.createProgressDialog(this, getResources().getString(R.string.loading));
         ParamMap<String,String> params = new ParamMap<>();
         // The request sends type "4" along with the number, zone, code and password received from
         // the previous screen.

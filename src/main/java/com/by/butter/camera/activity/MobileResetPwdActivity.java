@@ -21,7 +21,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.c.ApiClient;
 import com.by.butter.camera.c.ApiClient.ParamMap;
 import com.by.butter.camera.c.b.AccountService;
-import com.by.butter.camera.k.DialogUtils;
+import app.artwork.info.dialog.DialogFactory;
 import com.by.butter.camera.k.PreferenceUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -240,7 +240,7 @@ public class MobileResetPwdActivity extends AnimatedActivity implements
     Handler handler = new Handler();
 
     private void submitReset() {
-        dialog = DialogUtils.showLoading(context, getString(R.string.loading));
+        dialog = DialogFactory.createProgressDialog(context, getString(R.string.loading));
         ParamMap<String, String> params = new ParamMap<>();
         // mobile and zone are set only by the get-code click. Submitting before that click sends
         // nulls.

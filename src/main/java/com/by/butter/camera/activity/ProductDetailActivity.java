@@ -19,7 +19,7 @@ import com.by.butter.camera.entity.Font;
 import com.by.butter.camera.entity.Product;
 import com.by.butter.camera.entity.ProductFont;
 import com.by.butter.camera.entity.ProductShape;
-import com.by.butter.camera.util.CommonUtils;
+import com.by.butter.camera.util.NetworkUtils;
 import com.by.butter.camera.util.DialogUtils;
 import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.ProductPurchaser;
@@ -117,8 +117,8 @@ public class ProductDetailActivity extends AnimatedActivity {
     }
 
     final void onDownloadClicked() {
-        if (CommonUtils.isNetworkConnected(context)) {
-            String networkType = CommonUtils.getNetworkType(context);
+        if (NetworkUtils.isNetworkConnected(context)) {
+            String networkType = NetworkUtils.getNetworkType(context);
             // Wi-Fi downloads start at once; any other connected network asks for confirmation
             // first.
             if ("wifi".equals(networkType)) {

@@ -22,7 +22,7 @@ import com.by.butter.camera.api.service.PublicImageService;
 import com.by.butter.camera.api.service.SquareImageService;
 import com.by.butter.camera.image.transform.BlurTransformation;
 import com.by.butter.camera.entity.Image;
-import com.by.butter.camera.utils.CommonUtils;
+import com.by.butter.camera.util.NetworkUtils;
 import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.util.PreferenceUtils;
 import com.d.a.af;
@@ -167,7 +167,7 @@ public class ButterAppWidgetProvider extends BroadcastReceiver {
         if (!retriggerPoll) {
             startPolling(butterApplication);
         }
-        if (!CommonUtils.isNetworkAvailable(butterApplication)) {
+        if (!NetworkUtils.isNetworkAvailable(butterApplication)) {
             return;
         }
         PreferenceUtils.putLong(butterApplication, LAST_REFRESH_TIME_KEY, System.currentTimeMillis());
@@ -186,7 +186,7 @@ public class ButterAppWidgetProvider extends BroadcastReceiver {
         if (!hasWidgets(butterApplication)) {
             return;
         }
-        if (!CommonUtils.isNetworkAvailable(butterApplication)) {
+        if (!NetworkUtils.isNetworkAvailable(butterApplication)) {
             return;
         }
         if (!isLoggedIn(butterApplication)) {
@@ -231,7 +231,7 @@ public class ButterAppWidgetProvider extends BroadcastReceiver {
         if (!hasWidgets(butterApplication)) {
             return;
         }
-        if (!CommonUtils.isNetworkAvailable(butterApplication)) {
+        if (!NetworkUtils.isNetworkAvailable(butterApplication)) {
             return;
         }
         if (!isLoggedIn(butterApplication)) {
@@ -248,7 +248,7 @@ public class ButterAppWidgetProvider extends BroadcastReceiver {
         if (!hasWidgets(butterApplication)) {
             return;
         }
-        if (!CommonUtils.isNetworkAvailable(butterApplication)) {
+        if (!NetworkUtils.isNetworkAvailable(butterApplication)) {
             return;
         }
         if (!isLoggedIn(butterApplication)) {
