@@ -15,7 +15,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.entity.ShopWindowEntity;
 import com.by.butter.camera.entity.SpannableTextContent;
 import com.by.butter.camera.utils.IntentUtils;
-import com.by.butter.camera.utils.StringUtils;
+import app.font.StringUtils;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import android.view.View;
 import com.by.butter.camera.entity.SpannableTextContent;
 import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.util.Logger;
-import com.by.butter.camera.utils.StringUtils;
+import app.font.StringUtils;
 import com.by.butter.camera.utils.Typefaces;
 import com.by.butter.camera.widget.styled.ButterTextView;
 
