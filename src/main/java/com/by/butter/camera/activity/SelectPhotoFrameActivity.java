@@ -48,7 +48,7 @@ import com.by.butter.camera.share.target.base.ShareTarget;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.ThreadUtils;
 import com.by.butter.camera.util.file.StoragePaths;
-import com.by.butter.camera.util.listener.FrameClickListener;
+import app.scroll.ItemClickListener;
 import com.by.butter.camera.util.toast.Toaster;
 import com.by.butter.camera.widget.edit.BottomHintedImageView;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
@@ -179,7 +179,7 @@ public class SelectPhotoFrameActivity extends BaseActivity {
             }
         });
 
-        mFrames.a(new FrameClickListener(context) {
+        mFrames.addOnItemTouchListener(new ItemClickListener(context) {
             @Override
             public void onItemClick(int position) {
                 SelectPhotoFrameActivity.this.selectedIndex = position;
@@ -189,7 +189,7 @@ public class SelectPhotoFrameActivity extends BaseActivity {
                 // Updates the hint on the visible children straight away, using each child's
                 // adapter position. notifyDataSetChanged then rebinds them all.
                 for (int i = 0; i < mFrames.getChildCount(); ++i) {
-                    int k = mFrames.g(mFrames.getChildAt(i));
+                    int k = mFrames.getChildAdapterPosition(mFrames.getChildAt(i));
                     ((BottomHintedImageView) mFrames.getChildAt(i).findViewById(R.id.logo_image)).setHintRange(k, position);
                 }
                 adapter.notifyDataSetChanged();

@@ -123,7 +123,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
         // The click position is a view position, so it is turned into a data index first. A
         // negative index at position 0 means the header view was hit.
-        mTemplates.a(new ItemClickListener(getContext()) {
+        mTemplates.addOnItemTouchListener(new ItemClickListener(getContext()) {
             @Override
             public void onItemClick(int viewAdapterPosition) {
                 int index = adapter.toDataPosition(viewAdapterPosition);
