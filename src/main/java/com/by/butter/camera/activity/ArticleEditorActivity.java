@@ -33,13 +33,13 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.api.ApiCallback;
 import com.by.butter.camera.api.ApiClient;
 import com.by.butter.camera.api.service.ArticleService;
-import com.by.butter.camera.download.Downloader;
+import app.request.FileDownloader;
 import com.by.butter.camera.entity.ArticleTemplate;
 import com.by.butter.camera.entity.Image;
 import com.by.butter.camera.entity.UploadInfo;
 import com.by.butter.camera.event.DownloadMissingProductEvent;
-import com.by.butter.camera.util.AnimatorUtils;
-import com.by.butter.camera.util.FontFiles;
+import com.by.butter.camera.util.animation.AnimatorListeners;
+import com.by.butter.camera.util.file.StoragePaths;
 import app.artwork.info.dialog.DialogFactory;
 import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.Logger;
@@ -278,7 +278,7 @@ public class ArticleEditorActivity extends BaseActivity {
             autoSaveText.setAlpha(0);
             // The timestamp fades in over 1 s, stays for 4 s, then fades out over 1 s.
             autoSaveText.animate().alpha(1).setDuration(FADE_DURATION).setInterpolator(new AccelerateDecelerateInterpolator())
-                    .setListener(new AnimatorUtils.AnimatorEndListener() {
+                    .setListener(new AnimatorListeners.AnimatorEndListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             autoSaveText.animate().alpha(0).setDuration(FADE_DURATION).setStartDelay(FADE_DELAY).setInterpolator(new AccelerateDecelerateInterpolator()).start();
@@ -387,8 +387,8 @@ public class ArticleEditorActivity extends BaseActivity {
                         reportProgress(2);
                         if (articleTemplate != null) {
                             versionHolder[0] = articleTemplate.version;
-                            File file = FontFiles.getTemplateFile();
-                            if (Downloader.download(articleTemplate.downloadUrl, file)) {
+                            File file = StoragePaths.getTemplateZipFile();
+                            if (FileDownloader.download(articleTemplate.downloadUrl, file)) {
                                 return file;
                             }
                         }
