@@ -114,7 +114,7 @@ class RealmCache(context: Context, private val mainThreadRealm: Realm, private v
      * A throwaway instance of clazz is built only to reach its getObservable; the type therefore
      * needs an accessible no-argument constructor.
      */
-    fun <T> loadObservable(realm: Realm, clazz: Class<T>, id: Int, scheduler: Scheduler?): Single<out CacheableRealmObject> where T : CacheableRealmObject {
+    fun <T> loadObservable(realm: Realm, clazz: Class<T>, id: Int, scheduler: Scheduler?): Single<T> where T : CacheableRealmObject {
         val t: T? = try {
             clazz.newInstance()
         } catch (e1: IllegalAccessException) {
@@ -130,7 +130,9 @@ class RealmCache(context: Context, private val mainThreadRealm: Realm, private v
             // caller.
             return Single.error(InstantiationException())
         }
-        var observable = t.getObservable(clazz, realm, id)
+        // getObservable loads an object of clazz, so its result is typed as T for the callers.
+        @Suppress("UNCHECKED_CAST")
+        var observable = t.getObservable(clazz, realm, id) as Single<T>
         if (scheduler != null) {
             observable = observable.observeOn(scheduler)
         }
