@@ -84,7 +84,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
         if (!LoginManager.INSTANCE.hasBindMobile()) {
             ShareForbiddenConfig config = CacheRealmManager.findCached(ShareForbiddenConfig.class);
             if (config != null) {
-                showForbiddenDialog(CacheRealmManager.getRealm().a(config));
+                showForbiddenDialog(CacheRealmManager.getRealm().copyFromRealm(config));
             }
             return false;
         }
@@ -246,7 +246,7 @@ public class ImageSharingDialog extends BaseSharingDialog {
         }
         // The image is passed through the realm call before lookup, and only its share infos are
         // used to pick the target's entry.
-        final ShareInfo info = findShareInfo(target, CacheRealmManager.getRealm().a(image));
+        final ShareInfo info = findShareInfo(target, CacheRealmManager.getRealm().copyFromRealm(image));
         if (info == null) {
             showShareInfoNotFound();
             return null;
@@ -297,9 +297,9 @@ public class ImageSharingDialog extends BaseSharingDialog {
         // here, so refreshing is left to onVisibilityChanged.
         String visibility = image.isPublic() ? "private" : "public";
         ImageApi.INSTANCE.changeVisibility(image.getManagedId(), new VisibilityReq(visibility), image.getContextId())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CompletableCallback() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         ToastUtil.showTextRes(R.string.picture_transform_succeed);
@@ -314,10 +314,10 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
         new ButterBottomSheetDialog.Builder(getContext())
                 .setTitle(R.string.dialog_choose_confirm_delete)
-                .addItem(R.string.delete, true)
-                .setOnItemClickListener(new ButterBottomSheetDialog.OnItemClickListener() {
+                .addAction(R.string.delete, true)
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick(int which) {
+                    public void onActionClick(int which) {
                         // The state is rechecked on click because the activity or image may have
                         // changed while the confirmation sheet was open.
                         if (hasLiveActivity() && hasValidImage()) {
@@ -352,13 +352,13 @@ public class ImageSharingDialog extends BaseSharingDialog {
         // custom-report dialog, which is the last item added.
         for (ReportReason reportReason : reasonList) {
             if (!TextUtils.isEmpty(reportReason.getContent()) && !TextUtils.isEmpty(reportReason.getId())) {
-                builder.addItem(reportReason.getContent());
+                builder.addAction(reportReason.getContent());
             }
         }
-        builder.addItem(R.string.dialog_choose_confirm_other_report)
-                .setOnItemClickListener(new ButterBottomSheetDialog.OnItemClickListener() {
+        builder.addAction(R.string.dialog_choose_confirm_other_report)
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick(int which) {
+                    public void onActionClick(int which) {
                         if (!hasLiveActivity() || !hasValidImage()) {
                             return;
                         }
@@ -385,9 +385,9 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
     private void deleteImage(String imageId, String context) {
         ImageApi.INSTANCE.deleteImage(imageId, context)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CompletableCallback() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         ToastUtil.showTextRes(R.string.delete_succeed);
@@ -424,9 +424,9 @@ public class ImageSharingDialog extends BaseSharingDialog {
 
     private void sendReport(ReportReason reportReason) {
         ReportApi.INSTANCE.submitReport(new ReportRequest(image.getManagedId(), null, "image", reportReason))
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CompletableCallback() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         ToastUtil.showTextRes(R.string.report_succeed);

@@ -28,7 +28,6 @@ public final class IntentLaunchAction extends EditAction {
 	public void perform(@NotNull Context context,
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
-        // Mask 2 leaves the third argument at its default.
-        AndroidUtilsKt.startActivitySafely$default(context, intentBlock.invoke(), false, 2, null);
+        AndroidUtilsKt.startActivitySafely(context, intentBlock.invoke(), false);
 	}
 }

@@ -151,8 +151,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
         this.context = context;
         this.exposureTracker = DaggerAppComponent.builder().appModule(new AppModule(context)).build();
         inflater = LayoutInflater.from(context);
-        // Stable ids are turned on, so each row's id comes from a(int position) below.
-        a(true);
+        // Stable ids are turned on, so each row's id comes from getItemId(int position) below.
+        setHasStableIds(true);
     }
 
     @Nullable
@@ -178,11 +178,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
     public void setSpanType(SpanType spanType) {
         this.spanType = spanType;
         // A span change alters every view type, so the whole list is refreshed.
-        d();
+        notifyDataSetChanged();
     }
 
     public boolean isLoadingFooterPosition(int position) {
-        // Always false until the footer view has been created in b(ViewGroup, int).
+        // Always false until the footer view has been created in onCreateViewHolder.
         return loadingFooter != null && position == getTotalCount() - 1;
     }
 

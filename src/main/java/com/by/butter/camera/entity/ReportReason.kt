@@ -15,6 +15,7 @@ open class ReportReason : RealmObject() {
         /**
          * A user-written reason uses the fixed id "-1" and carries the typed text as its content.
          */
+        @JvmStatic
         fun createCustomReason(content: String): ReportReason {
             return ReportReason().apply {
                 this.content = content

@@ -33,7 +33,7 @@ import app.analytics.events.EditEvents;
 import app.cache.PersistenceRealmManager;
 import app.cache.RealmConsumer;
 import app.util.ContextExtKt;
-import com.app.core.base.common.IntentLauncher;
+import app.util.AndroidUtilsKt;
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.widget.RecyclerViewFlipper;
 import app.filter.tip.TipVisibilityListener;
@@ -50,6 +50,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import timber.log.Timber;
 
 /**
  * Horizontal template strip. The adapter holds items as [entrance placeholder when
@@ -123,7 +125,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
         // The click position is a view position, so it is turned into a data index first. A
         // negative index at position 0 means the header view was hit.
-        mTemplates.a(new ItemClickListener(getContext()) {
+        mTemplates.addOnItemTouchListener(new ItemClickListener(getContext()) {
             @Override
             public void onItemClick(int viewAdapterPosition) {
                 int index = adapter.toDataPosition(viewAdapterPosition);
@@ -148,7 +150,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                     } else {
                         // The feature is visible but not accessible, so the click opens its uri
                         // instead of selecting anything.
-                        IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent(featureUri), true);
+                        AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriStringIntent(featureUri), true);
                     }
                 } else {
                     if (entranceVisible) {
@@ -190,12 +192,12 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
      * is refreshed on every path.
      */
     private void configIntelligentTemplate() {
-        s.a.a_2.c("configIntelligentTemplate");
+        Timber.d("configIntelligentTemplate");
         boolean visible = true;
         boolean accessible = false;
         String featureUri = "";
 
-        Feature feature = PrivilegeRepository.INSTANCE.findFeature("35");
+        Feature feature = PrivilegeRepository.INSTANCE.getFeature("35");
         if (PrivilegeKt.isNullOrUnknown(feature)) {
             visible = false;
         } else {
@@ -214,7 +216,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             removeIntelligentEntrance();
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -268,7 +270,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             if (entranceVisible) index++;
             Template template = adapter.getItemAt(index);
             if (template != null && !TextUtils.isEmpty(template.getId())) {
-                IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
+                AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
                 AppPreferences.putBoolean("apply_template_first_time_190910", false);
             }
         }
@@ -357,7 +359,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 headerBitmap.recycle();
             }
             headerBitmap = Bitmap.createBitmap(bitmap);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -432,7 +434,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 currentIndex = index;
                 if (entranceVisible) currentIndex--;
             }
-            d();
+            notifyDataSetChanged();
 
             return currentIndex;
         }
@@ -522,7 +524,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 // set header icon
                 vh.thumbnail.setController(null);
                 if (headerBitmap == null) {
-                    vh.thumbnail.getHierarchy().b(null);
+                    vh.thumbnail.getHierarchy().setPlaceholderImage(null);
                 } else {
                     vh.thumbnail.getHierarchy().setImage(new BitmapDrawable(vh.thumbnail.getResources(), headerBitmap), 1.0f, true);
                 }
@@ -537,9 +539,9 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 final ImageRequest request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(pictureUrl))
                         .setResizeOptions(new ResizeOptions(mThumbnailSize, mThumbnailSize))
-                        .a();
+                        .build();
                 // Passing the old controller lets Fresco reuse it for the recycled view.
-                final PipelineDraweeController controller = (PipelineDraweeController) Fresco.e().a(vh.thumbnail.getController()).b(request).a();
+                final PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(vh.thumbnail.getController()).setImageRequest(request).build();
                 vh.thumbnail.setController(controller);
             }
 
@@ -571,7 +573,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             this.items.add(0, dingTemplate);
             if (entranceVisible) this.items.add(0, headerTemplate);
 
-            d();
+            notifyDataSetChanged();
         }
 
         @Override
