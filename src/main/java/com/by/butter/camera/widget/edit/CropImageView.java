@@ -507,8 +507,8 @@ public class CropImageView extends View {
 
         Size canvasSize = ratio.getLayoutSize(screenWidth, ((ViewGroup) getParent()).getHeight());
 
-        final int endWidth = canvasSize.width;
-        final int endHeight = canvasSize.height;
+        final int endWidth = canvasSize.getWidth();
+        final int endHeight = canvasSize.getHeight();
 
         if (animate) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
@@ -681,8 +681,8 @@ public class CropImageView extends View {
         // to canvas pixels below. The background colour fills any part of the canvas the image
         // leaves uncovered.
         Size size = ratio.getCanvasSize();
-        int canvasWidth = size.width;
-        int canvasHeight = size.height;
+        int canvasWidth = size.getWidth();
+        int canvasHeight = size.getHeight();
 
         Bitmap canvasBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
