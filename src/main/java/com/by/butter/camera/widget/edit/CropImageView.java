@@ -32,6 +32,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.CroppingInfo;
+import app.camera.zoom.ZoomSizeCalculator;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.entity.Size;
 import com.by.butter.camera.entity.privilege.ColorGroup;
@@ -680,7 +681,7 @@ public class CropImageView extends View {
         // Output size comes from the ratio, not the view, so the crop is mapped from view pixels
         // to canvas pixels below. The background colour fills any part of the canvas the image
         // leaves uncovered.
-        Size size = ratio.getCanvasSize();
+        Size size = ZoomSizeCalculator.sizeForRatio(ratio);
         int canvasWidth = size.getWidth();
         int canvasHeight = size.getHeight();
 

@@ -123,7 +123,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
         // The click position is a view position, so it is turned into a data index first. A
         // negative index at position 0 means the header view was hit.
-        mTemplates.a(new ItemClickListener(getContext()) {
+        mTemplates.addOnItemTouchListener(new ItemClickListener(getContext()) {
             @Override
             public void onItemClick(int viewAdapterPosition) {
                 int index = adapter.toDataPosition(viewAdapterPosition);
@@ -195,7 +195,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
         boolean accessible = false;
         String featureUri = "";
 
-        Feature feature = PrivilegeRepository.INSTANCE.findFeature("35");
+        Feature feature = PrivilegeRepository.INSTANCE.getFeature("35");
         if (PrivilegeKt.isNullOrUnknown(feature)) {
             visible = false;
         } else {
