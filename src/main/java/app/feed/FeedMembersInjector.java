@@ -5,29 +5,33 @@ import app.di.UserRepository;
 
 import com.by.butter.camera.entity.feed.Feed;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets the user and image repositories on a BaseFeedView from the two providers.
  */
-public final class FeedMembersInjector<T extends Feed> implements g.b_2<BaseFeedView<T>> {
-  public final k.b.a_2<UserRepository> feedManagerProvider;
+public final class FeedMembersInjector<T extends Feed> implements MembersInjector<BaseFeedView<T>> {
+  public final Provider<UserRepository> feedManagerProvider;
 
-  public final k.b.a_2<FeedImageRepository> feedCacheProvider;
+  public final Provider<FeedImageRepository> feedCacheProvider;
 
   public FeedMembersInjector(
-      k.b.a_2<UserRepository> feedManagerProvider,
-      k.b.a_2<FeedImageRepository> feedCacheProvider) {
+      Provider<UserRepository> feedManagerProvider,
+      Provider<FeedImageRepository> feedCacheProvider) {
     this.feedManagerProvider = feedManagerProvider;
     this.feedCacheProvider = feedCacheProvider;
   }
 
-  public static <T extends Feed> g.b_2<BaseFeedView<T>> create(
-      k.b.a_2<UserRepository> feedManagerProvider,
-      k.b.a_2<FeedImageRepository> feedCacheProvider) {
+  public static <T extends Feed> MembersInjector<BaseFeedView<T>> create(
+      Provider<UserRepository> feedManagerProvider,
+      Provider<FeedImageRepository> feedCacheProvider) {
     return new FeedMembersInjector<T>(feedManagerProvider, feedCacheProvider);
   }
 
   @Override
-  public void a(BaseFeedView<T> instance) {
+  public void injectMembers(BaseFeedView<T> instance) {
     // Rejects null before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -172,13 +172,13 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
 
     private void showReportDialog(final Comment comment) {
         new ButterBottomSheetDialog.Builder(context2)
-                .addOption(R.string.dialog_choose_confirm_ad_report)
-                .addOption(R.string.dialog_choose_confirm_porno_report)
-                .addOption(R.string.dialog_choose_confirm_other_report)
-                .setOnItemClickListener(new ButterBottomSheetDialog.OnItemClickListener() {
+                .addAction(R.string.dialog_choose_confirm_ad_report)
+                .addAction(R.string.dialog_choose_confirm_porno_report)
+                .addAction(R.string.dialog_choose_confirm_other_report)
+                .setListener(new ButterBottomSheetDialog.ItemClickListener() {
                     @Override
-                    public void onItemSelected(int position) {
-                        // Positions follow the order of the addOption calls: ad, porno, then free
+                    public void onActionClick(int position) {
+                        // Positions follow the order of the addAction calls: ad, porno, then free
                         // text.
                         switch (position) {
                             case 0:
