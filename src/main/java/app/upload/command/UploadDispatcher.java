@@ -60,7 +60,7 @@ public final class UploadDispatcher implements UploadActions {
     public boolean retryFeed(@Nullable String id, @Nullable String extra) {
         // Looks up the cached FeedUpload by managedId; a missing or invalid record means nothing
         // is left to retry.
-        FeedUpload feedUpload = CacheRealmManager.getRealm().d(FeedUpload.class).d("managedId", id).i();
+        FeedUpload feedUpload = CacheRealmManager.getRealm().where(FeedUpload.class).equalTo("managedId", id).findFirst();
         if (feedUpload == null || !feedUpload.isValid()) {
             return false;
         }
