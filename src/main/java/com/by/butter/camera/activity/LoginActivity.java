@@ -41,7 +41,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.activity.BaseActivity;
 import app.context.wrap.ToastUtil;
-import com.by.butter.camera.event.EventBusHelper;
+import app.event.EventBusUtils;
 import app.event.logger.EventLogger;
 import com.by.butter.camera.util.login.LoginFlow;
 import app.event.model.PairFlagEvent;
@@ -62,7 +62,7 @@ import app.remote.api.AccountApi;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import app.event.logger.LoginManager;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import com.by.butter.camera.util.Logger;
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setDebugMode(false);
 
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
     }
 
     private void setupInitialTab() {
-        final int loginType = LoginStatus.status.getLoginType();
+        final int loginType = LoginStatus.INSTANCE.getLoginType();
         final String[] fragments = getResources().getStringArray(R.array.login_fragments);
         int offset = 0;
 
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
                     @Override
                     public void handleLoginInfo(final LoginInfo loginInfo) {
                         AnalyticsTracker.INSTANCE.logRegisterForPlatform(loginType);
-                        LoginStatus.status.setLoginType(loginType);
+                        LoginStatus.INSTANCE.setLoginType(loginType);
 
                         if (originIntent.getValue() != null) {
                             LoginFlow.INSTANCE.onLoginSuccess(LoginActivity.this, loginInfo, originIntent.getValue());

@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.ProductItemSchema;
 import com.by.butter.camera.entity.Ratio;
+import com.by.butter.camera.entity.Size;
 import com.by.butter.camera.entity.edit.AdditionalTemplateBuilder;
 import com.by.butter.camera.entity.edit.ButterFilterSchema;
 import com.by.butter.camera.entity.edit.Template;
@@ -555,7 +556,7 @@ public class CameraFragment extends BasePermissionFragment implements
      * 按照当前比例计算相机预览大小
      * @return 相机预览大小
      */
-    private CameraManager.PreviewSize buildPreviewSize() {
+    private Size buildPreviewSize() {
         int width = mContainer.getWidth();
         int height = mContainer.getHeight();
         Ratio adjustedRatio = templateBuilder.getCurrentRatio();
@@ -564,7 +565,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         BitmapUtils.fitRect(width, height, adjustedRatio, outRect);
 
-        return new CameraManager.PreviewSize(outRect.width(), outRect.height());
+        return new Size(outRect.width(), outRect.height());
     }
 
     /**
@@ -592,7 +593,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 @Override
                 public void onDismiss() {
                     dingProgressView = null;
-                    mFiltersPanel.refresh();
+                    mFiltersPanel.reloadFilters();
                     selectTemplateFilter();
                 }
 
@@ -1093,7 +1094,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 permissionRequester.requestPermissions(this);
             }
         }
-        mFiltersPanel.refresh();
+        mFiltersPanel.reloadFilters();
         EventBusUtils.register(this);
         NBSFragmentSession.fragmentSessionResumeEnd(CameraFragment.class.getName(), "com.by.butter.camera.gallery.fragment.CameraFragment");
     }
@@ -1499,13 +1500,13 @@ public class CameraFragment extends BasePermissionFragment implements
 
         mFiltersPanel.setCallback(new CameraFiltersPanel.Callback() {
             @Override
-            public void onLockedFilterClick(@NotNull Filter filter) { //点击不可用滤镜时，打开下载页
+            public void onLegacyFilterSelected(@NotNull Filter filter) { //点击不可用滤镜时，打开下载页
                 Intent intent = AppIntents.downloadIntent(ProductItemSchema.createList(filter));
                 AndroidUtilsKt.startActivitySafely(context, intent, false);
             }
 
             @Override
-            public void onFilterClickedAgain(@Nullable Filter filter) {
+            public void onFilterReselected(@Nullable Filter filter) {
                 if (filter != null) {
                     // 切换滤镜强度条
 
@@ -1523,7 +1524,7 @@ public class CameraFragment extends BasePermissionFragment implements
             }
 
             @Override
-            public void onFilterSelected(@Nullable Filter filter) {
+            public void onFilterChanged(@Nullable Filter filter) {
                 CameraEvents.INSTANCE.logFilterSelected();
                 if (filter != null) {
                     mFilterSlider.setValue(filter.getStrength().intValue());
