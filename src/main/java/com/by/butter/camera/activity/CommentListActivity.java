@@ -171,7 +171,7 @@ public class CommentListActivity extends BaseActivity {
         });
         mSrLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadComments();
             }
         });
@@ -239,7 +239,7 @@ public class CommentListActivity extends BaseActivity {
                         // cursor in that context marks the last page, after which pull-to-refresh
                         // only stops the spinner.
                         if (response.getContext() != null) {
-                            nextCursor = response.getContext().getCursor();
+                            nextCursor = response.getContext().getNext();
                             isLastPage = nextCursor == null;
                         }
                     }

@@ -49,6 +49,11 @@ public class MainFollowFragment extends BasePermissionFragment implements Recycl
      */
     public boolean dotVisible;
 
+    @Override
+    public String getPageName() {
+        return "MainFollowFragment";
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -144,6 +149,11 @@ public class MainFollowFragment extends BasePermissionFragment implements Recycl
         public boolean loading;
 
         public abstract String getFeedKey();
+
+        @Override
+        public String getPageName() {
+            return getClass().getSimpleName();
+        }
 
         @Nullable
         @Override
