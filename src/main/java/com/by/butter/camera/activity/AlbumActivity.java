@@ -134,7 +134,7 @@ public class AlbumActivity extends BaseActivity {
         // album, so the button follows server changes after the user returns.
         Uri uri = Uri.parse(TextUtils.isEmpty(cameraUri) ? album.getCameraButtonUri() : cameraUri);
         // add insert source id if it is an app uri and is the ding uri
-        if (UriMatcher.INSTANCE.isAppUri(uri) && TextUtils.equals(uri.getPath(), "/ding")
+        if (UriMatcher.INSTANCE.isButterUri(uri) && TextUtils.equals(uri.getPath(), "/ding")
                 && album.getInsertIndex() != -1) {
             String key = FeedKeys.buildAlbumKey(getAlbumId(), album.getInsertIndex());
             uri = uri.buildUpon().appendQueryParameter("insert_source_id", key).build();
@@ -179,7 +179,7 @@ public class AlbumActivity extends BaseActivity {
                     public void onSuccess(Album data) {
                         // The response can arrive after the activity is gone, so views are touched
                         // only while it is alive.
-                        if (!isActivityAlive()) {
+                        if (!isAlive()) {
                             return;
                         }
                         bindAlbum(data);
@@ -188,7 +188,7 @@ public class AlbumActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!isActivityAlive()) {
+                        if (!isAlive()) {
                             return;
                         }
                         // On failure the spinner stops and the error view shows; on success the
@@ -614,7 +614,7 @@ public class AlbumActivity extends BaseActivity {
                 public void onLoaded(boolean hasMore, FeedRequestContext context) {
                     // The callback is dropped if the fragment is no longer active, so the
                     // Completable waiting on it never completes.
-                    if (!isFragmentActive()) {
+                    if (!isActivityAlive()) {
                         return;
                     }
 

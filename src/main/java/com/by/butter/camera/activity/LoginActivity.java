@@ -43,7 +43,6 @@ import app.activity.BaseActivity;
 import app.context.wrap.ToastUtil;
 import app.event.EventBusUtils;
 import app.event.logger.EventLogger;
-import com.by.butter.camera.util.login.LoginFlow;
 import app.event.model.PairFlagEvent;
 import app.analytics.AnalyticsTracker;
 import app.analytics2.LoginStatus;
@@ -151,7 +150,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
         mRoot.setOnInterceptTouchListener(new TouchInterceptHost.OnInterceptTouchListener() {
             @Override
             public void onInterceptTouch(MotionEvent event) {
-                mCoach.toggleVisibility(false, true);
+                mCoach.animateVisibility(false, true);
             }
         });
 
@@ -433,7 +432,7 @@ public class LoginActivity extends BaseActivity implements EventLogger {
                         LoginStatus.INSTANCE.setLoginType(loginType);
 
                         if (originIntent.getValue() != null) {
-                            LoginFlow.INSTANCE.onLoginSuccess(LoginActivity.this, loginInfo, originIntent.getValue());
+                            app.event.logger.LoginManager.INSTANCE.onLoginSuccess(LoginActivity.this, loginInfo, originIntent.getValue());
 
                         } else {
                             super.handleLoginInfo(loginInfo);
