@@ -103,6 +103,13 @@ public class BaseActivity extends FragmentActivity implements PermissionCallback
         finish();
     }
 
+    /**
+     * Hook for work a screen does before super.onCreate (TodayActivity calls it first thing);
+     * nothing by default.
+     */
+    public void beforeCreate() {
+    }
+
     @Override
     public void onPermissionGranted() {
     }
