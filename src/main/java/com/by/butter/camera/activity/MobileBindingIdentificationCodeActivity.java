@@ -16,11 +16,15 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.by.butter.camera.R;
-import com.by.butter.camera.c.ApiClient;
-import com.by.butter.camera.c.ApiClient.ParamMap;
-import com.by.butter.camera.c.b.AccountService;
-import com.by.butter.camera.k.CommonUtils;
 import app.artwork.info.dialog.DialogFactory;
+import app.context.wrap.ToastUtil;
+import app.network.callback.CompletableCallback;
+import app.remote.api.AccountApi;
+import com.by.butter.camera.util.NetworkUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -55,7 +59,7 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
     int countdown = COUNTDOWN_SECONDS;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_identify);
         ViewUtils.inject(this);
@@ -85,13 +89,13 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         SMSSDK.registerEventHandler(eventHandler);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         SMSSDK.unregisterEventHandler(eventHandler);
     }
@@ -122,7 +126,7 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
                 break;
             case R.id.btn_submit:
                 identifyCode = identifyInput.getText().toString().trim();
-                if (!CommonUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     submitBinding();
                 }
                 break;
@@ -131,7 +135,7 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
 
     private void submitBinding() {
         dialog = DialogFactory.createProgressDialog(this, getResources().getString(R.string.loading));
-        ParamMap<String,String> params = new ParamMap<>();
+        HashMap<String,String> params = new HashMap<>();
         // The request sends type "4" along with the number, zone, code and password received from
         // the previous screen.
         params.put("type", "4");
@@ -139,8 +143,88 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
         params.put("code",identifyCode);
         params.put("password",mobilePassword);
         params.put("zone",mobileZone);
-        ApiClient.getDefaultClient().create(AccountService.class)
-                .bindMobile(params)
-                .enqueue(new BindCallback(this, this));
+        AccountApi.INSTANCE.bindAuth("mobile", params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindCallback(this, this));
+    }
+
+    /**
+     * Answers of the SMS SDK: a failed request for a code is told to the user; resend comes back
+     * when the countdown ends.
+     */
+    static class ResetSmsEventHandler extends EventHandler {
+        private final MobileBindingIdentificationCodeActivity activity;
+
+        ResetSmsEventHandler(MobileBindingIdentificationCodeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+            if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && result == SMSSDK.RESULT_ERROR) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showTextRes(R.string.user_verification_failed);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * One second of the resend countdown: shows the seconds left, and at zero enables resend.
+     */
+    static class BindCountdownTask implements Runnable {
+        private final MobileBindingIdentificationCodeActivity activity;
+
+        BindCountdownTask(MobileBindingIdentificationCodeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.countdown--;
+            if (activity.countdown > 0) {
+                activity.unreceiveText.setEnabled(false);
+                activity.unreceiveText.setText(Html.fromHtml(activity.getString(R.string.regist_receive_msg, activity.countdown)));
+                activity.handler.postDelayed(this, 1000);
+            } else {
+                activity.countdown = COUNTDOWN_SECONDS;
+                activity.unreceiveText.setEnabled(true);
+                activity.unreceiveText.setText(R.string.resend_verification_code);
+            }
+        }
+    }
+
+    /**
+     * Result of the binding request: the loading dialog goes, and a bound number closes the page.
+     */
+    static class BindCallback extends CompletableCallback {
+        private final MobileBindingIdentificationCodeActivity activity;
+
+        BindCallback(Context context, MobileBindingIdentificationCodeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onComplete() {
+            dismissDialog();
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            dismissDialog();
+            super.onError(e);
+        }
+
+        private void dismissDialog() {
+            if (activity.dialog != null && activity.dialog.isShowing()) {
+                activity.dialog.dismiss();
+            }
+        }
     }
 }

@@ -86,12 +86,12 @@ import com.by.butter.camera.entity.edit.element.StrokeElement;
 import com.by.butter.camera.entity.edit.element.TextElement;
 import com.by.butter.camera.entity.privilege.BrushGroup;
 import com.by.butter.camera.entity.privilege.Feature;
-import com.by.butter.camera.entity.Filter;
+import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.entity.privilege.Sound;
 import com.by.butter.camera.entity.privilege.SoundCategories;
-import app.event.bus.EventBus;
+import app.event.EventBusUtils;
 import com.by.butter.camera.event.InputEvent;
 import com.by.butter.camera.event.AddElementEvent;
 import com.by.butter.camera.event.model.DescriptionEvent;
@@ -424,7 +424,7 @@ public class EditFragment extends BasePermissionFragment {
         try {
             if (intent.hasExtra("additional_template")) {
                 String templateString = intent.getStringExtra("additional_template");
-                Gson gson = GsonProvider.INSTANCE.getGson();
+                Gson gson = GsonProvider.buildDefault();
                 // The instanceof test is always true for a Gson reference, so parsing always goes
                 // through the instrumentation wrapper. That wrapper delegates to Gson.fromJson.
                 additionalTemplate = (Template) (!(gson instanceof Gson) ? gson.fromJson(templateString, Template.class)
@@ -479,11 +479,11 @@ public class EditFragment extends BasePermissionFragment {
     // The draft is cleared before finishing, so a saved edit is not offered for recovery next
     // time.
     private void navigateAfterExit() {
-        runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             @Override
             public void run() {
                 draftManager.clearLastTemplate();
-                if (isViewAlive()) {
+                if (isActivityAlive()) {
                     deleteCacheAndFinish();
                 }
 
@@ -508,7 +508,7 @@ public class EditFragment extends BasePermissionFragment {
     // On the first request both permission sets are checked. After a request has already been
     // made, a missing permission re-requests only the storage permission.
     private void checkStoragePermission() {
-        if (permissionHelper.hasRequested()) {
+        if (permissionHelper.getAskedPermission()) {
             if (permissionHelper.hasPermissions(getActivity())) {
                 onPermissionsGranted();
             } else {
@@ -714,7 +714,7 @@ public class EditFragment extends BasePermissionFragment {
                         @Override
                         public void onActionClick(int id) {
                             Logger.debug("edit session: restore template: " + savedTemplate);
-                            Gson gson = GsonProvider.INSTANCE.getGson();
+                            Gson gson = GsonProvider.buildDefault();
                             template = (Template) (!(gson instanceof Gson) ? gson.fromJson(savedTemplate, Template.class)
                                     : NBSGsonInstrumentation.fromJson(gson, savedTemplate, Template.class));
                             mRootEditView.setDingTemplate(template);
@@ -988,7 +988,7 @@ public class EditFragment extends BasePermissionFragment {
                         mUndo.setVisibility(View.GONE);
 
                         applyRatio(editorController.getSavedRatio());
-                        LocationTracker.instance.startTracking();
+                        LocationTracker.INSTANCE.startTracking();
 
                         setButtonsVisibleAnimated(false);
                         mEditWatermarkView.setVisible((!watermarkAccessible || watermarkEnabled) && isEditingInProgressFlag());
@@ -1167,7 +1167,7 @@ public class EditFragment extends BasePermissionFragment {
             @Override
             public void onTemplateReady(@Nullable Template template) {
                 removeEditor(templateSelector);
-                if (!isViewAlive()) {
+                if (!isActivityAlive()) {
                     return;
                 }
                 if (template == null) {
@@ -1639,13 +1639,13 @@ public class EditFragment extends BasePermissionFragment {
             }
         });
         draftManager = new TemplateSaver(context, editorController);
-        EventBus.registerSubscriber(this);
+        EventBusUtils.register(this);
 
         loadWatermarkFlags();
         privilegeSubscription = PersistenceRealmManager.findAllAsync(Privileges.class, new RealmConsumer<Privileges>() {
             @Override
             public void accept(Privileges data) {
-                if (!isViewAlive()) {
+                if (!isActivityAlive()) {
                     return;
                 }
                 Feature feature = data.getFeature("2");
@@ -1685,7 +1685,7 @@ public class EditFragment extends BasePermissionFragment {
     // itself is released.
     @Override
     public void onDestroyView() {
-        EventBus.unregisterSubscriber(this);
+        EventBusUtils.unregister(this);
         editorController.unregister();
         draftManager.dispose();
         cameraSession.release(new Function0<Unit>() {
@@ -1723,7 +1723,7 @@ public class EditFragment extends BasePermissionFragment {
     @Override
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(EditFragment.class.getName(), isVisible());
-        LocationTracker.instance.stopTracking();
+        LocationTracker.INSTANCE.stopTracking();
         if (trimPreview != null) {
             trimPreview.onPause();
         }
@@ -1864,7 +1864,7 @@ public class EditFragment extends BasePermissionFragment {
                 int width = frameBuffer.getWidth();
                 int height = frameBuffer.getHeight();
                 final Bitmap bitmap = ScreenCapture.instance.screenBitmapR(width, height);
-                runOnUiThread(new Runnable() {
+                runOnUiThreadIfAttached(new Runnable() {
                     @Override
                     public void run() {
                         callback.onBitmap(bitmap);
@@ -2211,7 +2211,7 @@ public class EditFragment extends BasePermissionFragment {
                 cameraSession.setRotation((float) progress);
             }
         };
-        AdjustmentValue config = AdjustmentValue.COMPANION.of(0, 100, originalStrength);
+        AdjustmentValue config = AdjustmentValue.Companion.create(0, 100, originalStrength);
         AdjustmentItem item = new AdjustmentItem(config, filter.getName(), progressListener, listener);
         SimpleEditor.OnEditorDismissListener dismissListener = new SimpleEditor.OnEditorDismissListener() {
             @Override
