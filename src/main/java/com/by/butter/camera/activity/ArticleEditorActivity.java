@@ -26,6 +26,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.StatusBarHeightUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.by.butter.camera.ButterApplication;
@@ -289,7 +291,7 @@ public class ArticleEditorActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_editor);
         context = this;
@@ -583,7 +585,7 @@ public class ArticleEditorActivity extends BaseActivity {
     }
 
     private void setupKeyboardListener() {
-        cn.dreamtobe.kpswitch.b.c_2.a(this, utilityPanel, null);
+        KeyboardUtil.attach(this, utilityPanel, null);
 
 
         final Context appContext = getApplicationContext();
@@ -600,13 +602,13 @@ public class ArticleEditorActivity extends BaseActivity {
                 // The window's visible height plus the value from the keyboard library is compared
                 // with the parent's height; a difference above the library's threshold means the
                 // keyboard is open.
-                int workingHeight = (rect.bottom - rect.top) + cn.dreamtobe.kpswitch.b.d_2.a(appContext);
+                int workingHeight = (rect.bottom - rect.top) + StatusBarHeightUtil.getStatusBarHeight(appContext);
                 int heightDiff = Math.abs(parentView.getHeight() - workingHeight);
                 // Only a change in the difference is acted on, since global layout callbacks fire
                 // often without the keyboard moving.
                 if (heightDiff != lastDiff) {
                     lastDiff = heightDiff;
-                    keyboardVisible = heightDiff > cn.dreamtobe.kpswitch.b.c_2.c(appContext);
+                    keyboardVisible = heightDiff > KeyboardUtil.getMinKeyboardHeight(appContext);
                     if (keyboardVisible) {
                         showPanel();
                     } else if (!ignoreKeyboardEvent) {
@@ -882,7 +884,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
         // The panel takes the keyboard height stored by the library, so toggling between the
         // keyboard and the panel does not move the layout.
-        int keyboardHeight = cn.dreamtobe.kpswitch.b.c_2.a(this);
+        int keyboardHeight = KeyboardUtil.getKeyboardHeight(this);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) utilityPanel.getLayoutParams();
         params.height = keyboardHeight;
         utilityPanel.setLayoutParams(params);
@@ -898,7 +900,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
     private void closeKeyboard(boolean ignoreNextEvent) {
         ignoreKeyboardEvent = ignoreNextEvent;
-        cn.dreamtobe.kpswitch.b.c_2.b(utilityPanel);
+        KeyboardUtil.hideKeyboard(utilityPanel);
     }
 
     private void runCommand(EditorCommand command, String id, String url, String status) {
@@ -1078,7 +1080,7 @@ public class ArticleEditorActivity extends BaseActivity {
         // Set before the keyboard is hidden, so the layout listener keeps the font panel open
         // instead of hiding it.
         ignoreKeyboardEvent = true;
-        cn.dreamtobe.kpswitch.b.c_2.b(utilityPanel);
+        KeyboardUtil.hideKeyboard(utilityPanel);
         showPanel();
     }
 
