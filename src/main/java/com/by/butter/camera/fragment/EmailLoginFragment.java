@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.by.butter.camera.R;
 
 import app.butter.fragment.BasePermissionFragment;
+import app.config.AppPreferences;
 import app.context.wrap.ToastUtil;
 import app.event.logger.EventLogger;
 
@@ -55,8 +56,10 @@ public class EmailLoginFragment extends BasePermissionFragment {
         if (!checkInputs() || loginCallback == null) {
             return;
         }
-        loginCallback.logEvent(mEmailEditText.getText().toString().trim(),
-                mPasswordEditText.getText().toString().trim());
+        String email = mEmailEditText.getText().toString().trim();
+        // Saved like MobileLoginFragment saves the mobile; the email reset screen starts from it.
+        AppPreferences.putString("email", email);
+        loginCallback.logEvent(email, mPasswordEditText.getText().toString().trim());
     }
 
     @Override
