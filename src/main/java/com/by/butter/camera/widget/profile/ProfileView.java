@@ -191,7 +191,7 @@ public class ProfileView extends FrameLayout {
 
         if (pullingDown && viewPager.getY() > 0 && recyclerView != null
                 && recyclerView.canScrollVertically(1)) {
-            recyclerView.j(0, -recyclerView.computeVerticalScrollOffset());
+            recyclerView.scrollBy(0, -recyclerView.computeVerticalScrollOffset());
             recyclerView.resetScrolledY();
         }
         invalidate();

@@ -33,7 +33,8 @@ import app.analytics.events.EditEvents;
 import app.cache.PersistenceRealmManager;
 import app.cache.RealmConsumer;
 import app.util.ContextExtKt;
-import com.app.core.base.common.IntentLauncher;
+import app.util.AndroidUtilsKt;
+import timber.log.Timber;
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.widget.RecyclerViewFlipper;
 import app.filter.tip.TipVisibilityListener;
@@ -148,7 +149,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                     } else {
                         // The feature is visible but not accessible, so the click opens its uri
                         // instead of selecting anything.
-                        IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent(featureUri), true);
+                        AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriStringIntent(featureUri), true);
                     }
                 } else {
                     if (entranceVisible) {
@@ -190,7 +191,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
      * is refreshed on every path.
      */
     private void configIntelligentTemplate() {
-        s.a.a_2.c("configIntelligentTemplate");
+        Timber.d("configIntelligentTemplate");
         boolean visible = true;
         boolean accessible = false;
         String featureUri = "";
@@ -268,7 +269,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             if (entranceVisible) index++;
             Template template = adapter.getItemAt(index);
             if (template != null && !TextUtils.isEmpty(template.getId())) {
-                IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
+                AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
                 AppPreferences.putBoolean("apply_template_first_time_190910", false);
             }
         }
@@ -537,9 +538,9 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 final ImageRequest request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(pictureUrl))
                         .setResizeOptions(new ResizeOptions(mThumbnailSize, mThumbnailSize))
-                        .a();
+                        .build();
                 // Passing the old controller lets Fresco reuse it for the recycled view.
-                final PipelineDraweeController controller = (PipelineDraweeController) Fresco.e().a(vh.thumbnail.getController()).b(request).a();
+                final PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(vh.thumbnail.getController()).setImageRequest(request).build();
                 vh.thumbnail.setController(controller);
             }
 
