@@ -1,9 +1,14 @@
 package app.upload.command;
 
+import java.io.Serializable;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DeleteCommand {
+/**
+ * Removes the upload with the given managed id together with its data.
+ */
+public final class DeleteCommand implements Serializable {
 
     @NotNull
     public final String callingId;

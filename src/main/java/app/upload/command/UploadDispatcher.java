@@ -68,6 +68,13 @@ public final class UploadDispatcher implements UploadActions {
         return true;
     }
 
+    /**
+     * Stops the upload with the given managed id and removes it with its data.
+     */
+    public void delete(@Nullable String id) {
+        sendCommand(new DeleteCommand(id, null));
+    }
+
     @Override
     public void cancelAll() {
         sendCommand(new CancelAllCommand());

@@ -25,6 +25,7 @@ import com.by.butter.camera.util.Logger
 import app.account.AccountManager
 import app.event.EventBusUtils
 import app.upload.command.CancelAllCommand
+import app.upload.command.DeleteCommand
 import app.upload.command.PauseCommand
 import app.upload.command.RetryFeedCommand
 import app.upload.command.UploadInfoCommand
@@ -110,6 +111,7 @@ class UploadServiceImpl : Service(), UploadService {
             }
             is RetryFeedCommand -> command.run { tryStart(managedId, extra) }
             is CancelAllCommand -> cancelAll()
+            is DeleteCommand -> removeUpload(command.callingId, true)
         }
     }
 

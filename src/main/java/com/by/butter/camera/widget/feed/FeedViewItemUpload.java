@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.FeedUpload;
-import com.by.butter.camera.upload.UploadHelper;
+import app.upload.command.UploadDispatcher;
 import com.by.butter.camera.widget.MembershipAvatar;
 import com.by.butter.camera.widget.RingProgressView;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
@@ -73,13 +73,13 @@ public class FeedViewItemUpload extends BaseFeedView<FeedUpload> {
 	void onClickRetry() {
 		// Retry is only sent in the failed state (2); taps in any other state do nothing.
 		if (FeedUpload.STATE_FAILURE == getFeedObject().getState()) {
-			UploadHelper.INSTANCE.retry(getFeedObject().getManagedId(), null);
+			UploadDispatcher.INSTANCE.retryFeed(getFeedObject().getManagedId(), null);
 		}
 	}
 
 	@OnClick(R.id.cancel_upload)
 	void onClickCancel() {
-		UploadHelper.INSTANCE.cancel(getFeedObject().getManagedId(), true);
+		UploadDispatcher.INSTANCE.delete(getFeedObject().getManagedId());
 	}
 
 	@Override
