@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -215,7 +216,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             removeIntelligentEntrance();
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -358,7 +359,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 headerBitmap.recycle();
             }
             headerBitmap = Bitmap.createBitmap(bitmap);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -523,7 +524,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 // set header icon
                 vh.thumbnail.setController(null);
                 if (headerBitmap == null) {
-                    vh.thumbnail.getHierarchy().b(null);
+                    vh.thumbnail.getHierarchy().setPlaceholderImage((Drawable) null);
                 } else {
                     vh.thumbnail.getHierarchy().setImage(new BitmapDrawable(vh.thumbnail.getResources(), headerBitmap), 1.0f, true);
                 }
