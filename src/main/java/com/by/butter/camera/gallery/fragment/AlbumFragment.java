@@ -150,7 +150,7 @@ public abstract class AlbumFragment extends LazyLoadFragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Calls a RecyclerView method on the view to get its position, which is then
                 // passed to the adapter's view-type and index lookups.
-                int position = parent.e(view);
+                int position = parent.getChildAdapterPosition(view);
                 int type = adapter.getItemViewType(position);
                 // Header and leading rows get no offsets, while the footer is still given the
                 // media-cell spacing.
@@ -491,7 +491,7 @@ public abstract class AlbumFragment extends LazyLoadFragment {
 
             ButterKnife.bind(this, view);
             // Calls the hierarchy method with the placeholder colour before any image loads.
-            mPoster.getHierarchy().c(R.color.gallery_placeholder);
+            mPoster.getHierarchy().setPlaceholderImage(R.color.gallery_placeholder);
             if (showCheckBox) {
                 // Assumes the layout has a check view whenever showCheckBox is set; mCheck is
                 // nullable and would throw here otherwise.
@@ -510,7 +510,7 @@ public abstract class AlbumFragment extends LazyLoadFragment {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // The position is read when the click happens, not at creation, because
                     // holders are recycled across positions.
-                    adapter.onItemClick(f());
+                    adapter.onItemClick(getAdapterPosition());
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -523,23 +523,23 @@ public abstract class AlbumFragment extends LazyLoadFragment {
 
         public void bind(MediaWrapper mediaWrapper) {
             ImageDecodeOptions builder = new ImageDecodeOptionsBuilder()
-                    .c(true)
-                    .a();
+                    .setForceStaticImage(true)
+                    .build();
 
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mediaWrapper.getUri()))
                     .setImageDecodeOptions(builder)
                     .setResizeOptions(new ResizeOptions(thumbnailSize, thumbnailSize))
-                    .a();
+                    .build();
 
-            PipelineDraweeController controller = (PipelineDraweeController) Fresco.e()
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                     .setOldController(mPoster.getController())
-                    .b(request)
-                    .a();
+                    .setImageRequest(request)
+                    .build();
 
             mPoster.setController(controller);
 
             if (hasCheckBox()) {
-                setChecked(adapter.isItemSelected(f()));
+                setChecked(adapter.isItemSelected(getAdapterPosition()));
             }
 
             // type 1 marks a video

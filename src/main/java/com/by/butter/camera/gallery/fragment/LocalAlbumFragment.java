@@ -153,7 +153,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
         });
 
         if (PermissionUtils.INSTANCE.isGranted(getContext(), permissions)) {
-            onPermissionRequestAllGranted();
+            onPermissionGranted();
         } else {
             PermissionUtils.INSTANCE.request(this, permissions);
         }
@@ -165,7 +165,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
             switchAlbum(bucket);
         });
 
-        adapter.addHeader(bucketList);
+        adapter.setHeaderView(bucketList);
 
         // Paging applies only to the online album. Local albums are loaded in one call and never
         // ask for more.
@@ -179,7 +179,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
             }
         };
         loadingFooter = (LoadingFooter) LayoutInflater.from(getContext()).inflate(R.layout.loading_footer, null, false);
-        adapter.addFooter(loadingFooter);
+        adapter.setFooterView(loadingFooter);
         mGallery.addOnScrollListener(scrollListener);
         // onResume checks this flag so that it does not reload before the loaders and views above
         // exist.
@@ -200,7 +200,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                 }
 
                 for (MediaEntry entry : mediaEntries) {
-                    if ("online_album".equals(entry.getBucketId())) {
+                    if ("online_album".equals(entry.id)) {
                         loadOnlineMedia();
                         break;
                     }
@@ -212,7 +212,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                 if (!("all_album".equals(currentAlbum) || "camera_album".equals(currentAlbum))) {
                     for (int i = 0; i < mediaEntries.size(); i++) {
                         MediaEntry bucketEntry = mediaEntries.get(i);
-                        if (currentAlbum.equals(bucketEntry.getBucketId())) {
+                        if (currentAlbum.equals(bucketEntry.id)) {
                             defaultSelectedAlbumEntry = bucketEntry;
                             noHeaderPosition = i;
                             break;
@@ -245,7 +245,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                 new RealmConsumer<CampaignSchemasConfig>() {
                     @Override
                     public void accept(CampaignSchemasConfig config) {
-                        if (!isAlive()) {
+                        if (!isActivityAlive()) {
                             return;
                         }
                         if (config == null) {
@@ -261,7 +261,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                 new RealmConsumer<AlbumSecondaryCampaignConfig>() {
                     @Override
                     public void accept(AlbumSecondaryCampaignConfig config) {
-                        if (!isAlive()) {
+                        if (!isActivityAlive()) {
                             return;
                         }
                         // The secondary banner is hidden in multi-select (checkbox) mode as well
@@ -279,12 +279,12 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                             @Override
                             public void onClick(View v) {
                                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                                AnalyticsLogger.INSTANCE.logAdClick(backgroundImageUrl, actionUri);
+                                AnalyticsLogger.INSTANCE.trackAlbumSecondaryClicked(backgroundImageUrl, actionUri);
                                 AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriIntent(uri), false);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         });
-                        AnalyticsLogger.INSTANCE.logAdShow(backgroundImageUrl, actionUri);
+                        AnalyticsLogger.INSTANCE.trackAlbumSecondaryPresent(backgroundImageUrl, actionUri);
                     }
                 });
     }
@@ -305,7 +305,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     }
 
     private void switchAlbum(MediaEntry bucket) {
-        currentAlbum = bucket.getBucketId();
+        currentAlbum = bucket.id;
         if ("camera_album".equals(currentAlbum)) {
             if (cameraAlbumListener != null) {
                 cameraAlbumListener.onCameraAlbumSelected();
@@ -314,7 +314,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
             // needsReload is turned off for this call so that switching to the online album reuses
             // the current feed. It is turned back on afterwards so that later loads refresh it.
             mediaLoader.setNeedsReload(false);
-            albumLoader.reset();
+            albumLoader.cancel();
             loadMedia(mediaLoader, false);
             mediaLoader.setNeedsReload(true);
             updateFooterHeight();
@@ -325,7 +325,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
             if (!"all_album".equals(currentAlbum) && refreshPending) {
                 refreshBucketThumbnails();
             } else {
-                allAlbumLoader.reset();
+                allAlbumLoader.cancel();
             }
             // The flag is cleared here so only the first album switch after a refresh rebuilds the
             // thumbnails.
@@ -351,7 +351,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
                 // disables it until the next successful load.
                 scrollListener.setEnabled(loader.isEnabled());
                 scrollListener.resetLoading();
-                adapter.setItems(m);
+                adapter.setMedia(m);
                 if (scrollToTop) {
                     mGallery.scrollToPosition(0);
                 }
@@ -433,7 +433,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
         // The height is recomputed from zero on each call. The footer takes space only while the
         // online feed still has pages to load.
         lp.height = 0;
-        if ("online_album".equals(currentAlbum) && !mediaLoader.isLoaded())
+        if ("online_album".equals(currentAlbum) && !mediaLoader.isEnabled())
             lp.height += mLoadingFooterHeight;
         loadingFooter.setLayoutParams(lp);
     }
@@ -449,7 +449,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     }
 
     @Override
-    public int isLazyReady() {
+    public int getLayoutRes() {
         return R.layout.fragment_gallery_album;
     }
 
@@ -538,10 +538,10 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
 
     @Override
     public void onViewReady(@NotNull View adView) {
-        if (!isAlive()) {
+        if (!isActivityAlive()) {
             return;
         }
-        adapter.addTopView(adView);
+        adapter.setLeadingView(adView);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     }
 
     @Override
-    public void attachRefreshDisposable(SplashAdItem disposable) {
+    public void onLoaded(SplashAdItem disposable) {
         refreshDisposable = disposable;
     }
 
@@ -601,12 +601,12 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
     }
 
     @Override
-    public void onPermissionDenied(boolean permanently) {
+    public void onShowRationale(boolean permanently) {
         mPermissionLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPermissionRequestAllGranted() {
+    public void onPermissionGranted() {
         Timber.d("onPermissionRequestAllGranted");
         hidePermissionAndLoad();
     }
