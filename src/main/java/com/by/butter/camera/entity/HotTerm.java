@@ -19,6 +19,10 @@ public class HotTerm extends RealmObject{
     public HotTerm() {
     }
 
+    public HotTerm(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

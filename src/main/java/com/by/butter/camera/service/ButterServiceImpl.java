@@ -167,7 +167,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                 .doOnNext(new Consumer<UploadStatus>() {
                     @Override
                     public void accept(UploadStatus status) {
-                        Timber.d("upload background status: %f", status.getProgressValue());
+                        Timber.d("upload background status: %f", status.getProgress());
                     }
                 })
                 .lastOrError()
@@ -182,8 +182,8 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                 .flatMap(new Function<UploadStatus, Single<User>>() {
                     @Override
                     public Single<User> apply(UploadStatus uploadStatus) {
-                        UserChangesPatch.Builder builder = new UserChangesPatch.Builder().setBackgroundUrl(uploadStatus.getUrlValue());
-                        Timber.d("upload background about to patch user: %s", uploadStatus.getUrlValue());
+                        UserChangesPatch.Builder builder = new UserChangesPatch.Builder().setBackgroundUrl(uploadStatus.getUrl());
+                        Timber.d("upload background about to patch user: %s", uploadStatus.getUrl());
                         return UserApi.INSTANCE.updateUser(builder.build());
                     }
                 })
@@ -356,7 +356,7 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         // case-sensitively.
                         md5 = md5.toLowerCase();
                         Timber.d("checking file, original md5:%s", md5);
-                        String md52 = HashUtil.INSTANCE.md5File(f.getAbsolutePath());
+                        String md52 = HashUtil.instance.md5File(f.getAbsolutePath());
                         Timber.d("checking file, result md5:%s", md52);
                         boolean result = TextUtils.equals(md52, md5);
                         return new ShareFileInfo(result, result ? "" : "md5 validation failed", f, fileUpload.getTag());

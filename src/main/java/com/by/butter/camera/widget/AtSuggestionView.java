@@ -308,7 +308,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
     }
 
     @Override
-    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+    public boolean onKeyPreIme2(int keyCode, KeyEvent event) {
         // Back closes the list and consumes the key; any other key, or Back while hidden, drops
         // focus from the edit box.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getVisibility() == VISIBLE) {

@@ -555,7 +555,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
                     .getTemplateInfo(feedImage.getManagedId(), feedImage.getContextId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResponseCallback<ArtworkTemplateInfo>() {
+                    .subscribeWith(new ResponseCallback<ArtworkTemplateInfo>() {
                         @Override
                         public void onSuccess(final ArtworkTemplateInfo artworkInfo) {
                             final Activity activity = getActivity();

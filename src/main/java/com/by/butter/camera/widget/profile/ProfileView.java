@@ -123,6 +123,14 @@ public class ProfileView extends FrameLayout {
         return appBar.getY();
     }
 
+    /**
+     * Stops any fling and brings the header and the current list back to the top.
+     */
+    public void scrollToTop() {
+        scroller.abort();
+        resetDrag();
+    }
+
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
@@ -191,7 +199,7 @@ public class ProfileView extends FrameLayout {
 
         if (pullingDown && viewPager.getY() > 0 && recyclerView != null
                 && recyclerView.canScrollVertically(1)) {
-            recyclerView.j(0, -recyclerView.computeVerticalScrollOffset());
+            recyclerView.scrollBy(0, -recyclerView.computeVerticalScrollOffset());
             recyclerView.resetScrolledY();
         }
         invalidate();
