@@ -84,7 +84,7 @@ import app.download.schema.DownloadServiceLauncher;
 import app.event.EventBusUtils;
 import app.butter.fragment.BasePermissionFragment;
 import app.gson.GsonProvider;
-import app.digest.LogUtil;
+import com.by.butter.camera.util.Logger;
 import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
 import com.by.butter.camera.util.animation.AnimatorListeners;
@@ -98,7 +98,7 @@ import video.encode.MediaDurations;
 import video.encode.MediaInfo;
 import video.encode.RecordingResultListener;
 import app.util.AndroidUtilsKt;
-import app.util.ViewExtKt;
+import app.util.ViewExtKtKt;
 import app.render.pipeline.gl.LicenseManager;
 import app.render.pipeline.gl.MakeupEffect;
 import app.filter.engine.DrawFilter2;
@@ -414,7 +414,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         applyStatusBarMode();
 
-        cameraController.setAspectRatio(ratioToLayout.getAspectRatio());
+        cameraController.setZoom(ratioToLayout.getAspectRatio());
 
         // lastVisibleRect is taken from the final area here. The preview animation then overwrites
         // it on every frame.
@@ -488,7 +488,7 @@ public class CameraFragment extends BasePermissionFragment implements
         Bitmap bitmap = pendingPreviewBitmap;
         pendingPreviewBitmap = null;
 
-        ViewExtKt.getFrameTo(mAlbumButton, mRoot, albumRect);
+        ViewExtKtKt.getFrameTo(mAlbumButton, mRoot, albumRect);
 
         int width = mAlbumButton.getWidth();
         int height = mAlbumButton.getHeight();
@@ -675,7 +675,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
     @Override
     public void onMakeupClick() {
-        CameraEvents.INSTANCE.logMakeupButtonClick();
+        CameraEvents.INSTANCE.trackClickMakeup();
 
         // 显示美妆面板
         animatePanelIn(mMakeupPanel);
@@ -706,7 +706,7 @@ public class CameraFragment extends BasePermissionFragment implements
     }
 
     @Override
-    public void onClickRecord() {
+    public void onCloseClick() {
         if (mediaListener != null) {
             mediaListener.onClickRecord();
         }
@@ -722,7 +722,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
     @Override
     public void onFilterClick() {
-        CameraEvents.INSTANCE.logFilterButtonClick();
+        CameraEvents.INSTANCE.trackClickFilter();
         animatePanelIn(mFiltersPanel);
         // With no effects active, the first normal filter is selected.
         if (!hasActiveEffects()) {
@@ -788,7 +788,7 @@ public class CameraFragment extends BasePermissionFragment implements
         // Cleared before capture so that a failed capture cannot reuse the previous result.
         outputUri = null;
 
-        Disposable phothoTakeTask = cameraController.capturePhoto(filteredFile, originalFile)
+        Disposable phothoTakeTask = cameraController.takePhoto(filteredFile, originalFile)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -1042,7 +1042,7 @@ public class CameraFragment extends BasePermissionFragment implements
         super.onResume();
 
         // Listening to device orientation to update button icons
-        orientationListener.setOrientationListener(new OrientationSensor.OrientationListener() {
+        orientationListener.setListener(new OrientationSensor.OrientationListener() {
             @Override
             public void onOrientationChanged(OrientationSensor.Orientation orientation) {
                 int previousRotation = rotation;
@@ -1069,11 +1069,11 @@ public class CameraFragment extends BasePermissionFragment implements
                     // The camera gets the negated angle. If it refuses, the old rotation is kept
                     // so that icons and capture stay in agreement.
                     if (cameraController.setRotation(-rotation)) {
-                        mCameraTopControlsLayout.rotateControls((float) previousRotation, rotation);
+                        mCameraTopControlsLayout.animateRotation((float) previousRotation, rotation);
                         // A null ratio rotates the ratio icon only and leaves the selected ratio
                         // as it is.
                         mCameraTopControlsLayout.rotateRatio(null, rotation);
-                        mCameraBottomControlsLayout.rotateControls((float) previousRotation, rotation);
+                        mCameraBottomControlsLayout.animateRotation((float) previousRotation, rotation);
                     } else {
                         rotation = previousRotation;
                     }
@@ -1107,7 +1107,7 @@ public class CameraFragment extends BasePermissionFragment implements
     public void onDestroy() {
         // The frame renderer is released from the renderer's release callback, after the engine is
         // done with it.
-        renderer.release(new Function0<Unit>() {
+        renderer.setOnDone(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 cameraController.releaseFrameRenderer();
@@ -1186,18 +1186,18 @@ public class CameraFragment extends BasePermissionFragment implements
                 .withEnabled(false)
                 .withFilter(previewTransform)
                 .build();
-        renderer.addEffect(beautyParams);
+        renderer.setListener(beautyParams);
         surfaceView.getHolder().addCallback(renderer);
 
         cameraController.attachEngine(renderer);
-        cameraController.setMakeupPlugin(beautyParams);
+        cameraController.attachMakeupPlugin(beautyParams);
         cameraController.attachCameraProvider(cameraDevice);
 
         mPreviewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                CameraEvents.INSTANCE.logPreviewClick();
+                CameraEvents.INSTANCE.trackClickPreview();
                 finishWithResult();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -1403,7 +1403,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         cameraDevice.setupCamera();
 
-        cameraController.beginPreview(-rotation, templateBuilder.getCurrentRatio().getAspectRatio());
+        cameraController.startPreview(-rotation, templateBuilder.getCurrentRatio().getAspectRatio());
 
         // The draw filter hides the placeholder once the renderer draws, then lets every frame
         // through.
@@ -1437,28 +1437,28 @@ public class CameraFragment extends BasePermissionFragment implements
 
         int degrees = rotation;
 
-        mCameraTopControlsLayout.rotateControls(degrees, degrees);
+        mCameraTopControlsLayout.animateRotation(degrees, degrees);
         mCameraTopControlsLayout.rotateRatio(null, rotation);
 
         int bottomDegrees = rotation;
-        mCameraBottomControlsLayout.rotateControls(bottomDegrees, bottomDegrees);
+        mCameraBottomControlsLayout.animateRotation(bottomDegrees, bottomDegrees);
 
         cameraController.setRecordingListener(new RecordingResultListener() {
 
             @Override
-            public void onRecordCancelled() {
+            public void onError() {
 
             }
 
             @Override
-            public void onRecordFinished(File path) {
+            public void onStopped(File path) {
                 if (path != null && path.exists()) {
                     processRecordedVideo(path);
                 }
             }
 
             @Override
-            public void onRecordStarted() { //录制已启动
+            public void onReady() { //录制已启动
                 // A null flash mode is passed to the camera device when recording begins.
                 cameraDevice.setFlashMode((String) null);
 
@@ -1475,7 +1475,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         // Recording has no audio when the audio permission is missing. Only camera and storage are
         // required.
-        cameraController.setAudioDisabled(!hasAudioPermission());
+        cameraController.setPreviewEnabled(!hasAudioPermission());
 
         // 触摸事件被分发到touchHandler
         surfaceView.setOnTouchListener(touchHandler);
@@ -1525,7 +1525,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
             @Override
             public void onFilterChanged(@Nullable Filter filter) {
-                CameraEvents.INSTANCE.logFilterSelected();
+                CameraEvents.INSTANCE.trackSwitchFilterClick();
                 if (filter != null) {
                     mFilterSlider.setValue(filter.getStrength().intValue());
                     mFilterSlider.invalidate();
@@ -1543,12 +1543,12 @@ public class CameraFragment extends BasePermissionFragment implements
 
         mMakeupPanel.setCallback(new CameraMakeupPanel.Callback() {
             @Override
-            public void onAdjustmentsChanged(@Nullable FaceAdjustments adjustments) {
+            public void onPresetChanged(@Nullable FaceAdjustments adjustments) {
                 applyBeautyParams(adjustments);
             }
 
             @Override
-            public void onParameterSelected(int parameterIndex) {
+            public void onParamSelected(int parameterIndex) {
                 if (mMakeupPanel.getVisibility() != View.VISIBLE) {
                     return;
                 }
@@ -1568,9 +1568,9 @@ public class CameraFragment extends BasePermissionFragment implements
             }
 
             @Override
-            public void onMakeupOff() {
+            public void onClear() {
                 dismissPanels();
-                CameraEvents.INSTANCE.logMakeupOff();
+                CameraEvents.INSTANCE.trackClearMakeup();
                 applyBeautyParams(null);
             }
         });
@@ -1824,7 +1824,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 // Marks the controller as released and disables controls while the viewport
                 // changes. onAnimationEnd restores both.
                 cameraController.setReleased(true);
-                renderer.setClearColor(Color.BLACK);
+                renderer.setBackgroundColor(Color.BLACK);
                 disableControls(1, false);
             }
 
@@ -1950,7 +1950,7 @@ public class CameraFragment extends BasePermissionFragment implements
             // The renderer takes the strength as a float. The slider applies the same value.
             renderer.setFilterStrength((float) filter.getStrength().intValue());
 
-            LogUtil.logVerbose(TAG, filter);
+            Logger.debug(TAG, String.valueOf(filter));
 
             switch (filter.getType()) {
                 case "lut": {
@@ -2000,7 +2000,7 @@ public class CameraFragment extends BasePermissionFragment implements
             chosenStrength = chosen.getStrength();
         }
 
-        CameraEvents.INSTANCE.logCapture(hasTemplate(), isVideo
+        CameraEvents.INSTANCE.trackShoot(hasTemplate(), isVideo
                 , cameraDevice.isFrontFacing()
                 , duration
                 , templateBuilder.getCurrentRatio().getAspectRatio()
@@ -2037,15 +2037,15 @@ public class CameraFragment extends BasePermissionFragment implements
             @Override
             public Object call() {
                 try {
-                    MediaInfo info = MediaDurations.readInfo(Uri.parse(videoFile.getAbsolutePath()));
-                    Timber.d("record stopped,duration:" + info.getDurationMillis() + ", file:" + videoFile.getAbsolutePath());
+                    MediaInfo info = MediaDurations.getMediaInfo(Uri.parse(videoFile.getAbsolutePath()));
+                    Timber.d("record stopped,duration:" + info.getDuration() + ", file:" + videoFile.getAbsolutePath());
                     // Videos shorter than the configured minimum are deleted and give no result.
                     // The capture is still reported with its duration.
-                    if (info.getDurationMillis() < context.getResources().getInteger(R.integer.video_min_length_millis)) {
+                    if (info.getDuration() < context.getResources().getInteger(R.integer.video_min_length_millis)) {
                         // Delete invalid short videos.
                         videoFile.delete();
                     } else {
-                        Bitmap thumbnail = info.getThumbnail();
+                        Bitmap thumbnail = info.getFrame();
                         // outputUri is set on the background thread. The finally-style action and
                         // onComplete read it back on the main thread.
                         outputUri = Uri.fromFile(videoFile);
@@ -2057,7 +2057,7 @@ public class CameraFragment extends BasePermissionFragment implements
                     }
 
                     // Duration is reported in seconds. For example, 4500 ms becomes 4.5.
-                    reportCapture(true, info.getDurationMillis() / 1000f);
+                    reportCapture(true, info.getDuration() / 1000f);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A file whose information cannot be read is deleted, and the error does not
@@ -2136,7 +2136,7 @@ public class CameraFragment extends BasePermissionFragment implements
             return;
         }
 
-        CameraEvents.INSTANCE.logTapToFocus();
+        CameraEvents.INSTANCE.trackClickFocus();
 
         float x = event.getX();
         float y = event.getY();
@@ -2200,15 +2200,15 @@ public class CameraFragment extends BasePermissionFragment implements
     }
 
     @Override
-    public void onRequestSwitchFilter(boolean next) {
+    public void onSwipe(boolean next) {
         Timber.d("onRequestSwitchFilter, advanced: %s", next);
-        CameraEvents.INSTANCE.logFilterSwipe();
+        CameraEvents.INSTANCE.trackSwitchFilterSwipe();
         mFiltersPanel.selectNeighbor(next);
     }
 
     public void configure(PickOptions options) {
         pickMode = options.isInPickMode();
-        pickVideo = options.getLocalTypes() != null && options.getLocalTypes().includesVideo();
+        pickVideo = options.getLocalTypes() != null && options.getLocalTypes().isVideoAllowed();
 
         Timber.d("configure, pick mode: " + pickMode + ", pick video: " + pickVideo);
     }
