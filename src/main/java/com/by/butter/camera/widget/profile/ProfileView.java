@@ -123,6 +123,14 @@ public class ProfileView extends FrameLayout {
         return appBar.getY();
     }
 
+    /**
+     * Stops any fling and brings the header and the current list back to the top.
+     */
+    public void scrollToTop() {
+        scroller.abort();
+        resetDrag();
+    }
+
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
