@@ -35,10 +35,7 @@ import app.cache.PersistenceRealmManager;
 import app.cache.RealmConsumer;
 import app.util.ContextExtKt;
 import app.util.AndroidUtilsKt;
-<<<<<<< ours
-=======
 import timber.log.Timber;
->>>>>>> theirs
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.widget.RecyclerViewFlipper;
 import app.filter.tip.TipVisibilityListener;
@@ -529,11 +526,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 // set header icon
                 vh.thumbnail.setController(null);
                 if (headerBitmap == null) {
-<<<<<<< ours
-                    vh.thumbnail.getHierarchy().setPlaceholderImage(null);
-=======
                     vh.thumbnail.getHierarchy().setPlaceholderImage((Drawable) null);
->>>>>>> theirs
                 } else {
                     vh.thumbnail.getHierarchy().setImage(new BitmapDrawable(vh.thumbnail.getResources(), headerBitmap), 1.0f, true);
                 }
