@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -34,6 +35,7 @@ import app.cache.PersistenceRealmManager;
 import app.cache.RealmConsumer;
 import app.util.ContextExtKt;
 import app.util.AndroidUtilsKt;
+import timber.log.Timber;
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.widget.RecyclerViewFlipper;
 import app.filter.tip.TipVisibilityListener;
@@ -524,7 +526,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 // set header icon
                 vh.thumbnail.setController(null);
                 if (headerBitmap == null) {
-                    vh.thumbnail.getHierarchy().setPlaceholderImage(null);
+                    vh.thumbnail.getHierarchy().setPlaceholderImage((Drawable) null);
                 } else {
                     vh.thumbnail.getHierarchy().setImage(new BitmapDrawable(vh.thumbnail.getResources(), headerBitmap), 1.0f, true);
                 }
