@@ -31,6 +31,6 @@ public final class BrushGroupSchema extends DownloadItem {
         }
 
         // This is reached when no local row has the id. The shop API is then asked for it.
-        return ShopApi.Companion.getBrushGroup(getId());
+        return ShopApi.INSTANCE.getBrushGroup(getId());
     }
 }

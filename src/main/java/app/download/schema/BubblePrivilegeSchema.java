@@ -31,6 +31,6 @@ public final class BubblePrivilegeSchema extends DownloadItem {
         }
 
         // This is reached when no local row has the id. The shop API is then asked for it.
-        return ShopApi.Companion.getBubblePrivilege(getId());
+        return ShopApi.INSTANCE.getBubblePrivilege(getId());
     }
 }

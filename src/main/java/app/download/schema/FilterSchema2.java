@@ -4,7 +4,7 @@ import app.cache.PersistenceRealmManager;
 import app.download.downloadable.Downloadable;
 import app.remote.api.ShopApi;
 
-import com.by.butter.camera.entity.Filter;
+import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 
 import io.reactivex.Single;
@@ -39,6 +39,6 @@ public final class FilterSchema2 extends DownloadItem {
 
         // This is reached when the filter is missing or not built in, so non-built-in filters
         // always come from the shop API.
-        return ShopApi.Companion.getFilter(getId());
+        return ShopApi.INSTANCE.getFilter(getId());
     }
 }

@@ -16,6 +16,6 @@ public final class FontSchema2 extends DownloadItem {
     @NotNull
     public Single<? extends Downloadable> createSingle() {
         // Fonts are always fetched from the shop API and never from the local database.
-        return ShopApi.Companion.getFont(getId());
+        return ShopApi.INSTANCE.getFont(getId());
     }
 }

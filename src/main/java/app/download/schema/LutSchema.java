@@ -16,6 +16,6 @@ public final class LutSchema extends DownloadItem {
     @NotNull
     public Single<? extends Downloadable> createSingle() {
         // Always fetched from the shop API; nothing is read locally.
-        return ShopApi.Companion.getSound(getId());
+        return ShopApi.INSTANCE.getSound(getId());
     }
 }

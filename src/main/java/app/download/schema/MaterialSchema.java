@@ -16,6 +16,6 @@ public final class MaterialSchema extends DownloadItem {
     @NotNull
     public Single<? extends Downloadable> createSingle() {
         // Always fetched from the shop API; nothing is read locally.
-        return ShopApi.Companion.getWallpaper(getId());
+        return ShopApi.INSTANCE.getWallpaper(getId());
     }
 }

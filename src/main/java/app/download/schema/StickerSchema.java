@@ -16,6 +16,6 @@ public final class StickerSchema extends DownloadItem {
     @NotNull
     public Single<? extends Downloadable> createSingle() {
         // Always fetched from the shop API; nothing is read locally.
-        return ShopApi.Companion.getShapePacket(getId());
+        return ShopApi.INSTANCE.getShapePacket(getId());
     }
 }

@@ -31,6 +31,6 @@ public final class StrokeSchema extends DownloadItem {
         }
 
         // This is reached when no local row has the id. The shop API is then asked for it.
-        return ShopApi.Companion.getStrokePrivilege(getId());
+        return ShopApi.INSTANCE.getStrokePrivilege(getId());
     }
 }

@@ -38,7 +38,6 @@ public abstract class PrivilegedLayout extends EditorPanel implements Disposable
 
     public HashMap viewCache17;
 
-    @Override
     public View getItemId(int id) {
         if (viewCache17 == null) {
             viewCache17 = new HashMap();
@@ -54,7 +53,6 @@ public abstract class PrivilegedLayout extends EditorPanel implements Disposable
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         if (viewCache17 != null) {
             viewCache17.clear();

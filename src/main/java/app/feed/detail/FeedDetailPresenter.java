@@ -92,7 +92,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
         userRepository.updateFollow(image.getAuthor().getId(), !following, new UserOperations.ActionCallback() {
             @Override
             public void onSuccess() {
-                feedManager.updateAuthorFollowed(image.getManagedId(), !following);
+                feedManager.setAuthorFollowed(image.getManagedId(), !following);
             }
         });
     }
@@ -118,7 +118,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
     @Override
     public void onReportClick() {
         if (image == null) return;
-        feedManager.report(image.getManagedId(), null);
+        feedManager.toggleVisibilityAsync(image.getManagedId(), null);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
     @Override
     public void syncLikeState() {
         String imageId = image.getManagedId();
-        feedManager.like(imageId, liked, new UserOperations.ActionCallback() {
+        feedManager.setLikedAsync(imageId, liked, new UserOperations.ActionCallback() {
             @Override
             public void onSuccess() {
-                feedManager.trackLike(image.getManagedId(), liked, image.getContextId());
+                feedManager.updateLike(image.getManagedId(), liked, image.getContextId());
             }
         });
     }
@@ -148,7 +148,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
         if (image == null) return;
 
         final boolean favored = !image.isFavorited();
-        feedManager.favorite(image.getManagedId(), favored);
+        feedManager.setFavorited(image.getManagedId(), favored);
 
         boolean first = preferences.getSetting("is_first_store", true);
         if (!favored) {
@@ -162,7 +162,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
             }
         }
 
-        feedManager.trackFavorite(image.getManagedId(), favored, image.getContextId());
+        feedManager.updateFavorite(image.getManagedId(), favored, image.getContextId());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
         if (image == null) {
             return;
         }
-        feedManager.removeListener(image, subscription);
+        feedManager.removeChangeListener(image, subscription);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
         if (image == null) {
             return;
         }
-        feedManager.release(image);
+        feedManager.removeImage(image);
 
         if (view.isActivityAlive()) { // 仅在 Activity 仍未销毁时调用 close
             view.close();
@@ -280,7 +280,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
     @Override
     public void loadImage() {
         if (image != null) {
-            subscription = feedManager.addListener(image, imageListener);
+            subscription = feedManager.addChangeListener(image, imageListener);
         }
 
         boolean hasLogin = userRepository.isLoggedIn();
@@ -297,38 +297,38 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
 
         String contextId = image != null ? image.getContextId() : this.contextId;
         feedManager.fetchImage(managedId, !hasLogin, contextId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .h(new Function<FeedImage, Pair<FeedImage, String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<FeedImage, Pair<FeedImage, String>>() {
                     @Override
                     public Pair<FeedImage, String> apply(FeedImage feedImage) {
                         if (image != null) {
-                            feedManager.removeListener(image, subscription);
+                            feedManager.removeChangeListener(image, subscription);
                         }
                         image = null;
                         subscription = null;
                         return new Pair<>(feedImage, feedImage.getSchemaPayload());
                     }
                 })
-                .a(Schedulers.io())
-                .h(new Function<Pair<FeedImage, String>, Pair<String, String>>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<Pair<FeedImage, String>, Pair<String, String>>() {
                     @Override
                     public Pair<String, String> apply(Pair<FeedImage, String> feedImagePair) {
                         String managedId = feedManager.updateImage(feedImagePair.first);
                         return new Pair<>(managedId, feedImagePair.second);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new ResponseCallback<Pair<String, String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<Pair<String, String>>() {
                     @Override
                     public void onSuccess(Pair<String, String> response) {
-                        image = feedManager.removeImage(response.first);
+                        image = feedManager.getImage(response.first);
                         if (image == null) {
                             ToastUtil.showTextRes(R.string.error_value_empty);
                             view.close();
                         } else {
                             image.setSchemaPayload(response.second);
-                            subscription = feedManager.addListener(image, imageListener);
+                            subscription = feedManager.addChangeListener(image, imageListener);
                         }
                     }
 
@@ -340,11 +340,11 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
                 });
     }
 
-    public UserOperations.ImageListener<FeedImage> imageListener = new UserOperations.ImageListener<FeedImage>() {
+    public UserOperations.Callback<FeedImage> imageListener = new UserOperations.Callback<FeedImage>() {
         @Override
-        public void accept(FeedImage feedImage) {
+        public void onResult(FeedImage feedImage) {
             if (!feedImage.isValid()) {
-                feedManager.removeListener(image, subscription);
+                feedManager.removeChangeListener(image, subscription);
                 return;
             }
 

@@ -229,8 +229,8 @@ public final class ImageUtils {
         int dstWidth;
         int dstHeight;
         Pair<Integer, Integer> fitSize = INSTANCE.computeFitSize(src.getWidth(), src.getHeight(), maxSize);
-        dstWidth = ((Number) fitSize.a()).intValue();
-        dstHeight = ((Number) fitSize.c()).intValue();
+        dstWidth = ((Number) fitSize.getFirst()).intValue();
+        dstHeight = ((Number) fitSize.getSecond()).intValue();
         return Bitmap.createScaledBitmap(src, dstWidth, dstHeight, true);
     }
 
@@ -253,8 +253,8 @@ public final class ImageUtils {
         }
 
         Pair<Integer, Integer> fitSize = this.computeFitSize(options.outWidth, options.outHeight, maxSize);
-        int dstWidth = ((Number) fitSize.a()).intValue();
-        int dstHeight = ((Number) fitSize.c()).intValue();
+        int dstWidth = ((Number) fitSize.getFirst()).intValue();
+        int dstHeight = ((Number) fitSize.getSecond()).intValue();
         double scale = this.computeScale(options.outWidth, options.outHeight, maxSize);
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inSampleSize = (int) Math.floor(scale);
