@@ -356,7 +356,7 @@ public class CommentListActivity extends BaseActivity {
         // The changed count is written back to the repository only when it differs from the
         // image's stored value. This avoids a write on every pause.
         if (feedImage != null && feedImage.getCommentCount() != commentCount) {
-            commentService.updateCommentCount(feedImage.getManagedId(), commentCount);
+            commentService.setCommentCount(feedImage.getManagedId(), commentCount);
         }
         super.onPause();
     }

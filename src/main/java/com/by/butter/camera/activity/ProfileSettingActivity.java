@@ -37,7 +37,7 @@ public class ProfileSettingActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    fragment.saveProfile();
+                    fragment.onClickSave();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

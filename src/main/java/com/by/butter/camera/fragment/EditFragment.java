@@ -508,7 +508,7 @@ public class EditFragment extends BasePermissionFragment {
     // On the first request both permission sets are checked. After a request has already been
     // made, a missing permission re-requests only the storage permission.
     private void checkStoragePermission() {
-        if (permissionHelper.getAskedPermission()) {
+        if (permissionHelper.hasAskedPermission()) {
             if (permissionHelper.hasPermissions(getActivity())) {
                 onPermissionsGranted();
             } else {
