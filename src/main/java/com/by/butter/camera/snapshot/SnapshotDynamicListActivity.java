@@ -11,7 +11,7 @@ import app.activity.BaseActivity;
 public class SnapshotDynamicListActivity extends BaseActivity {
 
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_snapshot_dynamic_list);
     ButterKnife.bind(this);
@@ -24,9 +24,9 @@ public class SnapshotDynamicListActivity extends BaseActivity {
       SnapshotDynamicListFragment fragment = new SnapshotDynamicListFragment();
       fragment.setEntityId(entityId);
       // The fragment is added on every create, including after recreation with saved state.
-      j().a()
-          .a(R.id.snapshot_dynamic_layout, fragment)
-          .i();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.snapshot_dynamic_layout, fragment)
+          .commit();
     }
   }
 }

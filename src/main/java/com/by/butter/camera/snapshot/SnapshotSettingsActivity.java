@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.by.butter.camera.R;
 import app.activity.BaseActivity;
 import app.network.callback.CompletableCallback;
-import com.by.butter.camera.data.repository.ConfigRepository;
+import app.remote.api.UserApi;
 import com.by.butter.camera.entity.config.user.SnapshotConfig;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.widget.preference.SingleChoicePreference;
@@ -32,7 +32,7 @@ public class SnapshotSettingsActivity extends BaseActivity {
     SwitchPreference mSwitch;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_snapshot_settings);
         ButterKnife.bind(this);
@@ -60,7 +60,7 @@ public class SnapshotSettingsActivity extends BaseActivity {
      */
     private void uploadConfig() {
         int selected = mSingleChoice.getSelectedIndex();
-        boolean saveToLocal = mSwitch.isChecked(this);
+        boolean saveToLocal = mSwitch.loadChecked(this);
         SnapshotConfig config = new SnapshotConfig();
         config.setSaveToLocal(saveToLocal);
         // The selected list index is mapped to a visibility value by SnapshotConfig, so the choice
@@ -68,11 +68,11 @@ public class SnapshotSettingsActivity extends BaseActivity {
         config.setVisibility(SnapshotConfig.Companion.getVisibilityByIndex(selected));
         // The update runs off the main thread and reports back on it; failures are left to
         // CompletableCallback, and only success is logged.
-        ConfigRepository.INSTANCE
+        UserApi.INSTANCE
                 .updateConfig("snapshot", config)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CompletableCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         Logger.log("SnapshotSettingsActivity", "upload config ok");

@@ -18,7 +18,7 @@ import com.by.butter.camera.entity.SpannableTextContent;
 import com.by.butter.camera.utils.IntentUtils;
 import com.by.butter.camera.util.Logger;
 import app.font.StringUtils;
-import com.by.butter.camera.utils.Typefaces;
+import app.font.FontManager;
 import com.by.butter.camera.widget.styled.ButterTextView;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class SpannableTextView extends ButterTextView {
             }
             SpannableString spannableString = new SpannableString(sb.toString());
             // FullSpanStyle covers the whole string; per-piece spans are layered on top of it.
-            spannableString.setSpan(new Typefaces.FullSpanStyle(), 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new FontManager.TextTypefaceSpan(), 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int start = 0;
             for (SpannableTextContent content : textContents) {
                 boolean haveUri = !StringUtils.isEmpty(content.getActionUri());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.by.butter.camera.api.UrlBuilder;
+import app.network.callback.UrlUtils;
 import app.analytics2.LocationTracker;
 import com.by.butter.camera.widget.web.WebViewContainer;
 
@@ -34,7 +34,7 @@ public class TodayWebViewContainer extends WebViewContainer {
         LocationTracker.INSTANCE.startTracking();
 
         final String raw = "https://api.camera-app.example/public/today/index.html";
-        final String url = UrlBuilder.build(raw);
+        final String url = UrlUtils.appendCommonParams(raw);
 
         // Coordinates read right after start may still be the initial values.
         final double longitude = LocationTracker.INSTANCE.getLongitude();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.FeedUpload;
+import app.upload.command.UploadDispatcher;
 import com.by.butter.camera.upload.UploadHelper;
 import com.by.butter.camera.widget.MembershipAvatar;
 import com.by.butter.camera.widget.RingProgressView;
@@ -73,7 +74,7 @@ public class FeedViewItemUpload extends BaseFeedView<FeedUpload> {
 	void onClickRetry() {
 		// Retry is only sent in the failed state (2); taps in any other state do nothing.
 		if (FeedUpload.STATE_FAILURE == getFeedObject().getState()) {
-			UploadHelper.INSTANCE.retry(getFeedObject().getManagedId(), null);
+			UploadDispatcher.INSTANCE.retryFeed(getFeedObject().getManagedId(), null);
 		}
 	}
 
