@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.FeedUpload;
 import app.upload.command.UploadDispatcher;
-import com.by.butter.camera.upload.UploadHelper;
 import com.by.butter.camera.widget.MembershipAvatar;
 import com.by.butter.camera.widget.RingProgressView;
 import com.by.butter.camera.widget.styled.ButterDraweeView;
@@ -80,7 +79,7 @@ public class FeedViewItemUpload extends BaseFeedView<FeedUpload> {
 
 	@OnClick(R.id.cancel_upload)
 	void onClickCancel() {
-		UploadHelper.INSTANCE.cancel(getFeedObject().getManagedId(), true);
+		UploadDispatcher.INSTANCE.delete(getFeedObject().getManagedId());
 	}
 
 	@Override
