@@ -1894,11 +1894,11 @@ public class CameraFragment extends BasePermissionFragment implements
             // The builder keeps the 0..1 factors, while the effect takes percentages. For example,
             // 0.35 becomes 35.
             beautyParams.setShrinkFace(preset.getShrinkFace() * 100);
-            beautyParams.setShrinkJaw(preset.getShrinkJaw() * 100);
-            beautyParams.setEnlargeEye(preset.getEnlargeEye() * 100);
-            beautyParams.setSmooth(preset.getSmooth() * 100);
-            beautyParams.setWhiten(preset.getWhiten() * 100);
-            beautyParams.setRedden(preset.getRedden() * 100);
+            beautyParams.setThinJaw(preset.getShrinkJaw() * 100);
+            beautyParams.setEnlargeEyes(preset.getEnlargeEye() * 100);
+            beautyParams.setSmoothing(preset.getSmooth() * 100);
+            beautyParams.setWhitening(preset.getWhiten() * 100);
+            beautyParams.setRuddiness(preset.getRedden() * 100);
         } else {
             templateBuilder.setShrinkFace(0);
             templateBuilder.setShrinkJaw(0);
@@ -1908,11 +1908,11 @@ public class CameraFragment extends BasePermissionFragment implements
             templateBuilder.setRedden(0);
 
             beautyParams.setShrinkFace(0);
-            beautyParams.setShrinkJaw(0);
-            beautyParams.setEnlargeEye(0);
-            beautyParams.setSmooth(0);
-            beautyParams.setWhiten(0);
-            beautyParams.setRedden(0);
+            beautyParams.setThinJaw(0);
+            beautyParams.setEnlargeEyes(0);
+            beautyParams.setSmoothing(0);
+            beautyParams.setWhitening(0);
+            beautyParams.setRuddiness(0);
         }
 
         // The makeup indicator follows the builder's state, so all-zero values turn it off.
@@ -2011,10 +2011,10 @@ public class CameraFragment extends BasePermissionFragment implements
                 , chosenStrength
                 , !beautyParams.isEnabled()
                 , beautyParams.getShrinkFace()
-                , beautyParams.getShrinkJaw()
-                , beautyParams.getEnlargeEye()
-                , beautyParams.getWhiten()
-                , beautyParams.getRedden());
+                , beautyParams.getThinJaw()
+                , beautyParams.getEnlargeEyes()
+                , beautyParams.getWhitening()
+                , beautyParams.getRuddiness());
     }
 
     private File createPhotoFile(boolean temp, Long time) {
