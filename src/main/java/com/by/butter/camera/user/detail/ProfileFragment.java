@@ -436,7 +436,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
                 presenter.loadFeed(false);
             }
         };
-        firstRecyclerView.addOnLoadMoreListener(firstScrollListener);
+        firstRecyclerView.addOnScrollListener(firstScrollListener);
 
         firstAdapter = new FeedAdapter(getActivity());
         firstAdapter.setSpanType(FeedAdapter.SpanType.DOUBLE);
@@ -483,7 +483,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
                 presenter.setPrivateFeedVisibility(false);
             }
         };
-        secondRecyclerView.addOnLoadMoreListener(secondScrollListener);
+        secondRecyclerView.addOnScrollListener(secondScrollListener);
         secondAdapter = new FeedAdapter(getActivity());
         secondAdapter.setSpanType(FeedAdapter.SpanType.DOUBLE);
         secondRecyclerView.setAdapter(secondAdapter);
