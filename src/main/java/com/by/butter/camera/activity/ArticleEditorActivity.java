@@ -26,6 +26,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.StatusBarHeightUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.by.butter.camera.ButterApplication;
@@ -33,14 +35,14 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.api.ApiCallback;
 import com.by.butter.camera.api.ApiClient;
 import com.by.butter.camera.api.service.ArticleService;
-import com.by.butter.camera.download.Downloader;
+import app.request.FileDownloader;
 import com.by.butter.camera.entity.ArticleTemplate;
 import com.by.butter.camera.entity.Image;
 import com.by.butter.camera.entity.UploadInfo;
 import com.by.butter.camera.event.DownloadMissingProductEvent;
-import com.by.butter.camera.util.AnimatorUtils;
-import com.by.butter.camera.util.FontFiles;
-import com.by.butter.camera.util.DialogUtils;
+import com.by.butter.camera.util.animation.AnimatorListeners;
+import com.by.butter.camera.util.file.StoragePaths;
+import app.artwork.info.dialog.DialogFactory;
 import com.by.butter.camera.util.FileUtils;
 import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.PreferenceUtils;
@@ -278,7 +280,7 @@ public class ArticleEditorActivity extends BaseActivity {
             autoSaveText.setAlpha(0);
             // The timestamp fades in over 1 s, stays for 4 s, then fades out over 1 s.
             autoSaveText.animate().alpha(1).setDuration(FADE_DURATION).setInterpolator(new AccelerateDecelerateInterpolator())
-                    .setListener(new AnimatorUtils.AnimatorEndListener() {
+                    .setListener(new AnimatorListeners.AnimatorEndListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             autoSaveText.animate().alpha(0).setDuration(FADE_DURATION).setStartDelay(FADE_DELAY).setInterpolator(new AccelerateDecelerateInterpolator()).start();
@@ -289,7 +291,7 @@ public class ArticleEditorActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_editor);
         context = this;
@@ -387,8 +389,8 @@ public class ArticleEditorActivity extends BaseActivity {
                         reportProgress(2);
                         if (articleTemplate != null) {
                             versionHolder[0] = articleTemplate.version;
-                            File file = FontFiles.getTemplateFile();
-                            if (Downloader.download(articleTemplate.downloadUrl, file)) {
+                            File file = StoragePaths.getTemplateZipFile();
+                            if (FileDownloader.download(articleTemplate.downloadUrl, file)) {
                                 return file;
                             }
                         }
@@ -583,7 +585,7 @@ public class ArticleEditorActivity extends BaseActivity {
     }
 
     private void setupKeyboardListener() {
-        cn.dreamtobe.kpswitch.b.c_2.a(this, utilityPanel, null);
+        KeyboardUtil.attach(this, utilityPanel, null);
 
 
         final Context appContext = getApplicationContext();
@@ -600,13 +602,13 @@ public class ArticleEditorActivity extends BaseActivity {
                 // The window's visible height plus the value from the keyboard library is compared
                 // with the parent's height; a difference above the library's threshold means the
                 // keyboard is open.
-                int workingHeight = (rect.bottom - rect.top) + cn.dreamtobe.kpswitch.b.d_2.a(appContext);
+                int workingHeight = (rect.bottom - rect.top) + StatusBarHeightUtil.getStatusBarHeight(appContext);
                 int heightDiff = Math.abs(parentView.getHeight() - workingHeight);
                 // Only a change in the difference is acted on, since global layout callbacks fire
                 // often without the keyboard moving.
                 if (heightDiff != lastDiff) {
                     lastDiff = heightDiff;
-                    keyboardVisible = heightDiff > cn.dreamtobe.kpswitch.b.c_2.c(appContext);
+                    keyboardVisible = heightDiff > KeyboardUtil.getMinKeyboardHeight(appContext);
                     if (keyboardVisible) {
                         showPanel();
                     } else if (!ignoreKeyboardEvent) {
@@ -882,7 +884,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
         // The panel takes the keyboard height stored by the library, so toggling between the
         // keyboard and the panel does not move the layout.
-        int keyboardHeight = cn.dreamtobe.kpswitch.b.c_2.a(this);
+        int keyboardHeight = KeyboardUtil.getKeyboardHeight(this);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) utilityPanel.getLayoutParams();
         params.height = keyboardHeight;
         utilityPanel.setLayoutParams(params);
@@ -898,7 +900,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
     private void closeKeyboard(boolean ignoreNextEvent) {
         ignoreKeyboardEvent = ignoreNextEvent;
-        cn.dreamtobe.kpswitch.b.c_2.b(utilityPanel);
+        KeyboardUtil.hideKeyboard(utilityPanel);
     }
 
     private void runCommand(EditorCommand command, String id, String url, String status) {
@@ -932,7 +934,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
     private void importImages(final int mode, final String[] paths, final boolean[] realtimeTasks) {
 
-        progressDialog = DialogUtils.createProgressDialog(context, getString(R.string.article_importing_image_hint), false);
+        progressDialog = DialogFactory.createProgressDialog(context, getString(R.string.article_importing_image_hint), false);
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -1078,7 +1080,7 @@ public class ArticleEditorActivity extends BaseActivity {
         // Set before the keyboard is hidden, so the layout listener keeps the font panel open
         // instead of hiding it.
         ignoreKeyboardEvent = true;
-        cn.dreamtobe.kpswitch.b.c_2.b(utilityPanel);
+        KeyboardUtil.hideKeyboard(utilityPanel);
         showPanel();
     }
 
