@@ -89,14 +89,6 @@ public class ProfileView extends FrameLayout {
         moveContent(0);
     }
 
-    /**
-     * Stops any fling and brings the list and the header back to the top.
-     */
-    public void scrollToTop() {
-        scroller.abort();
-        moveContent(0);
-    }
-
     @Override
     public void computeScroll() {
         // The animation is held off while the finger is down and until a list has been set.
