@@ -47,7 +47,7 @@ public class LabelTemplateLayout extends TemplateLayout {
 
     @Override
     public void drawLabel(Canvas canvas, LabelElement label) {
-        RectF labelFrame = elementCanvas.getFrame(label);
+        RectF labelFrame = elementCanvas.getBounds(label);
         Paint paint = elementCanvas.getPaint(label);
         if (labelFrame != null && paint != null) {
             canvas.save();
@@ -59,15 +59,15 @@ public class LabelTemplateLayout extends TemplateLayout {
                 // After a scale, the frame is grown or shrunk evenly around its centre to match
                 // the measured text, e.g. a 100-wide frame with 140-wide text is inset by -20 on
                 // each side.
-                if (elementCanvas.needsFrameFit(label)) {
+                if (elementCanvas.isNeedsRedraw(label)) {
                     float[] textSize = measureText(label.getFontSize(), paint, label);
                     labelFrame.inset(-(textSize[0] - labelFrame.width()) / 2, -(textSize[1] - labelFrame.height()) / 2);
                     label.setFrame(labelFrame);
-                    elementCanvas.clearFrameFit(label);
+                    elementCanvas.clearNeedsRedraw(label);
                 }
                 // A cached size of zero or less means the layout has not drawn yet, so the paint's
                 // size is used.
-                float paintTextSize = layout.getCachedTextSize() <= 0 ? paint.getTextSize() : layout.getCachedTextSize();
+                float paintTextSize = layout.getDrawnTextSize() <= 0 ? paint.getTextSize() : layout.getDrawnTextSize();
                 if (isAccurateMode()) {
                     paintTextSize = label.getFontSize();
                 } else {
@@ -92,12 +92,12 @@ public class LabelTemplateLayout extends TemplateLayout {
                 // Measuring also rebuilds the layout with the new size before the cache rectangle
                 // is set from it.
                 float[] textSize = measureText(paintTextSize, paint, label);
-                layout.setCacheRect(new RectF(0, 0, textSize[0], textSize[1]));
+                layout.setContentRect(new RectF(0, 0, textSize[0], textSize[1]));
 
-                int align = SkTextLayout.alignmentFromString(label.getHorizontalAlignment());
+                int align = SkTextLayout.fromAlignment(alignmentOf(label));
                 drawText(canvas, label, label.getText(), align, paint, label.getWordSpacing(), labelFrame);
                 // Stored after drawing so the next frame compares against the size actually used.
-                layout.setCachedTextSize(paintTextSize);
+                layout.setDrawnTextSize(paintTextSize);
             }
 
 
@@ -116,33 +116,33 @@ public class LabelTemplateLayout extends TemplateLayout {
                          RectF labelFrame) {
         SkTextLayout layout = layoutCache.get(element);
         if (layout != null) {
-            layout.setDirection(element.getDirection());
-            layout.setText(text, paint, 0, textAlign, element.getLineSpacing(), 0);
-            layout.setWordSpacing(wordSpacing);
-            layout.setJustified(element.getHorizontalAlignment().equals("justified"));
-            layout.buildLayout();
+            layout.setTextDirection(element.getDirection());
+            layout.set(text, paint, 0, textAlign, element.getLineSpacing(), 0);
+            layout.setLetterSpacing(wordSpacing);
+            layout.setJustify(element.getHorizontalAlignment().equals("justified"));
+            layout.layoutChars();
 
             if (element instanceof LabelElement) {
                 LabelElement label = (LabelElement) element;
                 // A colour of 0 disables the background.
-                layout.setBackgroundColor(label.hasBackground() ? label.getSolidBackgroundColor() : 0);
-                layout.setBackgroundPadding(label.getBackgroundPadding());
+                layout.setTextBackgroundColor(label.hasBackground() ? label.getSolidBackgroundColor() : 0);
+                layout.setTextBackgroundRatio(label.getBackgroundPadding());
             } else {
-                layout.setBackgroundColor(0);
+                layout.setTextBackgroundColor(0);
             }
-            layout.setBounds(labelFrame);
+            layout.setRect(labelFrame);
 
             if (element.getStrokeThickness() != 0) {
-                layout.setStrokeWidth(element.getStrokeThickness());
-                layout.setStrokeColor(element.getSolidStrokeColor());
+                layout.setRelativeStrokeWidth(element.getStrokeThickness());
+                layout.setRelativeStrokeColor(element.getSolidStrokeColor());
             } else {
-                layout.setStrokeWidth(0);
-                layout.setStrokeColor(0);
+                layout.setRelativeStrokeWidth(0);
+                layout.setRelativeStrokeColor(0);
             }
 
             // Accurate mode always redraws; otherwise only a dirty element bypasses the layout's
             // cache.
-            layout.setForceRedraw(isAccurateMode() || element.isDrawingCacheDirty());
+            layout.setDrawingCacheDirty(isAccurateMode() || element.isDrawingCacheDirty());
             if (element.isFlipped()) {
                 canvas.save();
                 // Both flips scale about the frame centre, so the text stays in place.
@@ -159,7 +159,7 @@ public class LabelTemplateLayout extends TemplateLayout {
             }
             // The element's dirty flag mirrors the layout after drawing, so it clears once the
             // cache is fresh.
-            element.setDrawingCacheDirty(layout.isCacheDirty());
+            element.setDrawingCacheDirty(layout.isDrawingCacheDirty());
         }
     }
 
@@ -183,18 +183,18 @@ public class LabelTemplateLayout extends TemplateLayout {
 
         boolean changed = false;
         if (element.isShape()) {
-            RectF newFrame = new RectF(elementCanvas.getFrame(element));
+            RectF newFrame = new RectF(elementCanvas.getBounds(element));
             tempMatrix.reset();
             tempMatrix.setScale(scale, scale, newFrame.centerX(), newFrame.centerY());
             tempMatrix.mapRect(newFrame);
             // Shrinking stops once both sides would fall below minElementSize; enlarging is always
             // allowed.
             if (scale > 1 || newFrame.width() >= minElementSize || newFrame.height() >= minElementSize) {
-                tempMatrix.mapRect(elementCanvas.getFrame(element));
+                tempMatrix.mapRect(elementCanvas.getBounds(element));
                 element.setFrame(newFrame);
 
                 if (element.isShape() && ((ShapeElement) element).isLegacyFixedWidth()) {
-                    elementCanvas.requestFrameFit(element);
+                    elementCanvas.markNeedsRedraw(element);
                 }
                 changed = true;
             }
@@ -203,7 +203,7 @@ public class LabelTemplateLayout extends TemplateLayout {
             // Shrinking a label is refused once the font would reach 10 or less.
             if (scale > 1 || label.getFontSize() * scale > 10) {
                 // The frame is refitted to the new text on the next drawLabel.
-                elementCanvas.requestFrameFit(label);
+                elementCanvas.markNeedsRedraw(label);
                 label.setFontSize(label.getFontSize() * scale);
                 label.setDrawingCacheDirty(false);
                 changed = true;
@@ -222,7 +222,7 @@ public class LabelTemplateLayout extends TemplateLayout {
                                String text,
                                Layout.Alignment align,
                                Paint paint, float spacingAdd, RectF frame) {
-        int textAlign = SkTextLayout.alignmentFromLayout(align);
+        int textAlign = SkTextLayout.fromAlignment(align);
         drawText(canvas, element, text, textAlign, paint, spacingAdd, frame);
     }
 
@@ -232,14 +232,14 @@ public class LabelTemplateLayout extends TemplateLayout {
         paint.setTextSize(textSize);
         SkTextLayout layout = layoutCache.get(element);
         if (layout != null) {
-            layout.setDirection(element.getDirection());
-            int align = SkTextLayout.alignmentFromString(element.getHorizontalAlignment());
-            layout.setText(element.getText(), paint, 0, align, element.getLineSpacing(), 0);
-            // The cache is cleared so measurement reflects the new text and size.
-            layout.clearCache();
-            layout.setWordSpacing(element.getWordSpacing());
-            layout.buildLayout();
-            return new float[]{layout.getWidth(), layout.getHeight(), layout.getBaseline()};
+            layout.setTextDirection(element.getDirection());
+            int align = SkTextLayout.fromAlignment(alignmentOf(element));
+            layout.set(element.getText(), paint, 0, align, element.getLineSpacing(), 0);
+            // The font metrics are resolved again so measurement reflects the new text and size.
+            layout.resolveFontMetrics();
+            layout.setLetterSpacing(element.getWordSpacing());
+            layout.layoutChars();
+            return new float[]{layout.getWidth(), layout.getHeight(), layout.getSingleLineDimension()};
         }
         // Elements without a layout measure as zero size.
         return new float[]{0, 0, 0};
@@ -344,11 +344,11 @@ public class LabelTemplateLayout extends TemplateLayout {
 
         float size;
 
-        measurePaint.copyFrom(paint);
+        measurePaint.set(paint);
 
         do {
             measurePaint.setTextSize(maxFontSize);
-            size = measurePaint.getTextHeight();
+            size = measurePaint.getCharacterHeight();
 
             if (size <= height && Math.abs(size - height) < 1) {
                 break;

@@ -1312,7 +1312,7 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
         canvas.restore();
     }
 
-    private static Layout.Alignment alignmentOf(TextElement element) {
+    protected static Layout.Alignment alignmentOf(TextElement element) {
         switch (element.getHorizontalAlignment()) {
             case TextElement.ALIGNMENT_LEFT:
             case TextElement.ALIGNMENT_JUSTIFIED:
