@@ -53,8 +53,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import timber.log.Timber;
-
 /**
  * Horizontal template strip. The adapter holds items as [entrance placeholder when
  * entranceVisible][ding template][templates...], while view positions add one more for the header
