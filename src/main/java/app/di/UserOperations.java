@@ -14,9 +14,4 @@ public interface UserOperations {
     interface Callback<T> {
         void onResult(T value);
     }
-
-    /** A watched image changed. */
-    interface ImageListener<T> {
-        void accept(T value);
-    }
 }
