@@ -53,8 +53,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import timber.log.Timber;
-
 /**
  * Horizontal template strip. The adapter holds items as [entrance placeholder when
  * entranceVisible][ding template][templates...], while view positions add one more for the header
@@ -170,7 +168,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
         // Privilege changes can show, hide or lock the intelligent entrance. A null emission is
         // ignored, so the current state stays.
-        privilegeSubscription = PersistenceRealmManager.observe(Privileges.class, new RealmConsumer<Privileges>() {
+        privilegeSubscription = PersistenceRealmManager.findAllAsync(Privileges.class, new RealmConsumer<Privileges>() {
             @Override
             public void accept(Privileges privileges) {
                 if (privileges == null) return;
