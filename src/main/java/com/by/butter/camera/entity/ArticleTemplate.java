@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity;
 
-import com.by.butter.camera.entity.privilege.SimpleFont;
+import com.by.butter.camera.entity.privilege.Font;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -23,6 +23,6 @@ public class ArticleTemplate {
     public String meta;
 
     @SerializedName("fonts")
-    public List<SimpleFont> fonts;
+    public List<Font> fonts;
 
 }
