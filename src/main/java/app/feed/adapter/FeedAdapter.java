@@ -425,7 +425,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
 
             // Only real feed item views get the exposure injection; the placeholder and the header
             // and footer views skip it.
-            exposureTracker.injectFeedItem(baseFeedView);
+            exposureTracker.injectFeedList(baseFeedView);
 
             return new FeedViewHolder(baseFeedView);
         }
