@@ -26,7 +26,7 @@ public class SystemShareHandler extends ImageSharingDialog {
             return null;
         }
 
-        final ShareInfo shareInfo = findShareInfo(target, CacheRealmManager.getRealm().load(image));
+        final ShareInfo shareInfo = findShareInfo(target, CacheRealmManager.getRealm().copyFromRealm(image));
         if (shareInfo == null) {
             showShareInfoNotFound();
             return null;

@@ -297,7 +297,7 @@ public class TemplateCollectionsView extends FrameLayout implements Modifiable {
         searching = false;
         setRecommendationVisible(false);
         mSearchEdit.setText(null);
-        mSearchTemplatesLayout.clearResults();
+        mSearchTemplatesLayout.resetSearch();
         mCloseButton.setVisibility(VISIBLE);
         mCancelSearchButton.setVisibility(GONE);
         ViewUtil.hideKeyboard(mSearchEdit);

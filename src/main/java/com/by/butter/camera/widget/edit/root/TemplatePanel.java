@@ -170,7 +170,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
         // Privilege changes can show, hide or lock the intelligent entrance. A null emission is
         // ignored, so the current state stays.
-        privilegeSubscription = PersistenceRealmManager.observe(Privileges.class, new RealmConsumer<Privileges>() {
+        privilegeSubscription = PersistenceRealmManager.findAllAsync(Privileges.class, new RealmConsumer<Privileges>() {
             @Override
             public void accept(Privileges privileges) {
                 if (privileges == null) return;
