@@ -28,7 +28,7 @@ public final class IntentLaunchAction extends EditAction {
 	public void perform(@NotNull Context context,
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
-        // Mask 2 leaves the third argument at its default.
-        AndroidUtilsKt.startActivitySafely$default(context, intentBlock.invoke(), false, 2, null);
+        // No error toast: the third argument keeps its default, false.
+        AndroidUtilsKt.startActivitySafely(context, intentBlock.invoke(), false);
 	}
 }

@@ -241,15 +241,15 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
     }
 
     private void sendReport(final Comment comment, String reason) {
-        ReportReason troubleType = ReportReason.createCustomReason(reason);
+        ReportReason troubleType = ReportReason.Factory.createCustomReason(reason);
 
         // The comment id is sent with the target kind "comment"; the second argument is left null.
         ReportRequest request = new ReportRequest(comment.getId(), null, "comment", troubleType);
         ReportApi.INSTANCE
                 .submitReport(request)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CompletableCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableCallback() {
                     @Override
                     public void onComplete() {
                         ToastUtil.showTextRes(R.string.report_succeed);

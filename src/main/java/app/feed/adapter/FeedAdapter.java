@@ -151,8 +151,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
         this.context = context;
         this.exposureTracker = DaggerAppComponent.builder().appModule(new AppModule(context)).build();
         inflater = LayoutInflater.from(context);
-        // Stable ids are turned on, so each row's id comes from a(int position) below.
-        a(true);
+        // Stable ids are turned on, so each row's id comes from getItemId(int position) below.
+        setHasStableIds(true);
     }
 
     @Nullable
@@ -178,7 +178,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
     public void setSpanType(SpanType spanType) {
         this.spanType = spanType;
         // A span change alters every view type, so the whole list is refreshed.
-        d();
+        notifyDataSetChanged();
     }
 
     public boolean isLoadingFooterPosition(int position) {
@@ -425,7 +425,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
 
             // Only real feed item views get the exposure injection; the placeholder and the header
             // and footer views skip it.
-            exposureTracker.injectFeedItem(baseFeedView);
+            exposureTracker.injectFeedList(baseFeedView);
 
             return new FeedViewHolder(baseFeedView);
         }

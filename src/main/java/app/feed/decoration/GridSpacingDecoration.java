@@ -37,7 +37,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (adapter.isHeaderPosition(position)) {
             return;
         }
-        int space = adapter.getSpanType() == FeedAdapter.SpanType.SINGLE
+        int space = adapter.getType() == FeedAdapter.SpanType.SINGLE
                 ? spacing : halfSpacing;
         position -= adapter.getHeaderCount();
         Feed feed = adapter.getFeed(position);
@@ -53,7 +53,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        int spanCount = adapter.getSpanType().getSpanCount();
+        int spanCount = adapter.getType().getSpanCount();
 
         // Example: spanCount 2 and one skipped position below 5 give adjPosition 6, which is
         // column 0.

@@ -113,7 +113,7 @@ public class FeedViewItemRecommendation extends BaseFeedView<FeedUserRecommendat
         // Both calls pass the negation of the stored state, so each click toggles: the local state
         // is set first, then the follow request is sent.
         getUserRepo().setFollowed(context.getId(), !context.getFollowed());
-        getUserRepo().follow(context.getId(), !context.getFollowed(), null);
+        getUserRepo().updateFollow(context.getId(), !context.getFollowed(), null);
         getFeedObject().updateFollowStatus(true, CacheRealmManager.getRealm());
     }
 
