@@ -28,7 +28,6 @@ public final class IntentLaunchAction extends EditAction {
 	public void perform(@NotNull Context context,
 			@Nullable TemplateLayout templateLayout,
 			@Nullable Editable editable) {
-        // No error toast: the third argument keeps its default, false.
         AndroidUtilsKt.startActivitySafely(context, intentBlock.invoke(), false);
 	}
 }

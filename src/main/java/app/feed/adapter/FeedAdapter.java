@@ -182,7 +182,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
     }
 
     public boolean isLoadingFooterPosition(int position) {
-        // Always false until the footer view has been created in b(ViewGroup, int).
+        // Always false until the footer view has been created in onCreateViewHolder.
         return loadingFooter != null && position == getTotalCount() - 1;
     }
 

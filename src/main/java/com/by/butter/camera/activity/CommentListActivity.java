@@ -171,7 +171,7 @@ public class CommentListActivity extends BaseActivity {
         });
         mSrLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadComments();
             }
         });
@@ -239,7 +239,7 @@ public class CommentListActivity extends BaseActivity {
                         // cursor in that context marks the last page, after which pull-to-refresh
                         // only stops the spinner.
                         if (response.getContext() != null) {
-                            nextCursor = response.getContext().getCursor();
+                            nextCursor = response.getContext().getNext();
                             isLastPage = nextCursor == null;
                         }
                     }
@@ -356,7 +356,7 @@ public class CommentListActivity extends BaseActivity {
         // The changed count is written back to the repository only when it differs from the
         // image's stored value. This avoids a write on every pause.
         if (feedImage != null && feedImage.getCommentCount() != commentCount) {
-            commentService.updateCommentCount(feedImage.getManagedId(), commentCount);
+            commentService.setCommentCount(feedImage.getManagedId(), commentCount);
         }
         super.onPause();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -33,7 +34,8 @@ import app.analytics.events.EditEvents;
 import app.cache.PersistenceRealmManager;
 import app.cache.RealmConsumer;
 import app.util.ContextExtKt;
-import com.app.core.base.common.IntentLauncher;
+import app.util.AndroidUtilsKt;
+import timber.log.Timber;
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.widget.RecyclerViewFlipper;
 import app.filter.tip.TipVisibilityListener;
@@ -50,6 +52,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import timber.log.Timber;
 
 /**
  * Horizontal template strip. The adapter holds items as [entrance placeholder when
@@ -148,7 +152,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                     } else {
                         // The feature is visible but not accessible, so the click opens its uri
                         // instead of selecting anything.
-                        IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent(featureUri), true);
+                        AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriStringIntent(featureUri), true);
                     }
                 } else {
                     if (entranceVisible) {
@@ -190,7 +194,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
      * is refreshed on every path.
      */
     private void configIntelligentTemplate() {
-        s.a.a_2.c("configIntelligentTemplate");
+        Timber.d("configIntelligentTemplate");
         boolean visible = true;
         boolean accessible = false;
         String featureUri = "";
@@ -214,7 +218,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             removeIntelligentEntrance();
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -268,7 +272,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             if (entranceVisible) index++;
             Template template = adapter.getItemAt(index);
             if (template != null && !TextUtils.isEmpty(template.getId())) {
-                IntentLauncher.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
+                AndroidUtilsKt.startActivitySafely(getContext(), AppIntents.uriStringIntent("butter://camera/popup-notification?content=eyJhcmVhcyI6W3siaGVpZ2h0IjoxNTAwLCJ1cmkiOiIiLCJ3aWR0aCI6MTEyNSwieCI6MCwieSI6MH1dLCJiYWNrZ3JvdW5kIjoiaHR0cHM6Ly9tMC1maWxlMi5ieWJ1dHRlci5jb20vcG9wdXBfTXVsdGlTZWxlY3QucG5nIiwiZGVhZExpbmUiOjYxNzkxMDkxMjAwMDAwLCJoZWlnaHQiOjE1MDAsIndpZHRoIjoxMTI1fQ"), false);
                 AppPreferences.putBoolean("apply_template_first_time_190910", false);
             }
         }
@@ -357,7 +361,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 headerBitmap.recycle();
             }
             headerBitmap = Bitmap.createBitmap(bitmap);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -432,7 +436,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 currentIndex = index;
                 if (entranceVisible) currentIndex--;
             }
-            d();
+            notifyDataSetChanged();
 
             return currentIndex;
         }
@@ -522,7 +526,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 // set header icon
                 vh.thumbnail.setController(null);
                 if (headerBitmap == null) {
-                    vh.thumbnail.getHierarchy().b(null);
+                    vh.thumbnail.getHierarchy().setPlaceholderImage((Drawable) null);
                 } else {
                     vh.thumbnail.getHierarchy().setImage(new BitmapDrawable(vh.thumbnail.getResources(), headerBitmap), 1.0f, true);
                 }
@@ -537,9 +541,9 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 final ImageRequest request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(pictureUrl))
                         .setResizeOptions(new ResizeOptions(mThumbnailSize, mThumbnailSize))
-                        .a();
+                        .build();
                 // Passing the old controller lets Fresco reuse it for the recycled view.
-                final PipelineDraweeController controller = (PipelineDraweeController) Fresco.e().a(vh.thumbnail.getController()).b(request).a();
+                final PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(vh.thumbnail.getController()).setImageRequest(request).build();
                 vh.thumbnail.setController(controller);
             }
 
@@ -571,7 +575,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             this.items.add(0, dingTemplate);
             if (entranceVisible) this.items.add(0, headerTemplate);
 
-            d();
+            notifyDataSetChanged();
         }
 
         @Override
