@@ -241,7 +241,7 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
     }
 
     private void sendReport(final Comment comment, String reason) {
-        ReportReason troubleType = ReportReason.createCustomReason(reason);
+        ReportReason troubleType = ReportReason.Factory.createCustomReason(reason);
 
         // The comment id is sent with the target kind "comment"; the second argument is left null.
         ReportRequest request = new ReportRequest(comment.getId(), null, "comment", troubleType);
