@@ -100,7 +100,7 @@ import com.by.butter.camera.event.model.ElementReplaceEvent;
 import com.by.butter.camera.event.model.ElementUpdateEvent;
 import com.by.butter.camera.event.UndoStatusEvent;
 import app.util.AndroidUtilsKt;
-import app.util.ViewExtKt;
+import app.util.ViewExtKtKt;
 import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
 import app.gson.GsonProvider;
@@ -379,7 +379,7 @@ public class EditFragment extends BasePermissionFragment {
         }
 
         applyTemplate(template, additionalTemplate, false);
-        mRootEditView.selectPanel(intent.getIntExtra("panel_index", -1));
+        mRootEditView.selectPanelTab(intent.getIntExtra("panel_index", -1));
 
         // Downscales on a background scheduler, shows the preview on the main thread, then runs
         // face detection back on a background scheduler using the full-size bitmap.
@@ -397,7 +397,7 @@ public class EditFragment extends BasePermissionFragment {
                     .map(new Function<Pair<Bitmap, Bitmap>, Bitmap>() {
                         @Override
                         public Bitmap apply(Pair<Bitmap, Bitmap> input) {
-                            mRootEditView.setPreview(input.first);
+                            mRootEditView.setEntranceBitmap(input.first);
                             return input.second;
                         }
                     })
@@ -462,8 +462,8 @@ public class EditFragment extends BasePermissionFragment {
                 mediaHeight = frame.getHeight();
                 previewBitmap = frame.getBitmap();
 
-                filterHolder.setPreviewBitmap(previewBitmap);
-                textureTransformation.setMediaSize(mediaWidth, mediaHeight);
+                filterHolder.setBackgroundBitmap(previewBitmap);
+                textureTransformation.setContentSize(mediaWidth, mediaHeight);
                 openMediaAndSetup();
             }
 
@@ -510,13 +510,13 @@ public class EditFragment extends BasePermissionFragment {
     private void checkStoragePermission() {
         if (permissionHelper.hasAskedPermission()) {
             if (permissionHelper.hasPermissions(getActivity())) {
-                onPermissionsGranted();
+                onPermissionGranted();
             } else {
                 PermissionUtils.PermissionChecker.requestPermissions(this, storagePermissions);
             }
         } else {
             if (PermissionUtils.PermissionChecker.hasPermissions(getContext(), permissions)) {
-                onPermissionsGranted();
+                onPermissionGranted();
             } else {
                 permissionHelper.requestPermissions(this);
             }
@@ -524,12 +524,12 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     @Override
-    public void onPermissionsGranted() {
+    public void onPermissionGranted() {
         exportTemplate();
     }
 
     @Override
-    public void onPermissionsResult(boolean request) {
+    public void onPermissionResult(boolean request) {
         if (permissionHelper.hasPermissions(getActivity())) {
             exportTemplate();
         } else {
@@ -598,7 +598,7 @@ public class EditFragment extends BasePermissionFragment {
             public void onBitmap(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
                     showSurfacePlaceholder(bitmap);
-                    ViewExtKt.completeDrawing(mSurfaceViewPlaceholder, 100L).subscribe(new Consumer<View>() {
+                    ViewExtKtKt.completeDrawing(mSurfaceViewPlaceholder, 100L).subscribe(new Consumer<View>() {
                         @Override
                         public void accept(View view) {
                             cameraSession.setBackgroundColor(
@@ -617,8 +617,8 @@ public class EditFragment extends BasePermissionFragment {
 
     private void releaseSession() {
         if (trimPreview != null) {
-            trimPreview.stopPlayback();
-            trimPreview.releasePlayback();
+            trimPreview.stopRendering();
+            trimPreview.release();
         }
     }
 
@@ -648,7 +648,7 @@ public class EditFragment extends BasePermissionFragment {
 
     // The reset button shows only while adjusting and only when the registry reports changes.
     private void updateResetButton() {
-        if (!mRootEditView.isAdjusting()) {
+        if (!mRootEditView.isAdjustmentPanelSelected()) {
             mResetAdjustButton.setVisibility(View.GONE);
             return;
         }
@@ -665,7 +665,7 @@ public class EditFragment extends BasePermissionFragment {
             public void onBitmap(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
                     Bitmap thumbnail = scaleThumbnail(bitmap);
-                    mRootEditView.setThumbnail(thumbnail);
+                    mRootEditView.setHeaderBitmap(thumbnail);
                 }
             }
         };
@@ -682,7 +682,7 @@ public class EditFragment extends BasePermissionFragment {
         int tw = mTemplateLayout.getWidth();
         int th = mTemplateLayout.getHeight();
 
-        ViewExtKt.setDimensions(mTemplatePreviewView, tw, th);
+        ViewExtKtKt.setDimensions(mTemplatePreviewView, tw, th);
         Bitmap bitmap = Bitmap.createBitmap(tw, th, Bitmap.Config.ARGB_8888);
         mTemplateLayout.renderToExportBitmap(bitmap);
 
@@ -762,15 +762,15 @@ public class EditFragment extends BasePermissionFragment {
         }
         // The watermark is requested when the watermark privilege is not accessible, or when it is
         // accessible and the user enabled it.
-        exportTask.configure(pendingRefresh, isEditingInProgressFlag(),
+        exportTask.prepare(pendingRefresh, isEditingInProgressFlag(),
                 !watermarkAccessible || watermarkEnabled,
                 editorController.getRatio(),
                 previewBitmap, detectConfig, textureTransformation.getVisibleRect(),
                 textureTransformation.getViewWidth(), trimPreview.getSound(), initialStrength,
-                mRootEditView.getDescription(), editorController.buildTemplateWithSound(trimPreview.getSound()),
+                mRootEditView.getDescription(), editorController.buildTemplate(trimPreview.getSound()),
                 templateSelector.getBatchId(),
                 sourceId, insertSourceId,
-                mRootEditView.getExtraInfo(),
+                mRootEditView.isPrivate(),
                 dirty, new Function1<Bitmap, Unit>() {
                     @Override
                     public Unit invoke(@Nullable Bitmap bitmap) {
@@ -793,7 +793,7 @@ public class EditFragment extends BasePermissionFragment {
         if (ch % 2 != 0) {
             ch--;
         }
-        ViewExtKt.setDimensions(mTemplateContainer, cw, ch);
+        ViewExtKtKt.setDimensions(mTemplateContainer, cw, ch);
     }
 
     private void enableUndo() {
@@ -838,7 +838,7 @@ public class EditFragment extends BasePermissionFragment {
         mKanvasView.replaceBrush((PaintContext) null, (String) null);
         mKanvasView.setMatrixChangedListener(null);
 
-        mKanvasView.clear();
+        mKanvasView.clearAsync();
         mKanvasView.setVisibility(View.GONE);
         mStrokeScale.setVisibility(View.GONE);
         strokePaintGroupAdapter.reset();
@@ -904,21 +904,21 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void setupRootEditView() {
-        mRootEditView.initialize();
+        mRootEditView.setupPanels();
         mRootEditView.setCallback(new RootEditView.Callback() {
             @Override
-            public void onPanelSwitched(boolean entered) {
+            public void onTipVisibilityChanged(boolean entered) {
                 textureTransformation.detach();
                 previewRenderer.detach();
                 mTemplateLayout.setEditable(false);
-                if (mRootEditView.isTransformEnabled()) {
+                if (mRootEditView.isLayoutPanelSelected()) {
                     mTemplateLayout.invalidate();
                     textureTransformation.attach(mSurfaceView);
                 }
-                if (mRootEditView.isZoomEnabled()) {
+                if (mRootEditView.isFilterPanelSelected()) {
                     previewRenderer.attachTo(mSurfaceView);
                 }
-                if (mRootEditView.isAdjusting()) {
+                if (mRootEditView.isAdjustmentPanelSelected()) {
                     updateResetButton();
                 } else {
                     mResetAdjustButton.setVisibility(View.GONE);
@@ -945,12 +945,12 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onRatioRequested() {
+            public void onChangeScaleType() {
                 openRatioPanel();
             }
 
             @Override
-            public void onBrushRequested() {
+            public void onInvokeBackgroundColorPanel() {
                 openEditor(BackgroundPanelMenu.INSTANCE, true, new BrushBackgroundParams(new BrushPanel.OnBrushChangeListener() {
                     @Override
                     public void onBrushChanged(@NotNull BrushGroup groupObject) {
@@ -963,17 +963,26 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onPaintRequested() {
+            public void onPrimaryClick() {
                 openSoundPanel();
             }
 
-            @Override
             public void onResetRequested() {
                 textureTransformation.resetTransform();
             }
 
             @Override
-            public void onElementTabSelected(int tabIndex) {
+            public void onToggleRotate() {
+                textureTransformation.rotate90();
+            }
+
+            @Override
+            public void onToggleFlip() {
+                textureTransformation.toggleFlipHorizontal();
+            }
+
+            @Override
+            public void onPanelAnimationStart(int tabIndex) {
                 switch (tabIndex) {
                     case 0: {
                         mTipsLayout.dismiss();
@@ -997,10 +1006,10 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onPanelSelected(int panelIndex) {
+            public void onPanelAnimationEnd(int panelIndex) {
                 switch (panelIndex) {
                     case 0:
-                        onPanelSwitched(false);
+                        onTipVisibilityChanged(false);
                         break;
                     case 1:
                         mTipsLayout.showTips("editPublish");
@@ -1012,17 +1021,17 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onTemplateApplied(Template pack) {
+            public void onTemplateSelected(Template pack) {
                 applyTemplate(pack, null, true);
             }
 
             @Override
-            public void onFilterSelected(@NotNull Filter filter) {
+            public void onFilterChanged(@NotNull Filter filter) {
                 openFilterStrengthPanel(filter);
             }
 
             @Override
-            public void onCropToggled() {
+            public void onToggleCropMode() {
                 // Posted so the fit mode changes after the invalidate-triggered layout.
                 final boolean enabled = editorController.toggleCropMode();
                 mTemplateLayout.post(new Runnable() {
@@ -1035,18 +1044,18 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onAdjustmentOpened(@NotNull Adjustment key) {
+            public void onAdjustmentSelected(@NotNull Adjustment key) {
                 openAdjustmentPanel(key);
             }
 
             @Override
-            public void onTemplateCollectionsRequested() {
+            public void onTemplateEntranceClick() {
                 mTemplateCollectionsView.show();
                 addEditor(mTemplateCollectionsView);
             }
 
             @Override
-            public void onSimpleTemplateRequested() {
+            public void onSecondaryClick() {
                 enableUndo();
                 showSurfacePreview();
                 SimpleEditor.OnEditorDismissListener listener = new SimpleEditor.OnEditorDismissListener() {
@@ -1056,24 +1065,23 @@ public class EditFragment extends BasePermissionFragment {
                         setButtonsVisible(true);
                         clearTemplate();
 
-                        onPanelSwitched(false);
+                        onTipVisibilityChanged(false);
                     }
                 };
                 applyItemEditor(new TemplateItem(mTemplateLayout), listener);
             }
 
-            @Override
             public void onIntelligentTipShown() {
                 mTipsLayout.showTips("intelligentTemplate");
             }
 
             @Override
-            public void onSurfaceChanged(boolean surfaceMode) {
+            public void onCropEnabledChanged(boolean surfaceMode) {
                 setButtonsVisibleAnimated(!surfaceMode);
             }
 
             @Override
-            public void onFilterApplied(@Nullable Filter filter, boolean changed) {
+            public void onFilterChosen(@Nullable Filter filter, boolean changed) {
                 if (changed) {
                     editorController.lockAdjustments();
                 }
@@ -1082,13 +1090,13 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onTemplateRequested() {
+            public void onIntelligentEntranceClick() {
                 editCount++;
-                EditEvents.trackTemplateRequest();
-                if (templateSelector.hasLastTemplate()) {
-                    Template lastPack = templateSelector.takeLastTemplate();
+                EditEvents.INSTANCE.reportIntelligentTemplateClicked();
+                if (templateSelector.getHasTemplates()) {
+                    Template lastPack = templateSelector.getCurrentTemplate();
                     if (lastPack != null) {
-                        mRootEditView.hideTemplates();
+                        mRootEditView.refreshTemplateEntrance();
                         applyTemplate(lastPack, null, true);
                     } else {
                         Logger.error("image fetched from templates holder is null");

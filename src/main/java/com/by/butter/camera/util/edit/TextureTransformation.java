@@ -583,6 +583,13 @@ public class TextureTransformation {
         }
     }
 
+    public void resetTransform() {
+        transform.resetAll();
+        if (listener != null) {
+            listener.onTransformChanged(EVENT_CHANGED);
+        }
+    }
+
     public void rotate90() {
         rotateBy(ROTATE_LEFT_DEGREES);
     }

@@ -344,4 +344,12 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
         fun onPanelAnimationStart(position: Int)
         fun onPanelAnimationEnd(position: Int)
     }
+
+    /**
+     * A video has no still frame for the intelligent template entrance to show, so the entrance
+     * is taken out of the template panel.
+     */
+    fun hideVideoPreview() {
+        templatePanel.removeIntelligentEntrance()
+    }
 }

@@ -223,7 +223,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
      * This is a no-op when no entrance exists, so the placeholder at items[0] is never removed
      * twice.
      */
-    private void removeIntelligentEntrance() {
+    public void removeIntelligentEntrance() {
         if (intelligentEntrance == null) return;
 
         intelligentEntrance = null;
