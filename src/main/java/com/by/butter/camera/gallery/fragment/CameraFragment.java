@@ -1587,7 +1587,7 @@ public class CameraFragment extends BasePermissionFragment implements
                     // Programmatic changes still reach the renderer.
                     chosenFilter.setStrength((int) value);
                 }
-                renderer.setFilterStrength(value);
+                renderer.setScaleFactor(value);
             }
         });
 
@@ -1884,21 +1884,21 @@ public class CameraFragment extends BasePermissionFragment implements
 
     private void applyBeautyParams(@Nullable FaceAdjustments preset) {
         if (preset != null) {
-            templateBuilder.setShrinkFace(preset.getShrinkFace());
-            templateBuilder.setShrinkJaw(preset.getShrinkJaw());
-            templateBuilder.setEnlargeEye(preset.getEnlargeEye());
-            templateBuilder.setSmooth(preset.getSmooth());
-            templateBuilder.setWhiten(preset.getWhiten());
-            templateBuilder.setRedden(preset.getRedden());
+            templateBuilder.setShrinkFace(preset.getBrighten());
+            templateBuilder.setShrinkJaw(preset.getSharpen());
+            templateBuilder.setEnlargeEye(preset.getSmooth());
+            templateBuilder.setSmooth(preset.getTint());
+            templateBuilder.setWhiten(preset.getGlow());
+            templateBuilder.setRedden(preset.getShade());
 
             // The builder keeps the 0..1 factors, while the effect takes percentages. For example,
             // 0.35 becomes 35.
-            beautyParams.setShrinkFace(preset.getShrinkFace() * 100);
-            beautyParams.setThinJaw(preset.getShrinkJaw() * 100);
-            beautyParams.setEnlargeEyes(preset.getEnlargeEye() * 100);
-            beautyParams.setSmoothing(preset.getSmooth() * 100);
-            beautyParams.setWhitening(preset.getWhiten() * 100);
-            beautyParams.setRuddiness(preset.getRedden() * 100);
+            beautyParams.setShrinkFace(preset.getBrighten() * 100);
+            beautyParams.setThinJaw(preset.getSharpen() * 100);
+            beautyParams.setEnlargeEyes(preset.getSmooth() * 100);
+            beautyParams.setSmoothing(preset.getTint() * 100);
+            beautyParams.setWhitening(preset.getGlow() * 100);
+            beautyParams.setRuddiness(preset.getShade() * 100);
         } else {
             templateBuilder.setShrinkFace(0);
             templateBuilder.setShrinkJaw(0);
@@ -1948,7 +1948,7 @@ public class CameraFragment extends BasePermissionFragment implements
             renderer.clear();
         } else {
             // The renderer takes the strength as a float. The slider applies the same value.
-            renderer.setFilterStrength((float) filter.getStrength().intValue());
+            renderer.setScaleFactor((float) filter.getStrength().intValue());
 
             Logger.debug(TAG, String.valueOf(filter));
 
