@@ -159,7 +159,7 @@ import gl.frame.Texture;
 import gl.frame.Texture2;
 import app.render.api.ImageInfo2;
 import app.image.loader.ScreenCapture;
-import com.daldario.tracking.ScreenTracker;
+import app.analytics2.AnalyticsTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
