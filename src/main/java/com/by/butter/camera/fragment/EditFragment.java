@@ -1127,18 +1127,18 @@ public class EditFragment extends BasePermissionFragment {
                     baseValue = (float) ((trimOut - trimIn)) / 1000f;
                 }
 
-                boolean replaced = templateSelector.isReplaced(mTemplateLayout.getChosenImageId());
-                EditEvents.trackConfirm(replaced, mTemplateLayout.getChosenImageId(),
+                boolean replaced = templateSelector.containsTemplate(mTemplateLayout.getChosenImageId());
+                EditEvents.reportIntelligentTemplatePublish(replaced, mTemplateLayout.getChosenImageId(),
                         editorController.getRatio().toString(), mediaType == TYPE_VIDEO ? Math.round(baseValue) : 0);
 
                 if (showCompleteDialog) {
-                    EditEvents.trackEditCount(editCount, templateSelector.getBatchId());
+                    EditEvents.reportIntelligentPublishInfo(editCount, templateSelector.getBatchId());
                 }
 
-                Template pack = editorController.buildTemplateWithSound(trimPreview.getSound());
-                EditEvents.trackTemplate(pack);
-                EditEvents.trackTemplateElements(pack);
-                EditEvents.trackCompleteDialog(showCompleteDialog);
+                Template pack = editorController.buildTemplate(trimPreview.getSound());
+                EditEvents.reportStrokeIds(pack);
+                EditEvents.reportBubbleIds(pack);
+                EditEvents.reportSaveOrPublish(showCompleteDialog);
 
                 checkStoragePermission();
             }
@@ -1151,7 +1151,7 @@ public class EditFragment extends BasePermissionFragment {
         mTemplateCollectionsView.setListener(new TemplateCollectionsView.TemplateActionListener() {
             @Override
             public void onTemplateChosen(Template template) {
-                mRootEditView.applyTemplate(template);
+                mRootEditView.selectTemplate(template);
             }
 
             @Override
@@ -1287,7 +1287,7 @@ public class EditFragment extends BasePermissionFragment {
 
         // The drawing canvas takes the template layout's exact size, so the strokes line up with
         // the snapshots.
-        ViewExtKt.setDimensions(mKanvasView, mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
+        ViewExtKtKt.setDimensions(mKanvasView, mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         mKanvasView.setVisibility(View.VISIBLE);
 
         mKanvasView.setUndoListener(new Function1<Boolean, Unit>() {
@@ -1321,7 +1321,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void openRatioPanel() {
-        editorController.beginRatioEdit();
+        editorController.saveCurrentState();
         applyItemEditor(new RatioPanelItem(editorController.getRatio(), new AspectRatioSelectionPanel.RatioSelectListener() {
             @Override
             public void onRatioSelected(@NotNull Ratio ratio) {
@@ -1369,7 +1369,7 @@ public class EditFragment extends BasePermissionFragment {
 
         // A return value of -1 from commit means there is no panel level left to back out of, so
         // the quit confirmation is shown instead.
-        int ret = mRootEditView.commit(false);
+        int ret = mRootEditView.movePanel(false);
         if (ret == -1) {
             confirmQuit();
         } else {
@@ -1380,7 +1380,7 @@ public class EditFragment extends BasePermissionFragment {
 
     @OnClick(R.id.button_next)
     public void onClickedNext() {
-        mRootEditView.commit(true);
+        mRootEditView.movePanel(true);
         mButtonNext.setVisibility(View.GONE);
         toolbarController.setEnabled(false);
     }
@@ -1388,7 +1388,7 @@ public class EditFragment extends BasePermissionFragment {
     @OnClick(R.id.reset_adjust)
     public void resetAdjust() {
         adjustmentGroup.applyAdjuster(cameraSession);
-        mRootEditView.onAdjustReset();
+        mRootEditView.refreshAdjustments();
     }
 
     @Override
@@ -1420,7 +1420,7 @@ public class EditFragment extends BasePermissionFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ViewExtKt.setDimensions(mTemplateContainer, -1, -1);
+        ViewExtKtKt.setDimensions(mTemplateContainer, -1, -1);
         // Waits for the layout at the new configuration, then re-fits the ratio while keeping the
         // visible rect. The listener removes itself so it runs once.
         mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1562,7 +1562,7 @@ public class EditFragment extends BasePermissionFragment {
         setupRootEditView();
         setupTemplateLayout();
         cameraSession.setColor(-1);
-        cameraSession.setEffect(detectConfig);
+        cameraSession.setListener(detectConfig);
         previewRenderer = new TouchZoomListener(context, cameraSession);
         previewRenderer.attachTo(mSurfaceView);
 
@@ -1602,7 +1602,7 @@ public class EditFragment extends BasePermissionFragment {
         editorController = new DingController(getActivity(), cameraSession, detectConfig, textureTransformation,
                 mRootEditView, adjustmentGroup, mTemplateLayout, mRoot,
                 templateSelector, mediaType == TYPE_VIDEO);
-        editorController.setBackgroundTrial(brushTrialHelper);
+        editorController.setBackgroundTrialHolder(brushTrialHelper);
         toolbarController = new MissingPrivilegeSheet(mRoot, new MissingPrivilegeSheet.SheetCallback() {
             @Override
             public void onHideChanged(@NotNull MissingPrivilegeSheet sheet, boolean shown) {
@@ -1616,7 +1616,7 @@ public class EditFragment extends BasePermissionFragment {
             @Override
             public void onEnabledChanged(boolean enable) {
                 mTemplateLayout.setElementLayoutEnabled(enable);
-                mRootEditView.setCropEnabled(enable);
+                mRootEditView.setCropModeLevel(enable);
                 brushTrialHelper.setEnabled(enable);
             }
         });
@@ -1662,7 +1662,7 @@ public class EditFragment extends BasePermissionFragment {
                 watermarkAccessible = accessibility;
                 watermarkEnabled = AppPreferences.getBoolean(getString(R.string.preference_video_watermark), false);
 
-                if (mRootEditView.isPrivilegeVisible()) {
+                if (mRootEditView.isPublishPhase()) {
                     mEditWatermarkView.setVisible(!watermarkAccessible || watermarkEnabled ? isEditingInProgressFlag() : false);
                 } else {
                     mEditWatermarkView.setVisible(false);
@@ -1672,7 +1672,7 @@ public class EditFragment extends BasePermissionFragment {
                 if (toolbarController != null) {
                     toolbarController.reset();
                 }
-                brushTrialHelper.refresh();
+                brushTrialHelper.refreshTrial();
             }
         });
         CoordinatorLayoutEx root = mRoot;
@@ -1692,7 +1692,7 @@ public class EditFragment extends BasePermissionFragment {
             @Override
             public Unit invoke() {
                 if (trimPreview != null) {
-                    trimPreview.releaseRenderer();
+                    trimPreview.releaseSurface();
                 }
                 return Unit.INSTANCE;
             }
@@ -1725,7 +1725,7 @@ public class EditFragment extends BasePermissionFragment {
         NBSFragmentSession.getInstance().fragmentSessionPause(EditFragment.class.getName(), isVisible());
         LocationTracker.INSTANCE.stopTracking();
         if (trimPreview != null) {
-            trimPreview.onPause();
+            trimPreview.pause();
         }
         // Stops the animated-filter loop while paused. onResume restarts it when pendingRefresh is
         // still set.
@@ -1743,7 +1743,7 @@ public class EditFragment extends BasePermissionFragment {
         NBSFragmentSession.fragmentSessionResumeBegin(EditFragment.class.getName(), "com.by.butter.camera.fragment.EditFragment");
         super.onResume();
         if (trimPreview != null) {
-            trimPreview.onResume();
+            trimPreview.resume();
         }
         if (pendingRefresh) {
             handler.post(renderLoop);
@@ -1766,7 +1766,7 @@ public class EditFragment extends BasePermissionFragment {
         ScreenTracker.INSTANCE.onStop(getActivity());
         setUserVisibleHint(false);
         if (trimPreview != null) {
-            trimPreview.onStop();
+            trimPreview.stopRendering();
         }
         super.onStop();
     }
@@ -1900,8 +1900,8 @@ public class EditFragment extends BasePermissionFragment {
 
         cw = rectangle.width();
         ch = rectangle.height();
-        ViewExtKt.setDimensions(mTemplateLayout, cw, ch);
-        ViewExtKt.setDimensions(mAlignmentLineLayout, cw, ch);
+        ViewExtKtKt.setDimensions(mTemplateLayout, cw, ch);
+        ViewExtKtKt.setDimensions(mAlignmentLineLayout, cw, ch);
         textureTransformation.setViewport(rectangle.left, rectangle.top, cw, ch);
         cameraSession.setOutputSize(cw, ch);
         previewRenderer.setViewSize(cw, ch);
@@ -1970,7 +1970,7 @@ public class EditFragment extends BasePermissionFragment {
     // An adjustment with no values opens nothing. Only the first value is edited, and it is
     // committed on confirm or restored on cancel.
     private void openAdjustmentPanel(final Adjustment adjustment) {
-        final List<AdjustmentValue> values = adjustment.getValues();
+        final List<AdjustmentValue> values = adjustment.maxValue();
         if (values.isEmpty()) {
             return;
         }
@@ -1980,7 +1980,7 @@ public class EditFragment extends BasePermissionFragment {
             mFocusSelection.setSize(mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         }
         final AdjustmentValue originalConfig = values.get(0);
-        int configNameRes = adjustment.getNameRes();
+        int configNameRes = adjustment.commit();
         if (configNameRes == 0) {
             configNameRes = adjustment.getDefaultNameRes();
         }
@@ -1989,7 +1989,7 @@ public class EditFragment extends BasePermissionFragment {
             @Override
             public void onConfirm() {
                 originalConfig.commit();
-                mRootEditView.confirmAdjustment();
+                mRootEditView.notifyAdjustments();
             }
 
             @Override
@@ -2244,7 +2244,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void showSurfacePlaceholder(Bitmap snapshot) {
-        ViewExtKt.setDimensions(
+        ViewExtKtKt.setDimensions(
                 mSurfaceViewPlaceholder, mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         mSurfaceViewPlaceholder.setImageBitmap(snapshot);
         mSurfaceViewPlaceholder.setVisibility(View.VISIBLE);
