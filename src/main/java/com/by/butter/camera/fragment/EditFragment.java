@@ -1233,7 +1233,7 @@ public class EditFragment extends BasePermissionFragment {
         mFocusSelection.setOnSelectedListener(new FocusSelectionView.OnSelectedListener() {
             @Override
             public void onSelected(float highlight, float saturation, float unsharp3x3Color) {
-                cameraSession.setHighlight(highlight);
+                cameraSession.setHighlights(highlight);
                 cameraSession.setSaturation(saturation);
                 cameraSession.setSharpness(unsharp3x3Color);
             }
@@ -1950,7 +1950,7 @@ public class EditFragment extends BasePermissionFragment {
         MakeupFaceDetector detector = new MakeupFaceDetector(false);
         detector.loadModel();
 
-        if (detector.isInitialized()) {
+        if (detector.getInitialized()) {
             Bitmap resizedBitmap = resizeEven(previewBitmap, FACE_DETECT_SIZE);
             byte[] bgrBytes = BitmapBytes.toBgr(resizedBitmap);
             Frame rc = new Frame(2, bgrBytes, 180, resizedBitmap.getWidth(), resizedBitmap.getHeight());
@@ -1994,7 +1994,7 @@ public class EditFragment extends BasePermissionFragment {
 
             @Override
             public void onCancel() {
-                originalConfig.restore(cameraSession);
+                originalConfig.apply(cameraSession);
             }
         };
         SeekPanel.OnSeekListener seekListener = new SeekPanel.OnSeekListener() {
@@ -2035,7 +2035,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void applyItemEditor(EditItem item, SimpleEditor.OnEditorDismissListener dismissListener) {
-        if (!mSimpleEditor.bindItem(item)) {
+        if (!mSimpleEditor.openItem(item)) {
             return;
         }
 
@@ -2104,7 +2104,7 @@ public class EditFragment extends BasePermissionFragment {
     private BeautificationAdjustment findMakeupAdjustment(MakeupEffect detector) {
         BeautificationAdjustment adjustment = (BeautificationAdjustment) adjustmentGroup.findPanel("makeup");
         if (adjustment != null && detector != null) {
-            adjustment.attachEffect(detector);
+            adjustment.setListener(detector);
         }
 
         return adjustment;
