@@ -1355,7 +1355,7 @@ public class EditFragment extends BasePermissionFragment {
                 removeEditor(mSimpleEditor);
                 setButtonsVisible(true);
                 updateResetButton();
-                mRootEditView.clearDirty();
+                mRootEditView.refreshAdjustments();
             }
         });
     }
@@ -1575,13 +1575,13 @@ public class EditFragment extends BasePermissionFragment {
                     case 0:
                         mAlignmentLineLayout.setShowGrid(true);
                         if (mediaType != TYPE_IMAGE) {
-                            detectConfig.setTransforming(true);
+                            detectConfig.setEnabled(true);
                         }
                         break;
                     case 1:
                         mAlignmentLineLayout.hide();
                         if (mediaType != TYPE_IMAGE) {
-                            detectConfig.setTransforming(false);
+                            detectConfig.setEnabled(false);
                         }
                         break;
                 }
@@ -1617,7 +1617,7 @@ public class EditFragment extends BasePermissionFragment {
             public void onEnabledChanged(boolean enable) {
                 mTemplateLayout.setElementLayoutEnabled(enable);
                 mRootEditView.setCropModeLevel(enable);
-                brushTrialHelper.setEnabled(enable);
+                brushTrialHelper.notifyTrialChanged(enable);
             }
         });
         editorController.setDownloadCallback(toolbarController);
@@ -1688,7 +1688,7 @@ public class EditFragment extends BasePermissionFragment {
         EventBusUtils.unregister(this);
         editorController.unregister();
         draftManager.dispose();
-        cameraSession.release(new Function0<Unit>() {
+        cameraSession.setOnDone(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (trimPreview != null) {
@@ -1976,13 +1976,13 @@ public class EditFragment extends BasePermissionFragment {
         }
 
         setButtonsVisibleAnimated(false);
-        if (adjustment.needsFocus()) {
+        if (adjustment.isCenterAligned()) {
             mFocusSelection.setSize(mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         }
         final AdjustmentValue originalConfig = values.get(0);
         int configNameRes = adjustment.commit();
         if (configNameRes == 0) {
-            configNameRes = adjustment.getDefaultNameRes();
+            configNameRes = adjustment.defaultValue();
         }
         final String configName = getContext().getString(configNameRes);
         EditPanel.PanelListener panelListener = new EditPanel.PanelListener() {
@@ -2002,15 +2002,15 @@ public class EditFragment extends BasePermissionFragment {
             public void onTrackingStarted() {
                 // Invertible adjustments turn inversion off while the user drags and back on when
                 // the drag stops.
-                if (adjustment.isInvertible()) {
-                    cameraSession.setInverted(false);
+                if (adjustment.isCenterAligned()) {
+                    cameraSession.setEnabled(false);
                 }
             }
 
             @Override
             public void onTrackingStopped() {
-                if (adjustment.isInvertible()) {
-                    cameraSession.setInverted(true);
+                if (adjustment.isCenterAligned()) {
+                    cameraSession.setEnabled(true);
                 }
             }
 

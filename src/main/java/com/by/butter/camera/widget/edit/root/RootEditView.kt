@@ -30,6 +30,11 @@ import com.by.butter.camera.entity.privilege.Filter
  */
 class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
 
+    /** Ends a strength edit: the filter panel takes the chosen filter's strength again. */
+    fun hideSeek() {
+        filterPanel.syncStrength()
+    }
+
     fun setEntranceBitmap(bitmap: Bitmap?) {
         templatePanel.setEntranceBitmap(bitmap)
     }
