@@ -1135,18 +1135,18 @@ public class EditFragment extends BasePermissionFragment {
                     baseValue = (float) ((trimOut - trimIn)) / 1000f;
                 }
 
-                boolean replaced = templateSelector.isReplaced(mTemplateLayout.getChosenImageId());
-                EditEvents.trackConfirm(replaced, mTemplateLayout.getChosenImageId(),
+                boolean replaced = templateSelector.containsTemplate(mTemplateLayout.getChosenImageId());
+                EditEvents.reportIntelligentTemplatePublish(replaced, mTemplateLayout.getChosenImageId(),
                         editorController.getRatio().toString(), mediaType == TYPE_VIDEO ? Math.round(baseValue) : 0);
 
                 if (showCompleteDialog) {
-                    EditEvents.trackEditCount(editCount, templateSelector.getBatchId());
+                    EditEvents.reportIntelligentPublishInfo(editCount, templateSelector.getBatchId());
                 }
 
-                Template pack = editorController.buildTemplateWithSound(trimPreview.getSound());
-                EditEvents.trackTemplate(pack);
-                EditEvents.trackTemplateElements(pack);
-                EditEvents.trackCompleteDialog(showCompleteDialog);
+                Template pack = editorController.buildTemplate(trimPreview.getSound());
+                EditEvents.reportStrokeIds(pack);
+                EditEvents.reportBubbleIds(pack);
+                EditEvents.reportSaveOrPublish(showCompleteDialog);
 
                 checkStoragePermission();
             }
@@ -1159,7 +1159,7 @@ public class EditFragment extends BasePermissionFragment {
         mTemplateCollectionsView.setListener(new TemplateCollectionsView.TemplateActionListener() {
             @Override
             public void onTemplateChosen(Template template) {
-                mRootEditView.applyTemplate(template);
+                mRootEditView.selectTemplate(template);
             }
 
             @Override
@@ -1241,7 +1241,7 @@ public class EditFragment extends BasePermissionFragment {
         mFocusSelection.setOnSelectedListener(new FocusSelectionView.OnSelectedListener() {
             @Override
             public void onSelected(float highlight, float saturation, float unsharp3x3Color) {
-                cameraSession.setHighlight(highlight);
+                cameraSession.setHighlights(highlight);
                 cameraSession.setSaturation(saturation);
                 cameraSession.setSharpness(unsharp3x3Color);
             }
@@ -1295,7 +1295,7 @@ public class EditFragment extends BasePermissionFragment {
 
         // The drawing canvas takes the template layout's exact size, so the strokes line up with
         // the snapshots.
-        ViewExtKt.setDimensions(mKanvasView, mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
+        ViewExtKtKt.setDimensions(mKanvasView, mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         mKanvasView.setVisibility(View.VISIBLE);
 
         mKanvasView.setUndoListener(new Function1<Boolean, Unit>() {
@@ -1329,7 +1329,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void openRatioPanel() {
-        editorController.beginRatioEdit();
+        editorController.saveCurrentState();
         applyItemEditor(new RatioPanelItem(editorController.getRatio(), new AspectRatioSelectionPanel.RatioSelectListener() {
             @Override
             public void onRatioSelected(@NotNull Ratio ratio) {
@@ -1363,7 +1363,7 @@ public class EditFragment extends BasePermissionFragment {
                 removeEditor(mSimpleEditor);
                 setButtonsVisible(true);
                 updateResetButton();
-                mRootEditView.clearDirty();
+                mRootEditView.refreshAdjustments();
             }
         });
     }
@@ -1377,7 +1377,7 @@ public class EditFragment extends BasePermissionFragment {
 
         // A return value of -1 from commit means there is no panel level left to back out of, so
         // the quit confirmation is shown instead.
-        int ret = mRootEditView.commit(false);
+        int ret = mRootEditView.movePanel(false);
         if (ret == -1) {
             confirmQuit();
         } else {
@@ -1388,7 +1388,7 @@ public class EditFragment extends BasePermissionFragment {
 
     @OnClick(R.id.button_next)
     public void onClickedNext() {
-        mRootEditView.commit(true);
+        mRootEditView.movePanel(true);
         mButtonNext.setVisibility(View.GONE);
         toolbarController.setEnabled(false);
     }
@@ -1396,7 +1396,7 @@ public class EditFragment extends BasePermissionFragment {
     @OnClick(R.id.reset_adjust)
     public void resetAdjust() {
         adjustmentGroup.applyAdjuster(cameraSession);
-        mRootEditView.onAdjustReset();
+        mRootEditView.refreshAdjustments();
     }
 
     @Override
@@ -1428,7 +1428,7 @@ public class EditFragment extends BasePermissionFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ViewExtKt.setDimensions(mTemplateContainer, -1, -1);
+        ViewExtKtKt.setDimensions(mTemplateContainer, -1, -1);
         // Waits for the layout at the new configuration, then re-fits the ratio while keeping the
         // visible rect. The listener removes itself so it runs once.
         mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1570,7 +1570,7 @@ public class EditFragment extends BasePermissionFragment {
         setupRootEditView();
         setupTemplateLayout();
         cameraSession.setColor(-1);
-        cameraSession.setEffect(detectConfig);
+        cameraSession.setListener(detectConfig);
         previewRenderer = new TouchZoomListener(context, cameraSession);
         previewRenderer.attachTo(mSurfaceView);
 
@@ -1583,13 +1583,13 @@ public class EditFragment extends BasePermissionFragment {
                     case 0:
                         mAlignmentLineLayout.setShowGrid(true);
                         if (mediaType != TYPE_IMAGE) {
-                            detectConfig.setTransforming(true);
+                            detectConfig.setEnabled(true);
                         }
                         break;
                     case 1:
                         mAlignmentLineLayout.hide();
                         if (mediaType != TYPE_IMAGE) {
-                            detectConfig.setTransforming(false);
+                            detectConfig.setEnabled(false);
                         }
                         break;
                 }
@@ -1610,7 +1610,7 @@ public class EditFragment extends BasePermissionFragment {
         editorController = new DingController(getActivity(), cameraSession, detectConfig, textureTransformation,
                 mRootEditView, adjustmentGroup, mTemplateLayout, mRoot,
                 templateSelector, mediaType == TYPE_VIDEO);
-        editorController.setBackgroundTrial(brushTrialHelper);
+        editorController.setBackgroundTrialHolder(brushTrialHelper);
         toolbarController = new MissingPrivilegeSheet(mRoot, new MissingPrivilegeSheet.SheetCallback() {
             @Override
             public void onHideChanged(@NotNull MissingPrivilegeSheet sheet, boolean shown) {
@@ -1624,8 +1624,8 @@ public class EditFragment extends BasePermissionFragment {
             @Override
             public void onEnabledChanged(boolean enable) {
                 mTemplateLayout.setElementLayoutEnabled(enable);
-                mRootEditView.setCropEnabled(enable);
-                brushTrialHelper.setEnabled(enable);
+                mRootEditView.setCropModeLevel(enable);
+                brushTrialHelper.notifyTrialChanged(enable);
             }
         });
         editorController.setDownloadCallback(toolbarController);
@@ -1670,7 +1670,7 @@ public class EditFragment extends BasePermissionFragment {
                 watermarkAccessible = accessibility;
                 watermarkEnabled = AppPreferences.getBoolean(getString(R.string.preference_video_watermark), false);
 
-                if (mRootEditView.isPrivilegeVisible()) {
+                if (mRootEditView.isPublishPhase()) {
                     mEditWatermarkView.setVisible(!watermarkAccessible || watermarkEnabled ? isEditingInProgressFlag() : false);
                 } else {
                     mEditWatermarkView.setVisible(false);
@@ -1680,7 +1680,7 @@ public class EditFragment extends BasePermissionFragment {
                 if (toolbarController != null) {
                     toolbarController.reset();
                 }
-                brushTrialHelper.refresh();
+                brushTrialHelper.refreshTrial();
             }
         });
         CoordinatorLayoutEx root = mRoot;
@@ -1696,11 +1696,11 @@ public class EditFragment extends BasePermissionFragment {
         EventBusUtils.unregister(this);
         editorController.unregister();
         draftManager.dispose();
-        cameraSession.release(new Function0<Unit>() {
+        cameraSession.setOnDone(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (trimPreview != null) {
-                    trimPreview.releaseRenderer();
+                    trimPreview.releaseSurface();
                 }
                 return Unit.INSTANCE;
             }
@@ -1733,7 +1733,7 @@ public class EditFragment extends BasePermissionFragment {
         NBSFragmentSession.getInstance().fragmentSessionPause(EditFragment.class.getName(), isVisible());
         LocationTracker.INSTANCE.stopTracking();
         if (trimPreview != null) {
-            trimPreview.onPause();
+            trimPreview.pause();
         }
         // Stops the animated-filter loop while paused. onResume restarts it when pendingRefresh is
         // still set.
@@ -1751,7 +1751,7 @@ public class EditFragment extends BasePermissionFragment {
         NBSFragmentSession.fragmentSessionResumeBegin(EditFragment.class.getName(), "com.by.butter.camera.fragment.EditFragment");
         super.onResume();
         if (trimPreview != null) {
-            trimPreview.onResume();
+            trimPreview.resume();
         }
         if (pendingRefresh) {
             handler.post(renderLoop);
@@ -1774,7 +1774,7 @@ public class EditFragment extends BasePermissionFragment {
         ScreenTracker.INSTANCE.onStop(getActivity());
         setUserVisibleHint(false);
         if (trimPreview != null) {
-            trimPreview.onStop();
+            trimPreview.stopRendering();
         }
         super.onStop();
     }
@@ -1908,8 +1908,8 @@ public class EditFragment extends BasePermissionFragment {
 
         cw = rectangle.width();
         ch = rectangle.height();
-        ViewExtKt.setDimensions(mTemplateLayout, cw, ch);
-        ViewExtKt.setDimensions(mAlignmentLineLayout, cw, ch);
+        ViewExtKtKt.setDimensions(mTemplateLayout, cw, ch);
+        ViewExtKtKt.setDimensions(mAlignmentLineLayout, cw, ch);
         textureTransformation.setViewport(rectangle.left, rectangle.top, cw, ch);
         cameraSession.setOutputSize(cw, ch);
         previewRenderer.setViewSize(cw, ch);
@@ -1958,7 +1958,7 @@ public class EditFragment extends BasePermissionFragment {
         MakeupFaceDetector detector = new MakeupFaceDetector(false);
         detector.loadModel();
 
-        if (detector.isInitialized()) {
+        if (detector.getInitialized()) {
             Bitmap resizedBitmap = resizeEven(previewBitmap, FACE_DETECT_SIZE);
             byte[] bgrBytes = BitmapBytes.toBgr(resizedBitmap);
             Frame rc = new Frame(2, bgrBytes, 180, resizedBitmap.getWidth(), resizedBitmap.getHeight());
@@ -1978,31 +1978,31 @@ public class EditFragment extends BasePermissionFragment {
     // An adjustment with no values opens nothing. Only the first value is edited, and it is
     // committed on confirm or restored on cancel.
     private void openAdjustmentPanel(final Adjustment adjustment) {
-        final List<AdjustmentValue> values = adjustment.getValues();
+        final List<AdjustmentValue> values = adjustment.maxValue();
         if (values.isEmpty()) {
             return;
         }
 
         setButtonsVisibleAnimated(false);
-        if (adjustment.needsFocus()) {
+        if (adjustment.isCenterAligned()) {
             mFocusSelection.setSize(mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         }
         final AdjustmentValue originalConfig = values.get(0);
-        int configNameRes = adjustment.getNameRes();
+        int configNameRes = adjustment.commit();
         if (configNameRes == 0) {
-            configNameRes = adjustment.getDefaultNameRes();
+            configNameRes = adjustment.defaultValue();
         }
         final String configName = getContext().getString(configNameRes);
         EditPanel.PanelListener panelListener = new EditPanel.PanelListener() {
             @Override
             public void onConfirm() {
                 originalConfig.commit();
-                mRootEditView.confirmAdjustment();
+                mRootEditView.notifyAdjustments();
             }
 
             @Override
             public void onCancel() {
-                originalConfig.restore(cameraSession);
+                originalConfig.apply(cameraSession);
             }
         };
         SeekPanel.OnSeekListener seekListener = new SeekPanel.OnSeekListener() {
@@ -2010,15 +2010,15 @@ public class EditFragment extends BasePermissionFragment {
             public void onTrackingStarted() {
                 // Invertible adjustments turn inversion off while the user drags and back on when
                 // the drag stops.
-                if (adjustment.isInvertible()) {
-                    cameraSession.setInverted(false);
+                if (adjustment.isCenterAligned()) {
+                    cameraSession.setEnabled(false);
                 }
             }
 
             @Override
             public void onTrackingStopped() {
-                if (adjustment.isInvertible()) {
-                    cameraSession.setInverted(true);
+                if (adjustment.isCenterAligned()) {
+                    cameraSession.setEnabled(true);
                 }
             }
 
@@ -2043,7 +2043,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void applyItemEditor(EditItem item, SimpleEditor.OnEditorDismissListener dismissListener) {
-        if (!mSimpleEditor.bindItem(item)) {
+        if (!mSimpleEditor.openItem(item)) {
             return;
         }
 
@@ -2112,7 +2112,7 @@ public class EditFragment extends BasePermissionFragment {
     private BeautificationAdjustment findMakeupAdjustment(MakeupEffect detector) {
         BeautificationAdjustment adjustment = (BeautificationAdjustment) adjustmentGroup.findPanel("makeup");
         if (adjustment != null && detector != null) {
-            adjustment.attachEffect(detector);
+            adjustment.setListener(detector);
         }
 
         return adjustment;
@@ -2252,7 +2252,7 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     private void showSurfacePlaceholder(Bitmap snapshot) {
-        ViewExtKt.setDimensions(
+        ViewExtKtKt.setDimensions(
                 mSurfaceViewPlaceholder, mTemplateLayout.getWidth(), mTemplateLayout.getHeight());
         mSurfaceViewPlaceholder.setImageBitmap(snapshot);
         mSurfaceViewPlaceholder.setVisibility(View.VISIBLE);
