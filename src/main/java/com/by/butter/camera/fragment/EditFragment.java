@@ -159,7 +159,7 @@ import gl.frame.Texture;
 import gl.frame.Texture2;
 import app.render.api.ImageInfo2;
 import app.image.loader.ScreenCapture;
-import app.analytics2.AnalyticsTracker;
+import com.daldario.tracking.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -1103,29 +1103,29 @@ public class EditFragment extends BasePermissionFragment {
                     }
                 } else {
                     addEditor(templateSelector);
-                    templateSelector.setPreview(previewBitmap).start();
+                    templateSelector.setBitmap(previewBitmap).startFetch();
                 }
             }
 
             @Override
-            public void onAdjustmentLocked() {
-                textureTransformation.lock();
+            public void onTemplateDeselected() {
+                textureTransformation.save();
             }
 
             @Override
-            public void onBrushItemRequested() {
-                editorController.dismissPanel();
+            public void onMoreAdjustments() {
+                editorController.onDismiss();
                 applyItemEditor(new BrushItem(trimPreview), null);
             }
 
             @Override
-            public void onFilterShare(@NotNull Filter filterGroup) {
+            public void onFilterApplied(@NotNull Filter filterGroup) {
                 Intent intent = AppIntents.downloadIntent(ProductItemSchema.createList(filterGroup));
                 AndroidUtilsKt.startActivitySafely(context, intent, false);
             }
 
             @Override
-            public void onConfirm(boolean showCompleteDialog) {
+            public void onPublishPhaseChanged(boolean showCompleteDialog) {
                 dirty = showCompleteDialog;
 
                 // Length reported in seconds, for videos only. A trimmed range overrides the full
@@ -1189,7 +1189,7 @@ public class EditFragment extends BasePermissionFragment {
 
                 editorController.setShowCompletedAnimation(true);
                 applyTemplate(template, null, true);
-                mRootEditView.hideTemplates();
+                mRootEditView.refreshTemplateEntrance();
             }
 
             @Override
