@@ -217,7 +217,11 @@ public class ThumbnailLoader {
             callbacks.clear();
             pendingTimes.clear();
         }
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            // Declared from API 29 on; the retriever is released either way.
+        }
         // Pending extractions are dropped before the cleanup task is queued.
         workerHandler.removeCallbacksAndMessages(null);
         workerHandler.post(new Runnable() {

@@ -188,7 +188,11 @@ public class WatermarkUtils {
 
         } finally {
             // Runs on every path, including a failed parse, so the retriever is always released.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                // Declared from API 29 on; the retriever is released either way.
+            }
         }
     }
 

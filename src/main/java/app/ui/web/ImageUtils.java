@@ -50,7 +50,7 @@ public final class ImageUtils {
             } else {
                 result = null;
             }
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) { // readScaledBitmap declares no FileNotFoundException
             e.printStackTrace();
             result = null;
         } catch (OutOfMemoryError e) {
