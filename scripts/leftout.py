@@ -191,7 +191,6 @@ def all_errors(cp, kept, kcp, prefixes):
 def java_errors(cp, kept, kcp, prefixes):
     excluded = dict(kept)
     while True:
-        own, _ = sources(excluded)
         stage, errs = compile_once(cp, excluded, kcp)
         if stage == 'java':
             break
