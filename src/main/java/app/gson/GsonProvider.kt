@@ -1,5 +1,28 @@
 package app.gson
 
+import com.by.butter.camera.entity.JsonAdapterFactory
+import com.by.butter.camera.entity.config.ConfigAdapterFactory
+import com.by.butter.camera.entity.config.ShareForbiddenConfigAdapterFactory
+import com.by.butter.camera.entity.edit.CropAdapterFactory
+import com.by.butter.camera.entity.edit.FilterSchemaAdapterFactory
+import com.by.butter.camera.entity.edit.element.ElementAdapterFactory
+import com.by.butter.camera.entity.edit.stroke.StrokeAdapterFactory
+import com.by.butter.camera.entity.config.app.CampaignSchemasConfig
+import com.by.butter.camera.entity.config.app.EditorTip
+import com.by.butter.camera.entity.feed.FeedAd
+import com.by.butter.camera.entity.feed.FeedAdapterFactory
+import com.by.butter.camera.entity.feed.FeedAgent
+import com.by.butter.camera.entity.feed.FeedArticle
+import com.by.butter.camera.entity.feed.FeedBanner
+import com.by.butter.camera.entity.feed.FeedButtons
+import com.by.butter.camera.entity.feed.FeedImage
+import com.by.butter.camera.entity.feed.FeedInteractiveCard
+import com.by.butter.camera.entity.feed.FeedMiniBanner
+import com.by.butter.camera.entity.feed.FeedUserRecommendation
+import com.by.butter.camera.entity.privilege.BubblePrivilege
+import com.by.butter.camera.entity.privilege.StrokePrivilege
+import com.by.butter.camera.entity.user.User
+import com.by.butter.camera.entity.user.UserAdapterFactory
 import com.by.butter.camera.gson.Exclude
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
@@ -8,8 +31,8 @@ import com.google.gson.GsonBuilder
 
 /**
  * Builds the app's Gson instances:
- * - [buildDefault]: the app's own type adapters on top of [buildWithoutCustomAdapters];
- * - [buildWithoutCustomAdapters]: skips fields marked [Exclude], no type adapters;
+ * - [buildDefault]: the app's own deserializers ([JsonAdapterFactory] objects) on top of [buildWithoutCustomAdapters];
+ * - [buildWithoutCustomAdapters]: skips fields marked [Exclude], reads AsString fields, no deserializers;
  * - [buildClean]: a plain Gson.
  */
 object GsonProvider {
@@ -24,10 +47,24 @@ object GsonProvider {
         override fun shouldSkipClass(clazz: Class<*>): Boolean = false
     }
 
+    /** Reads the fields marked [com.by.butter.camera.gson.AsString] of these classes as raw JSON strings. */
+    private val asStringFields = AsStringTypeAdapterFactory(User::class.java, FeedImage::class.java, FeedAgent::class.java,
+            FeedAd::class.java, FeedArticle::class.java, FeedBanner::class.java, FeedButtons::class.java,
+            FeedInteractiveCard::class.java, FeedMiniBanner::class.java, FeedUserRecommendation::class.java,
+            EditorTip::class.java, CampaignSchemasConfig::class.java, StrokePrivilege::class.java, BubblePrivilege::class.java)
+
     private fun builder(): GsonBuilder = GsonBuilder().setExclusionStrategies(excludeStrategy)
+            .registerTypeAdapterFactory(asStringFields)
+
+    /** The app's polymorphic and raw-JSON deserializers, each registered under its own type. */
+    private val adapterFactories: List<JsonAdapterFactory> = listOf(FeedAdapterFactory, UserAdapterFactory,
+            ConfigAdapterFactory, ShareForbiddenConfigAdapterFactory, ElementAdapterFactory, StrokeAdapterFactory,
+            CropAdapterFactory, FilterSchemaAdapterFactory)
 
     @JvmStatic
-    fun buildDefault(): Gson = builder().create()
+    fun buildDefault(): Gson = builder().apply {
+        adapterFactories.forEach { registerTypeAdapter(it.getType(), it.create()) }
+    }.create()
 
     @JvmStatic
     fun buildWithoutCustomAdapters(): Gson = builder().create()

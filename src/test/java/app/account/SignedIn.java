@@ -1,0 +1,70 @@
+package app.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.by.butter.camera.entity.LoginInfo;
+import com.google.gson.Gson;
+
+import java.net.BindException;
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.network.BackendUrl;
+import app.remote.api.AccountApi;
+import app.security.HashUtil;
+import backend.BackendServer;
+
+/**
+ * Test fixture: the backend stand-in, and a seed user signed in as LoginActivity does it (email and
+ * the md5 of the password to AccountApi, the answer parsed as LoginCallback does, then AccountManager).
+ * The app's Retrofit keeps the first base URL it saw in this JVM, so a new server takes that port.
+ */
+public final class SignedIn {
+    private static BackendServer server;
+
+    private SignedIn() {
+    }
+
+    /** A fresh backend (seed state), on the port the app already uses if it has used one. */
+    public static void backend() throws Exception {
+        String url = System.getProperty(BackendUrl.PROPERTY);
+        if (server != null) server.stop();
+        try {
+            server = new BackendServer(url == null ? 0 : URI.create(url).getPort()).start();
+            System.setProperty(BackendUrl.PROPERTY, server.baseUrl());
+        } catch (BindException stillServed) {
+            server = null; // another test class's server still answers there
+        }
+    }
+
+    /** Starts a fresh backend and signs in alice@example.com. */
+    public static void alice() throws Exception {
+        backend();
+        as("alice@example.com", "alice123");
+    }
+
+    public static void as(String email, String password) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("password", HashUtil.instance.md5(password));
+        String body = AccountApi.INSTANCE.createLoginToken("email", params).blockingGet().string();
+        AccountManager.INSTANCE.login(new Gson().fromJson(body, LoginInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!AccountManager.isUserValid()) throw new AssertionError("not signed in: " + body);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

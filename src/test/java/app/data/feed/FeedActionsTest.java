@@ -1,0 +1,51 @@
+package app.data.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.account.SignedIn;
+import app.cache.CacheRealmManager;
+import com.by.butter.camera.entity.feed.FeedImage;
+
+/** The feeds a signed-in user browses, loaded from the backend into the cache Realm by key. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActionsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        SignedIn.alice();
+    }
+
+    private static List<String> load(String key) throws InterruptedException {
+        AtomicReference<FeedRequestContext> page = new AtomicReference<>();
+        boolean[] done = {false};
+        FeedActions.loadWithKey(true, true, key, true, (success, p) -> {
+            page.set(p);
+            done[0] = true;
+        });
+        SignedIn.until(() -> done[0]);
+        assertNotNull("load failed", page.get());
+        List<String> ids = new ArrayList<>();
+        for (FeedItem item : page.get().getFeedImages()) ids.add(item.getFeedId());
+        return ids;
+    }
+
+    @Test
+    public void recommendationShowsOthersArtworks() throws Exception {
+        List<String> ids = load(FeedKeys.getRecommendationKey());
+        assertTrue(ids.toString(), ids.contains("i2") && ids.contains("i5") && ids.contains("i4"));
+        assertFalse(ids.contains("i1"));
+        assertNotNull(CacheRealmManager.getRealm().where(FeedImage.class).equalTo("id", "i2").findFirst());
+    }
+}
