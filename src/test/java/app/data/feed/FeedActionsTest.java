@@ -46,6 +46,6 @@ public class FeedActionsTest {
         List<String> ids = load(FeedKeys.getRecommendationKey());
         assertTrue(ids.toString(), ids.contains("i2") && ids.contains("i5") && ids.contains("i4"));
         assertFalse(ids.contains("i1"));
-        assertNotNull(CacheRealmManager.getRealm().where(FeedImage.class).equalTo("id", "i2").findFirst());
+        assertNotNull(CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", "i2").findFirst());
     }
 }
