@@ -206,7 +206,10 @@ final class ArtworkApis {
         if (im != null && q.state.visible(im, viewer)) {
             info.addProperty("uploadTime", im.createdAt);
             State.User author = q.state.users.get(im.authorId);
-            info.addProperty("templateSource", author == null ? null : author.name);
+            JsonArray source = new JsonArray();
+            if (author != null) source.add(Json.obj("id", author.id, "available", true, "content", author.name,
+                    "imageUrl", author.avatarUrl, "uri", "butter://camera/profile?id=" + author.id));
+            info.add("templateSource", source);
             if (im.exif != null && im.exif.size() > 0) {
                 StringBuilder exif = new StringBuilder();
                 for (Map.Entry<String, JsonElement> e : im.exif.entrySet()) {
@@ -222,13 +225,24 @@ final class ArtworkApis {
                 for (String key : refs(t, ref)) {
                     JsonObject p = q.state.privileges.get(key);
                     if (p == null) continue;
-                    list.add(Json.obj("id", Json.str(p, "id"), "available", true, "title", Json.str(p, "name"),
-                            "name", Json.str(p, "name"), "imageUrl", Json.str(p, "iconUrl"), "uri", Json.str(p, "uri")));
+                    list.add(Json.obj("id", Json.str(p, "id"), "available", true, "content", Json.str(p, "name"),
+                            "imageUrl", Json.str(p, "iconUrl"), "uri", Json.str(p, "uri")));
                 }
-                info.add("adjusts".equals(ref[0]) ? "adjust" : ref[0], list);
+                info.add(ref[0], list);
             }
+            // entity.artwork.Adjust: the first filter; the background is one ArtworkInfoElement.
+            JsonArray filters = info.remove("adjusts").getAsJsonArray();
+            JsonObject adjust = Json.obj("available", filters.size() > 0);
+            if (filters.size() > 0) {
+                JsonObject f = filters.get(0).getAsJsonObject();
+                adjust.add("filterName", f.get("content"));
+                adjust.add("filterThumbnailUrl", f.get("imageUrl"));
+                adjust.add("filterUri", f.get("uri"));
+            }
+            info.add("adjust", adjust);
             info.add("brushes", new JsonArray());
-            info.addProperty("background", Json.str(t, "background"));
+            String background = Json.str(t, "background");
+            info.add("background", Json.obj("available", background != null, "content", background));
         }
         return info;
     }

@@ -1,0 +1,50 @@
+package com.by.butter.camera.image.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.SignedIn;
+import app.di.FeedImageRepository;
+import app.remote.api.ImageApi;
+import com.by.butter.camera.entity.feed.FeedImage;
+
+/** A picture's details page: the image is fetched into the cache, then liked and favourited. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageDetailsActivityTest {
+    private final FeedImageRepository images = new FeedImageRepository(RuntimeEnvironment.getApplication());
+    private ImageDetailsFragment fragment;
+
+    @Before
+    public void openBobsPicture() throws Exception {
+        SignedIn.alice();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class)
+                .setData(Uri.parse("butter://camera/image?id=i5"));
+        ImageDetailsActivity activity = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
+        fragment = (ImageDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("image_details_fragment");
+        SignedIn.until(() -> images.getImage("i5") != null);
+    }
+
+    private static FeedImage onServer() {
+        return ImageApi.INSTANCE.getImage("i5", null).blockingGet();
+    }
+
+    @Test
+    public void detailsLoadThenLikeAndFavouriteReachTheBackend() throws Exception {
+        assertEquals("bob", images.getImage("i5").getAuthor().getName());
+        fragment.presenter.onLikeToggle();
+        fragment.presenter.onFavoriteClick();
+        SignedIn.until(() -> onServer().isLiked() && onServer().isFavorited());
+        assertTrue(images.getImage("i5").isLiked());
+    }
+}
