@@ -60,8 +60,11 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
             intent = null;
-            for (int second = 0; second < 10 && intent == null; second++) {
-                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            // Up to 10 s of the app's time; each step also waits as long in real time, since the
+            // network calls and Rx's io and timer threads run on real threads and the real clock.
+            for (int step = 0; step < 100 && intent == null; step++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 intent = shadowOf(app).getNextStartedActivity();
             }
             show(screen, activity, out);
