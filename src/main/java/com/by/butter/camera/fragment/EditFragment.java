@@ -963,7 +963,7 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onPrimaryClick() {
+            public void onMoreAdjustments() {
                 openSoundPanel();
             }
 
@@ -1113,7 +1113,7 @@ public class EditFragment extends BasePermissionFragment {
             }
 
             @Override
-            public void onMoreAdjustments() {
+            public void onPrimaryClick() {
                 editorController.onDismiss();
                 applyItemEditor(new BrushItem(trimPreview), null);
             }
