@@ -67,6 +67,23 @@ public final class BackendServer {
         }
     }
 
+    /** The device registered under the push client id (PUT /v4/devices/), as JSON, or null. */
+    public String device(String clientId) {
+        synchronized (state) {
+            com.google.gson.JsonObject device = state.devices.get(clientId);
+            return device == null ? null : device.toString();
+        }
+    }
+
+    /** What reached the events endpoint and the behaviour endpoints, each as JSON. */
+    public java.util.List<String> received(boolean events) {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (Object o : events ? state.events : state.behaviors) out.add(o.toString());
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty(PORT_PROPERTY, "0"));
         BackendServer server = new BackendServer(port).start();

@@ -1,0 +1,88 @@
+package com.by.butter.camera.getui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.nio.charset.StandardCharsets;
+
+import app.account.TestLogins;
+import app.push.GetuiPushHelper;
+import backend.BackendServer;
+
+/** G68: the push service registers the device with the backend and shows pushed payloads. */
+@RunWith(RobolectricTestRunner.class)
+public class ButterPushServiceTest {
+    private static final String URI = "butter://camera/messages";
+    private static BackendServer server;
+    private ButterPushService service;
+    private ShadowNotificationManager notifications;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer(0).start();
+        System.setProperty("butter.backend.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        service = Robolectric.buildService(ButterPushService.class).create().get();
+        Context context = RuntimeEnvironment.getApplication();
+        notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @Test
+    public void clientIdRegistersTheDeviceForTheUser() throws Exception {
+        TestLogins.logIn("alice@example.com", "alice123");
+        service.onReceiveClientId(service, "cid-42");
+        TestLogins.awaitMain(() -> server.device("cid-42") != null);
+        assertNotNull(server.device("cid-42"));
+        assertTrue(server.device("cid-42").contains("\"userId\":\"u1\""));
+        assertEquals("cid-42", GetuiPushHelper.INSTANCE.getClientId());
+    }
+
+    @Test
+    public void payloadIsShownUnlessItsUriIsBlocked() throws Exception {
+        push("{\"title\":\"New follower\",\"content\":\"bob followed you\",\"actionUri\":\"" + URI + "\"}");
+        Notification shown = notifications.getNotification(URI.hashCode());
+        assertNotNull(shown);
+        assertEquals("New follower", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        ButterPushService.adjustBlockCount(URI, true);
+        assertNull(notifications.getNotification(URI.hashCode()));
+        push("{\"title\":\"Again\",\"actionUri\":\"" + URI + "\"}");
+        assertNull(notifications.getNotification(URI.hashCode()));
+        ButterPushService.adjustBlockCount(URI, false);
+
+        push("{\"content\":\"no title\",\"actionUri\":\"" + URI + "\"}");
+        assertNull(notifications.getNotification(URI.hashCode()));
+    }
+
+    private void push(String json) throws Exception {
+        service.onReceiveMessageData(service, new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
+        TestLogins.awaitMain(() -> true);
+    }
+}
