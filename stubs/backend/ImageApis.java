@@ -1,10 +1,12 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the artwork endpoints of the
-// replacement server (app.remote.api.ImageApi2, CommentApi2, PublicApi): details, likes,
-// favourites, comments and their deletion, visibility, deletion, related artworks, public lists.
+// replacement server (app.remote.api.ImageApi2, CommentApi2, PublicApi, MediaCreationApi): details,
+// likes, favourites, comments and their deletion, visibility, deletion, related artworks, public
+// lists, and posts created with upload tokens that are published once their files are in.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,9 @@ final class ImageApis {
     }
 
     static void register(Http.Router r) {
+        r.add("POST", "/v4/images", q -> createPost(q, "image"));
+        r.add("POST", "/v4/videos", q -> createPost(q, "video"));
+        r.add("POST", "/v4/snapshots", q -> createPost(q, "snapshot"));
         r.add("GET", "/v4/images/{id}", q -> {
             State.Image im = q.state.requireImage(q.param("id"), q.viewer());
             if ("video".equals(im.type)) im.playCount++;
@@ -157,5 +162,57 @@ final class ImageApis {
             if (mentioned != null && mentioned != author) q.state.notify(mentioned, me, "comment", im, "mentioned you: " + text);
         }
         return q.state.commentJson(c, me);
+    }
+
+    /** entity.MediaCreationRequest in, entity.MediaUploadToken out: the post waits for its image (and video). */
+    private static Object createPost(Http.Req q, String type) {
+        State.User me = q.me();
+        JsonObject req = q.json();
+        State.Image im = new State.Image();
+        im.id = q.state.newId("i");
+        im.authorId = me.id;
+        im.type = type;
+        im.description = Json.str(req, "description");
+        im.visibility = "private".equals(Json.str(req, "visibility")) ? "private" : "public";
+        im.previewId = Json.str(req, "previewId");
+        im.dingImageId = Json.str(req, "dingImageId");
+        String meta = Json.str(req, "metaJsonString"), elements = Json.str(req, "elementsJsonString");
+        JsonElement metaJson = meta == null ? null : JsonParser.parseString(meta);
+        im.scale = metaJson != null && metaJson.isJsonObject() ? Json.str(metaJson.getAsJsonObject(), "scale") : null;
+        if (elements != null) im.template = Json.obj("scale", im.scale, "elements", JsonParser.parseString(elements));
+        im.createdAt = State.now();
+        q.state.uploads.put(im.id, im);
+        String imageKey = "images/" + im.id + ".jpg";
+        JsonObject token = Json.obj("imageId", im.id, "imageKey", imageKey,
+                "imageToken", q.state.grantUpload(me, "image", imageKey, im.id));
+        if (!"image".equals(type)) {
+            String videoKey = "videos/" + im.id + ".mp4";
+            token.addProperty("videoId", q.state.newId("video".equals(type) ? "v" : "s"));
+            token.addProperty("videoKey", videoKey);
+            token.addProperty("videoToken", q.state.grantUpload(me, "video", videoKey, im.id));
+        }
+        return token;
+    }
+
+    /** A file of a waiting post is in: with all of them it is published; the answer is the post (FeedImage). */
+    static Object fileArrived(State s, String[] grant, String url) {
+        State.Image im = s.uploads.get(grant[3]);
+        if (im == null) throw Http.notFound("upload");
+        if ("video".equals(grant[1])) im.videoUrl = url;
+        else im.imageUrl = url;
+        State.User me = s.users.get(im.authorId);
+        if (im.imageUrl != null && (im.videoUrl != null || "image".equals(im.type))) {
+            s.uploads.remove(im.id);
+            if ("snapshot".equals(im.type)) {
+                s.snapshots.put(im.id, im);
+            } else {
+                s.images.put(im.id, im);
+                State.Image origin = im.dingImageId == null ? null : s.images.get(im.dingImageId);
+                if (origin != null && !origin.deleted) {
+                    s.notify(s.users.get(origin.authorId), me, "app", origin, "made an artwork from your template");
+                }
+            }
+        }
+        return s.imageJson(im, me, "artworks-" + im.authorId);
     }
 }

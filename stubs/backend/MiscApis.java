@@ -145,11 +145,9 @@ final class MiscApis {
             State.User u = q.viewer();
             String ext = q.field("ext", "extension", "type");
             String key = "misc/" + q.state.newId("f") + (ext == null ? "" : "." + ext.replace(".", ""));
-            String token = State.randomToken();
-            q.state.uploadTokens.put(token, new String[]{u == null ? "" : u.id, "misc", key});
-            return Json.obj("token", token, "domain", q.base(), "key", key);
+            return Json.obj("token", q.state.grantUpload(u, "misc", key, null), "domain", q.base(), "key", key);
         });
-        r.add("POST", "/upload", MiscApis::formUpload);
+        r.add("POST", "/", MiscApis::formUpload);
         // HTTP-DNS (app.net.httpdns.DplusHttpDns): "ip;ip" of the name by this machine's resolver, empty if none
         r.add("GET", "/d", q -> {
             StringBuilder ips = new StringBuilder();
@@ -237,7 +235,7 @@ final class MiscApis {
 
     // ---- uploads and files ----
 
-    /** Form upload (fields token, key, file) for the tokens of /v4/users/me/avatar and /storage/token. */
+    /** Qiniu's form upload (fields token, key, file) for the tokens of the posts, the avatar and /storage/token. */
     private static Object formUpload(Http.Req q) {
         Map<String, byte[]> fields = new TreeMap<>();
         String type = q.header("Content-Type");
@@ -263,6 +261,7 @@ final class MiscApis {
         String path = "/" + grant[2];
         q.state.objects.put(path, file);
         String url = q.base() + grant[2];
+        if (grant[3] != null) return ImageApis.fileArrived(q.state, grant, url);
         State.User u = q.state.users.get(grant[0]);
         if (u != null && "avatar".equals(grant[1])) u.avatarUrl = url;
         if (u != null && "background".equals(grant[1])) u.backgroundUrl = url;

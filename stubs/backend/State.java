@@ -73,7 +73,9 @@ final class State {
     final Map<String, Map<String, Set<String>>> cardVotes = new LinkedHashMap<>();
     final Map<String, String[]> verifications = new LinkedHashMap<>();  // context -> zone, mobile, code
     final Map<String, JsonObject> previews = new LinkedHashMap<>();
-    final Map<String, String[]> uploadTokens = new LinkedHashMap<>();   // token -> userId, purpose, key
+    final Map<String, String[]> uploadTokens = new LinkedHashMap<>();   // token -> userId, purpose, key[, post id]
+    final Map<String, Image> uploads = new LinkedHashMap<>();           // posts waiting for their files
+    final Map<String, Image> snapshots = new LinkedHashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
     final List<JsonObject> reports = new ArrayList<>();
@@ -180,6 +182,13 @@ final class State {
     String issueToken(User u) {
         String token = randomToken();
         tokens.put(token, u.id);
+        return token;
+    }
+
+    /** A token in Qiniu's shape ("access key:signature:policy") for one file upload; postId names a waiting post. */
+    String grantUpload(User u, String purpose, String key, String postId) {
+        String token = "backend:" + randomToken() + ":" + purpose;
+        uploadTokens.put(token, new String[]{u == null ? "" : u.id, purpose, key, postId});
         return token;
     }
 

@@ -220,14 +220,12 @@ final class UserApis {
         return Json.obj("name", name, "value", value);
     }
 
-    /** entity.MediaUploadToken: a key and token for one file sent to this server's /upload. */
+    /** entity.MediaUploadToken: a key and token for one file sent to this server's form upload. */
     private static Object uploadToken(Http.Req q, String purpose) {
         State.User me = q.me();
         String id = q.state.newId("m");
         String key = purpose + "/" + me.id + "/" + id + ".jpg";
-        String token = State.randomToken();
-        q.state.uploadTokens.put(token, new String[]{me.id, purpose, key});
-        return Json.obj("imageId", id, "imageKey", key, "imageToken", token, "uploadUrl", q.base() + "upload");
+        return Json.obj("imageId", id, "imageKey", key, "imageToken", q.state.grantUpload(me, purpose, key, null));
     }
 
     private static Object behavior(Http.Req q, String type) {

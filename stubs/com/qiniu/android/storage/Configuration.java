@@ -1,5 +1,5 @@
 // Stand-in for the Qiniu upload SDK (com.qiniu.android; the app calls it under obfuscated names
-// that no served version has): the upload host.
+// that no served version has): the upload host (the butter.backend.url setting when it is set).
 package com.qiniu.android.storage;
 
 public class Configuration {
@@ -10,7 +10,9 @@ public class Configuration {
     }
 
     public static class Builder {
-        private String upHost = "https://upload.qiniup.com";
+        // The app's backend setting (app.network.BackendUrl) also points the default upload host at
+        // the backend stand-in, which answers Qiniu's form upload at its root.
+        private String upHost = System.getProperty("butter.backend.url", "https://upload.qiniup.com");
 
         public Builder upHost(String upHost) {
             this.upHost = upHost;
