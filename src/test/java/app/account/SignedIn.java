@@ -30,8 +30,8 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** A fresh backend (seed state), on the port the app already uses if it has used one. */
-    public static void backend() throws Exception {
+    /** A fresh backend (seed state), on the port of the app's base URL (start/LocalBackendAddress sets it). */
+    public static BackendServer backend() throws Exception {
         String url = System.getProperty(BackendUrl.PROPERTY);
         if (server != null) server.stop();
         try {
@@ -40,6 +40,7 @@ public final class SignedIn {
         } catch (BindException stillServed) {
             server = null; // another test class's server still answers there
         }
+        return server;
     }
 
     /** Starts a fresh backend and signs in alice@example.com. */

@@ -1,5 +1,7 @@
 package com.by.butter.camera.fragment;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,15 +40,8 @@ public class SettingsFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
+        server = SignedIn.backend();
     }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
     @Before
     public void openSettings() {
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

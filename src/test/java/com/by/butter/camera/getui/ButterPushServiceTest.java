@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
 
-import app.account.TestLogins;
+import app.account.SignedIn;
 import app.push.GetuiPushHelper;
 import backend.BackendServer;
 
@@ -38,13 +38,7 @@ public class ButterPushServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        server = SignedIn.backend();
     }
 
     @Before
@@ -56,9 +50,9 @@ public class ButterPushServiceTest {
 
     @Test
     public void clientIdRegistersTheDeviceForTheUser() throws Exception {
-        TestLogins.logIn("alice@example.com", "alice123");
+        SignedIn.as("alice@example.com", "alice123");
         service.onReceiveClientId(service, "cid-42");
-        TestLogins.awaitMain(() -> server.device("cid-42") != null);
+        SignedIn.until(() -> server.device("cid-42") != null);
         assertNotNull(server.device("cid-42"));
         assertTrue(server.device("cid-42").contains("\"userId\":\"u1\""));
         assertEquals("cid-42", GetuiPushHelper.INSTANCE.getClientId());
@@ -83,6 +77,6 @@ public class ButterPushServiceTest {
 
     private void push(String json) throws Exception {
         service.onReceiveMessageData(service, new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
-        TestLogins.awaitMain(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
