@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README "Start"): Robolectric plays the host's part. It starts the app from its
  * launcher intent against the backend stand-in and follows each screen that opens, printing the activity
  * with the texts and views on screen and saving a screenshot of it under target/start/.
- * Kept out of the normal test run.
+ * Kept out of the normal test run; `-Dstart.account=<email>:<password>` first stores that account as the
+ * app's e-mail login does (StartAccount).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +53,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String account = System.getProperty("start.account", "");
+        if (!account.isEmpty()) {
+            StartAccount.login(app, account);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File out = new File("target/start");
         out.mkdirs();

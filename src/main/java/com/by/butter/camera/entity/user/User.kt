@@ -180,7 +180,7 @@ open class User : RealmObject() {
         unmanaged.memberships?.let {
             this.memberships = RealmList()
             for(m in it){
-                this.memberships!!.add(realm.copyToRealm(m))
+                this.memberships!!.add(realm.copyToRealmOrUpdate(m))
             }
         }
     }
