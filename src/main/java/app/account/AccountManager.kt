@@ -238,6 +238,8 @@ object AccountManager {
                         this.accessToken = accessToken
                     }
         })
+        // The account listener runs on a later loop; the login's next route checks the session now.
+        willPersist.where(CachedAccount::class.java).findFirst()?.let { managedAccount = willPersist.copyFromRealm(it) }
     }
 
     @UiThread
