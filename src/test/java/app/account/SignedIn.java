@@ -42,6 +42,11 @@ public final class SignedIn {
         }
     }
 
+    /** The backend started by {@link #backend()} (for what only it can tell: verification codes, devices). */
+    public static BackendServer server() {
+        return server;
+    }
+
     /** Starts a fresh backend and signs in alice@example.com. */
     public static void alice() throws Exception {
         backend();

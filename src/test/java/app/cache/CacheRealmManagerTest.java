@@ -3,22 +3,31 @@ package app.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.search.SearchRecommendation;
-import backend.SharedBackend;
+import backend.BackendServer;
 import io.realm.Realm;
 
 /** The search page's recommendation is fetched from the backend, stored by the cache manager and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheRealmManagerTest {
 
+    private static BackendServer server;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        SharedBackend.get();
+        server = new BackendServer(0).start();
+        System.setProperty("butter.backend.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
     }
 
     @Test

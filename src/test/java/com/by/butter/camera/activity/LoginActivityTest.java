@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import app.account.AccountManager;
-import backend.SharedBackend;
+import app.account.SignedIn;
 import com.by.butter.camera.R;
 
 /**
@@ -34,7 +34,7 @@ public class LoginActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        SharedBackend.get();
+        SignedIn.backend();
     }
 
     @Before
