@@ -367,7 +367,9 @@ final class State {
                 "commentCount", cs.size(), "playCount", im.playCount, "comments", latest,
                 "visibility", im.visibility, "saveSetting", "allow", "footer", footer,
                 "dingUri", im.template == null ? null : "butter://camera/ding?id=" + im.id,
-                "shareInfos", new JsonArray());
+                "shareInfos", Json.arr(java.util.Collections.singletonList(Json.obj("title", im.description,
+                        "content", im.description, "link", base + "share/images/" + im.id, "imageUrl", im.imageUrl,
+                        "videoUrl", im.videoUrl, "behavior", Json.obj("imageId", im.id)))));
     }
 
     List<JsonElement> imagesJson(List<Image> list, User viewer, String sourceId) {

@@ -1,0 +1,67 @@
+package app.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.account.LoginForTest;
+import backend.BackendServer;
+import com.by.butter.camera.entity.privilege.Filter;
+import com.by.butter.camera.entity.privilege.Font;
+
+/** F62: the start-up sync (clearPrivileges, as MainActivity does) stores what the user owns, and keeps what is on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivilegeRepositoryTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer(0).start();
+        System.setProperty("butter.backend.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LoginForTest.login("alice@example.com", "alice123");
+        sync();
+    }
+
+    private static void sync() throws Exception {
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        assertTrue("privileges not synced", LoginForTest.waitFor(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty()));
+    }
+
+    @Test
+    public void syncStoresOnlyWhatTheUserOwns() {
+        List<String> fonts = new ArrayList<>();
+        for (Font font : PrivilegeRepository.INSTANCE.getFonts()) fonts.add(font.getId());
+        assertEquals(Collections.singletonList("f1"), fonts);
+        List<String> filters = new ArrayList<>();
+        for (Filter filter : PrivilegeRepository.INSTANCE.getFilterList()) filters.add(filter.getId());
+        assertEquals(Collections.singletonList("fl1"), filters);
+        assertTrue(PrivilegeRepository.INSTANCE.getMemberships().isEmpty());
+    }
+
+    @Test
+    public void resyncKeepsTheFavouriteSetOnTheDevice() throws Exception {
+        PrivilegeRepository.INSTANCE.setFilterFavorite(true, "fl1");
+        sync();
+        assertTrue(PrivilegeRepository.INSTANCE.findFilter("fl1").getFavorite());
+    }
+}

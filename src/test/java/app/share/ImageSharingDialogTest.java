@@ -1,0 +1,140 @@
+package app.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginForTest;
+import app.cache.CacheRealmManager;
+import app.event.logger.LoginManager;
+import app.remote.api.ImageApi;
+import app.share.sharer.ShareItemImpl;
+import backend.BackendServer;
+import com.by.butter.camera.R;
+import com.by.butter.camera.entity.feed.FeedImage;
+import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
+import io.realm.Realm;
+
+/** H71, H73: the share sheet of one's own artwork shares it to a platform app, copies its link, changes its visibility and deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageSharingDialogTest {
+
+    private static BackendServer server;
+    private Application app;
+    private AppCompatActivity host;
+    private ImageSharingDialog dialog;
+    private final java.util.List<String> calls = new java.util.ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer(0).start();
+        System.setProperty("butter.backend.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(app.getPackageManager()).installPackage(instagram);
+        LoginForTest.login("alice@example.com", "alice123");
+        FeedImage fetched = ImageApi.INSTANCE.getImage("i1", null).blockingGet();
+        Realm realm = CacheRealmManager.getRealm();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(fetched));
+        FeedImage image = realm.where(FeedImage.class).equalTo("managedId", fetched.getManagedId()).findFirst();
+
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        dialog = new ImageSharingDialog();
+        dialog.init(host, image, new ImageSharingDialog.ShareActionListener() {
+            public void startIntent(Intent intent) { calls.add("start"); }
+            public void onReported() { calls.add("reported"); }
+            public void onDeleting() { calls.add("deleting"); }
+            public void onVisibilityChanged() { calls.add("visibility"); }
+            public void onSaveBlocked() { calls.add("blocked"); }
+            public void onSaveAllowed() { calls.add("save"); }
+        });
+        dialog.show(host.getSupportFragmentManager(), "share");
+        assertTrue("mobile binding not checked", LoginForTest.waitFor(() -> LoginManager.INSTANCE.hasBindMobile()));
+    }
+
+    private static boolean gone(String id) {
+        try {
+            ImageApi.INSTANCE.getImage(id, null).blockingGet();
+            return false;
+        } catch (RuntimeException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void platformShareSendsTheImageToTheApp() throws Exception {
+        ViewGroup platforms = dialog.rootView.findViewById(R.id.platforms);
+        View instagram = findTagged(platforms, R.id.sharer_instagram);
+        assertNotNull("installed platform not offered", instagram);
+        instagram.performClick();
+        Intent[] sent = new Intent[1];
+        assertTrue("nothing shared", LoginForTest.waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
+        assertEquals("com.instagram.android", sent[0].getPackage());
+        Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(app.getContentResolver().openInputStream(stream).read() >= 0);
+    }
+
+    @Test
+    public void copyLinkVisibilityAndDeleteReachTheBackend() throws Exception {
+        dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_copylink, R.string.copy_link));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "share/images/i1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_toprivate, R.string.picture_public_to_private));
+        assertTrue(LoginForTest.waitFor(() -> calls.contains("visibility")));
+        assertTrue(!ImageApi.INSTANCE.getImage("i1", null).blockingGet().isPublic());
+
+        dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_delete, R.string.delete));
+        LoginForTest.waitFor(() -> host.getSupportFragmentManager().getFragments().size() > 1);
+        ButterBottomSheetDialog confirm = null;
+        for (Object f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ButterBottomSheetDialog) confirm = (ButterBottomSheetDialog) f;
+        }
+        assertNotNull("no delete confirmation", confirm);
+        confirm.mActionsContainer.getChildAt(0).performClick();
+        assertTrue("artwork not deleted", LoginForTest.waitFor(() -> gone("i1")));
+    }
+
+    private static View findTagged(View view, int id) {
+        if (Integer.valueOf(id).equals(view.getTag(R.id.tag_platform_id))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTagged(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
