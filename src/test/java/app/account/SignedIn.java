@@ -42,6 +42,11 @@ public final class SignedIn {
         }
     }
 
+    /** The backend started by {@link #backend()} (null while another test class's server answers). */
+    public static BackendServer server() {
+        return server;
+    }
+
     /** Starts a fresh backend and signs in alice@example.com. */
     public static void alice() throws Exception {
         backend();

@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,27 +24,19 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
 
-import app.account.TestLogins;
+import app.account.SignedIn;
 import app.push.GetuiPushHelper;
-import backend.BackendServer;
 
 /** G68: the push service registers the device with the backend and shows pushed payloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ButterPushServiceTest {
     private static final String URI = "butter://camera/messages";
-    private static BackendServer server;
     private ButterPushService service;
     private ShadowNotificationManager notifications;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        SignedIn.backend();
     }
 
     @Before
@@ -56,11 +48,11 @@ public class ButterPushServiceTest {
 
     @Test
     public void clientIdRegistersTheDeviceForTheUser() throws Exception {
-        TestLogins.logIn("alice@example.com", "alice123");
+        SignedIn.as("alice@example.com", "alice123");
         service.onReceiveClientId(service, "cid-42");
-        TestLogins.awaitMain(() -> server.device("cid-42") != null);
-        assertNotNull(server.device("cid-42"));
-        assertTrue(server.device("cid-42").contains("\"userId\":\"u1\""));
+        SignedIn.until(() -> SignedIn.server().device("cid-42") != null);
+        assertNotNull(SignedIn.server().device("cid-42"));
+        assertTrue(SignedIn.server().device("cid-42").contains("\"userId\":\"u1\""));
         assertEquals("cid-42", GetuiPushHelper.INSTANCE.getClientId());
     }
 
@@ -81,8 +73,8 @@ public class ButterPushServiceTest {
         assertNull(notifications.getNotification(URI.hashCode()));
     }
 
-    private void push(String json) throws Exception {
+    private void push(String json) {
         service.onReceiveMessageData(service, new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
-        TestLogins.awaitMain(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

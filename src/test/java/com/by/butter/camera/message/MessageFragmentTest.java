@@ -9,40 +9,31 @@ import com.by.butter.camera.activity.MessagesActivity;
 import com.by.butter.camera.entity.CommentReq;
 import com.by.butter.camera.entity.UnreadMessageCountEntity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account.TestLogins;
+import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.remote.api.ImageApi;
 import app.remote.api.NotificationApi;
-import backend.BackendServer;
 
 /** G65: a comment on alice's artwork shows as unread, then in her message list, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
-    private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        SignedIn.backend();
     }
 
     @Test
     public void commentIsCountedThenListedAndRead() throws Exception {
-        TestLogins.logIn("bob@example.com", "bob123");
+        SignedIn.as("bob@example.com", "bob123");
         ImageApi.INSTANCE.addComment("i1", new CommentReq("nice light"), null).blockingGet();
-        TestLogins.logIn("alice@example.com", "alice123");
+        SignedIn.as("alice@example.com", "alice123");
 
         UnreadMessageCountEntity unread = CacheRealmManager.loadObservable(CacheRealmManager.getRealm(),
                 UnreadMessageCountEntity.class, null).blockingGet();
@@ -50,12 +41,12 @@ public class MessageFragmentTest {
 
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.message_list);
-        TestLogins.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        SignedIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.messages);
         assertEquals(1, fragment.adapter.getItems().size());
         assertEquals(0, NotificationApi.INSTANCE.getUnreadCount().blockingGet().getCount());
         // the cached count (the follow tab's dot) is dropped and reloaded: now nothing is unread
-        TestLogins.awaitMain(() -> unreadCached() == 0);
+        SignedIn.until(() -> unreadCached() == 0);
         assertEquals(0, unreadCached());
     }
 
