@@ -26,19 +26,17 @@ import java.nio.charset.StandardCharsets;
 
 import app.account.SignedIn;
 import app.push.GetuiPushHelper;
-import backend.BackendServer;
 
 /** G68: the push service registers the device with the backend and shows pushed payloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ButterPushServiceTest {
     private static final String URI = "butter://camera/messages";
-    private static BackendServer server;
     private ButterPushService service;
     private ShadowNotificationManager notifications;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = SignedIn.backend();
+        SignedIn.backend();
     }
 
     @Before
@@ -52,9 +50,9 @@ public class ButterPushServiceTest {
     public void clientIdRegistersTheDeviceForTheUser() throws Exception {
         SignedIn.as("alice@example.com", "alice123");
         service.onReceiveClientId(service, "cid-42");
-        SignedIn.until(() -> server.device("cid-42") != null);
-        assertNotNull(server.device("cid-42"));
-        assertTrue(server.device("cid-42").contains("\"userId\":\"u1\""));
+        SignedIn.until(() -> SignedIn.server().device("cid-42") != null);
+        assertNotNull(SignedIn.server().device("cid-42"));
+        assertTrue(SignedIn.server().device("cid-42").contains("\"userId\":\"u1\""));
         assertEquals("cid-42", GetuiPushHelper.INSTANCE.getClientId());
     }
 
@@ -75,7 +73,7 @@ public class ButterPushServiceTest {
         assertNull(notifications.getNotification(URI.hashCode()));
     }
 
-    private void push(String json) throws Exception {
+    private void push(String json) {
         service.onReceiveMessageData(service, new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -19,17 +19,16 @@ import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.remote.api.ImageApi;
 import app.remote.api.NotificationApi;
-import backend.BackendServer;
 
 /** G65: a comment on alice's artwork shows as unread, then in her message list, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
-    private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = SignedIn.backend();
+        SignedIn.backend();
     }
+
     @Test
     public void commentIsCountedThenListedAndRead() throws Exception {
         SignedIn.as("bob@example.com", "bob123");
