@@ -43,11 +43,6 @@ public final class SignedIn {
         return server;
     }
 
-    /** The backend started by {@link #backend()} (for what only it can tell: verification codes, devices). */
-    public static BackendServer server() {
-        return server;
-    }
-
     /** The backend started by {@link #backend()} (null while another test class's server answers). */
     public static BackendServer server() {
         return server;
