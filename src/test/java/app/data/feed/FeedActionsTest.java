@@ -48,4 +48,30 @@ public class FeedActionsTest {
         assertFalse(ids.contains("i1"));
         assertNotNull(CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", "i2").findFirst());
     }
+
+    private static void pendingUpload(String id, long createdAt) {
+        CacheRealmManager.getRealm().executeTransaction(realm -> {
+            FeedImage upload = new FeedImage();
+            upload.setManagedId(id);
+            upload.setCreatedTime(createdAt);
+            upload.setFromUploading(true);
+            realm.copyToRealmOrUpdate(upload);
+        });
+    }
+
+    private static FeedImage cached(String id) {
+        return CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", id).findFirst();
+    }
+
+    @Test
+    public void timelineShowsFollowedAndOwnArtworksAndDropsUploadsItNowHolds() throws Exception {
+        pendingUpload("uploaded-before", 1);
+        pendingUpload("still-uploading", Long.MAX_VALUE / 1000);
+        List<String> ids = load(FeedKeys.getFollowKey());
+        assertTrue(ids.toString(), ids.containsAll(java.util.Arrays.asList("i1", "i2", "i3", "i5")));
+        assertFalse(ids.contains("i4"));
+        assertEquals(null, cached("uploaded-before"));
+        assertNotNull(cached("still-uploading"));
+        assertFalse(cached("i1").isFromUploading());
+    }
 }
