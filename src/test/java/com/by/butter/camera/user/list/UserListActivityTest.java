@@ -1,0 +1,52 @@
+package com.by.butter.camera.user.list;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.account.SignedIn;
+import com.by.butter.camera.R;
+import com.by.butter.camera.entity.user.UserSchema;
+import f.f.a.a.s0.providers.UserListContract;
+
+/** The user lists behind a count: alice's followers and followed users, and a picture's likers. */
+@RunWith(RobolectricTestRunner.class)
+public class UserListActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        SignedIn.alice();
+    }
+
+    /** The ids of the users the list shows once loaded. */
+    private static List<String> open(Intent extras) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class).putExtras(extras);
+        RecyclerView list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get()
+                .findViewById(R.id.liked_list_pull_refresh_list);
+        UserListAdapter adapter = (UserListAdapter) list.getAdapter();
+        SignedIn.until(() -> !adapter.items.isEmpty());
+        List<String> ids = new ArrayList<>();
+        for (UserSchema user : adapter.items) ids.add(user.getId());
+        return ids;
+    }
+
+    @Test
+    public void followersAndLikersAreListed() throws Exception {
+        assertEquals(Arrays.asList("u2", "u3"), open(new Intent().putExtra("uid", "u1").putExtra("src", UserListContract.SOURCE_FANS).putExtra("count", 2)));
+        assertEquals(Arrays.asList("u2"), open(new Intent().putExtra("uid", "u1").putExtra("src", UserListContract.SOURCE_LOVED).putExtra("count", 1)));
+        assertEquals(Arrays.asList("u1"), open(new Intent().putExtra("imgid", "i2").putExtra("src", UserListContract.SOURCE_LIKE).putExtra("count", 1)));
+    }
+}
