@@ -1,9 +1,10 @@
 package app.manager;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,15 +28,8 @@ public class PrivilegeRepositoryTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
+        server = SignedIn.backend();
     }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
         LoginForTest.login("alice@example.com", "alice123");

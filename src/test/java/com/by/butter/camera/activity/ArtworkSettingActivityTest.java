@@ -1,9 +1,10 @@
 package com.by.butter.camera.activity;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +24,8 @@ public class ArtworkSettingActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
+        server = SignedIn.backend();
     }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
     private ArtworkSettingActivity open(String email, String password) throws Exception {
         LoginForTest.login(email, password);
         ArtworkSettingActivity activity = Robolectric.buildActivity(ArtworkSettingActivity.class).setup().get();

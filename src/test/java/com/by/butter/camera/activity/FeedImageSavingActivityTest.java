@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,15 +36,8 @@ public class FeedImageSavingActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
+        server = SignedIn.backend();
     }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
     @Test
     public void highResolutionImageIsSavedToThePhotoFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,7 @@
 package com.by.butter.camera.activity;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.data.feed.FeedImageHelper;
-import app.edit.EditorSession;
 
 /** "Ding" (E48): the /ding link loads the template from the backend and opens the gallery with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class WebDingActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        EditorSession.backend();
+        SignedIn.backend();
     }
 
     @Test
@@ -35,7 +36,7 @@ public class WebDingActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/ding?id=t2&src=album"));
         ActivityController<WebDingActivity> controller = Robolectric.buildActivity(WebDingActivity.class, link).setup();
         WebDingActivity activity = controller.get();
-        EditorSession.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SignedIn.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.by.butter.camera.privilege;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,15 +38,8 @@ public class BrushManagerActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
+        server = SignedIn.backend();
     }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
         LoginForTest.login("alice@example.com", "alice123");

@@ -1,5 +1,7 @@
 package com.by.butter.camera.widget.edit.root;
 
+import app.account.SignedIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.CacheRealmManager;
-import app.edit.EditorSession;
 import io.realm.Realm;
 
 /** Templates (E46): the template panel's recommended list and the template collection lists. */
@@ -32,7 +33,7 @@ public class TemplatesListLayoutTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        EditorSession.backend();
+        SignedIn.backend();
     }
 
     private static View inflate(int layout) {
@@ -54,7 +55,7 @@ public class TemplatesListLayoutTest {
         layout.setAttached(true);
         layout.setQuery("caption");
         layout.loadTemplates(true);
-        EditorSession.until(layout::hasData);
+        SignedIn.until(layout::hasData);
         assertEquals(1, layout.templateRecyclerView.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, layout.emptyTipsView.getVisibility());
     }
@@ -64,7 +65,7 @@ public class TemplatesListLayoutTest {
         MuseumTemplatesLayout layout = (MuseumTemplatesLayout) inflate(R.layout.templates_museum_list);
         layout.setAttached(true);
         layout.loadTemplates(true);
-        EditorSession.until(() -> layout.emptyTipsView.getVisibility() == View.VISIBLE);
+        SignedIn.until(() -> layout.emptyTipsView.getVisibility() == View.VISIBLE);
         assertFalse(layout.hasData());
     }
 }
