@@ -1,0 +1,51 @@
+package com.by.butter.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.SignedIn;
+import app.remote.api.ImageApi;
+import com.by.butter.camera.entity.Comment;
+import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
+
+/** Comments on bob's picture: alice posts one (it shows and reaches the backend), then deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentListActivityTest {
+    private CommentListActivity activity;
+
+    @Before
+    public void openComments() throws Exception {
+        SignedIn.alice();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
+                .setData(Uri.parse("butter://camera/comments?id=i2"));
+        activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        SignedIn.until(() -> activity.commentAdapter != null && !activity.mSrLayout.isRefreshing());
+    }
+
+    private static int onServer() {
+        return ImageApi.INSTANCE.getComments("i2", null, null).blockingGet().getData().size();
+    }
+
+    @Test
+    public void postThenDeleteAComment() throws Exception {
+        activity.mEditText.setText("Nice circles @bob");
+        activity.onClickSend();
+        SignedIn.until(() -> activity.comments.size() == 1 && onServer() == 1);
+        assertEquals("", activity.mEditText.getText().toString());
+
+        Comment posted = activity.comments.get(0);
+        activity.commentAdapter.listener.onDeleteComment(posted);
+        SignedIn.until(() -> activity.getSupportFragmentManager().findFragmentByTag(CommentListActivity.TAG) != null);
+        ((ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(CommentListActivity.TAG)).listener.onActionClick(0);
+        SignedIn.until(() -> activity.comments.isEmpty() && onServer() == 0);
+    }
+}
