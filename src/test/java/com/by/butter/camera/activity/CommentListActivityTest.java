@@ -13,18 +13,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.SignedIn;
+import app.feed.adapter.CommentAdapter;
 import app.remote.api.ImageApi;
+import com.by.butter.camera.R;
 import com.by.butter.camera.entity.Comment;
+import com.by.butter.camera.entity.CommentReq;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 
-/** Comments on bob's picture: alice posts one (it shows and reaches the backend), then deletes it. */
+/** Comments on bob's picture: alice posts one (it shows and reaches the backend), then deletes it; a comment by someone else is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
     private CommentListActivity activity;
 
     @Before
-    public void openComments() throws Exception {
+    public void signIn() throws Exception {
         SignedIn.alice();
+    }
+
+    private void openComments() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
                 .setData(Uri.parse("butter://camera/comments?id=i2"));
         activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
@@ -37,6 +43,7 @@ public class CommentListActivityTest {
 
     @Test
     public void postThenDeleteAComment() throws Exception {
+        openComments();
         activity.mEditText.setText("Nice circles @bob");
         activity.onClickSend();
         SignedIn.until(() -> activity.comments.size() == 1 && onServer() == 1);
@@ -47,5 +54,19 @@ public class CommentListActivityTest {
         SignedIn.until(() -> activity.getSupportFragmentManager().findFragmentByTag(CommentListActivity.TAG) != null);
         ((ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(CommentListActivity.TAG)).listener.onActionClick(0);
         SignedIn.until(() -> activity.comments.isEmpty() && onServer() == 0);
+    }
+
+    @Test
+    public void reportAnotherUsersComment() throws Exception {
+        SignedIn.as("carol@example.com", "carol123");
+        ImageApi.INSTANCE.addComment("i2", new CommentReq("buy followers here"), null).blockingGet();
+        SignedIn.as("alice@example.com", "alice123");
+        openComments();
+        SignedIn.until(() -> activity.comments.size() == 1 && activity.mPullListView.getChildCount() == 1);
+
+        activity.mPullListView.getChildAt(0).findViewById(R.id.report_layout).performClick();
+        SignedIn.until(() -> activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG) != null);
+        ((ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG)).listener.onActionClick(0);
+        SignedIn.until(() -> activity.comments.isEmpty()); // taken off the list once the backend took the report
     }
 }
