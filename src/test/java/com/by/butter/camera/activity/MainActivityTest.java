@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,13 +23,14 @@ import com.by.butter.camera.widget.navigation.MainNavigationLayout;
 public class MainActivityTest {
 
     @Test
-    public void theMeTabShowsTheProfileWithoutTheTintBar() throws Exception {
+    public void theMeTabShowsTheUsersProfileWithoutTheTintBar() throws Exception {
         SignedIn.alice();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainNavigationLayout bar = activity.findViewById(R.id.bottom_navigation_view);
         // Follow, Templates, the camera button, Store, Me
         bar.getChildAt(4).performClick();
-        SignedIn.until(() -> true);
+        TextView name = activity.findViewById(R.id.user_name);
+        SignedIn.until(() -> "alice".contentEquals(name.getText()));
         ViewPager pager = activity.findViewById(R.id.main_view_pager);
         assertEquals(MainActivity.TAB_MINE, pager.getCurrentItem());
         assertTrue(MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_MINE) instanceof ProfileFragment);
