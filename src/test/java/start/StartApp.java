@@ -98,7 +98,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() > 0 && view.getResources() != null ? safeName(view) : "";
+        String id = (view.getId() >>> 24) != 0 && view.getResources() != null ? safeName(view) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {
