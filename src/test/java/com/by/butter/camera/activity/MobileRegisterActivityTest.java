@@ -1,0 +1,62 @@
+package com.by.butter.camera.activity;
+
+import static com.by.butter.camera.activity.LoginActivityTest.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.AccountManager;
+import app.account.SignedIn;
+import com.by.butter.camera.R;
+
+/** Register with a phone number (job 10): number and password, SMS code and nickname, then logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileRegisterActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.backend();
+        AccountManager.INSTANCE.logout();
+        ShadowToast.reset();
+    }
+
+    private static Intent submitNumber(String number) throws Exception {
+        MobileRegisterActivity first = Robolectric.buildActivity(MobileRegisterActivity.class).setup().get();
+        first.mPhoneNumEditText.setText(number);
+        first.mPhonePasswordEditText.setText("secret123");
+        first.findViewById(R.id.submit).performClick();
+        SignedIn.until(() -> first.isFinishing() || latestToast() != null);
+        return shadowOf(first).getNextStartedActivity();
+    }
+
+    @Test
+    public void newNumberGetsACodeAndRegistersAndLogsIn() throws Exception {
+        Intent next = submitNumber("13900000009");
+        assertEquals(RegisterIdentificationActivity.class.getName(), next.getComponent().getClassName());
+
+        RegisterIdentificationActivity second = Robolectric.buildActivity(RegisterIdentificationActivity.class, next).setup().get();
+        second.mMobileIdentificationView.editText.setText(SignedIn.server().verificationCode("86", "13900000009"));
+        second.mScreenNameEditText.setText("dave");
+        second.findViewById(R.id.btn_submit).performClick();
+        SignedIn.until(second::isFinishing);
+        assertFalse(AccountManager.getUid().isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takenNumberIsToldAndGetsNoCode() throws Exception {
+        assertNull(submitNumber("13800000002"));
+        assertEquals("This phone number is already registered", latestToast());
+        assertNull(SignedIn.server().verificationCode("86", "13800000002"));
+    }
+}
