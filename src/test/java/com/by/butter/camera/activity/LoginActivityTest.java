@@ -1,7 +1,9 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,14 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import android.os.Bundle;
+
+import com.by.butter.camera.account.WechatCallbackActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import app.event.EventBusUtils;
+import app.remote.api.AccountApi;
 
 import app.account.AccountManager;
 import app.account.SignedIn;
 import com.by.butter.camera.R;
 
 /**
- * Log in with e-mail or phone and password (job 8) and with a QQ token (job 9). LoginActivity.onCreate
+ * Log in with e-mail or phone and password (job 8) and with WeChat (job 9). LoginActivity.onCreate
  * registers with the Facebook SDK, which nothing initialises under Robolectric, so the activity is
  * attached but not created, and the login forms' callback (logEvent) is called as the fragments call it.
  */
@@ -72,5 +85,45 @@ public class LoginActivityTest {
         assertEquals("The account or password is wrong", latestToast());
         assertEquals("", AccountManager.getUid());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static WechatCallbackActivity weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        return Robolectric.buildActivity(WechatCallbackActivity.class, new Intent().putExtras(extras)).setup().get();
+    }
+
+    @Test
+    public void weChatSignInOfABoundAccountLogsIn() throws Exception {
+        SignedIn.alice();
+        Map<String, String> binding = new HashMap<>();
+        binding.put("wechatCode", "wx-code-1");
+        AccountApi.INSTANCE.bindAuth("wechat", binding).blockingAwait();
+        AccountManager.INSTANCE.logout();
+        EventBusUtils.register(activity);
+        try {
+            weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+            waitFor(() -> activity.isFinishing());
+        } finally {
+            EventBusUtils.unregister(activity);
+        }
+        assertEquals("u1", AccountManager.getUid());
+    }
+
+    @Test
+    public void weChatCancelSendsNothingAndStaysLoggedOut() throws Exception {
+        EventBusUtils.register(activity);
+        try {
+            assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBusUtils.unregister(activity);
+        }
+        assertNull(latestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("", AccountManager.getUid());
     }
 }
