@@ -1,0 +1,45 @@
+package com.by.butter.camera.activity;
+
+import static com.by.butter.camera.activity.LoginActivityTest.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.SignedIn;
+import app.event.model.PairFlagEvent;
+import butterknife.ButterKnife;
+import com.by.butter.camera.R;
+import com.by.butter.camera.widget.preference.AccountBindingItem;
+
+/**
+ * Bind a social account (job 12): WeChat's answer binds it at the backend and the list shows it bound.
+ * onCreate registers with the Facebook SDK, which nothing initialises under Robolectric, so the
+ * activity is attached, given its layout and bound as onCreate does, and gets the WeChat answer event.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindAccountActivityTest {
+
+    @Test
+    public void weChatAnswerBindsTheAccount() throws Exception {
+        SignedIn.backend();
+        SignedIn.as("carol@example.com", "carol123");
+        ShadowToast.reset();
+        BindAccountActivity activity = Robolectric.buildActivity(BindAccountActivity.class).get();
+        activity.setContentView(R.layout.activity_bind_account);
+        ButterKnife.bind(activity);
+        activity.context = activity;
+
+        activity.onEventMainThread(new PairFlagEvent(true, "wx-carol"));
+        AccountBindingItem wechat = activity.findViewById(R.id.wechat);
+        SignedIn.until(wechat::isBound);
+        assertEquals(activity.getString(R.string.bind_account_activity_binding_success), latestToast());
+        assertEquals("carol", wechat.contentView.getText().toString());
+        assertTrue(app.remote.api.AccountApi.INSTANCE.getAuthBindings().blockingGet().stream()
+                .anyMatch(b -> "wechat".equals(b.getType())));
+    }
+}
