@@ -1,0 +1,43 @@
+package com.by.butter.camera.activity;
+
+import static com.by.butter.camera.activity.LoginActivityTest.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.SignedIn;
+import com.by.butter.camera.R;
+
+/**
+ * Bind a phone number (job 11): a number without an account goes on to the code page. That page asks
+ * the legacy SMS SDK for the code, whose stand-in can send none and answers failed: the user is told so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindMobileActivityTest {
+
+    @Test
+    public void freeNumberGoesToTheCodePageAndTheSmsFailureIsTold() throws Exception {
+        SignedIn.backend();
+        SignedIn.as("carol@example.com", "carol123");
+        ShadowToast.reset();
+        BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        activity.mPhoneNumEditText.setText("139 0000 0077");
+        activity.mPhonePasswordEditText.setText("secret123");
+        activity.findViewById(R.id.submit).performClick();
+        SignedIn.until(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MobileBindingIdentificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000077", next.getStringExtra("mobile_number"));
+        Robolectric.buildActivity(MobileBindingIdentificationCodeActivity.class, next).setup();
+        SignedIn.until(() -> latestToast() != null);
+        assertEquals(activity.getString(R.string.user_verification_failed), latestToast());
+    }
+}
