@@ -1,5 +1,11 @@
 package app.gson
 
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.lang.reflect.Type
 import com.by.butter.camera.entity.JsonAdapterFactory
 import com.by.butter.camera.entity.config.ConfigAdapterFactory
 import com.by.butter.camera.entity.config.ShareForbiddenConfigAdapterFactory
@@ -63,8 +69,30 @@ object GsonProvider {
 
     @JvmStatic
     fun buildDefault(): Gson = builder().apply {
-        adapterFactories.forEach { registerTypeAdapter(it.getType(), it.create()) }
+        adapterFactories.forEach {
+            registerTypeAdapter(it.getType(), it.create())
+            registerTypeAdapterFactory(RuntimeTypeWriter(it.getType()))
+        }
     }.create()
+
+    /**
+     * A deserializer alone writes a value of its type with that type's fields only (a template's
+     * elements lost their "type" and own fields): values are written as their own class.
+     */
+    private class RuntimeTypeWriter(private val type: Type) : TypeAdapterFactory {
+        override fun <T> create(gson: Gson, token: TypeToken<T>): TypeAdapter<T>? {
+            if (token.rawType != type) return null
+            val registered = gson.getDelegateAdapter(this, token)
+            return object : TypeAdapter<T>() {
+                @Suppress("UNCHECKED_CAST")
+                override fun write(out: JsonWriter, value: T?) =
+                        (if (value == null || value.javaClass == token.rawType) registered
+                        else gson.getAdapter(value.javaClass) as TypeAdapter<T>).write(out, value)
+
+                override fun read(input: JsonReader): T? = registered.read(input)
+            }
+        }
+    }
 
     @JvmStatic
     fun buildWithoutCustomAdapters(): Gson = builder().create()

@@ -41,7 +41,6 @@ public class WebDingActivityTest {
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("ding", false));
         assertEquals(WebDingActivity.SOURCE_ALBUM, next.getIntExtra("initial_gallery_index", -1));
-        System.out.println("EXTRA " + next.getStringExtra("originp"));
         Template template = FeedImageHelper.INSTANCE.getTemplateExtra(next, "originp");
         assertEquals("t2", template.getId());
         assertEquals("s2", ((ShapeElement) template.getElements().get(0)).getShapeName());
