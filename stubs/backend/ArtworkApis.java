@@ -47,7 +47,7 @@ final class ArtworkApis {
             for (String[] ref : REFS) {
                 JsonArray list = new JsonArray();
                 for (String key : refs(t, ref)) {
-                    if (q.state.privileges.containsKey(key) && !q.state.owns(me, key)) list.add(q.state.privilegeJson(key, me));
+                    if (q.state.privileges.containsKey(key) && !q.state.owns(me, key)) list.add(element(q.state.privileges.get(key)));
                 }
                 any |= list.size() > 0;
                 missing.add("adjusts".equals(ref[0]) ? "filters" : ref[0], list);
@@ -197,6 +197,12 @@ final class ArtworkApis {
         return list;
     }
 
+    /** entity.artwork.ArtworkInfoElement of a privilege. */
+    private static JsonObject element(JsonObject p) {
+        return Json.obj("id", Json.str(p, "id"), "available", true, "title", Json.str(p, "name"),
+                "name", Json.str(p, "name"), "imageUrl", Json.str(p, "iconUrl"), "uri", Json.str(p, "uri"));
+    }
+
     /** entity.artwork.ArtworkTemplateInfo */
     private static Object templateInfo(Http.Req q) {
         State.User viewer = q.viewer();
@@ -222,8 +228,7 @@ final class ArtworkApis {
                 for (String key : refs(t, ref)) {
                     JsonObject p = q.state.privileges.get(key);
                     if (p == null) continue;
-                    list.add(Json.obj("id", Json.str(p, "id"), "available", true, "title", Json.str(p, "name"),
-                            "name", Json.str(p, "name"), "imageUrl", Json.str(p, "iconUrl"), "uri", Json.str(p, "uri")));
+                    list.add(element(p));
                 }
                 info.add("adjusts".equals(ref[0]) ? "adjust" : ref[0], list);
             }
