@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.edit.EditorSession;
+import app.account.SignedIn;
 
 /** Missing paid elements (E56): the editor's sheet asks the backend what the template needs and the user lacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +29,7 @@ public class MissingPrivilegeSheetTest {
 
     @Before
     public void setUp() throws Exception {
-        EditorSession.backend();
-        EditorSession.login("alice@example.com", "alice123");
+        SignedIn.alice();
         Activity activity = Robolectric.setupActivity(Activity.class);
         root = LayoutInflater.from(activity).inflate(R.layout.fragment_edit, null);
         activity.setContentView(root);
@@ -50,7 +49,7 @@ public class MissingPrivilegeSheetTest {
     public void paidFontOfTheTemplateIsOffered() throws Exception {
         View title = root.findViewById(R.id.missing_privilege_title);
         sheet.bindPrivilegeId("i4");
-        EditorSession.until(() -> title.getVisibility() == View.VISIBLE);
+        SignedIn.until(() -> title.getVisibility() == View.VISIBLE);
         title.performClick();
         assertTrue(shown[0]);
         MissingPrivilegeLayout layout = root.findViewById(R.id.missing_privilege_layout);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.cache.CacheRealmManager;
-import app.edit.EditorSession;
+import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.entity.privilege.SoundCategories;
 
@@ -24,8 +24,7 @@ public class SoundPanelTest {
 
     @Before
     public void signIn() throws Exception {
-        EditorSession.backend();
-        EditorSession.login("alice@example.com", "alice123");
+        SignedIn.alice();
         // as the main screen (privileges) and the editor (sound categories) load them
         PrivilegeRepository.INSTANCE.clearPrivileges();
         CacheRealmManager.cacheClass(SoundCategories.class);
@@ -36,7 +35,7 @@ public class SoundPanelTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SoundPanel panel = (SoundPanel) LayoutInflater.from(activity).inflate(R.layout.simple_panel_sound, null);
         activity.setContentView(panel);
-        EditorSession.until(() -> panel.soundsList.getAdapter().getItemCount() > 0);
+        SignedIn.until(() -> panel.soundsList.getAdapter().getItemCount() > 0);
         // the category "Calm" and its sound "Quiet morning"
         assertEquals(2, panel.soundsList.getAdapter().getItemCount());
     }
