@@ -3,9 +3,7 @@ package app.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.account.LoginForTest;
-import backend.BackendServer;
+import app.account.SignedIn;
 import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 
@@ -23,28 +20,18 @@ import com.by.butter.camera.entity.privilege.Font;
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeRepositoryTest {
 
-    private static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        LoginForTest.login("alice@example.com", "alice123");
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
         sync();
     }
 
     private static void sync() throws Exception {
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        assertTrue("privileges not synced", LoginForTest.waitFor(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty()));
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
     }
 
     @Test

@@ -11,26 +11,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account.LoginForTest;
+import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.event.logger.LoginManager;
 import app.remote.api.ImageApi;
 import app.share.sharer.ShareItemImpl;
-import backend.BackendServer;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
@@ -40,30 +39,24 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class ImageSharingDialogTest {
 
-    private static BackendServer server;
     private Application app;
     private AppCompatActivity host;
     private ImageSharingDialog dialog;
     private final java.util.List<String> calls = new java.util.ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots of the first test's data folder in a static cache
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         PackageInfo instagram = new PackageInfo();
         instagram.packageName = "com.instagram.android";
         shadowOf(app.getPackageManager()).installPackage(instagram);
-        LoginForTest.login("alice@example.com", "alice123");
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
         FeedImage fetched = ImageApi.INSTANCE.getImage("i1", null).blockingGet();
         Realm realm = CacheRealmManager.getRealm();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(fetched));
@@ -80,7 +73,8 @@ public class ImageSharingDialogTest {
             public void onSaveAllowed() { calls.add("save"); }
         });
         dialog.show(host.getSupportFragmentManager(), "share");
-        assertTrue("mobile binding not checked", LoginForTest.waitFor(() -> LoginManager.INSTANCE.hasBindMobile()));
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.until(() -> LoginManager.INSTANCE.hasBindMobile());
     }
 
     private static boolean gone(String id) {
@@ -99,7 +93,7 @@ public class ImageSharingDialogTest {
         assertNotNull("installed platform not offered", instagram);
         instagram.performClick();
         Intent[] sent = new Intent[1];
-        assertTrue("nothing shared", LoginForTest.waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null));
+        SignedIn.until(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, sent[0].getAction());
         assertEquals("com.instagram.android", sent[0].getPackage());
         Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
@@ -110,21 +104,21 @@ public class ImageSharingDialogTest {
     public void copyLinkVisibilityAndDeleteReachTheBackend() throws Exception {
         dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_copylink, R.string.copy_link));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "share/images/i1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(System.getProperty("butter.backend.url") + "share/images/i1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_toprivate, R.string.picture_public_to_private));
-        assertTrue(LoginForTest.waitFor(() -> calls.contains("visibility")));
+        SignedIn.until(() -> calls.contains("visibility"));
         assertTrue(!ImageApi.INSTANCE.getImage("i1", null).blockingGet().isPublic());
 
         dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_delete, R.string.delete));
-        LoginForTest.waitFor(() -> host.getSupportFragmentManager().getFragments().size() > 1);
+        SignedIn.until(() -> host.getSupportFragmentManager().getFragments().size() > 1);
         ButterBottomSheetDialog confirm = null;
         for (Object f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof ButterBottomSheetDialog) confirm = (ButterBottomSheetDialog) f;
         }
         assertNotNull("no delete confirmation", confirm);
         confirm.mActionsContainer.getChildAt(0).performClick();
-        assertTrue("artwork not deleted", LoginForTest.waitFor(() -> gone("i1")));
+        SignedIn.until(() -> gone("i1"));
     }
 
     private static View findTagged(View view, int id) {

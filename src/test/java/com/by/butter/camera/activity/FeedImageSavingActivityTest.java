@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import app.account.LoginForTest;
+import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.collections.AppFolders;
 import app.remote.api.ImageApi;
-import backend.BackendServer;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.service.ButterServiceImpl;
 import io.realm.Realm;
@@ -31,24 +28,14 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class FeedImageSavingActivityTest {
 
-    private static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Test
     public void highResolutionImageIsSavedToThePhotoFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginForTest.login("bob@example.com", "bob123");
+        SignedIn.backend();
+        SignedIn.as("bob@example.com", "bob123");
         FeedImage image = ImageApi.INSTANCE.getImage("i1", null).blockingGet();
         Realm realm = CacheRealmManager.getRealm();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(image));
@@ -61,6 +48,6 @@ public class FeedImageSavingActivityTest {
         Robolectric.buildService(ButterServiceImpl.class, started).create().startCommand(0, 1);
 
         File saved = new File(AppFolders.getPhotoDirPath(), "i1.png");
-        assertTrue("image not saved", LoginForTest.waitFor(() -> saved.length() > 0));
+        SignedIn.until(() -> saved.length() > 0);
     }
 }

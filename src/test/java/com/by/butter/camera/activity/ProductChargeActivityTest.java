@@ -12,9 +12,7 @@ import com.pingplusplus.android.Pingpp;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +23,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.LoginForTest;
+import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
-import backend.BackendServer;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.event.LoadUrlEvent;
 import io.realm.Realm;
@@ -36,7 +33,6 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class ProductChargeActivityTest {
 
-    private static BackendServer server;
     private final List<String> scripts = new ArrayList<>();
 
     public class WebPage {
@@ -48,20 +44,11 @@ public class ProductChargeActivityTest {
 
     private final WebPage page = new WebPage();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        LoginForTest.login("bob@example.com", "bob123");
+        SignedIn.backend();
+        SignedIn.as("bob@example.com", "bob123");
         Realm realm = PersistenceRealmManager.getRealm();
         PersistenceRealmManager.loadObservable(realm, Privileges.class, null).blockingGet();
         // what is stored locally is marked, so a refetch after a payment shows
@@ -104,6 +91,6 @@ public class ProductChargeActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         assertEquals("javascript:nativeCallbacks.onPaid(true)", scripts.get(scripts.size() - 1));
-        assertTrue(LoginForTest.waitFor(this::refetched));
+        SignedIn.until(this::refetched);
     }
 }

@@ -14,9 +14,7 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
-import app.account.LoginForTest;
+import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
-import backend.BackendServer;
 import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 
@@ -35,19 +32,8 @@ import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDownloadActivityTest {
 
-    private static BackendServer server;
     private Application app;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -56,21 +42,23 @@ public class ProductDownloadActivityTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LoginForTest.login("alice@example.com", "alice123");
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
     }
 
     @Test
     public void freeProductIsOrderedAndItsFilterDownloaded() throws Exception {
-        Robolectric.buildActivity(ProductDownloadActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/download?product=p-filters"))).setup();
+        ProductDownloadActivity activity = Robolectric.buildActivity(ProductDownloadActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/download?product=p-filters"))).setup().get();
         Intent[] started = new Intent[1];
-        assertTrue("no download started", LoginForTest.waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null));
+        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(DownloadServiceImpl.class.getName(), started[0].getComponent().getClassName());
 
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
-        assertTrue("filter not stored", LoginForTest.waitFor(() -> PrivilegeRepository.INSTANCE.findFilter("fl2") != null
+        SignedIn.until((() -> PrivilegeRepository.INSTANCE.findFilter("fl2") != null
                 && PrivilegeRepository.INSTANCE.findFilter("fl2").getPath() != null));
         Filter filter = PrivilegeRepository.INSTANCE.findFilter("fl2");
         assertTrue(new File(filter.getPath()).exists());
+        SignedIn.until(activity::isFinishing);
     }
 }

@@ -9,9 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.account.LoginForTest;
+import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
 import app.manager.PrivilegeRepository;
-import backend.BackendServer;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.privilege.BrushGroup;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
@@ -33,24 +30,14 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class BrushManagerActivityTest {
 
-    private static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        LoginForTest.login("alice@example.com", "alice123");
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        assertTrue(LoginForTest.waitFor(() -> stored() != null));
+        SignedIn.until(() -> stored() != null);
     }
 
     private static BrushGroup stored() {
@@ -62,15 +49,15 @@ public class BrushManagerActivityTest {
     public void ownedBrushIsRestoredOrderedAndDeleted() throws Exception {
         ActivityController<BrushManagerActivity> controller = Robolectric.buildActivity(BrushManagerActivity.class).setup();
         BrushManagerActivity activity = controller.get();
-        assertTrue("restore not offered", LoginForTest.waitFor(() -> {
+        SignedIn.until(() -> {
             View button = activity.findViewById(R.id.download);
             return button != null && button.isEnabled();
-        }));
+        });
         activity.findViewById(R.id.download).performClick();
         Intent[] started = new Intent[1];
-        assertTrue(LoginForTest.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
+        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
-        assertTrue("brush not downloaded", LoginForTest.waitFor(() -> stored().getDownloaded()));
+        SignedIn.until(() -> stored().getDownloaded());
 
         Realm realm = PersistenceRealmManager.getRealm();
         realm.executeTransaction(r -> r.where(BrushGroup.class).equalTo("id", "b1").findFirst().setSortIndex(5));
@@ -79,12 +66,12 @@ public class BrushManagerActivityTest {
         controller.start().resume();
 
         RecyclerView list = activity.findViewById(R.id.list);
-        assertTrue(LoginForTest.waitFor(() -> list.getChildCount() > 1));
+        SignedIn.until(() -> list.getChildCount() > 1);
         list.getChildAt(1).performLongClick();
         ButterBottomSheetDialog dialog = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(BrushManagerActivity.TAG);
-        LoginForTest.waitFor(() -> dialog.mActionsContainer != null);
+        SignedIn.until(() -> dialog.mActionsContainer != null);
         dialog.mActionsContainer.getChildAt(0).performClick();
-        assertTrue("brush not deleted", LoginForTest.waitFor(() -> !stored().getDownloaded()));
+        SignedIn.until(() -> !stored().getDownloaded());
     }
 }
