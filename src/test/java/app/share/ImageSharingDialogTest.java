@@ -121,7 +121,7 @@ public class ImageSharingDialogTest {
         SignedIn.until(() -> gone("i1"));
     }
 
-    private static View findTagged(View view, int id) {
+    static View findTagged(View view, int id) {
         if (Integer.valueOf(id).equals(view.getTag(R.id.tag_platform_id))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
