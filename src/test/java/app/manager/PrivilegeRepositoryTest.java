@@ -19,9 +19,6 @@ import com.by.butter.camera.entity.privilege.Font;
 /** F62: the start-up sync (clearPrivileges, as MainActivity does) stores what the user owns, and keeps what is on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeRepositoryTest {
-
-
-
     @Before
     public void setUp() throws Exception {
         SignedIn.backend();

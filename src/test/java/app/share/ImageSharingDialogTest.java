@@ -38,12 +38,10 @@ import io.realm.Realm;
 /** H71, H73: the share sheet of one's own artwork shares it to a platform app, copies its link, changes its visibility and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSharingDialogTest {
-
     private Application app;
     private AppCompatActivity host;
     private ImageSharingDialog dialog;
     private final java.util.List<String> calls = new java.util.ArrayList<>();
-
 
     @Before
     public void setUp() throws Exception {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -24,12 +26,9 @@ import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.service.ButterServiceImpl;
 import io.realm.Realm;
 
-/** H74: saving a feed image downloads its high-resolution picture into the photo folder. */
+/** H74: saving a feed image downloads its high-resolution picture into the photo folder and tells the user. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedImageSavingActivityTest {
-
-
-
     @Test
     public void highResolutionImageIsSavedToThePhotoFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,5 +48,7 @@ public class FeedImageSavingActivityTest {
 
         File saved = new File(AppFolders.getPhotoDirPath(), "i1.png");
         SignedIn.until(() -> saved.length() > 0);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SignedIn.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

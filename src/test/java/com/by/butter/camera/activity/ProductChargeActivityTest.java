@@ -32,7 +32,6 @@ import io.realm.Realm;
 /** F60: a payment through Ping++ (its stand-in answers unpaid) grants nothing; only a paid answer has the owned privileges fetched again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductChargeActivityTest {
-
     private final List<String> scripts = new ArrayList<>();
 
     public class WebPage {
@@ -43,7 +42,6 @@ public class ProductChargeActivityTest {
     }
 
     private final WebPage page = new WebPage();
-
 
     @Before
     public void setUp() throws Exception {

@@ -1,6 +1,7 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,7 @@ import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 /** F61: the free order of /download?product=… reaches the backend and the filter is downloaded into the persistence Realm. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDownloadActivityTest {
-
     private Application app;
-
 
     @Before
     public void setUp() throws Exception {
@@ -55,10 +54,19 @@ public class ProductDownloadActivityTest {
         assertEquals(DownloadServiceImpl.class.getName(), started[0].getComponent().getClassName());
 
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
-        SignedIn.until((() -> PrivilegeRepository.INSTANCE.findFilter("fl2") != null
-                && PrivilegeRepository.INSTANCE.findFilter("fl2").getPath() != null));
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl2") != null
+                && PrivilegeRepository.INSTANCE.findFilter("fl2").getPath() != null);
         Filter filter = PrivilegeRepository.INSTANCE.findFilter("fl2");
         assertTrue(new File(filter.getPath()).exists());
         SignedIn.until(activity::isFinishing);
+    }
+
+    @Test
+    public void paidProductIsNotGrantedByAFreeOrder() throws Exception {
+        ProductDownloadActivity activity = Robolectric.buildActivity(ProductDownloadActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/download?product=p-serif"))).setup().get();
+        SignedIn.until(activity::isFinishing);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(PrivilegeRepository.INSTANCE.findFont("f2"));
     }
 }

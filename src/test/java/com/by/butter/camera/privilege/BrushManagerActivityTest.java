@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
@@ -29,9 +32,6 @@ import io.realm.Realm;
 /** F63: the brush manager restores an owned brush (download), writes the list order when left, and deletes it on a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class BrushManagerActivityTest {
-
-
-
     @Before
     public void setUp() throws Exception {
         SignedIn.backend();
@@ -50,6 +50,7 @@ public class BrushManagerActivityTest {
         ActivityController<BrushManagerActivity> controller = Robolectric.buildActivity(BrushManagerActivity.class).setup();
         BrushManagerActivity activity = controller.get();
         SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the list lay out its rows
             View button = activity.findViewById(R.id.download);
             return button != null && button.isEnabled();
         });
@@ -66,7 +67,10 @@ public class BrushManagerActivityTest {
         controller.start().resume();
 
         RecyclerView list = activity.findViewById(R.id.list);
-        SignedIn.until(() -> list.getChildCount() > 1);
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return list.getChildCount() > 1;
+        });
         list.getChildAt(1).performLongClick();
         ButterBottomSheetDialog dialog = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(BrushManagerActivity.TAG);
