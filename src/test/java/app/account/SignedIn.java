@@ -30,8 +30,8 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** A fresh backend (seed state), on the port the app already uses if it has used one. */
-    public static void backend() throws Exception {
+    /** A fresh backend (seed state), on the port of the app's base URL (start/LocalBackendAddress sets it). */
+    public static BackendServer backend() throws Exception {
         String url = System.getProperty(BackendUrl.PROPERTY);
         if (server != null) server.stop();
         try {
@@ -40,6 +40,12 @@ public final class SignedIn {
         } catch (BindException stillServed) {
             server = null; // another test class's server still answers there
         }
+        return server;
+    }
+
+    /** The backend started by {@link #backend()} (for what only it can tell: verification codes, devices). */
+    public static BackendServer server() {
+        return server;
     }
 
     /** The backend started by {@link #backend()} (null while another test class's server answers). */
