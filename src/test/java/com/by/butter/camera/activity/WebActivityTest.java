@@ -1,0 +1,68 @@
+package com.by.butter.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.by.butter.camera.entity.config.app.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.account.AccountManager;
+import app.account.SignedIn;
+import app.cache.CacheRealmManager;
+import app.config.AppIntents;
+import app.ui.web.ButterJsBridge;
+
+/**
+ * G75: a web page asked to carry the user's details gets them (and the native client answers it)
+ * only on a host of the server's white list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    @Before
+    public void signInAndFetchConfig() throws Exception {
+        SignedIn.alice();
+        CacheRealmManager.loadObservable(CacheRealmManager.getRealm(), AppConfig.class, null).blockingGet();
+    }
+
+    @Test
+    public void whiteListedPageGetsTheUserAndTheNativeClient() {
+        ShadowWebView page = open("http://127.0.0.1/campaign");
+        Uri loaded = Uri.parse(page.getLastLoadedUrl());
+        assertEquals("127.0.0.1", loaded.getHost());
+        assertEquals(AccountManager.getAccessToken(), loaded.getQueryParameter("access_token"));
+        assertEquals("u1", loaded.getQueryParameter("uid"));
+        ButterJsBridge client = (ButterJsBridge) page.getJavascriptInterface("butterNativeClient");
+        assertEquals(AccountManager.getAccessToken(), client.getAccessToken());
+        assertNotNull(page.getJavascriptInterface("butterNativeEventBus"));
+    }
+
+    @Test
+    public void otherPageGetsNeither() {
+        ShadowWebView page = open("https://pages.example/campaign");
+        Uri loaded = Uri.parse(page.getLastLoadedUrl());
+        assertEquals("pages.example", loaded.getHost());
+        assertNull(loaded.getQueryParameter("access_token"));
+        assertFalse(page.getLastLoadedUrl().contains(AccountManager.getAccessToken()));
+        assertNull(((ButterJsBridge) page.getJavascriptInterface("butterNativeClient")).getAccessToken());
+    }
+
+    private static ShadowWebView open(String url) {
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, AppIntents.webIntent(url, true, true)).setup().get();
+        assertTrue(activity.webViewContainer.getChildCount() > 0);
+        return shadowOf((WebView) activity.webViewContainer.getChildAt(0));
+    }
+}
