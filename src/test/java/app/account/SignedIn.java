@@ -48,11 +48,6 @@ public final class SignedIn {
         return server;
     }
 
-    /** The backend started by {@link #backend()} (null while another test class's server answers). */
-    public static BackendServer server() {
-        return server;
-    }
-
     /** Starts a fresh backend and signs in alice@example.com. */
     public static void alice() throws Exception {
         backend();

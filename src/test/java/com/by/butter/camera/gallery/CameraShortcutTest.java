@@ -13,7 +13,6 @@ import android.content.pm.ShortcutManager;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.render.pipeline.gl.LicenseManager;
-import backend.BackendServer;
+import app.account.SignedIn;
 
 import com.by.butter.camera.activity.PreviewActivity;
 import com.by.butter.camera.gallery.fragment.CameraFragment;
@@ -32,18 +31,11 @@ import com.by.butter.camera.gallery.fragment.CameraFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CameraShortcutTest {
 
-    private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0).start();
-        System.setProperty("butter.backend.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        SignedIn.backend();
     }
 
     @Test

@@ -1,0 +1,100 @@
+package com.by.butter.camera.gallery.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.net.Uri;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import com.by.butter.camera.R;
+import com.by.butter.camera.entity.Ratio;
+import com.by.butter.camera.gallery.GalleryActivity;
+
+/** The camera page's controls, its orientation handling and the tap on the photo just taken. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private GalleryActivity gallery;
+    private CameraFragment camera;
+
+    @Before
+    public void openCamera() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(app).grantPermissions(CameraFragment.MINIMUM_PERMISSIONS);
+        Intent intent = new Intent(app, GalleryActivity.class).putExtra("initial_gallery_index", GalleryActivity.PAGE_CAMERA);
+        gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        camera = (CameraFragment) gallery.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + GalleryActivity.PAGE_CAMERA);
+    }
+
+    private void tilt(float x, float y) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        SensorEvent event = SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[]{x, y, 0f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+    }
+
+    /** Job 33: turning the phone turns the controls and the capture; lying flat keeps the last turn. */
+    @Test
+    public void orientationTurnsTheCapture() {
+        tilt(9.8f, 0f);
+        assertEquals(90, camera.rotation);
+        tilt(1f, 1f);
+        assertEquals(90, camera.rotation);
+        tilt(0f, -9.8f);
+        assertEquals(180, camera.rotation);
+        tilt(0f, 9.8f);
+        assertEquals(0, camera.rotation);
+    }
+
+    @Test
+    public void ratioButtonCyclesAndFlashToggles() {
+        camera.onClickRatio2();
+        assertEquals(Ratio.RATIO_9X16, camera.templateBuilder.getCurrentRatio());
+        camera.onClickRatio2();
+        assertEquals(Ratio.RATIO_1X1, camera.templateBuilder.getCurrentRatio());
+        camera.onClickRatio2();
+        assertEquals(Ratio.RATIO_3X4, camera.templateBuilder.getCurrentRatio());
+
+        camera.onClickFlashMode2();
+        assertTrue(camera.mCameraTopControlsLayout.isFlashOn());
+    }
+
+    /** Job 33: tapping the preview of the photo just taken opens the editor on it. */
+    @Test
+    public void tapOnTakenPhotoOpensTheEditor() {
+        Uri photo = Uri.fromFile(new File(app.getCacheDir(), "taken.jpg"));
+        camera.outputUri = photo;
+        camera.mPreviewLayout.performClick();
+
+        Intent editor = shadowOf(gallery).getNextStartedActivity();
+        assertNotNull(editor);
+        assertEquals(Intent.ACTION_EDIT, editor.getAction());
+        assertEquals(photo, editor.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNotNull(editor.getStringExtra("additional_template"));
+        assertTrue(gallery.isFinishing());
+    }
+}
