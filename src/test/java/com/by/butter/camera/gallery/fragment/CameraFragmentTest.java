@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -21,11 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
+import app.cache.PersistenceRealmManager;
+import io.realm.Realm;
+
 import com.by.butter.camera.R;
+import com.by.butter.camera.entity.privilege.Filter;
+import com.by.butter.camera.entity.privilege.Privileges;
+import com.by.butter.camera.gallery.widget.CameraFiltersPanel;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.gallery.GalleryActivity;
 
@@ -41,7 +50,10 @@ public class CameraFragmentTest {
     public void openCamera() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        shadowOf(app).grantPermissions(CameraFragment.MINIMUM_PERMISSIONS);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(app, GalleryActivity.class).putExtra("initial_gallery_index", GalleryActivity.PAGE_CAMERA);
         gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -81,6 +93,40 @@ public class CameraFragmentTest {
 
         camera.onClickFlashMode2();
         assertTrue(camera.mCameraTopControlsLayout.isFlashOn());
+    }
+
+    /** Job 34: the stored filters are listed; choosing one turns the filter on. */
+    @Test
+    public void storedFilterIsListedAndApplied() {
+        CameraFiltersPanel panel = camera.mFiltersPanel;
+        assertEquals("1", panel.getFilterAt(1).getId());
+        panel.selectFilterById("1");
+        assertEquals("1", panel.getChosenFilter().getId());
+        assertTrue(camera.mCameraBottomControlsLayout.getFilterOn());
+    }
+
+    /** Job 34: a filter migrated from the old shaders is not applied but sent to the download page. */
+    @Test
+    public void migratedFilterOpensTheDownload() {
+        Realm realm = PersistenceRealmManager.getRealm();
+        realm.executeTransaction(r -> {
+            Filter legacy = new Filter();
+            legacy.setId("90");
+            legacy.setMigratedFromLegacyShader(true);
+            legacy.setVisible(true);
+            Privileges privileges = new Privileges();
+            privileges.getFilters().add(legacy);
+            r.copyToRealmOrUpdate(privileges);
+        });
+        camera.mFiltersPanel.reloadFilters();
+        Filter before = camera.mFiltersPanel.getChosenFilter();
+        camera.mFiltersPanel.selectFilterById("90");
+
+        Intent download = shadowOf(gallery).getNextStartedActivity();
+        assertNotNull(download);
+        assertEquals("com.by.butter.camera.activity.ProductDownloadActivity", download.getComponent().getClassName());
+        assertTrue(download.getDataString().contains("90"));
+        assertEquals(before, camera.mFiltersPanel.getChosenFilter());
     }
 
     /** Job 33: tapping the preview of the photo just taken opens the editor on it. */
