@@ -1,7 +1,5 @@
 package com.by.butter.camera.privilege;
 
-import app.account.SignedIn;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,18 +10,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-import app.account.LoginForTest;
+import java.util.concurrent.TimeUnit;
+
+import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
 import app.manager.PrivilegeRepository;
-import backend.BackendServer;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.privilege.BrushGroup;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
@@ -33,18 +32,12 @@ import io.realm.Realm;
 /** F63: the brush manager restores an owned brush (download), writes the list order when left, and deletes it on a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class BrushManagerActivityTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = SignedIn.backend();
-    }
     @Before
     public void setUp() throws Exception {
-        LoginForTest.login("alice@example.com", "alice123");
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        assertTrue(LoginForTest.waitFor(() -> stored() != null));
+        SignedIn.until(() -> stored() != null);
     }
 
     private static BrushGroup stored() {
@@ -56,15 +49,16 @@ public class BrushManagerActivityTest {
     public void ownedBrushIsRestoredOrderedAndDeleted() throws Exception {
         ActivityController<BrushManagerActivity> controller = Robolectric.buildActivity(BrushManagerActivity.class).setup();
         BrushManagerActivity activity = controller.get();
-        assertTrue("restore not offered", LoginForTest.waitFor(() -> {
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the list lay out its rows
             View button = activity.findViewById(R.id.download);
             return button != null && button.isEnabled();
-        }));
+        });
         activity.findViewById(R.id.download).performClick();
         Intent[] started = new Intent[1];
-        assertTrue(LoginForTest.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null));
+        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
-        assertTrue("brush not downloaded", LoginForTest.waitFor(() -> stored().getDownloaded()));
+        SignedIn.until(() -> stored().getDownloaded());
 
         Realm realm = PersistenceRealmManager.getRealm();
         realm.executeTransaction(r -> r.where(BrushGroup.class).equalTo("id", "b1").findFirst().setSortIndex(5));
@@ -73,12 +67,15 @@ public class BrushManagerActivityTest {
         controller.start().resume();
 
         RecyclerView list = activity.findViewById(R.id.list);
-        assertTrue(LoginForTest.waitFor(() -> list.getChildCount() > 1));
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return list.getChildCount() > 1;
+        });
         list.getChildAt(1).performLongClick();
         ButterBottomSheetDialog dialog = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(BrushManagerActivity.TAG);
-        LoginForTest.waitFor(() -> dialog.mActionsContainer != null);
+        SignedIn.until(() -> dialog.mActionsContainer != null);
         dialog.mActionsContainer.getChildAt(0).performClick();
-        assertTrue("brush not deleted", LoginForTest.waitFor(() -> !stored().getDownloaded()));
+        SignedIn.until(() -> !stored().getDownloaded());
     }
 }
