@@ -16,6 +16,7 @@ interface Config {
         const val AD_SPLASH = "adSplash"
         const val ARTWORK = "artwork"
         const val INDIVIDUATION = "individuation"
+        const val PRIVACY = "privacy"
         const val AD_ALBUM = "adAlbum"
         const val ALBUM_SECONDARY_CAMPAIGN = "campaign"
     }

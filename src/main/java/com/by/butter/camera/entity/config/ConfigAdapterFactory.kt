@@ -10,6 +10,7 @@ import com.by.butter.camera.entity.config.app.SettingsConfig
 import com.by.butter.camera.entity.config.app.ShareForbiddenConfig
 import com.by.butter.camera.entity.config.user.ArtworkConfig
 import com.by.butter.camera.entity.config.user.IndividuationConfig
+import com.by.butter.camera.entity.config.user.PrivacyConfig
 import com.by.butter.camera.entity.config.user.PushConfig
 import com.by.butter.camera.entity.config.user.SnapshotConfig
 import com.google.gson.JsonDeserializationContext
@@ -58,6 +59,7 @@ object ConfigAdapterFactory : JsonAdapterFactory() {
                     Config.PUSH -> context.deserialize<Config>(value, PushConfig::class.java)
                     Config.SNAPSHOT -> context.deserialize<Config>(value, SnapshotConfig::class.java)
                     Config.SETTING -> context.deserialize<Config>(value, SettingsConfig::class.java)
+                    Config.PRIVACY -> context.deserialize<Config>(value, PrivacyConfig::class.java)
                     else -> null
                 }
             } catch (e: JsonSyntaxException) {
