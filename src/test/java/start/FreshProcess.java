@@ -6,7 +6,7 @@ import app.cache.CacheRealmManager;
 import app.cache.PersistenceRealmManager;
 
 /**
- * Each Robolectric test is a new start of the app with its own files, but in the same JVM: the Realm
+ * Each Robolectric test is a new start of the app with its own files, but a test class's tests share a JVM: the Realm
  * managers keep the background thread that one process creates once, with the Realm of the test that
  * made it. Before the application is created, those threads are let go, so the new start makes its own.
  */
