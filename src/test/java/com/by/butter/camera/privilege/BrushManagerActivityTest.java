@@ -72,10 +72,10 @@ public class BrushManagerActivityTest {
             return list.getChildCount() > 1;
         });
         list.getChildAt(1).performLongClick();
-        ButterBottomSheetDialog dialog = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(BrushManagerActivity.TAG);
-        SignedIn.until(() -> dialog.mActionsContainer != null);
-        dialog.mActionsContainer.getChildAt(0).performClick();
+        ButterBottomSheetDialog[] dialog = new ButterBottomSheetDialog[1];
+        SignedIn.until(() -> (dialog[0] = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(BrushManagerActivity.TAG)) != null && dialog[0].mActionsContainer != null);
+        dialog[0].mActionsContainer.getChildAt(0).performClick();
         SignedIn.until(() -> !stored().getDownloaded());
     }
 }
