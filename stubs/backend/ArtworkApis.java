@@ -47,7 +47,7 @@ final class ArtworkApis {
             for (String[] ref : REFS) {
                 JsonArray list = new JsonArray();
                 for (String key : refs(t, ref)) {
-                    if (q.state.privileges.containsKey(key) && !q.state.owns(me, key)) list.add(q.state.privilegeJson(key, me));
+                    if (q.state.privileges.containsKey(key) && !q.state.owns(me, key)) list.add(element(q.state.privileges.get(key)));
                 }
                 any |= list.size() > 0;
                 missing.add("adjusts".equals(ref[0]) ? "filters" : ref[0], list);
@@ -197,6 +197,12 @@ final class ArtworkApis {
         return list;
     }
 
+    /** entity.artwork.ArtworkInfoElement of a privilege. */
+    private static JsonObject element(JsonObject p) {
+        return Json.obj("id", Json.str(p, "id"), "available", true, "title", Json.str(p, "name"),
+                "name", Json.str(p, "name"), "content", Json.str(p, "name"), "imageUrl", Json.str(p, "iconUrl"), "uri", Json.str(p, "uri"));
+    }
+
     /** entity.artwork.ArtworkTemplateInfo */
     private static Object templateInfo(Http.Req q) {
         State.User viewer = q.viewer();
@@ -206,7 +212,10 @@ final class ArtworkApis {
         if (im != null && q.state.visible(im, viewer)) {
             info.addProperty("uploadTime", im.createdAt);
             State.User author = q.state.users.get(im.authorId);
-            info.addProperty("templateSource", author == null ? null : author.name);
+            JsonArray source = new JsonArray();
+            if (author != null) source.add(Json.obj("id", author.id, "available", true, "content", author.name,
+                    "imageUrl", author.avatarUrl, "uri", "butter://camera/profile?id=" + author.id));
+            info.add("templateSource", source);
             if (im.exif != null && im.exif.size() > 0) {
                 StringBuilder exif = new StringBuilder();
                 for (Map.Entry<String, JsonElement> e : im.exif.entrySet()) {
@@ -222,13 +231,23 @@ final class ArtworkApis {
                 for (String key : refs(t, ref)) {
                     JsonObject p = q.state.privileges.get(key);
                     if (p == null) continue;
-                    list.add(Json.obj("id", Json.str(p, "id"), "available", true, "title", Json.str(p, "name"),
-                            "name", Json.str(p, "name"), "imageUrl", Json.str(p, "iconUrl"), "uri", Json.str(p, "uri")));
+                    list.add(element(p));
                 }
-                info.add("adjusts".equals(ref[0]) ? "adjust" : ref[0], list);
+                info.add(ref[0], list);
             }
+            // entity.artwork.Adjust: the first filter; the background is one ArtworkInfoElement.
+            JsonArray filters = info.remove("adjusts").getAsJsonArray();
+            JsonObject adjust = Json.obj("available", filters.size() > 0);
+            if (filters.size() > 0) {
+                JsonObject f = filters.get(0).getAsJsonObject();
+                adjust.add("filterName", f.get("content"));
+                adjust.add("filterThumbnailUrl", f.get("imageUrl"));
+                adjust.add("filterUri", f.get("uri"));
+            }
+            info.add("adjust", adjust);
             info.add("brushes", new JsonArray());
-            info.addProperty("background", Json.str(t, "background"));
+            String background = Json.str(t, "background");
+            info.add("background", Json.obj("available", background != null, "content", background));
         }
         return info;
     }
