@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.by.butter.camera.entity.config.app.AppConfig;
 
@@ -27,7 +29,7 @@ import app.ui.web.ButterJsBridge;
 
 /**
  * G75: a web page asked to carry the user's details gets them (and the native client answers it)
- * only on a host of the server's white list.
+ * only on a host of the server's white list; the page's links and bridge calls reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -60,8 +62,32 @@ public class WebActivityTest {
         assertNull(((ButterJsBridge) page.getJavascriptInterface("butterNativeClient")).getAccessToken());
     }
 
-    private static ShadowWebView open(String url) {
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, AppIntents.webIntent(url, true, true)).setup().get();
+    @Test
+    public void pageLinksReachTheApp() {
+        ShadowWebView page = open("http://127.0.0.1/campaign");
+        WebView view = (WebView) activity.webViewContainer.getChildAt(0);
+        WebViewClient client = page.getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "butter-bridging://web/update-title?title=Summer"));
+        assertEquals("Summer", activity.getTitle().toString());
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "butter://camera/messages"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(opened.getStringExtra("web_view_id"));
+
+        // leaving the white list turns the native client off
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://pages.example/next"));
+        assertNull(((ButterJsBridge) page.getJavascriptInterface("butterNativeClient")).getAccessToken());
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "butter-bridging://web/event?name=close"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private WebActivity activity;
+
+    private ShadowWebView open(String url) {
+        activity = Robolectric.buildActivity(WebActivity.class, AppIntents.webIntent(url, true, true)).setup().get();
         assertTrue(activity.webViewContainer.getChildCount() > 0);
         return shadowOf((WebView) activity.webViewContainer.getChildAt(0));
     }
