@@ -1,6 +1,9 @@
 package com.by.butter.camera.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import app.account.AccountManager;
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.remote.api.ImageApi;
@@ -48,6 +53,17 @@ public class MessageFragmentTest {
         // the cached count (the follow tab's dot) is dropped and reloaded: now nothing is unread
         SignedIn.until(() -> unreadCached() == 0);
         assertEquals(0, unreadCached());
+    }
+
+    @Test
+    public void signedOutListShowsTheServersMessage() throws Exception {
+        AccountManager.INSTANCE.logout();
+        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+        SignedIn.until(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("Your session has expired, please log in again", toast.getText().toString());
+        MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.messages);
+        assertTrue(fragment.adapter.getItems().isEmpty());
     }
 
     private static int unreadCached() {
