@@ -2,6 +2,7 @@ package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -52,5 +54,14 @@ public class PopupActivityTest {
         assertNotNull(next);
         assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void popupLinkWithoutContentOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterKt.route(app, "butter://camera/popup");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(app.getString(R.string.error_value_empty), toast.getText().toString());
     }
 }
