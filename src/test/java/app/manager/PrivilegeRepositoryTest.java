@@ -1,12 +1,9 @@
 package app.manager;
 
-import app.account.SignedIn;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,30 +12,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.account.LoginForTest;
-import backend.BackendServer;
+import app.account.SignedIn;
 import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 
 /** F62: the start-up sync (clearPrivileges, as MainActivity does) stores what the user owns, and keeps what is on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeRepositoryTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = SignedIn.backend();
-    }
     @Before
     public void setUp() throws Exception {
-        LoginForTest.login("alice@example.com", "alice123");
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
         sync();
     }
 
     private static void sync() throws Exception {
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        assertTrue("privileges not synced", LoginForTest.waitFor(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty()));
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
     }
 
     @Test

@@ -1,16 +1,15 @@
 package com.by.butter.camera.activity;
 
-import app.account.SignedIn;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,30 +18,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import app.account.LoginForTest;
+import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.collections.AppFolders;
 import app.remote.api.ImageApi;
-import backend.BackendServer;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.service.ButterServiceImpl;
 import io.realm.Realm;
 
-/** H74: saving a feed image downloads its high-resolution picture into the photo folder. */
+/** H74: saving a feed image downloads its high-resolution picture into the photo folder and tells the user. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedImageSavingActivityTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = SignedIn.backend();
-    }
     @Test
     public void highResolutionImageIsSavedToThePhotoFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginForTest.login("bob@example.com", "bob123");
+        SignedIn.backend();
+        SignedIn.as("bob@example.com", "bob123");
         FeedImage image = ImageApi.INSTANCE.getImage("i1", null).blockingGet();
         Realm realm = CacheRealmManager.getRealm();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(image));
@@ -55,6 +47,8 @@ public class FeedImageSavingActivityTest {
         Robolectric.buildService(ButterServiceImpl.class, started).create().startCommand(0, 1);
 
         File saved = new File(AppFolders.getPhotoDirPath(), "i1.png");
-        assertTrue("image not saved", LoginForTest.waitFor(() -> saved.length() > 0));
+        SignedIn.until(() -> saved.length() > 0);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SignedIn.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }
