@@ -95,6 +95,22 @@ public class CameraFragmentTest {
         assertTrue(camera.mCameraTopControlsLayout.isFlashOn());
     }
 
+    /** Job 36: recording lights the flash as a torch and holds the capture's turn until it stops. */
+    @Test
+    public void recordingUsesTheTorchAndHoldsTheTurn() {
+        camera.onClickFlashMode2();
+        camera.mCameraButton.getGestureListener().onLongPress();
+        assertTrue(camera.recording);
+        assertEquals("torch", camera.cameraDevice.getFlashMode());
+        tilt(9.8f, 0f);
+        assertEquals(0, camera.rotation);
+
+        camera.mCameraButton.getGestureListener().onLongPressEnd();
+        assertEquals("on", camera.cameraDevice.getFlashMode());
+        tilt(0f, -9.8f);
+        assertEquals(180, camera.rotation);
+    }
+
     /** Job 34: the stored filters are listed; choosing one turns the filter on. */
     @Test
     public void storedFilterIsListedAndApplied() {
