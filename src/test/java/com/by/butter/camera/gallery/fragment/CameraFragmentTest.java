@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import app.cache.PersistenceRealmManager;
+import app.config.AppIntents;
 import io.realm.Realm;
 
 import com.by.butter.camera.R;
@@ -54,7 +56,11 @@ public class CameraFragmentTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent(app, GalleryActivity.class).putExtra("initial_gallery_index", GalleryActivity.PAGE_CAMERA);
+        open(new Intent(app, GalleryActivity.class));
+    }
+
+    private void open(Intent intent) {
+        intent.putExtra("initial_gallery_index", GalleryActivity.PAGE_CAMERA);
         gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         camera = (CameraFragment) gallery.getSupportFragmentManager()
@@ -157,6 +163,19 @@ public class CameraFragmentTest {
         assertEquals(Intent.ACTION_EDIT, editor.getAction());
         assertEquals(photo, editor.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNotNull(editor.getStringExtra("additional_template"));
+        assertTrue(gallery.isFinishing());
+    }
+
+    /** Job 37: picking with the camera returns the photo just taken to the caller. */
+    @Test
+    public void pickedPhotoIsReturnedToTheCaller() {
+        open(AppIntents.galleryPickIntent(app, false, true, false));
+        Uri photo = Uri.fromFile(new File(app.getCacheDir(), "picked.jpg"));
+        camera.outputUri = photo;
+        camera.mPreviewLayout.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(photo, shadowOf(gallery).getResultIntent().getData());
         assertTrue(gallery.isFinishing());
     }
 }
