@@ -17,8 +17,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import com.by.butter.camera.entity.feed.FeedImage;
+import com.by.butter.camera.entity.feed.FeedInteractiveCard;
 
-/** The feeds a signed-in user browses, loaded from the backend into the cache Realm by key. */
+/** The recommended feed and the timeline of a signed-in user, loaded from the backend into the cache Realm by key. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
 
@@ -47,6 +48,9 @@ public class FeedActionsTest {
         assertTrue(ids.toString(), ids.contains("i2") && ids.contains("i5") && ids.contains("i4"));
         assertFalse(ids.contains("i1"));
         assertNotNull(CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", "i2").findFirst());
+        // the backend's interactive card (job 19) comes in the same feed
+        assertTrue(ids.toString(), ids.contains("card1"));
+        assertNotNull(CacheRealmManager.getRealm().where(FeedInteractiveCard.class).equalTo("managedId", "card1").findFirst());
     }
 
     private static void pendingUpload(String id, long createdAt) {
