@@ -12,14 +12,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.account.SignedIn;
 import app.event.model.PairFlagEvent;
-import butterknife.ButterKnife;
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.preference.AccountBindingItem;
 
 /**
  * Bind a social account (job 12): WeChat's answer binds it at the backend and the list shows it bound.
- * onCreate registers with the Facebook SDK, which nothing initialises under Robolectric, so the
- * activity is attached, given its layout and bound as onCreate does, and gets the WeChat answer event.
+ * Android installs the manifest's content providers when the app starts (the Facebook SDK starts from its
+ * own); Robolectric does that on demand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountActivityTest {
@@ -29,10 +28,8 @@ public class BindAccountActivityTest {
         SignedIn.backend();
         SignedIn.as("carol@example.com", "carol123");
         ShadowToast.reset();
-        BindAccountActivity activity = Robolectric.buildActivity(BindAccountActivity.class).get();
-        activity.setContentView(R.layout.activity_bind_account);
-        ButterKnife.bind(activity);
-        activity.context = activity;
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        BindAccountActivity activity = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
 
         activity.onEventMainThread(new PairFlagEvent(true, "wx-carol"));
         AccountBindingItem wechat = activity.findViewById(R.id.wechat);

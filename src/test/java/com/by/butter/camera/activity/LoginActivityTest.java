@@ -28,7 +28,6 @@ import com.by.butter.camera.account.WechatCallbackActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import app.event.EventBusUtils;
 import app.remote.api.AccountApi;
 
 import app.account.AccountManager;
@@ -36,9 +35,9 @@ import app.account.SignedIn;
 import com.by.butter.camera.R;
 
 /**
- * Log in with e-mail or phone and password (job 8) and with WeChat (job 9). LoginActivity.onCreate
- * registers with the Facebook SDK, which nothing initialises under Robolectric, so the activity is
- * attached but not created, and the login forms' callback (logEvent) is called as the fragments call it.
+ * Log in with e-mail or phone and password (job 8) and with WeChat (job 9), on the login screen; the login
+ * forms' callback (logEvent) is called as the fragments call it. Android installs the manifest's content
+ * providers when the app starts (the Facebook SDK starts from its own); Robolectric does that on demand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -54,7 +53,8 @@ public class LoginActivityTest {
     public void setUp() {
         AccountManager.INSTANCE.logout();
         ShadowToast.reset();
-        activity = Robolectric.buildActivity(LoginActivity.class).get();
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -103,25 +103,15 @@ public class LoginActivityTest {
         binding.put("wechatCode", "wx-code-1");
         AccountApi.INSTANCE.bindAuth("wechat", binding).blockingAwait();
         AccountManager.INSTANCE.logout();
-        EventBusUtils.register(activity);
-        try {
-            weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
-            waitFor(() -> activity.isFinishing());
-        } finally {
-            EventBusUtils.unregister(activity);
-        }
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+        waitFor(() -> activity.isFinishing());
         assertEquals("u1", AccountManager.getUid());
     }
 
     @Test
     public void weChatCancelSendsNothingAndStaysLoggedOut() throws Exception {
-        EventBusUtils.register(activity);
-        try {
-            assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            EventBusUtils.unregister(activity);
-        }
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(latestToast());
         assertFalse(activity.isFinishing());
         assertEquals("", AccountManager.getUid());
