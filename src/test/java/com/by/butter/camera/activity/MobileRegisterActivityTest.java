@@ -19,7 +19,7 @@ import app.account.AccountManager;
 import app.account.SignedIn;
 import com.by.butter.camera.R;
 
-/** Register with a phone number (job 10): number and password, SMS code and nickname, then logged in. */
+/** Register (job 10): by phone (number and password, SMS code and nickname) or by e-mail, then logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileRegisterActivityTest {
 
@@ -58,5 +58,17 @@ public class MobileRegisterActivityTest {
         assertNull(submitNumber("13800000002"));
         assertEquals("This phone number is already registered", latestToast());
         assertNull(SignedIn.server().verificationCode("86", "13800000002"));
+    }
+
+    @Test
+    public void emailRegistersAndLogsIn() throws Exception {
+        EmailRegisterActivity activity = Robolectric.buildActivity(EmailRegisterActivity.class).setup().get();
+        activity.mEmailEditText.setText("erin@example.com");
+        activity.mPasswordEditText.setText("secret123");
+        activity.mScreenNameEditText.setText("erin");
+        activity.findViewById(R.id.btn_submit).performClick();
+        SignedIn.until(activity::isFinishing);
+        assertFalse(AccountManager.getUid().isEmpty());
+        SignedIn.as("erin@example.com", "secret123");
     }
 }
