@@ -312,7 +312,8 @@ final class State {
                 "followersCount", followersCount(u), "followingCount", u.following.size(),
                 "followed", viewer != null && viewer.following.contains(u.id),
                 "showUserIcon", u.showUserIcon, "icons", icons, "memberships", memberships,
-                "shareInfos", new JsonArray());
+                "shareInfos", Json.arr(java.util.Collections.singletonList(Json.obj("title", u.name, "content", u.bio,
+                        "link", base + "share/users/" + u.id, "imageUrl", avatarOf(u)))));
     }
 
     JsonObject iconJson(String id) {
