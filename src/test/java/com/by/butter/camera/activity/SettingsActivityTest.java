@@ -1,10 +1,16 @@
 package com.by.butter.camera.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
+import com.by.butter.camera.getui.ButterPushService;
+import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.account.AccountManager;
 import app.account.SignedIn;
 
-/** G77: the settings page tells of the server's newer version, and clearing the cache empties it. */
+/** G77: the settings page tells of the server's newer version, clears the cache and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private SettingsActivity activity;
@@ -40,5 +47,23 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.clear_cache).performClick();
         SignedIn.until(() -> !cached.exists());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void logoutSignsOutAndUnregistersTheDevice() throws Exception {
+        ButterPushService push = Robolectric.buildService(ButterPushService.class).create().get();
+        push.onReceiveClientId(push, "cid-7");
+        SignedIn.until(() -> SignedIn.server().device("cid-7") != null);
+
+        activity.findViewById(R.id.logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ButterBottomSheetDialog confirm = (ButterBottomSheetDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ButterBottomSheetDialog).findFirst().get();
+        confirm.mActionsContainer.getChildAt(0).performClick();
+
+        SignedIn.until(() -> SignedIn.server().device("cid-7") == null);
+        SignedIn.until(() -> !AccountManager.isUserValid());
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
     }
 }
