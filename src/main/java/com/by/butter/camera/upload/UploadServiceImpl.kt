@@ -12,7 +12,14 @@ import com.by.butter.camera.api.repository.SnapshotRepository
 import com.by.butter.camera.api.repository.VideoRepository
 import com.by.butter.camera.entity.MediaCreationRequest
 import com.by.butter.camera.entity.MediaUploadToken
+import com.by.butter.camera.entity.edit.element.StrokeElement
 import com.by.butter.camera.entity.feed.FeedImage
+import com.by.butter.camera.entity.feed.FeedUpload
+import com.by.butter.camera.entity.upload.UploadMetaInfo
+import app.remote.api.ArtworkApi
+import app.upload.OssUploader
+import app.upload.OssUploader.UploadTask
+import io.reactivex.disposables.Disposable
 import com.by.butter.camera.entity.feed.UploadInfo
 import app.data.feed.FeedImageHelper
 import app.data.feed.FeedKeys
@@ -57,6 +64,7 @@ class UploadServiceImpl : Service(), UploadService {
 
     private val uploader = UploadManager()
     private val pendingKeys = mutableSetOf<String>()
+    private val publishing = mutableMapOf<String, Disposable>()
 
     private fun getRealm() = RealmCache.getMainThreadInstance()
 
@@ -101,8 +109,10 @@ class UploadServiceImpl : Service(), UploadService {
                     }
                 } else null
                 // A null or unparseable uploadInfoJson drops the command without any failure
-                // event.
-                uploadInfo?.let { enqueue(it, extra) }
+                // event. Without a managedId the JSON is the dispatcher's UploadMetaInfo: an
+                // artwork to publish.
+                if (!uploadInfo?.managedId.isNullOrEmpty()) enqueue(uploadInfo!!, extra)
+                else if (jsonString != null) parseMetaInfo(jsonString)?.let { addArtwork(it) }
             }
             // Pausing stops the running files as removeUpload does, keeping the record; resuming
             // starts it again.
@@ -135,7 +145,7 @@ class UploadServiceImpl : Service(), UploadService {
             startUpload(managedId, callingId)
         }
 
-        return hasUploadInfo
+        return hasUploadInfo || startArtwork(managedId)
     }
 
     override fun removeUpload(managedId: String?, removeData: Boolean) {
@@ -152,7 +162,7 @@ class UploadServiceImpl : Service(), UploadService {
                     }
                 }
             }
-        }
+        } ?: stopArtwork(managedId, removeData)
     }
 
     override fun cancelAll() {
@@ -164,6 +174,111 @@ class UploadServiceImpl : Service(), UploadService {
                     .forEach {
                         it.state = 2
                     }
+            publishing.values.forEach { it.dispose() }
+            publishing.clear()
+            getRealm().where(FeedUpload::class.java).findAll().toList().forEach { it.state = FeedUpload.STATE_FAILURE }
+        }
+    }
+
+    private fun parseMetaInfo(json: String): UploadMetaInfo? = try {
+        GSON.fromJson(json, UploadMetaInfo::class.java)
+    } catch (e: JsonSyntaxException) {
+        e.printStackTrace()
+        null
+    }
+
+    private fun findArtwork(managedId: String?): FeedUpload? {
+        return getRealm().where(FeedUpload::class.java)
+                .equalTo("managedId", managedId)
+                .findFirst()
+                ?.takeIf { it.isValid }
+    }
+
+    /**
+     * Stores the artwork as a FeedUpload at the top of the follow feed (and of insertSourceId's
+     * list), then uploads its files and creates it.
+     */
+    private fun addArtwork(info: UploadMetaInfo) {
+        if (findArtwork(info.id) == null) {
+            getRealm().executeTransaction {
+                val upload = it.copyToRealmOrUpdate(FeedUpload().apply {
+                    managedId = info.id
+                    uploadMetaInfoJsonString = GSON.toJson(info)
+                    insertSourceId = info.insertSourceId
+                    imageFileUri = info.imageFileUri
+                    placeholderImageFileUri = info.placeholderFileUri
+                    videoFileUri = info.videoFileUri
+                })
+                for (sourceId in listOfNotNull(FeedKeys.getFollowKey(), info.insertSourceId?.takeIf { id -> id.isNotEmpty() })) {
+                    FeedRequestContext.findOrCreate(it, sourceId).feedImages.add(0, upload.createSchema(sourceId))
+                }
+            }
+        }
+        startArtwork(info.id)
+    }
+
+    /**
+     * Uploads the files not uploaded yet (image, video, strokes), keeps their urls, then posts
+     * the artwork. The FeedUpload shows the progress, and fails (state 2) on any error.
+     */
+    private fun startArtwork(managedId: String?): Boolean {
+        val upload = findArtwork(managedId) ?: return false
+        val info = upload.getUploadMetaInfo() ?: return false
+        val id = upload.managedId ?: return false
+        publishing.remove(id)?.dispose()
+        getRealm().executeTransaction {
+            upload.state = FeedUpload.STATE_UPLOADING
+            upload.progress = 0f
+        }
+        val strokes = UploadTask.buildStrokeTasks(info)
+        val tasks = listOfNotNull(UploadTask.buildImageTask(info), UploadTask.buildVideoTask(info)) + strokes
+        val progressById = tasks.associate { it.id to 0f }.toMutableMap()
+        val urls = mutableMapOf<String, String>()
+        publishing[id] = OssUploader.uploadAll(tasks)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { status ->
+                    if (status.id !in progressById) return@doOnNext
+                    progressById[status.id] = status.progress
+                    if (status.isCompleted) urls[status.id] = status.url!!
+                    getRealm().executeTransaction { upload.progress = progressById.values.average().toFloat() }
+                }
+                .ignoreElements()
+                .andThen(Single.defer {
+                    if (urls.size < tasks.size) throw IllegalStateException("files not uploaded: ${tasks.size - urls.size}")
+                    upload.updateUploadMetaInfo(getRealm()) {
+                        urls["$id-image"]?.let { imageUrl = it }
+                        urls["$id-video"]?.let { videoUrl = it }
+                        template?.elements?.filterIsInstance<StrokeElement>()?.filter { it.url == null }
+                                ?.forEachIndexed { index, element -> urls["$id-stroke-$index"]?.let { element.url = it } }
+                    }
+                    getRealm().executeTransaction { upload.state = FeedUpload.STATE_CREATING }
+                    val created = upload.getUploadMetaInfo()!!.apply { cleanProperties() }
+                    ArtworkApi.uploadArtwork(created).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                })
+                .subscribe({ artwork ->
+                    publishing.remove(id)
+                    val sourceId = upload.insertSourceId
+                    getRealm().executeTransaction {
+                        upload.state = FeedUpload.STATE_SUCCESS
+                        upload.deleteWithSchema(it)
+                    }
+                    artwork.setFromUploading(true)
+                    FeedImageHelper.saveImageWithSource(artwork, FeedKeys.getFollowKey())
+                    if (artwork.isPublic() && !sourceId.isNullOrEmpty()) FeedImageHelper.saveImageWithSource(artwork, sourceId)
+                }, { e ->
+                    Logger.error(TAG, "artwork upload failed: ${e.message}")
+                    publishing.remove(id)
+                    findArtwork(id)?.let { getRealm().executeTransaction { _ -> it.state = FeedUpload.STATE_FAILURE } }
+                })
+        return true
+    }
+
+    /** Stops the artwork's running upload; with removeData its FeedUpload goes too. */
+    private fun stopArtwork(managedId: String?, removeData: Boolean) {
+        publishing.remove(managedId)?.dispose()
+        val upload = findArtwork(managedId) ?: return
+        getRealm().executeTransaction {
+            if (removeData) upload.deleteWithSchema(it) else upload.state = FeedUpload.STATE_FAILURE
         }
     }
 
