@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.by.butter.camera.entity.LoginInfo;
 import com.google.gson.Gson;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.BindException;
 import java.net.URI;
@@ -16,7 +15,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.cache.CacheRealmManager;
 import app.network.BackendUrl;
 import app.remote.api.AccountApi;
 import app.security.HashUtil;
@@ -54,18 +52,7 @@ public final class SignedIn {
     /** Starts a fresh backend and signs in alice@example.com. */
     public static void alice() throws Exception {
         backend();
-        freshCacheThread();
         as("alice@example.com", "alice123");
-    }
-
-    /**
-     * Each test has its own Application and files folder, but the cache's realm thread is made once
-     * per process (as on a device): it is made again here for this test's cache.
-     */
-    public static void freshCacheThread() {
-        if (CacheRealmManager.realmThread != null) CacheRealmManager.realmThread.handler.getLooper().quitSafely();
-        CacheRealmManager.realmThread = null;
-        CacheRealmManager.init(RuntimeEnvironment.getApplication());
     }
 
     public static void as(String email, String password) throws Exception {
