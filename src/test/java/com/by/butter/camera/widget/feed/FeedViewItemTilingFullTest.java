@@ -1,0 +1,49 @@
+package com.by.butter.camera.widget.feed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.SignedIn;
+import app.data.feed.FeedActions;
+import app.data.feed.FeedKeys;
+import app.data.feed.FeedRequestContext;
+import app.feed.adapter.FeedAdapter;
+import app.feed.adapter.FeedViewHolder;
+import app.remote.api.ImageApi;
+import com.by.butter.camera.R;
+
+/** A full-width card of the recommended feed (job 22): its star favourites the picture on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedViewItemTilingFullTest {
+
+    @Test
+    public void starOnAFullWidthCardFavouritesThePicture() throws Exception {
+        SignedIn.alice();
+        boolean[] loaded = {false};
+        FeedActions.loadWithKey(true, true, FeedKeys.getRecommendationKey(), true, (success, p) -> loaded[0] = true);
+        SignedIn.until(() -> loaded[0]);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        FeedAdapter adapter = new FeedAdapter(activity);
+        adapter.bindFeedList(FeedRequestContext.getOrCreateDefault(FeedKeys.getRecommendationKey()));
+        int position = 0;
+        while (!"i5".equals(adapter.getFeed(position).getManagedId())) position++;
+        FeedViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        assertTrue(holder.itemView instanceof FeedViewItemTilingFull);
+
+        holder.itemView.findViewById(R.id.item_star_view).performClick();
+        SignedIn.until(() -> ImageApi.INSTANCE.getImage("i5", null).blockingGet().isFavorited());
+    }
+}
