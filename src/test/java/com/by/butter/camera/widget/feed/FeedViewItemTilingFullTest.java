@@ -1,6 +1,5 @@
 package com.by.butter.camera.widget.feed;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
