@@ -38,6 +38,7 @@ import app.upload.command.RetryFeedCommand
 import app.upload.command.UploadInfoCommand
 import com.by.butter.camera.util.ToastUtils
 import com.google.gson.JsonIOException
+import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
@@ -109,10 +110,10 @@ class UploadServiceImpl : Service(), UploadService {
                     }
                 } else null
                 // A null or unparseable uploadInfoJson drops the command without any failure
-                // event. Without a managedId the JSON is the dispatcher's UploadMetaInfo: an
-                // artwork to publish.
-                if (!uploadInfo?.managedId.isNullOrEmpty()) enqueue(uploadInfo!!, extra)
-                else if (jsonString != null) parseMetaInfo(jsonString)?.let { addArtwork(it) }
+                // event. JSON without a managedId is the dispatcher's UploadMetaInfo: an artwork
+                // to publish (UploadInfo makes a random managedId when it has none).
+                val metaInfo = jsonString?.let { parseMetaInfo(it) }
+                if (metaInfo != null) addArtwork(metaInfo) else uploadInfo?.let { enqueue(it, extra) }
             }
             // Pausing stops the running files as removeUpload does, keeping the record; resuming
             // starts it again.
@@ -181,7 +182,8 @@ class UploadServiceImpl : Service(), UploadService {
     }
 
     private fun parseMetaInfo(json: String): UploadMetaInfo? = try {
-        GSON.fromJson(json, UploadMetaInfo::class.java)
+        GSON.fromJson(json, JsonObject::class.java)?.takeUnless { it.has("managedId") }
+                ?.let { GSON.fromJson(it, UploadMetaInfo::class.java) }
     } catch (e: JsonSyntaxException) {
         e.printStackTrace()
         null
