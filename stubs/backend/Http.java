@@ -5,6 +5,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -252,10 +253,11 @@ final class Http {
                 e.printStackTrace();
                 reply = json(500, error(500, "server error: " + e).body());
             }
+            Map<String, List<String>> names = exactNames(ex.getResponseHeaders());
             for (Map.Entry<String, String> h : reply.headers.entrySet()) {
-                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+                names.put(h.getKey(), new ArrayList<>(List.of(h.getValue())));
             }
-            if (reply.contentType != null) ex.getResponseHeaders().set("Content-Type", reply.contentType);
+            if (reply.contentType != null) names.put("Content-Type", new ArrayList<>(List.of(reply.contentType)));
             boolean empty = reply.body == null || reply.body.length == 0 || "HEAD".equals(ex.getRequestMethod());
             ex.sendResponseHeaders(reply.status, empty ? -1 : reply.body.length);
             if (!empty) {
@@ -264,6 +266,22 @@ final class Http {
                 out.close();
             }
             ex.close();
+        }
+
+        /**
+         * The header map behind the JDK server's Headers, which would write every name as "Content-type":
+         * the OSS SDK reads Content-Type and ETag by their exact case (as OSS sends them).
+         */
+        @SuppressWarnings("unchecked")
+        private static Map<String, List<String>> exactNames(Headers headers) throws IOException {
+            try {
+                java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                field.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+                return (Map<String, List<String>>) unsafe.getObject(headers, unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
         }
 
         private static Reply toReply(Object result) {

@@ -268,7 +268,7 @@ final class MiscApis {
         return Json.obj("key", grant[2], "hash", State.md5(new String(file, StandardCharsets.ISO_8859_1)), "url", url);
     }
 
-    /** Placeholder files, uploaded objects, and the OSS object protocol (path style: /bucket/key). */
+    /** Placeholder files, uploaded objects, and the OSS object protocol (/key, as the SDK sends it to a custom domain). */
     private static Object objectStore(Http.Req q) throws Exception {
         State s = q.state;
         String path = q.path;

@@ -224,7 +224,10 @@ object OssUploader {
      * Created lazily so the application instance exists before the client is built.
      */
     private val ossClient: OSS by lazy {
-        val endpoint = BackendUrl.origin("https://oss-cn-beijing.aliyuncs.com")
+        // The SDK takes an endpoint that is no OSS host as a custom domain bound to the bucket (requests
+        // go to /key); an IP address it serves only with a Host header the app never sets, so the local
+        // backend's loopback address goes by its name.
+        val endpoint = BackendUrl.origin("https://oss-cn-beijing.aliyuncs.com").replace("//127.0.0.1:", "//localhost:")
 
         val credentialProvider = StsCredentialProvider()
 

@@ -1,0 +1,84 @@
+package com.by.butter.camera.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.by.butter.camera.user.detail.ProfileActivity;
+import com.by.butter.camera.user.detail.ProfileFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.URL;
+
+import app.account.SignedIn;
+import app.remote.api.UserApi;
+
+/** B16: a picked picture becomes alice's profile cover: OSS upload to the backend, then PATCH /v4/users/me. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProfileCoverUploadTest.NumericAddressesOnly.class)
+public class ProfileCoverUploadTest {
+
+    /**
+     * As on a device, only an address literal is numeric (Robolectric's own shadow resolves any name,
+     * so the OSS SDK would take the "localhost" endpoint for an IP address).
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class NumericAddressesOnly {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.indexOf(':') >= 0 || address.matches("[0-9.]+") ? InetAddress.getByName(address) : null;
+            } catch (java.net.UnknownHostException e) {
+                return null;
+            }
+        }
+    }
+
+    private static String cover() {
+        return UserApi.INSTANCE.getMe().blockingGet().getBackground().getHighUrl();
+    }
+
+    @Test
+    public void pickedPictureIsUploadedAndBecomesTheCover() throws Exception {
+        SignedIn.alice();
+        String before = cover();
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .setData(Uri.parse("butter://camera/profile?id=u1"));
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
+        ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(ProfileActivity.FRAGMENT_TAG);
+
+        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ButterServiceImpl.class, command).create().startCommand(0, 1);
+
+        String[] after = new String[1];
+        SignedIn.until(() -> !before.equals(after[0] = cover()));
+        assertNotEquals(before, after[0]);
+        byte[] served;
+        try (java.io.InputStream in = new URL(after[0]).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertTrue(served.length > 0 && served[0] == (byte) 0xFF && served[1] == (byte) 0xD8); // a JPEG
+    }
+}
