@@ -1,7 +1,5 @@
 package com.by.butter.camera.service;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +22,14 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URL;
 
 import app.account.SignedIn;
 import app.remote.api.UserApi;
 
-/** B16: a picked picture becomes alice's profile cover: OSS upload to the backend, then PATCH /v4/users/me. */
+/** Job 16: a picked picture becomes alice's profile cover: OSS upload to the backend, then PATCH /v4/users/me. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProfileCoverUploadTest.NumericAddressesOnly.class)
 public class ProfileCoverUploadTest {
@@ -51,6 +50,21 @@ public class ProfileCoverUploadTest {
         }
     }
 
+    public static Uri picture() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.parse(picked.getPath()); // as GalleryActivity hands a pick back
+    }
+
+    public static void assertServesAJpeg(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] served = in.readAllBytes();
+            assertTrue(served.length > 2 && served[0] == (byte) 0xFF && served[1] == (byte) 0xD8);
+        }
+    }
+
     private static String cover() {
         return UserApi.INSTANCE.getMe().blockingGet().getBackground().getHighUrl();
     }
@@ -59,26 +73,17 @@ public class ProfileCoverUploadTest {
     public void pickedPictureIsUploadedAndBecomesTheCover() throws Exception {
         SignedIn.alice();
         String before = cover();
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .setData(Uri.parse("butter://camera/profile?id=u1"));
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
         ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(ProfileActivity.FRAGMENT_TAG);
 
-        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(picture()));
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(ButterServiceImpl.class, command).create().startCommand(0, 1);
 
         String[] after = new String[1];
         SignedIn.until(() -> !before.equals(after[0] = cover()));
-        assertNotEquals(before, after[0]);
-        byte[] served;
-        try (java.io.InputStream in = new URL(after[0]).openStream()) {
-            served = in.readAllBytes();
-        }
-        assertTrue(served.length > 0 && served[0] == (byte) 0xFF && served[1] == (byte) 0xD8); // a JPEG
+        assertServesAJpeg(after[0]);
     }
 }
