@@ -44,19 +44,11 @@ public class MediaLoaderTest {
         assertEquals(Uri.parse("file:///sdcard/DCIM/Camera/IMG_2.jpg"), buckets.get(0).uri);
     }
 
-    /** The phone's media store: one row per folder, as the bucket query asks for. */
-    public static class Folders extends ContentProvider {
+    /** A media store that only answers queries (the album tests' too). */
+    public abstract static class QueryOnly extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"-1739773001", "Camera", 2, 2, "/sdcard/DCIM/Camera/IMG_2.jpg"});
-            cursor.addRow(new Object[]{"540528482", "Download", 0, null, null});
-            return cursor;
         }
 
         @Override
@@ -77,6 +69,17 @@ public class MediaLoaderTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** The phone's media store: one row per folder, as the bucket query asks for. */
+    public static class Folders extends QueryOnly {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"-1739773001", "Camera", 2, 2, "/sdcard/DCIM/Camera/IMG_2.jpg"});
+            cursor.addRow(new Object[]{"540528482", "Download", 0, null, null});
+            return cursor;
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.gallery.loader;
 
+import app.camera.media.MediaLoaderTest;
+
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -52,12 +52,7 @@ public class AlbumMediaLoaderTest {
     }
 
     /** The phone's media store: two photos and a video, in all folders (no bucket selection). */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Media extends MediaLoaderTest.QueryOnly {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             if (selection != null) throw new AssertionError("the all album asks no folder: " + selection);
@@ -69,26 +64,6 @@ public class AlbumMediaLoaderTest {
                 cursor.addRow(new Object[]{"2", "/sdcard/DCIM/Camera/new.jpg", 1024L, "image/jpeg", 300});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }
