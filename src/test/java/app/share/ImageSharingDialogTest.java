@@ -28,19 +28,23 @@ import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.event.logger.LoginManager;
 import app.remote.api.ImageApi;
+import app.router.RouterKt;
 import app.share.sharer.ShareItemImpl;
 import com.by.butter.camera.R;
+import com.by.butter.camera.activity.WebActivity;
+import com.by.butter.camera.entity.config.app.ClientConfig;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import io.realm.Realm;
 
-/** H71, H73: the share sheet of one's own artwork shares it to a platform app, copies its link, changes its visibility and deletes it. */
+/** H71, H73: the share sheet of one's own artwork shares it to a platform app, prints it, copies its link, changes its visibility and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSharingDialogTest {
     private Application app;
     private AppCompatActivity host;
     private ImageSharingDialog dialog;
     private final java.util.List<String> calls = new java.util.ArrayList<>();
+    private Intent started;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +62,7 @@ public class ImageSharingDialogTest {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         dialog = new ImageSharingDialog();
         dialog.init(host, image, new ImageSharingDialog.ShareActionListener() {
-            public void startIntent(Intent intent) { calls.add("start"); }
+            public void startIntent(Intent intent) { started = intent; }
             public void onReported() { calls.add("reported"); }
             public void onDeleting() { calls.add("deleting"); }
             public void onVisibilityChanged() { calls.add("visibility"); }
@@ -91,6 +95,17 @@ public class ImageSharingDialogTest {
         assertEquals("com.instagram.android", sent[0].getPackage());
         Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(app.getContentResolver().openInputStream(stream).read() >= 0);
+    }
+
+    @Test
+    public void printOpensTheConfiguredPrintPageForTheImage() {
+        CacheRealmManager.loadObservable(CacheRealmManager.getRealm(), ClientConfig.class, null).blockingGet();
+        dialog.onAdditionalAction(new ShareItemImpl(R.drawable.more_btn_print, R.string.print));
+        assertNotNull("print started nothing", started);
+        assertTrue(RouterKt.route(app, started));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(System.getProperty("butter.backend.url") + "files/web/print.html?imageId=i1", web.getData().getQueryParameter("url"));
     }
 
     @Test
