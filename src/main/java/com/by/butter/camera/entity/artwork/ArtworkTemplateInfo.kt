@@ -32,7 +32,7 @@ class ArtworkTemplateInfo {
     @SerializedName("templateSource")
     var templateSource: List<ArtworkInfoElement>? = null
 
-    /** Milliseconds since the epoch. */
+    /** Seconds since the epoch. */
     @SerializedName("uploadTime")
     var uploadTime: Long? = null
 }
