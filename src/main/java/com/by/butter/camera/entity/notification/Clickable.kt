@@ -9,10 +9,10 @@ import java.io.Serializable
  * milliseconds, 0 for no bound).
  */
 class Clickable : Serializable {
-    @SerializedName("left")
+    @SerializedName("x")
     var left: Int = 0
 
-    @SerializedName("top")
+    @SerializedName("y")
     var top: Int = 0
 
     @SerializedName("width")
