@@ -41,7 +41,7 @@ public abstract class TextLayoutBase {
      * Stays null until getCharWidths first computes it; setCharWidths can replace or clear it.
      */
     @Nullable
-    public float[] charWidths;
+    private float[] charWidths;
     public RectF[][] charBounds;
     public final float fixedWidth;
     public final Map<Character, Path> charPaths;
