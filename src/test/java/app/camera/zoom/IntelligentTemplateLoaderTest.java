@@ -1,0 +1,83 @@
+package app.camera.zoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.account.SignedIn;
+import app.manager.PrivilegeRepository;
+
+import com.by.butter.camera.activity.EditActivity;
+import com.by.butter.camera.entity.privilege.Feature;
+import com.by.butter.camera.fragment.EditFragment;
+import com.by.butter.camera.widget.edit.root.IntelligentTemplateEntrance;
+import com.by.butter.camera.widget.edit.root.TemplatePanel;
+
+/**
+ * Smart template suggestions (E47): in the editor a member taps the smart template entrance; the
+ * loader sends the current picture to the backend and the first suggested template is applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntelligentTemplateLoaderTest {
+
+    @Test
+    public void entranceAppliesTheFirstSuggestion() throws Exception {
+        SignedIn.backend();
+        SignedIn.as("bob@example.com", "bob123");
+        PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getFeature(Feature.ID_INTELLIGENT_TEMPLATE) != null);
+        Application context = RuntimeEnvironment.getApplication();
+        File photo = new File(context.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(context, EditActivity.class).setDataAndType(null, "image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        EditFragment editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get().editFragment;
+        TemplatePanel panel = find(editor.mRootEditView, TemplatePanel.class);
+        runUntil(() -> panel.intelligentEntrance != null);
+
+        IntelligentTemplateEntrance entrance = panel.intelligentEntrance;
+        // The panel's list is not laid out here (no tap lands on it): the entrance's click as the panel hands it on.
+        editor.mRootEditView.getCallback().onIntelligentEntranceClick();
+        runUntil(() -> editor.templateSelector.getHasTemplates() && !editor.templateSelector.isFetching());
+
+        assertNotNull(editor.templateSelector.getBatchId());
+        assertEquals("t1", editor.editorController.getCurrentTemplate().getId());
+        assertEquals(IntelligentTemplateEntrance.STATUS_CHANGE, entrance.getStatus());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Runs the main looper with its clock moving (animations end) until the condition holds. */
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
+    }
+}
