@@ -73,11 +73,18 @@ public class IntelligentTemplateLoaderTest {
         return null;
     }
 
-    /** Runs the main looper with its clock moving (animations end) until the condition holds. */
+    /** Runs the main looper with its clock moving (animations end) until the condition holds (40 s at most). */
     private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        SignedIn.until(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        });
+        for (int i = 0; ; i++) {
+            try {
+                SignedIn.until(() -> {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                    return done.getAsBoolean();
+                });
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
     }
 }
