@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +34,23 @@ import app.account.SignedIn;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
+import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
+import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
 import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 
 /**
- * Job 43: in the editor's adjustment tab, dragging the contrast slider sets contrast on what the
- * editor hands to the renderer (its SurfaceEngineWrapper's adjustments); reset puts it back. The GL
- * rendering of the adjusted image is not run here.
+ * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
+ * 43), crop ratio and rotate (job 45). The GL rendering of the result is not run here; the tests check
+ * what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditAdjustmentTest {
+public class EditPanelsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private EditActivity activity;
+    private EditFragment edit;
 
     private static void settle() {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -69,8 +75,8 @@ public class EditAdjustmentTest {
         event.recycle();
     }
 
-    @Test
-    public void contrastSliderSetsContrastAndResetClearsIt() throws Exception {
+    @Before
+    public void openPhoto() throws Exception {
         SignedIn.alice();
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -78,14 +84,22 @@ public class EditAdjustmentTest {
         }
         Uri image = Uri.fromFile(photo);
         Intent intent = new Intent(app, EditActivity.class).putExtra(Intent.EXTRA_STREAM, image).setType("image/jpeg");
-        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        EditFragment edit = activity.editFragment;
+        activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        edit = activity.editFragment;
         // the editor is set up once the photo is read: it then shows the template tab
         SignedIn.until(() -> edit.mRootEditView.isTemplatePanelSelected());
+    }
 
+    private void selectTab(int index) {
         ViewGroup tabs = activity.findViewById(R.id.navigationLayout).findViewById(R.id.container);
-        tabs.getChildAt(4).performClick();
+        tabs.getChildAt(index).performClick();
         settle();
+    }
+
+    /** Job 43: dragging the contrast slider sets contrast on the engine's adjustments; reset clears it. */
+    @Test
+    public void contrastSliderSetsContrastAndResetClearsIt() {
+        selectTab(4);
         assertTrue(edit.mRootEditView.isAdjustmentPanelSelected());
 
         AdjustmentPanel panel = find(edit.mRootEditView, AdjustmentPanel.class);
@@ -119,5 +133,30 @@ public class EditAdjustmentTest {
         edit.mResetAdjustButton.performClick();
         assertEquals(0f, edit.cameraSession.getContrast(), 0f);
         assertFalse(edit.adjustmentGroup.hasChanges());
+    }
+
+    /** Job 45: choosing 1:1 in the ratio panel makes the canvas square; rotate turns the picture. */
+    @Test
+    public void squareRatioMakesTheCanvasSquareAndRotateTurnsThePicture() {
+        selectTab(1);
+        ViewGroup.LayoutParams canvas = edit.mTemplateLayout.getLayoutParams();
+        assertTrue(canvas.width > canvas.height);
+
+        activity.findViewById(R.id.btn_cropper_scale_type).performClick();
+        settle();
+        AspectRatioSelectionPanel panel = find(activity.getWindow().getDecorView(), AspectRatioSelectionPanel.class);
+        assertNotNull(panel);
+        panel.findViewById(R.id.ratio_1x1).performClick();
+        panel.findViewById(R.id.confirmButton).performClick();
+        settle();
+        canvas = edit.mTemplateLayout.getLayoutParams();
+        assertTrue(canvas.width > 0);
+        assertEquals(canvas.width, canvas.height);
+        assertEquals(Ratio.RATIO_1X1, edit.editorController.getRatio());
+
+        float[] before = edit.textureTransformation.getTransformMatrix().clone();
+        activity.findViewById(R.id.btn_cropper_rotate).performClick();
+        settle();
+        assertFalse(Arrays.equals(before, edit.textureTransformation.getTransformMatrix()));
     }
 }
