@@ -37,12 +37,13 @@ import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
+import com.by.butter.camera.widget.edit.panel.MaskPanel;
 import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
- * 43), crop ratio and rotate (job 45). The GL rendering of the result is not run here; the tests check
+ * 43), crop ratio and rotate (job 45), mask eraser (job 54). The GL rendering of the result is not run here; the tests check
  * what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +159,32 @@ public class EditPanelsTest {
         activity.findViewById(R.id.btn_cropper_rotate).performClick();
         settle();
         assertFalse(Arrays.equals(before, edit.textureTransformation.getTransformMatrix()));
+    }
+
+    /**
+     * Job 54: the mask tab puts the canvas in mask mode; an eraser stroke marks the mask and restore
+     * clears it. (Legacy graphics paint no pixels, so what the mask drawer records is checked.)
+     */
+    @Test
+    public void eraserStrokeMarksTheMaskAndRestoreClearsIt() {
+        selectTab(8);
+        MaskPanel panel = find(activity.getWindow().getDecorView(), MaskPanel.class);
+        assertNotNull(panel);
+        assertFalse(edit.mTemplateLayout.hasMask());
+
+        panel.findViewById(R.id.eraserSoft).performClick();
+        View canvas = edit.mTemplateLayout;
+        long down = SystemClock.uptimeMillis();
+        float y = canvas.getHeight() / 2f;
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 40}, {MotionEvent.ACTION_MOVE, 120},
+                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], step[1], y, 0);
+            canvas.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(edit.mTemplateLayout.hasMask());
+
+        panel.findViewById(R.id.restore).performClick();
+        assertFalse(edit.mTemplateLayout.hasMask());
     }
 }
