@@ -182,7 +182,7 @@ final class UserApis {
         return Json.page(q.state.imagesJson(list, me, "timeline"), q.paging());
     }
 
-    /** Others' public artworks, most liked first, less the disliked; the interactive cards third. */
+    /** Others' public artworks, most liked first, less the disliked; the interactive cards, banners, links and ad slots third. */
     private static JsonObject recommendation(Http.Req q) {
         final State.User me = q.me();
         List<State.Image> list = new ArrayList<>();
@@ -195,6 +195,7 @@ final class UserApis {
         for (String id : q.state.cards.keySet()) {
             if (!me.dislikes.contains(id)) feed.add(at++, MiscApis.cardJson(q.state, id, me));
         }
+        for (JsonElement e : Json.arrOf(q.state.seed, "promotions")) feed.add(at++, e);
         return Json.page(feed, q.paging());
     }
 

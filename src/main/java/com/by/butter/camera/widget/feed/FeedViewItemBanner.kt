@@ -62,7 +62,7 @@ class FeedViewItemBanner @JvmOverloads constructor(
   private fun setupPager() {
     // Spans every column of the feed grid.
     setFullSpan(true)
-    bannerViewPager.adapter = adapter
+    bannerViewPager.setAdapter(adapter)
     // The click position is resolved by the loop adapter, which may return null, and then nothing
     // is tracked or launched.
     bannerViewPager.onSingleTouch = { feedPosition ->
