@@ -52,7 +52,8 @@ public class IntelligentTemplateLoaderTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
         EditFragment editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get().editFragment;
         TemplatePanel panel = find(editor.mRootEditView, TemplatePanel.class);
-        runUntil(() -> panel.intelligentEntrance != null);
+        // The entrance shows before the picture is read; a click before that has no bitmap to send.
+        runUntil(() -> panel.intelligentEntrance != null && editor.previewBitmap != null);
 
         IntelligentTemplateEntrance entrance = panel.intelligentEntrance;
         // The panel's list is not laid out here (no tap lands on it): the entrance's click as the panel hands it on.
@@ -73,18 +74,11 @@ public class IntelligentTemplateLoaderTest {
         return null;
     }
 
-    /** Runs the main looper with its clock moving (animations end) until the condition holds (40 s at most). */
+    /** Runs the main looper with its clock moving (animations end) until the condition holds. */
     private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; ; i++) {
-            try {
-                SignedIn.until(() -> {
-                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                    return done.getAsBoolean();
-                });
-                return;
-            } catch (AssertionError e) {
-                if (i == 3) throw e;
-            }
-        }
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
     }
 }
