@@ -1,0 +1,69 @@
+package com.by.butter.camera.widget.edit.contextualeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.by.butter.camera.R;
+import com.by.butter.camera.entity.edit.element.ShapeElement;
+import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
+import com.by.butter.camera.widget.template.TemplateLayout;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.account.SignedIn;
+import app.manager.PrivilegeRepository;
+
+/** Shapes (E51): a shape chosen from an owned packet is downloaded and lands on the template as a shape element. */
+@RunWith(RobolectricTestRunner.class)
+public class ShapePanelTest {
+
+    @Test
+    public void chosenShapeIsDownloadedAndPlaced() throws Exception {
+        SignedIn.alice();
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        TemplateLayout layout = new TemplateLayout(activity, null);
+        screen.addView(layout, new FrameLayout.LayoutParams(1080, 1080));
+        ShapePanel panel = (ShapePanel) LayoutInflater.from(activity).inflate(R.layout.edit_panel_glyph, screen, false);
+        screen.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        SignedIn.until(() -> layout.getContainerWidth() == 1080);
+
+        panel.show(layout, null, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        RecyclerView shapes = panel.findViewById(R.id.fragment_edit_shape_common_grid);
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the grid lay out its items
+            return shapes.getChildCount() > 0;
+        });
+
+        // the owned packet's first shape is not on the device yet: the tap fetches it, then places it
+        shapes.getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        SignedIn.until(() -> layout.getChosenElement() instanceof ShapeElement);
+
+        ShapeElement shape = (ShapeElement) layout.getChosenElement();
+        assertEquals("circle", shape.getShapeName());
+    }
+}
