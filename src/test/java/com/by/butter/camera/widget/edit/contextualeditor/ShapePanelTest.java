@@ -17,6 +17,7 @@ import com.by.butter.camera.entity.edit.element.ShapeElement;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
+import java.io.FileInputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
+import app.svg.SvgImage;
 
 /** Shapes (E51): a shape chosen from an owned packet is downloaded and lands on the template as a shape element. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,8 @@ public class ShapePanelTest {
 
         ShapeElement shape = (ShapeElement) layout.getChosenElement();
         assertEquals("circle", shape.getShapeName());
+        // the downloaded file is the SVG document the canvas draws the shape from
+        SvgImage svg = SvgImage.fromStream(new FileInputStream(PrivilegeRepository.INSTANCE.findShapeByName("circle").getPath()));
+        assertEquals(64f, svg.width(), 0f);
     }
 }
