@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -31,10 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
+import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.entity.Ratio;
+import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
+import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
 import com.by.butter.camera.widget.edit.panel.MaskPanel;
@@ -43,7 +47,7 @@ import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
- * 43), crop ratio and rotate (job 45), mask eraser (job 54). The GL rendering of the result is not run here; the tests check
+ * 43), crop ratio and rotate (job 45), stroke drawing (job 52), mask eraser (job 54). The GL rendering of the result is not run here; the tests check
  * what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +163,57 @@ public class EditPanelsTest {
         activity.findViewById(R.id.btn_cropper_rotate).performClick();
         settle();
         assertFalse(Arrays.equals(before, edit.textureTransformation.getTransformMatrix()));
+    }
+
+    /**
+     * Job 52: in the stroke tab, the user's stroke is fetched and chosen, a touch stroke on the drawing
+     * canvas is recorded as an undo step with that stroke, and undo takes it back.
+     */
+    @Test
+    public void strokeDrawnWithTheChosenStrokeCanBeUndone() throws Exception {
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFreeStrokes().isEmpty());
+        selectTab(7);
+        assertTrue(edit.mRootEditView.isStrokePanelSelected());
+        assertEquals(View.VISIBLE, edit.mKanvasView.getVisibility());
+        StrokePanel panel = find(activity.getWindow().getDecorView(), StrokePanel.class);
+        assertNotNull(panel);
+        RecyclerView strokes = panel.findViewById(R.id.strokes);
+        SignedIn.until(() -> {
+            settle();
+            return strokes.getChildCount() > 0;
+        });
+
+        // not on the device yet: the tap fetches it, and the finished download chooses it
+        strokes.getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        View addStroke = activity.findViewById(R.id.contextual_editor_panel_add_stroke);
+        SignedIn.until(() -> {
+            settle();
+            return addStroke.isSelected();
+        });
+
+        View canvas = edit.mKanvasView;
+        long down = SystemClock.uptimeMillis();
+        float y = canvas.getHeight() / 2f;
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 40}, {MotionEvent.ACTION_MOVE, 120},
+                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], step[1], y, 0);
+            canvas.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        SignedIn.until(() -> {
+            settle();
+            return edit.mUndo.getVisibility() == View.VISIBLE;
+        });
+
+        edit.mUndo.performClick();
+        SignedIn.until(() -> {
+            settle();
+            return edit.mUndo.getVisibility() == View.GONE;
+        });
     }
 
     /**
