@@ -177,9 +177,6 @@ public class EditPanelsTest {
         assertTrue(edit.mRootEditView.isStrokePanelSelected());
         assertEquals(View.VISIBLE, edit.mKanvasView.getVisibility());
         StrokePanel panel = find(activity.getWindow().getDecorView(), StrokePanel.class);
-        System.err.println("DBG editor " + edit.mEditor + " parent " + edit.mEditor.getParent() + " attached " + edit.mEditor.isAttachedToWindow());
-        ViewGroup pc = edit.mEditor.findViewById(R.id.panelContainer);
-        System.err.println("DBG pc " + pc + " n=" + (pc == null ? -1 : pc.getChildCount()) + (pc != null && pc.getChildCount() > 0 ? pc.getChildAt(0).toString() : ""));
         assertNotNull(panel);
         RecyclerView strokes = panel.findViewById(R.id.strokes);
         SignedIn.until(() -> {
