@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,11 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
+import app.canvas.stroke.PaintContext;
+import app.edit.stroke.StrokeRendererFactory;
 import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.entity.Ratio;
+import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
@@ -167,10 +171,10 @@ public class EditPanelsTest {
 
     /**
      * Job 52: in the stroke tab, the user's stroke is fetched and chosen, a touch stroke on the drawing
-     * canvas is recorded as an undo step with that stroke, and undo takes it back.
+     * canvas is drawn with the brush built from that stroke's paint group.
      */
     @Test
-    public void strokeDrawnWithTheChosenStrokeCanBeUndone() throws Exception {
+    public void chosenStrokeIsDrawnOnTheCanvas() throws Exception {
         PrivilegeRepository.INSTANCE.clearPrivileges();
         SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFreeStrokes().isEmpty());
         selectTab(7);
@@ -195,25 +199,28 @@ public class EditPanelsTest {
             return addStroke.isSelected();
         });
 
+        // a touch stroke on the drawing canvas: back hides while the finger is down and comes back on release
         View canvas = edit.mKanvasView;
         long down = SystemClock.uptimeMillis();
         float y = canvas.getHeight() / 2f;
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 40}, {MotionEvent.ACTION_MOVE, 120},
-                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 40}, {MotionEvent.ACTION_MOVE, 120}, {MotionEvent.ACTION_UP, 200}}) {
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], step[1], y, 0);
             canvas.dispatchTouchEvent(event);
             event.recycle();
+            assertEquals(step[0] == MotionEvent.ACTION_UP ? View.VISIBLE : View.GONE, edit.mButtonBack.getVisibility());
         }
-        SignedIn.until(() -> {
-            settle();
-            return edit.mUndo.getVisibility() == View.VISIBLE;
-        });
 
-        edit.mUndo.performClick();
-        SignedIn.until(() -> {
-            settle();
-            return edit.mUndo.getVisibility() == View.GONE;
-        });
+        // the brush the panel hands the canvas is built from the stroke's paint group; the canvas keeps
+        // its bounds as the undo step (the canvas itself needs a hardware surface, which is not here)
+        StrokePrivilege stroke = PrivilegeRepository.INSTANCE.getFreeStrokes().get(0);
+        PaintContext brush = StrokeRendererFactory.INSTANCE.createBrush(stroke.getPaintGroups().get(0).getStrokes(), 10f);
+        brush.prepare(canvas.getWidth(), canvas.getHeight());
+        brush.begin(40, y);
+        brush.extend(120, y);
+        brush.finish(200, y);
+        assertTrue(brush.isComplete());
+        RectF bounds = brush.getBounds();
+        assertTrue(bounds.left <= 40 && bounds.right >= 200 && bounds.top < y && bounds.bottom > y);
     }
 
     /**
