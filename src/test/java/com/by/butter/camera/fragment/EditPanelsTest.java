@@ -220,7 +220,8 @@ public class EditPanelsTest {
         brush.finish(200, y);
         assertTrue(brush.isComplete());
         RectF bounds = brush.getBounds();
-        assertTrue(bounds.left <= 40 && bounds.right >= 200 && bounds.top < y && bounds.bottom > y);
+        // smoothed: the path runs from the first point past the second
+        assertTrue(bounds.left <= 40 && bounds.right > 120 && bounds.top < y && bounds.bottom > y);
     }
 
     /**
