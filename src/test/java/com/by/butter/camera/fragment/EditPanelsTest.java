@@ -40,10 +40,14 @@ import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
 import com.by.butter.camera.widget.edit.panel.MaskPanel;
 import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
+import com.by.butter.camera.widget.edit.root.EditFilterPanel;
+import com.by.butter.camera.entity.privilege.Filter;
+import app.ui.FilterParams;
+import app.manager.PrivilegeRepository;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
- * 43), crop ratio and rotate (job 45), mask eraser (job 54). The GL rendering of the result is not run here; the tests check
+ * 43), filter and its strength (job 42), crop ratio and rotate (job 45), mask eraser (job 54). The GL rendering of the result is not run here; the tests check
  * what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,41 @@ public class EditPanelsTest {
         edit.mResetAdjustButton.performClick();
         assertEquals(0f, edit.cameraSession.getContrast(), 0f);
         assertFalse(edit.adjustmentGroup.hasChanges());
+    }
+
+    /**
+     * Job 42: choosing a filter in the filter tab loads it into the engine; tapping it again opens its
+     * strength slider, whose value reaches the engine (FilterParams keeps it in its radius field).
+     */
+    @Test
+    public void chosenFilterReachesTheEngineWithItsStrength() throws Exception {
+        selectTab(3);
+        assertTrue(edit.mRootEditView.isFilterPanelSelected());
+        EditFilterPanel panel = find(activity.getWindow().getDecorView(), EditFilterPanel.class);
+        RecyclerView filters = panel.filterRecyclerView;
+        PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
+        SignedIn.until(() -> filters.getAdapter().getItemCount() > 2);
+        settle();
+        filters.scrollToPosition(3); // the built-in filter, after the store entrance, "no filter" and fl1
+        settle();
+        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        settle();
+        Filter chosen = edit.mRootEditView.getChosenFilter();
+        assertNotNull(chosen);
+        assertNotNull(edit.cameraSession.getViewState().getLayer());
+
+        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        settle();
+        SeekPanel seekPanel = find(activity.getWindow().getDecorView(), SeekPanel.class);
+        assertNotNull(seekPanel);
+        StartPointSeekBar seekBar = seekPanel.findViewById(R.id.seekBar);
+        touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f);
+        touch(seekBar, MotionEvent.ACTION_MOVE, seekBar.getWidth());
+        touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
+        assertEquals(100, chosen.getStrength().intValue());
+        java.lang.reflect.Field strength = FilterParams.class.getDeclaredField("radius");
+        strength.setAccessible(true);
+        assertEquals(100f, (Float) strength.get(edit.cameraSession.getViewState()), 0f);
     }
 
     /** Job 45: choosing 1:1 in the ratio panel makes the canvas square; rotate turns the picture. */
