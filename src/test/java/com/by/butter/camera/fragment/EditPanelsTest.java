@@ -51,7 +51,6 @@ import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 import com.by.butter.camera.widget.edit.root.EditFilterPanel;
 import com.by.butter.camera.entity.privilege.Filter;
 import app.ui.FilterParams;
-import app.manager.PrivilegeRepository;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
