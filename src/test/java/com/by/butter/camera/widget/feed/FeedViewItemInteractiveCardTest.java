@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -23,12 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.account.SignedIn;
-import app.data.feed.FeedActions;
-import app.data.feed.FeedKeys;
-import app.data.feed.FeedRequestContext;
 import app.feed.BaseFeedView;
-import app.feed.adapter.FeedAdapter;
-import app.feed.adapter.FeedViewHolder;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.Feed;
 import com.by.butter.camera.fragment.MainFollowFragment;
@@ -42,24 +37,11 @@ public class FeedViewItemInteractiveCardTest {
 
     @Test
     public void voteOnAnInteractiveCardShowsTheNewCount() throws Exception {
-        SignedIn.alice();
-        boolean[] loaded = {false};
-        FeedActions.loadWithKey(true, true, FeedKeys.getRecommendationKey(), true, (success, p) -> loaded[0] = true);
-        SignedIn.until(() -> loaded[0]);
+        View card = FeedViewItemTilingFullTest.boundRecommendedItem("card1");
+        assertTrue(card instanceof FeedViewItemInteractiveCard);
+        ((Activity) card.getContext()).setContentView(card);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        FeedAdapter adapter = new FeedAdapter(activity);
-        adapter.bindFeedList(FeedRequestContext.getOrCreateDefault(FeedKeys.getRecommendationKey()));
-        int position = 0;
-        while (!"card1".equals(adapter.getFeed(position).getManagedId())) position++;
-        FeedViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        assertTrue(holder.itemView instanceof FeedViewItemInteractiveCard);
-        activity.setContentView(holder.itemView);
-
-        RecyclerView buttons = holder.itemView.findViewById(R.id.buttons);
+        RecyclerView buttons = card.findViewById(R.id.buttons);
         SignedIn.until(() -> buttons.getChildCount() == 2);
         assertEquals("Warm · 0", text(buttons, 0));
         buttons.getChildAt(0).performClick();

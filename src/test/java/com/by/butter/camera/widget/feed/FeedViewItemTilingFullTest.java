@@ -2,6 +2,8 @@ package com.by.butter.camera.widget.feed;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,15 @@ public class FeedViewItemTilingFullTest {
 
     @Test
     public void starOnAFullWidthCardFavouritesThePicture() throws Exception {
+        View item = boundRecommendedItem("i5");
+        assertTrue(item instanceof FeedViewItemTilingFull);
+
+        item.findViewById(R.id.item_star_view).performClick();
+        SignedIn.until(() -> ImageApi.INSTANCE.getImage("i5", null).blockingGet().isFavorited());
+    }
+
+    /** Alice's recommended feed loaded from the backend, and the view FeedAdapter binds for the item of that id. */
+    static View boundRecommendedItem(String managedId) throws Exception {
         SignedIn.alice();
         boolean[] loaded = {false};
         FeedActions.loadWithKey(true, true, FeedKeys.getRecommendationKey(), true, (success, p) -> loaded[0] = true);
@@ -37,12 +48,9 @@ public class FeedViewItemTilingFullTest {
         FeedAdapter adapter = new FeedAdapter(activity);
         adapter.bindFeedList(FeedRequestContext.getOrCreateDefault(FeedKeys.getRecommendationKey()));
         int position = 0;
-        while (!"i5".equals(adapter.getFeed(position).getManagedId())) position++;
+        while (!managedId.equals(adapter.getFeed(position).getManagedId())) position++;
         FeedViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
-        assertTrue(holder.itemView instanceof FeedViewItemTilingFull);
-
-        holder.itemView.findViewById(R.id.item_star_view).performClick();
-        SignedIn.until(() -> ImageApi.INSTANCE.getImage("i5", null).blockingGet().isFavorited());
+        return holder.itemView;
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
+import app.editor.contextual.EditorPanel;
 import app.manager.PrivilegeRepository;
 import app.svg.SvgImage;
 
@@ -41,28 +42,13 @@ public class ShapePanelTest {
         PrivilegeRepository.INSTANCE.clearPrivileges();
         SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        FrameLayout screen = new FrameLayout(activity);
-        activity.setContentView(screen);
-        TemplateLayout layout = new TemplateLayout(activity, null);
-        screen.addView(layout, new FrameLayout.LayoutParams(1080, 1080));
-        ShapePanel panel = (ShapePanel) LayoutInflater.from(activity).inflate(R.layout.edit_panel_glyph, screen, false);
-        screen.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
-        SignedIn.until(() -> layout.getContainerWidth() == 1080);
-
-        panel.show(layout, null, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
-        RecyclerView shapes = panel.findViewById(R.id.fragment_edit_shape_common_grid);
-        SignedIn.until(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the grid lay out its items
-            return shapes.getChildCount() > 0;
-        });
+        TemplateLayout layout = showOnTemplate(R.layout.edit_panel_glyph);
+        RecyclerView shapes = layout.getRootView().findViewById(R.id.fragment_edit_shape_common_grid);
+        layGrid(shapes);
 
         // the owned packet's first shape is not on the device yet: the tap fetches it, then places it
         shapes.getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        runStartedDownload();
         SignedIn.until(() -> layout.getChosenElement() instanceof ShapeElement);
 
         ShapeElement shape = (ShapeElement) layout.getChosenElement();
@@ -70,5 +56,35 @@ public class ShapePanelTest {
         // the downloaded file is the SVG document the canvas draws the shape from
         SvgImage svg = SvgImage.fromStream(new FileInputStream(PrivilegeRepository.INSTANCE.findShapeByName("circle").getPath()));
         assertEquals(64f, svg.width(), 0f);
+    }
+
+    /** A 1080-wide template on a screen with the panel inflated from panelLayout shown on it. */
+    public static TemplateLayout showOnTemplate(int panelLayout) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        TemplateLayout layout = new TemplateLayout(activity, null);
+        screen.addView(layout, new FrameLayout.LayoutParams(1080, 1080));
+        EditorPanel panel = (EditorPanel) LayoutInflater.from(activity).inflate(panelLayout, screen, false);
+        screen.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        SignedIn.until(() -> layout.getContainerWidth() == 1080);
+        panel.show(layout, null, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        return layout;
+    }
+
+    /** Lets the panel's grid lay out its items. */
+    public static void layGrid(RecyclerView grid) throws InterruptedException {
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return grid.getChildCount() > 0;
+        });
+    }
+
+    /** Runs the download service with the intent a tap started, as the system would. */
+    public static void runStartedDownload() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
     }
 }

@@ -3,37 +3,27 @@ package com.by.butter.camera.widget.edit.contextualeditor.bubble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.text.TextPaint;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.edit.bubble.Region;
 import com.by.butter.camera.entity.edit.element.BubbleElement;
 import com.by.butter.camera.entity.edit.element.Content;
-import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.template.TemplateLayout;
+import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.edit.bubble.draw.BubbleTextLayouter;
@@ -54,30 +44,16 @@ public class BubblePanelTest {
 
     @Test
     public void chosenBubbleIsDownloadedPlacedAndItsTextLaidOut() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        FrameLayout screen = new FrameLayout(activity);
-        activity.setContentView(screen);
-        TemplateLayout layout = new TemplateLayout(activity, null);
-        screen.addView(layout, new FrameLayout.LayoutParams(1080, 1080));
-        BubblePanel panel = (BubblePanel) LayoutInflater.from(activity).inflate(R.layout.edit_panel_bubble_grid, screen, false);
-        screen.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
-        SignedIn.until(() -> layout.getContainerWidth() == 1080);
-
-        panel.show(layout, null, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
-        RecyclerView bubbles = panel.findViewById(R.id.bubbles);
-        SignedIn.until(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the grid lay out its items
-            return bubbles.getChildCount() > 0;
-        });
+        TemplateLayout layout = ShapePanelTest.showOnTemplate(R.layout.edit_panel_bubble_grid);
+        Context activity = layout.getContext();
+        RecyclerView bubbles = layout.getRootView().findViewById(R.id.bubbles);
+        ShapePanelTest.layGrid(bubbles);
         View item = bubbles.getChildAt(0);
         assertEquals(View.VISIBLE, item.findViewById(R.id.download).getVisibility());
 
         // not on the device yet: the tap fetches it, and the finished download places it
         item.performClick();
-        Intent[] started = new Intent[1];
-        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        ShapePanelTest.runStartedDownload();
         SignedIn.until(() -> layout.getChosenElement() instanceof BubbleElement);
 
         BubbleElement bubble = (BubbleElement) layout.getChosenElement();
