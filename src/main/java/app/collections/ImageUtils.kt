@@ -32,7 +32,7 @@ object ImageUtils {
     @JvmStatic
     fun readScaledBitmap(context: Context, uri: Uri, maxSize: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        (context.contentResolver.openInputStream(uri) ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
         val longer = max(bounds.outWidth, bounds.outHeight)
         if (longer <= 0) {
             return null

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
@@ -35,6 +36,7 @@ import com.by.butter.camera.widget.edit.root.TemplatePanel;
  * loader sends the current picture to the backend and the first suggested template is applied.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntelligentTemplateLoaderTest {
 
     @Test

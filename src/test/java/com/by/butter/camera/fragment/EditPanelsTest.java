@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
@@ -59,6 +60,7 @@ import app.ui.FilterParams;
  * what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPanelsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -265,7 +267,7 @@ public class EditPanelsTest {
 
     /**
      * Job 54: the mask tab puts the canvas in mask mode; an eraser stroke marks the mask and restore
-     * clears it. (Legacy graphics paint no pixels, so what the mask drawer records is checked.)
+     * clears it.
      */
     @Test
     public void eraserStrokeMarksTheMaskAndRestoreClearsIt() {

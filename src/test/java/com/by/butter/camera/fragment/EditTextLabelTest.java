@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 
@@ -31,6 +32,7 @@ import app.account.SignedIn;
  * panel changes its alignment and spacing. (The photo underneath is drawn by GL, which doesn't run here.)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditTextLabelTest {
 
     @Test
@@ -43,7 +45,7 @@ public class EditTextLabelTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        SignedIn.until(() -> activity.findViewById(R.id.textAddLabel) != null);
+        SignedIn.until(() -> activity.editFragment.previewBitmap != null && activity.findViewById(R.id.textAddLabel) != null);
         TemplateLayout layout = activity.findViewById(R.id.template_layout);
         // the canvas size layoutForRatio gives once the first media frame is in (that frame comes from GL)
         layout.setCanvasSize(1080, 1080);

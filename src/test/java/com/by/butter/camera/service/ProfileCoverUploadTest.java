@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -31,6 +32,7 @@ import app.remote.api.UserApi;
 
 /** Job 16: a picked picture becomes alice's profile cover: OSS upload to the backend, then PATCH /v4/users/me. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ProfileCoverUploadTest.NumericAddressesOnly.class)
 public class ProfileCoverUploadTest {
 
@@ -55,7 +57,7 @@ public class ProfileCoverUploadTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.parse(picked.getPath()); // as GalleryActivity hands a pick back
+        return Uri.parse(picked.getPath());
     }
 
     public static void assertServesAJpeg(String url) throws Exception {
@@ -78,7 +80,8 @@ public class ProfileCoverUploadTest {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
         ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(ProfileActivity.FRAGMENT_TAG);
 
-        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(picture()));
+        // a file URI, as GalleryActivity hands a pick back (LocalMedia.getPath)
+        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture().getPath()))));
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(ButterServiceImpl.class, command).create().startCommand(0, 1);
 
