@@ -27,7 +27,7 @@ import com.by.butter.camera.R;
 
 /**
  * G70: a server notice sent as a /popup-notification link opens over the app; a tap on one of its
- * areas goes on to the area's link. (Its picture comes through Fresco, which draws nothing here.)
+ * areas goes on to the area's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
