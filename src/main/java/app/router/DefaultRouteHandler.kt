@@ -12,10 +12,6 @@ internal object DefaultRouteHandler : RouteHandler() {
         return true
     }
 
-    override fun loadInterceptors(): List<Pair<Int, InterceptorProvider>> {
-        return manager.interceptorFactories
-    }
-
     override fun handle(launcherWrapper: LauncherWrapper, intent: Intent): Boolean {
         return try {
             // Interceptor processing starts at index 0. A null result from process means the chain

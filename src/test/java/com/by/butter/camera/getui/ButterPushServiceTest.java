@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -26,6 +28,9 @@ import java.nio.charset.StandardCharsets;
 
 import app.account.SignedIn;
 import app.push.GetuiPushHelper;
+import com.by.butter.camera.activity.MessagesActivity;
+import com.by.butter.camera.splash.LauncherActivity;
+import com.by.butter.camera.splash.SplashScreenActivity;
 
 /** G68: the push service registers the device with the backend and shows pushed payloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,26 @@ public class ButterPushServiceTest {
 
         push("{\"content\":\"no title\",\"actionUri\":\"" + URI + "\"}");
         assertNull(notifications.getNotification(URI.hashCode()));
+    }
+
+    @Test
+    public void tapOpensTheLinkedScreenAfterTheSplash() throws Exception {
+        push("{\"title\":\"New follower\",\"content\":\"bob followed you\",\"actionUri\":\"" + URI + "\"}");
+        Intent tap = shadowOf(notifications.getNotification(URI.hashCode()).contentIntent).getSavedIntent();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(LauncherActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+
+        Robolectric.buildActivity(LauncherActivity.class, tap).setup();
+        // the last started comes first: the messages after the splash, once
+        assertEquals(MessagesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // the splash ends and leaves the next screen to the link
+        SplashScreenActivity shown = Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get();
+        SignedIn.until(shown::isFinishing);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private void push(String json) {
