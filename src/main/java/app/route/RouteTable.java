@@ -50,7 +50,8 @@ public final class RouteTable extends RouterRegistry {
                         FontManagerRoute.INSTANCE,
                         StrokeManagerRoute.INSTANCE,
                         BubbleManagerRoute.INSTANCE,
-                        ShapePacketManagerRoute.INSTANCE));
+                        ShapePacketManagerRoute.INSTANCE,
+                        WeexRoute.INSTANCE));
     }
 
     static {

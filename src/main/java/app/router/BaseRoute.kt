@@ -26,7 +26,7 @@ abstract class BaseRoute(val uri: Uri, val destination: KClass<*>) : RouteHandle
     override fun canRoute(intent: Intent): Boolean {
         val data = intent.data
         if (data != null && intent.component == null) {
-            return strategy.matches(uri, data)
+            return strategy.matches(data, uri)
         }
         return intent.component?.className == destination.java.name
     }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface UriMatcher {
     /**
-     * True when uri should be handled by the route registered for canBeRoutedUri.
+     * True when canBeRoutedUri (an intent's) should be handled by the route registered for uri.
      */
     boolean matches(@NotNull Uri canBeRoutedUri, @NotNull Uri uri);
 }

@@ -2,6 +2,7 @@ package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
+import com.by.butter.camera.splash.LauncherActivity;
+import com.by.butter.camera.splash.SplashScreenActivity;
 import com.by.butter.camera.weex.WeexTemplateLoader;
 
 import org.junit.Test;
@@ -47,5 +50,18 @@ public class WeexNativeActivityTest {
         assertTrue(activity.isFinishing());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(app.getString(R.string.error_value_empty), toast.getText().toString());
+    }
+
+    @Test
+    public void outsideLinkOpensThePageAfterTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/weex/vote?fullscreen=true"));
+        assertEquals(LauncherActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Robolectric.buildActivity(LauncherActivity.class, link).setup();
+        // the last started comes first: the page after the splash
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeexNativeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("butter://camera/weex/vote?fullscreen=true", page.getDataString());
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
