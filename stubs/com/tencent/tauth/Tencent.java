@@ -33,4 +33,9 @@ public class Tencent {
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         listener.onCancel();
     }
+
+    /** As {@link #shareToQQ}: cancelled. */
+    public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
 }

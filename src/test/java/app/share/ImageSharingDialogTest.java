@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
@@ -49,9 +51,11 @@ public class ImageSharingDialogTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PackageInfo instagram = new PackageInfo();
-        instagram.packageName = "com.instagram.android";
-        shadowOf(app.getPackageManager()).installPackage(instagram);
+        for (String name : new String[]{"com.instagram.android", "com.tencent.mobileqq", "com.facebook.katana"}) {
+            PackageInfo platform = new PackageInfo();
+            platform.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(platform);
+        }
         SignedIn.backend();
         SignedIn.as("alice@example.com", "alice123");
         FeedImage fetched = ImageApi.INSTANCE.getImage("i1", null).blockingGet();
@@ -95,6 +99,26 @@ public class ImageSharingDialogTest {
         assertEquals("com.instagram.android", sent[0].getPackage());
         Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(app.getContentResolver().openInputStream(stream).read() >= 0);
+    }
+
+    /** QQ's stand-in answers Qzone cancelled; Facebook's SDK finds neither its app's share nor a signed-in web share. */
+    @Test
+    public void qzoneAndFacebookTakeTheirSdksAnswers() throws Exception {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ViewGroup platforms = dialog.rootView.findViewById(R.id.platforms);
+            findTagged(platforms, R.id.sharer_qzone).performClick();
+            findTagged(platforms, R.id.sharer_facebook).performClick();
+            SignedIn.until(() -> ShadowToast.getLatestToast() != null);
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+            assertEquals(app.getString(R.string.share_failed), toast.getText().toString());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

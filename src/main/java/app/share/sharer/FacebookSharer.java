@@ -3,10 +3,17 @@ package app.share.sharer;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.ShareInfo;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
+
+import java.io.File;
 
 import app.router.RouterKt;
 import app.share.model.ImageSharer;
@@ -19,9 +26,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * 分享链接到 Facebook：把链接交给 Facebook 应用的发送界面
+ * 分享链接到 Facebook：把链接交给 Facebook 应用的发送界面. Pictures go through the Facebook SDK's
+ * share dialog.
  */
-public final class FacebookSharer implements ShareTarget, ShareLauncher {
+public final class FacebookSharer implements ShareTarget, ShareLauncher, ImageSharer {
 
     @Override
     public void shareContent(@NotNull Activity activity, @NotNull ShareInfo shareInfo) {
@@ -38,6 +46,36 @@ public final class FacebookSharer implements ShareTarget, ShareLauncher {
             RouterKt.route(activity, intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            dismiss();
+        }
+    }
+
+    @Override
+    public void shareBitmap(@NotNull Activity activity, @NotNull Bitmap bitmap, @NotNull ShareInfo shareInfo) {
+        sharePhoto(activity, new SharePhoto.Builder().setBitmap(bitmap).build());
+    }
+
+    @Override
+    public void shareFile(@NotNull Activity activity, @NotNull File imageFile, @NotNull ShareInfo shareInfo) {
+        sharePhoto(activity, new SharePhoto.Builder().setImageUrl(Uri.fromFile(imageFile)).build());
+    }
+
+    @Override
+    public void shareImage(@NotNull Activity activity, @NotNull ShareInfo shareInfo) {
+        if (TextUtils.isEmpty(shareInfo.getImageUrl())) {
+            dismiss();
+            return;
+        }
+        sharePhoto(activity, new SharePhoto.Builder().setImageUrl(Uri.parse(shareInfo.getImageUrl())).build());
+    }
+
+    /** A photo takes the Facebook app (or a signed-in web share): without either the share fails. */
+    private void sharePhoto(Activity activity, SharePhoto photo) {
+        SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
+        ShareDialog dialog = new ShareDialog(activity);
+        if (dialog.canShow(content)) {
+            dialog.show(content);
+        } else {
             dismiss();
         }
     }
@@ -61,7 +99,7 @@ public final class FacebookSharer implements ShareTarget, ShareLauncher {
     @Nullable
     @Override
     public ImageSharer getSharePlatform() {
-        return null;
+        return this;
     }
 
     @Nullable
