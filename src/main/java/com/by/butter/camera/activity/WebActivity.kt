@@ -219,6 +219,11 @@ class WebActivity : BaseActivity() {
                 finish()
             }
 
+            // The page's own share link opens the same sheet as the title bar's share button.
+            override fun onShare(originalUrl: String?, url: String?) {
+                loadShareMetas(url ?: return)
+            }
+
         })
 
         // Fullscreen and compact hide the share root here, and updateShareButton keeps it hidden

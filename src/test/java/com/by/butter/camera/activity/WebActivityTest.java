@@ -25,6 +25,7 @@ import app.account.AccountManager;
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.config.AppIntents;
+import app.share.LinkShareHandler;
 import app.ui.web.ButterJsBridge;
 
 /**
@@ -82,6 +83,19 @@ public class WebActivityTest {
 
         assertTrue(client.shouldOverrideUrlLoading(view, "butter-bridging://web/event?name=close"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageShareLinkOpensTheShareSheetWithThePageShareData() throws Exception {
+        ShadowWebView page = open("https://pages.example/campaign");
+        WebView view = (WebView) activity.webViewContainer.getChildAt(0);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "butter-bridging://web/share"));
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"sharecontent\":\"Summer prints\"}");
+        LinkShareHandler[] sheet = new LinkShareHandler[1];
+        SignedIn.until(() -> (sheet[0] = (LinkShareHandler) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LinkShareHandler).findFirst().orElse(null)) != null);
+        assertEquals("https://pages.example/campaign", sheet[0].shareInfos.get(0).getLink());
+        assertEquals("Summer prints", sheet[0].shareInfos.get(0).getContent());
     }
 
     private WebActivity activity;
