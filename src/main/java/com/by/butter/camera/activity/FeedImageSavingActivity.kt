@@ -35,8 +35,8 @@ class FeedImageSavingActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Input is checked before super.onCreate, so invalid intents throw and a missing image
-        // finishes before the base class requests permission.
+        // Input is checked before super.onCreate, so invalid intents throw; a missing image
+        // finishes the screen first, and the base class's permission step then has nothing to save.
         val imgid = intent.extras.getString("imgid")
                 ?: throw IllegalArgumentException("Must have extra key of imgid")
 
@@ -51,6 +51,7 @@ class FeedImageSavingActivity : BaseActivity() {
         if (feedImage == null) {
             ToastUtil.showTextRes(R.string.error_value_empty)
             finish()
+            super.onCreate(savedInstanceState)
             return
         }
 
@@ -66,12 +67,13 @@ class FeedImageSavingActivity : BaseActivity() {
     override fun onPermissionResult(granted: Boolean) = finish()
 
     override fun onPermissionGranted() {
+        val feedImage = feedImage ?: return finish()
         // Any other action was rejected in onCreate, so the when needs no else branch.
         when (action) {
             "save_image" ->
-                ImageUtils.downloadHighResImage(feedImage!!)
+                ImageUtils.downloadHighResImage(feedImage)
             "save_video" ->
-                ImageUtils.downloadVideo(feedImage!!)
+                ImageUtils.downloadVideo(feedImage)
         }
         finish()
     }

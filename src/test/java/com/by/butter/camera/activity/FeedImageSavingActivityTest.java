@@ -1,6 +1,7 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.collections.AppFolders;
 import app.remote.api.ImageApi;
+import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.service.ButterServiceImpl;
 import io.realm.Realm;
@@ -50,5 +52,17 @@ public class FeedImageSavingActivityTest {
         SignedIn.until(() -> saved.length() > 0);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         SignedIn.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void imageNotCachedClosesTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedImageSavingActivity activity = Robolectric.buildActivity(FeedImageSavingActivity.class,
+                new Intent(app, FeedImageSavingActivity.class).setAction("save_image").putExtra("imgid", "not-cached"))
+                .setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(R.string.error_value_empty), LoginActivityTest.latestToast());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
