@@ -16,14 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 
 import app.account.SignedIn;
@@ -31,24 +27,7 @@ import app.remote.api.UserApi;
 
 /** Job 16: a picked picture becomes alice's profile cover: OSS upload to the backend, then PATCH /v4/users/me. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileCoverUploadTest.NumericAddressesOnly.class)
 public class ProfileCoverUploadTest {
-
-    /**
-     * As on a device, only an address literal is numeric (Robolectric's own shadow resolves any name,
-     * so the OSS SDK would take the "localhost" endpoint for an IP address).
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class NumericAddressesOnly {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            try {
-                return address.indexOf(':') >= 0 || address.matches("[0-9.]+") ? InetAddress.getByName(address) : null;
-            } catch (java.net.UnknownHostException e) {
-                return null;
-            }
-        }
-    }
 
     public static Uri picture() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -28,7 +27,6 @@ import app.remote.api.UserApi;
 
 /** Job 15: a picked picture is uploaded by UploadableAvatarLayout (OSS) and saved as alice's avatar (PATCH /v4/users/me). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProfileCoverUploadTest.NumericAddressesOnly.class)
 public class UploadableAvatarLayoutTest {
 
     @Test
