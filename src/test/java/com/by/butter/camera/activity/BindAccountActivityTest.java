@@ -2,6 +2,8 @@ package com.by.butter.camera.activity;
 
 import static com.by.butter.camera.activity.LoginActivityTest.latestToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -38,5 +40,19 @@ public class BindAccountActivityTest {
         assertEquals("carol", wechat.contentView.getText().toString());
         assertTrue(app.remote.api.AccountApi.INSTANCE.getAuthBindings().blockingGet().stream()
                 .anyMatch(b -> "wechat".equals(b.getType())));
+    }
+
+    @Test
+    public void facebookRowTellsTheSdkAnswerAndBindsNothing() throws Exception {
+        SignedIn.backend();
+        SignedIn.as("carol@example.com", "carol123");
+        ShadowToast.reset();
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        BindAccountActivity activity = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
+
+        activity.findViewById(R.id.facebook).performClick();
+        LoginActivityTest.facebookAnswers(activity);
+        assertNotNull(latestToast());
+        assertFalse(((AccountBindingItem) activity.findViewById(R.id.facebook)).isBound());
     }
 }

@@ -2,10 +2,12 @@ package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -25,6 +29,7 @@ import java.util.concurrent.Callable;
 import android.os.Bundle;
 
 import com.by.butter.camera.account.WechatCallbackActivity;
+import com.facebook.FacebookActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -35,7 +40,7 @@ import app.account.SignedIn;
 import com.by.butter.camera.R;
 
 /**
- * Log in with e-mail or phone and password (job 8) and with WeChat (job 9), on the login screen; the login
+ * Log in with e-mail or phone and password (job 8) and with WeChat (job 9) or Facebook, on the login screen; the login
  * forms' callback (logEvent) is called as the fragments call it. Android installs the manifest's content
  * providers when the app starts (the Facebook SDK starts from its own); Robolectric does that on demand.
  */
@@ -113,6 +118,31 @@ public class LoginActivityTest {
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(latestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("", AccountManager.getUid());
+    }
+
+    /**
+     * Runs the Facebook SDK's own screen for the login the host started and hands its answer back. With
+     * the placeholder app id no login can succeed (here the SDK answers its error: Robolectric does not
+     * grant the INTERNET permission its web login checks).
+     */
+    static void facebookAnswers(Activity host) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        ActivityController<FacebookActivity> facebook = Robolectric.buildActivity(FacebookActivity.class, started.intent);
+        shadowOf(facebook.get()).setCallingActivity(host.getComponentName());
+        facebook.setup();
+        waitFor(() -> facebook.get().isFinishing());
+        shadowOf(host).receiveResult(started.intent, shadowOf(facebook.get()).getResultCode(), shadowOf(facebook.get()).getResultIntent());
+        waitFor(() -> latestToast() != null);
+    }
+
+    @Test
+    public void facebookLoginTellsTheSdkAnswerAndStoresNothing() throws Exception {
+        activity.mFacebookLogin.performClick();
+        facebookAnswers(activity);
+        assertNotNull(latestToast());
         assertFalse(activity.isFinishing());
         assertEquals("", AccountManager.getUid());
     }
