@@ -90,49 +90,52 @@ public class BindMobileActivity extends BaseActivity {
      * 获取用户的账号信息
      */
     private void requestVerificationCode(final String mobile, final String zone) {
+        // subscribeWith would hand back this callback, which stays undisposed once answered and so
+        // would block every later submit; the observer that subscribe makes is disposed by the answer.
+        final ResponseCallback<ErrorResponse> callback = new ResponseCallback<ErrorResponse>() {
+
+            @Override
+            public void onSuccess(final ErrorResponse response) {
+                // A success response only shows its message. It does not move to the
+                // verification step, which happens only on the 404 branch of onError.
+                ToastUtil.showText(response.getMessage());
+            }
+
+            @SuppressLint("MissingSuperCall")
+            @Override
+            public void onError(final Throwable throwable) {
+                // Only two cases count as handled: a 404, or an API error that carries a
+                // non-empty user message. Every other failure, including non-API
+                // exceptions, falls through to a generic network toast.
+                boolean handled = false;
+                if (throwable instanceof ServiceException2) {
+                    final int statusCode = ((ServiceException2) throwable).getStatusCode();
+                    // A 404 from the lookup is the expected path, not an error. The number
+                    // has no account yet, so the user goes on to the verification page
+                    // with the entered number, password and zone.
+                    if (statusCode == 404) {
+                        openIdentificationPage();
+                        handled = true;
+                    } else if (!TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
+                        ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
+                        handled = true;
+                    }
+                }
+                if (!handled) {
+                    // This picks between "no connection" and a generic failure message,
+                    // based on the connectivity state at the moment the error arrives.
+                    if (!AndroidUtils.isNetworkAvailable(BindMobileActivity.this)) {
+                        ToastUtil.showTextRes(R.string.network_not_connected);
+                    } else {
+                        ToastUtil.showTextRes(R.string.network_not_force);
+                    }
+                }
+            }
+        };
         submitDisposable = AccountApi.INSTANCE.getPhoneNumberInfo(zone, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<ErrorResponse>() {
-
-                    @Override
-                    public void onSuccess(final ErrorResponse response) {
-                        // A success response only shows its message. It does not move to the
-                        // verification step, which happens only on the 404 branch of onError.
-                        ToastUtil.showText(response.getMessage());
-                    }
-
-                    @SuppressLint("MissingSuperCall")
-                    @Override
-                    public void onError(final Throwable throwable) {
-                        // Only two cases count as handled: a 404, or an API error that carries a
-                        // non-empty user message. Every other failure, including non-API
-                        // exceptions, falls through to a generic network toast.
-                        boolean handled = false;
-                        if (throwable instanceof ServiceException2) {
-                            final int statusCode = ((ServiceException2) throwable).getStatusCode();
-                            // A 404 from the lookup is the expected path, not an error. The number
-                            // has no account yet, so the user goes on to the verification page
-                            // with the entered number, password and zone.
-                            if (statusCode == 404) {
-                                openIdentificationPage();
-                                handled = true;
-                            } else if (!TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
-                                ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
-                                handled = true;
-                            }
-                        }
-                        if (!handled) {
-                            // This picks between "no connection" and a generic failure message,
-                            // based on the connectivity state at the moment the error arrives.
-                            if (!AndroidUtils.isNetworkAvailable(BindMobileActivity.this)) {
-                                ToastUtil.showTextRes(R.string.network_not_connected);
-                            } else {
-                                ToastUtil.showTextRes(R.string.network_not_force);
-                            }
-                        }
-                    }
-                });
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     /**

@@ -74,31 +74,34 @@ public class MobileRegisterActivity extends BaseActivity {
      * it is free and the code is sent.
      */
     private void checkPhoneNumber() {
+        // subscribeWith would hand back this callback, which stays undisposed once answered and so
+        // would block every later submit; the observer that subscribe makes is disposed by the answer.
+        final ResponseCallback<ErrorResponse> callback = new ResponseCallback<ErrorResponse>() {
+            @Override
+            public void onSuccess(ErrorResponse response) {
+                ToastUtil.showText(response.getMessage());
+            }
+
+            @SuppressLint("MissingSuperCall")
+            @Override
+            public void onError(Throwable throwable) {
+                if (throwable instanceof ServiceException2
+                        && ((ServiceException2) throwable).getStatusCode() == 404) {
+                    sendVerificationCode();
+                } else if (throwable instanceof ServiceException2
+                        && !TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
+                    ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
+                } else if (!AndroidUtils.isNetworkAvailable(MobileRegisterActivity.this)) {
+                    ToastUtil.showTextRes(R.string.network_not_connected);
+                } else {
+                    ToastUtil.showTextRes(R.string.network_not_force);
+                }
+            }
+        };
         submitDisposable = AccountApi.INSTANCE.getPhoneNumberInfo(mobileZone, mobileNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<ErrorResponse>() {
-                    @Override
-                    public void onSuccess(ErrorResponse response) {
-                        ToastUtil.showText(response.getMessage());
-                    }
-
-                    @SuppressLint("MissingSuperCall")
-                    @Override
-                    public void onError(Throwable throwable) {
-                        if (throwable instanceof ServiceException2
-                                && ((ServiceException2) throwable).getStatusCode() == 404) {
-                            sendVerificationCode();
-                        } else if (throwable instanceof ServiceException2
-                                && !TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
-                            ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
-                        } else if (!AndroidUtils.isNetworkAvailable(MobileRegisterActivity.this)) {
-                            ToastUtil.showTextRes(R.string.network_not_connected);
-                        } else {
-                            ToastUtil.showTextRes(R.string.network_not_force);
-                        }
-                    }
-                });
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     /**
@@ -106,15 +109,17 @@ public class MobileRegisterActivity extends BaseActivity {
      */
     private void sendVerificationCode() {
         String signature = HashUtil.instance.md5(mobileZone + mobileNumber + "SIGN_SALT_PLACEHOLDER");
+        // As in checkPhoneNumber: subscribe, so that the answer ends the request for the guard.
+        final ResponseCallback<VerificationCodeContext> callback = new ResponseCallback<VerificationCodeContext>() {
+            @Override
+            public void onSuccess(VerificationCodeContext result) {
+                openIdentificationPage(result.getContext());
+            }
+        };
         submitDisposable = AccountApi.INSTANCE.getVerificationCode("text", mobileZone, mobileNumber, signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResponseCallback<VerificationCodeContext>() {
-                    @Override
-                    public void onSuccess(VerificationCodeContext result) {
-                        openIdentificationPage(result.getContext());
-                    }
-                });
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     private void openIdentificationPage(String context) {

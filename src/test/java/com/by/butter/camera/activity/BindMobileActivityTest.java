@@ -16,7 +16,7 @@ import app.account.SignedIn;
 import com.by.butter.camera.R;
 
 /**
- * Bind a phone number (job 11): a number without an account goes on to the code page. That page asks
+ * Bind a phone number (job 11): a taken number is told, and a number without an account goes on to the code page. That page asks
  * the legacy SMS SDK for the code, whose stand-in can send none and answers failed: the user is told so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +28,15 @@ public class BindMobileActivityTest {
         SignedIn.as("carol@example.com", "carol123");
         ShadowToast.reset();
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
-        activity.mPhoneNumEditText.setText("139 0000 0077");
         activity.mPhonePasswordEditText.setText("secret123");
+        activity.mPhoneNumEditText.setText("138 0000 0002");
+        activity.findViewById(R.id.submit).performClick();
+        SignedIn.until(() -> latestToast() != null);
+        assertEquals("This phone number is already registered", latestToast());
+        ShadowToast.reset();
+
+        // corrected, the number is submitted again
+        activity.mPhoneNumEditText.setText("139 0000 0077");
         activity.findViewById(R.id.submit).performClick();
         SignedIn.until(activity::isFinishing);
 

@@ -54,10 +54,19 @@ public class MobileRegisterActivityTest {
     }
 
     @Test
-    public void takenNumberIsToldAndGetsNoCode() throws Exception {
-        assertNull(submitNumber("13800000002"));
+    public void takenNumberIsToldAndACorrectedOneGetsACode() throws Exception {
+        MobileRegisterActivity activity = Robolectric.buildActivity(MobileRegisterActivity.class).setup().get();
+        activity.mPhonePasswordEditText.setText("secret123");
+        activity.mPhoneNumEditText.setText("13800000002");
+        activity.findViewById(R.id.submit).performClick();
+        SignedIn.until(() -> latestToast() != null);
         assertEquals("This phone number is already registered", latestToast());
         assertNull(SignedIn.server().verificationCode("86", "13800000002"));
+
+        activity.mPhoneNumEditText.setText("13900000010");
+        activity.findViewById(R.id.submit).performClick();
+        SignedIn.until(activity::isFinishing);
+        assertEquals(RegisterIdentificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
