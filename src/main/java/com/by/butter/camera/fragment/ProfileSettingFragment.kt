@@ -92,7 +92,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
         showLoadingDelayed()
     }
 
-    @OnClick(R.id.binding_account)
+    @OnClick(R.id.bind_account)
     fun onClickBindingAccount() {
         FragmentRouteKt.route(this, Intent(activity, BindAccountActivity::class.java))
     }

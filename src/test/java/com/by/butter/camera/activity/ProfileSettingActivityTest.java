@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import app.account.AccountManager;
 import app.account.SignedIn;
@@ -43,6 +48,17 @@ public class ProfileSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("alice2", AccountManager.INSTANCE.getUser().getName());
         assertEquals("alice2", app.remote.api.UserApi.INSTANCE.getMe().blockingGet().getName());
+    }
+
+    @Test
+    public void theOneAccountRowOpensTheBindingScreen() {
+        ProfileSettingActivity activity = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        ArrayList<View> rows = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(rows, "account", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
+        rows.get(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
