@@ -335,7 +335,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
                                 recyclerView.scrollToPosition(0);
                             }
                         } else if (element.getType() == 0) {
-                            FeedAdapter.this.notifyItemRangeChanged(element.getStart() + headerViews.size(), element.getLength());
+                            // Type 0 is an item taken out of the list (FeedRequestContext.removeImage).
+                            FeedAdapter.this.notifyItemRangeRemoved(element.getStart() + headerViews.size(), element.getLength());
                         }
                         // Recorded after every valid change, including full refreshes, so the next
                         // change is checked against this one.

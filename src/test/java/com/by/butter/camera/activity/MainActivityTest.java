@@ -3,22 +3,36 @@ package com.by.butter.camera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.account.SignedIn;
+import app.feed.adapter.FeedAdapter;
+import app.feed.detail.FeedDetailPresenter;
+import app.remote.api.UserApi;
 import com.by.butter.camera.R;
+import com.by.butter.camera.entity.feed.Feed;
+import com.by.butter.camera.fragment.MainFollowFragment;
+import com.by.butter.camera.image.detail.ImageDetailsActivity;
+import com.by.butter.camera.image.detail.ImageDetailsFragment;
 import com.by.butter.camera.user.detail.ProfileFragment;
+import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
+import com.by.butter.camera.widget.feed.FeedViewItemTilingFull;
 import com.by.butter.camera.widget.navigation.MainNavigationLayout;
 
-/** A signed-in user switches the main screen's tabs from the bottom bar. */
+/** A signed-in user switches the main screen's tabs from the bottom bar, and uses the recommended feed of its first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -35,5 +49,74 @@ public class MainActivityTest {
         assertEquals(MainActivity.TAB_MINE, pager.getCurrentItem());
         assertTrue(MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_MINE) instanceof ProfileFragment);
         assertEquals(View.GONE, activity.contentView.getVisibility());
+    }
+
+    /** The main screen's recommended feed, loaded from the backend and laid out. */
+    private static RecyclerView recommendedFeed(MainActivity activity) throws Exception {
+        MainNavigationLayout bar = activity.findViewById(R.id.bottom_navigation_view);
+        bar.getChildAt(0).performClick();
+        MainFollowFragment follow = (MainFollowFragment) MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_FOLLOW);
+        SignedIn.until(() -> follow.getRecyclerView() != null && follow.getRecyclerView().getAdapter().getItemCount() > 5
+                && follow.getRecyclerView().getChildCount() > 0);
+        return follow.getRecyclerView();
+    }
+
+    /** The adapter position of the picture, or -1. */
+    private static int position(RecyclerView list, String id) {
+        FeedAdapter adapter = (FeedAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getFeed(i) != null && id.equals(adapter.getFeed(i).getManagedId())) return i;
+        }
+        return -1;
+    }
+
+    private static boolean recommended(String id) {
+        for (Feed feed : UserApi.INSTANCE.getRecommendation(null).blockingGet().getData()) {
+            if (feed != null && id.equals(feed.getManagedId())) return true;
+        }
+        return false;
+    }
+
+    /** The recommended feed is made of full-width cards; a reason picked from a card's dislike sheet takes the picture away. */
+    @Test
+    public void aPictureDislikedFromItsCardLeavesTheFeed() throws Exception {
+        SignedIn.alice();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = recommendedFeed(activity);
+        View card = list.getLayoutManager().findViewByPosition(position(list, "i5"));
+        assertTrue(card instanceof FeedViewItemTilingFull);
+        assertEquals(list.getWidth(), card.getWidth());
+
+        card.findViewById(R.id.dislike_button).performClick();
+        SignedIn.until(() -> activity.getSupportFragmentManager().findFragmentByTag(FeedViewItemTilingFull.TAG) != null);
+        ButterBottomSheetDialog sheet = (ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(FeedViewItemTilingFull.TAG);
+        SignedIn.until(() -> sheet.mActionsContainer != null && sheet.mActionsContainer.getHeight() > 0);
+        ViewGroup reasons = sheet.mActionsContainer;
+        assertEquals(3, reasons.getChildCount());
+        View last = reasons.getChildAt(2);
+        assertTrue(last.getTop() > reasons.getChildAt(1).getTop() && reasons.getChildAt(1).getTop() > 0);
+        assertEquals("Low quality", ((TextView) last.findViewById(R.id.content_text)).getText().toString());
+
+        last.performClick();
+        SignedIn.until(() -> position(list, "i5") < 0 && !recommended("i5"));
+    }
+
+    /** Each picture reported from its details page leaves the feed behind, which lays itself out again. */
+    @Test
+    public void picturesReportedFromTheirDetailsLeaveTheFeedBehind() throws Exception {
+        SignedIn.alice();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = recommendedFeed(activity);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (String id : new String[]{"i5", "i2"}) {
+            assertTrue(position(list, id) >= 0);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class)
+                    .setData(Uri.parse("butter://camera/image?id=" + id + "&source_id=recommendation"));
+            ImageDetailsActivity details = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
+            ImageDetailsFragment fragment = (ImageDetailsFragment) details.getSupportFragmentManager().findFragmentByTag("image_details_fragment");
+            SignedIn.until(() -> ((FeedDetailPresenter) fragment.presenter).image != null);
+            fragment.moreActionListener.onReported(); // what the report sheet calls once the report is sent
+            SignedIn.until(() -> position(list, id) < 0);
+        }
     }
 }
