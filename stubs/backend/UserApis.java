@@ -182,7 +182,7 @@ final class UserApis {
         return Json.page(q.state.imagesJson(list, me, "timeline"), q.paging());
     }
 
-    /** Others' public artworks, most liked first, less the disliked; the interactive cards, banners, links and ad slots third. */
+    /** Others' public artworks, most liked first, less the disliked, each with the seed's reasons to dislike it; the interactive cards, banners, links and ad slots third. */
     private static JsonObject recommendation(Http.Req q) {
         final State.User me = q.me();
         List<State.Image> list = new ArrayList<>();
@@ -191,6 +191,7 @@ final class UserApis {
         }
         list.sort((a, b) -> b.likers.size() - a.likers.size());
         List<JsonElement> feed = q.state.imagesJson(list, me, "recommendation");
+        for (JsonElement e : feed) e.getAsJsonObject().add("dislikeCandidates", Json.arrOf(q.state.seed, "dislikeReasons"));
         int at = Math.min(2, feed.size());
         for (String id : q.state.cards.keySet()) {
             if (!me.dislikes.contains(id)) feed.add(at++, MiscApis.cardJson(q.state, id, me));

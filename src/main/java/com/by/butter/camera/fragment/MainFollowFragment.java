@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +25,6 @@ import app.data.feed.FeedLoadCallback;
 import app.data.feed.FeedRequestContext;
 import app.feed.adapter.FeedAdapter;
 import app.scroll.LoadMoreListener;
-import app.util.RecyclerViewExtKt;
 
 /**
  * The first tab of the main screen: the recommended feed (page 0) and the timeline of followed
@@ -169,10 +169,11 @@ public class MainFollowFragment extends BasePermissionFragment implements Recycl
                 }
             };
             mList.addOnScrollListener(scrollListener);
+            // One full-width card per item (the adapter's default single span), with its like,
+            // favourite and dislike controls.
             adapter = new FeedAdapter(getContext());
-            adapter.setSpanType(FeedAdapter.SpanType.DOUBLE);
             mList.setAdapter(adapter);
-            RecyclerViewExtKt.setWaterfall(mList);
+            mList.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.bindFeedList(FeedRequestContext.getOrCreateDefault(getFeedKey()));
 
             mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
