@@ -102,9 +102,9 @@ public class UserRepository {
                 });
     }
 
-    /** The user's public artworks. */
+    /** The user's favourites (the profile's second tab). */
     public void loadImages(boolean reset, String userId, FeedLoadCallback callback) {
-        FeedActions.loadOtherProfile(reset, userId, reset, callback);
+        FeedActions.loadFavorite(reset, userId, reset, callback);
     }
 
     /** The user's artworks; for the current account its own feed, with the private ones when asked. */

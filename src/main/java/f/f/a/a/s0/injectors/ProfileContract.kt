@@ -54,7 +54,7 @@ interface ProfileContract {
         fun showCancelFollowingUser()
         fun loadingStatusChanged(loading: Boolean)
         /**
-         * Receives the profile's user id and whether the current account follows that user.
+         * Receives the profile's user id and whether the profile is someone else's.
          */
         fun followStateChanged(me: String, currentUserIsFollower: Boolean)
         fun hidePrivateFeeds()

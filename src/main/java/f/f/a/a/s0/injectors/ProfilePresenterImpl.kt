@@ -80,7 +80,7 @@ class ProfilePresenterImpl(
     private fun update() {
         // Callers must bind user first; a null user throws here.
         view?.showUserHeader(user!!)
-        view?.showFollowStatus(isMeFollowingTheUser, user!!.isFollowed())
+        view?.showFollowStatus(isOtherUser, user!!.isFollowed())
     }
 
     override fun reloadUser() {
@@ -96,14 +96,10 @@ class ProfilePresenterImpl(
         }
     }
     /**
-     * Asked of the repository on each access, so the value can change between two reads in one
-     * method.
+     * Whether this profile is someone else's, not the signed-in account's own.
      */
-    private val isMeFollowingTheUser: Boolean
-        get() {
-            val result = userRepo.isFollowing(userId)
-            return result
-        }
+    private val isOtherUser: Boolean
+        get() = !userRepo.isCurrentUser(userId)
 
     override fun edit() {
         if (user != null) {
@@ -260,14 +256,14 @@ class ProfilePresenterImpl(
     }
 
     override fun followCheck() {
-        if (!isMeFollowingTheUser) {
+        if (!isOtherUser) {
             view?.showCancelFollowingUser()
             return
         }
     }
 
     override fun changeFollowStatus() {
-        if (isMeFollowingTheUser) {
+        if (isOtherUser) {
             view?.showUserDeactivatedMessage()
             return
         } else {
@@ -290,7 +286,7 @@ class ProfilePresenterImpl(
 
         // Follow state is sent before the cached user is bound and before the network refresh
         // starts.
-        view?.followStateChanged(userId, isMeFollowingTheUser)
+        view?.followStateChanged(userId, isOtherUser)
         loadLocalUser()
         refresh()
     }
@@ -299,7 +295,7 @@ class ProfilePresenterImpl(
         userRepo.updateFollow(uid, true, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, true)
-                view?.showFollowStatus(isMeFollowingTheUser, true)
+                view?.showFollowStatus(isOtherUser, true)
             }
         })
     }
@@ -308,7 +304,7 @@ class ProfilePresenterImpl(
         userRepo.updateFollow(uid, false, object : UserOperations.ActionCallback {
             override fun onSuccess() {
                 userRepo.setFollowed(uid, false)
-                view?.showFollowStatus(isMeFollowingTheUser, false)
+                view?.showFollowStatus(isOtherUser, false)
             }
         })
     }
@@ -318,8 +314,8 @@ class ProfilePresenterImpl(
         if (loading) {
             return
         }
-        // Privileges are cleared whenever the current account does not follow this user.
-        if (!isMeFollowingTheUser) {
+        // Privileges are cleared when the profile is the signed-in account's own.
+        if (!isOtherUser) {
             PrivilegeRepository.clearPrivileges()
         }
         // Three loads each raise the count by one, so loading ends only after all three have

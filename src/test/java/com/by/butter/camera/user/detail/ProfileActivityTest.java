@@ -1,9 +1,14 @@
 package com.by.butter.camera.user.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,26 +22,50 @@ import app.cache.CacheRealmManager;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
 import app.di.UserRepository;
+import app.remote.api.ImageApi;
 import app.remote.api.UserApi;
 
-/** Carol's profile as alice sees it: her user and artworks are loaded, then alice follows and unfollows her. */
+/** Carol's profile as alice sees it: her user, artworks and favourites are loaded, then alice follows and unfollows her. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private final UserRepository users = new UserRepository(RuntimeEnvironment.getApplication());
+    private ProfileActivity activity;
     private ProfileFragment fragment;
 
     @Before
     public void openCarolsProfile() throws Exception {
         SignedIn.alice();
+        SignedIn.as("carol@example.com", "carol123");
+        ImageApi.INSTANCE.addFavorite("i2", null).blockingAwait();
+        ImageApi.INSTANCE.addFavorite("i5", null).blockingAwait();
+        SignedIn.as("alice@example.com", "alice123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .setData(Uri.parse("butter://camera/profile?id=u3"));
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(ProfileActivity.FRAGMENT_TAG);
         SignedIn.until(() -> users.getUser("u3") != null && artworks() != null && artworks().getFeedImages().size() > 0);
     }
 
     private static FeedRequestContext artworks() {
         return FeedRequestContext.findBySourceId(CacheRealmManager.getRealm(), FeedKeys.buildOtherProfileKey("u3"));
+    }
+
+    private static FeedRequestContext favourites() {
+        return FeedRequestContext.findBySourceId(CacheRealmManager.getRealm(), FeedKeys.buildFavoriteKey("u3"));
+    }
+
+    /** Someone else's profile (one alice doesn't follow) offers follow, not edit, and shows her favourites; its icons don't change it. */
+    @Test
+    public void someoneElsesProfileOffersFollowAndShowsHerFavourites() throws Exception {
+        SignedIn.until(() -> favourites() != null && favourites().getFeedImages().size() == 2);
+        assertEquals(View.VISIBLE, fragment.mFollowButton.getVisibility());
+        assertEquals(View.GONE, fragment.mEditButton.getVisibility());
+
+        fragment.mCover.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the clicks are debounced until the looper runs
+        fragment.mLeftTopView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity()); // neither the gallery nor the settings
+        assertTrue(activity.isFinishing()); // the icon is the back button
     }
 
     @Test
