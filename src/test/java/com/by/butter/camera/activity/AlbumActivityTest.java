@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import app.data.feed.FeedItem;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
 
-/** An album opens with its title and one tab per album tab, each loading its artworks. */
+/** An album opens with its title and one named tab per album tab, each loading its artworks. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
@@ -46,6 +48,9 @@ public class AlbumActivityTest {
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         SignedIn.until(() -> activity.fragments.size() == 2 && tab(1).size() == 2);
         assertEquals("Seaside", activity.getTitle().toString());
+        ViewGroup tabs = activity.mHeader.mTopNavigationLayout;
+        assertEquals("Latest", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("Picked", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("i1", "i3")), new HashSet<>(tab(1)));
     }
 }
