@@ -57,6 +57,17 @@ public class CommentListActivityTest {
     }
 
     @Test
+    public void anAtOffersTheUsersToMention() throws Exception {
+        openComments();
+        SignedIn.until(() -> !activity.mAtSuggestionView.users.isEmpty());
+        activity.mEditText.setText("Nice circles @b");
+        activity.mEditText.setSelection(activity.mEditText.length());
+        SignedIn.until(() -> activity.mAtSuggestionView.recyclerView.getChildCount() == 1);
+        activity.mAtSuggestionView.recyclerView.getChildAt(0).performClick();
+        assertEquals("Nice circles @bob ", activity.mEditText.getText().toString());
+    }
+
+    @Test
     public void reportAnotherUsersComment() throws Exception {
         SignedIn.as("carol@example.com", "carol123");
         ImageApi.INSTANCE.addComment("i2", new CommentReq("buy followers here"), null).blockingGet();

@@ -40,6 +40,7 @@ public class UserListActivityTest {
         SignedIn.until(() -> !adapter.items.isEmpty());
         List<String> ids = new ArrayList<>();
         for (UserSchema user : adapter.items) ids.add(user.getId());
+        SignedIn.until(() -> list.getChildCount() > ids.size()); // every user's row on the screen, and the footer
         return ids;
     }
 
