@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity() {
         webViewContainer.handleActivityResult(requestCode, resultCode, data)
     }
 
-    @OnClick(R.id.nav_bar_back)
+    @OnClick(R.id.title_bar_back)
     override fun onBackPressed() {
         if (!webViewContainer.handleBackPress()) {
             super.onBackPressed()
@@ -206,7 +206,7 @@ class SearchActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    @OnClick(R.id.nav_search)
+    @OnClick(R.id.search)
     fun search() {
         // Typed text wins; an empty box falls back to the hinted keyword, which is also written
         // into the box so the query shown matches the one sent. With neither, nothing is searched

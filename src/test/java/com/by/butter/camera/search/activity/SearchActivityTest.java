@@ -12,11 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.search.SearchRecommendation;
+import com.by.butter.camera.R;
 import com.by.butter.camera.entity.config.app.ClientConfig;
 
 /**
  * The search page: the configured web page loads, the cached recommendation fills the hint, and a
- * search with an empty box sends the default query to the page once the page says it has loaded.
+ * tap on its search button with an empty box sends the default query to the page once the page says it has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -36,7 +37,7 @@ public class SearchActivityTest {
                 shadowOf(activity.webViewContainer.getWebView()).getLastLoadedUrl());
         assertEquals(recommendation.getDefaultQuery(), activity.searchEditText.getHint().toString());
 
-        activity.search();
+        activity.findViewById(R.id.search).performClick();
         activity.webViewContainer.shouldOverrideUrl("butter-bridging://web/event?name=loaded");
         assertEquals(recommendation.getDefaultQuery(), activity.searchEditText.getText().toString());
         assertEquals("javascript:nativeCallbacks.search(\"" + recommendation.getDefaultQuery() + "\")",
