@@ -86,6 +86,10 @@ public class StartApp {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // A device draws the window every frame; here only the screenshot draws it. The first draw
+        // starts the pictures' fade-in (Fresco's), the second, half a second later, shows them.
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         root.draw(new Canvas(bitmap));
         File file = new File(out, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
         try (FileOutputStream stream = new FileOutputStream(file)) {
