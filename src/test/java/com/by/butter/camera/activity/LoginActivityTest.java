@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +79,17 @@ public class LoginActivityTest {
         assertEquals("u1", AccountManager.getUid());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theEmailTabBesideThePhoneTabShowsItsForm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View email = activity.findViewById(R.id.login_tab_email);
+        assertTrue(activity.findViewById(R.id.login_tab_mobile).getRight() <= email.getLeft());
+        email.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.square_viewpager)).getCurrentItem());
+        assertTrue(activity.findViewById(R.id.et_login_email).getHeight() > 0);
     }
 
     @Test
