@@ -186,9 +186,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
 
     fun selectFirstNormalFilter() {
         val firstFilter = filters.firstOrNull { it != null && !it.isPromotion } ?: return
-        // The +1 converts the list index to an adapter position, the same offset used by select
-        // and selectFilterById.
-        handleSelection(filters.indexOf(firstFilter) + 1, false)
+        handleSelection(adapter.toAdapterPosition(filters.indexOf(firstFilter)), false)
     }
 
     override fun onFinishInflate() {
@@ -255,10 +253,9 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
     }
 
     private fun select(adapterIndex: Int) {
-        // A null entry (the slot-0 placeholder) maps to index 0; the +1 turns a filter index into
-        // an adapter position, which assumes exactly one header slot ahead of the data.
+        // A null entry (the slot-0 placeholder) maps to index 0.
         val filterIndex = if (filters[adapterIndex] == null) 0 else adapterIndex
-        handleSelection(filterIndex + 1, false)
+        handleSelection(adapter.toAdapterPosition(filterIndex), false)
     }
 
     private fun handleSelection(adapterPosition: Int, scroll: Boolean) {
@@ -315,7 +312,7 @@ class CameraFiltersPanel(context: Context, attributeSet: AttributeSet?) : Constr
         // An unknown or null id falls back to index 0, the null placeholder, so the panel returns
         // to the unfiltered state.
         val filterIndex = if (filter != null) filters.indexOf(filter) else 0
-        handleSelection(filterIndex + 1, false)
+        handleSelection(adapter.toAdapterPosition(filterIndex), false)
     }
 
     fun getFilterAt(filterPosition: Int): Filter? {
