@@ -3,23 +3,37 @@ package app.gallery.loader;
 import app.camera.media.MediaLoaderTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
+import app.camera.media.MediaEntry;
+import app.router.RouterKt;
 
+import com.by.butter.camera.R;
+import com.by.butter.camera.gallery.GalleryActivity;
+import com.by.butter.camera.gallery.fragment.AlbumFragment;
+import com.by.butter.camera.gallery.fragment.LocalAlbumFragment;
 import com.by.butter.camera.gallery.media.MediaWrapper;
+import com.by.butter.camera.widget.BucketListLayout;
 
 /** Job 37: the gallery's "all" album shows the phone's photos and videos together, newest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +65,52 @@ public class AlbumMediaLoaderTest {
         assertEquals(0, loaded.get(2).getType());
     }
 
-    /** The phone's media store: two photos and a video, in all folders (no bucket selection). */
+    /** A /media-picker for pictures lists only pictures, the phone's and alice's uploads, and returns the one tapped. */
+    @Test
+    public void pickerForPicturesListsAndReturnsPictures() throws Exception {
+        SignedIn.alice();
+        Robolectric.setupContentProvider(Media.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(RouterKt.route(app, "butter://camera/media-picker?pick_image=true&pick_from_local=true&pick_from_online=true"));
+        GalleryActivity picker = Robolectric.buildActivity(GalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LocalAlbumFragment album = (LocalAlbumFragment) picker.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + GalleryActivity.PAGE_ALBUM);
+
+        SignedIn.until(() -> !album.mediaList.isEmpty());
+        assertEquals(2, album.mediaList.size());
+        for (MediaWrapper media : album.mediaList) {
+            assertEquals(0, media.getType());
+        }
+
+        // "My uploads": alice's artworks (all pictures) from the backend.
+        BucketListLayout.BucketAdapter buckets = (BucketListLayout.BucketAdapter) album.bucketList.bucketsList.getAdapter();
+        for (int i = 0; i < buckets.getItemCount(); i++) {
+            MediaEntry bucket = buckets.getItemAt(i);
+            if (bucket != null && "online_album".equals(bucket.id)) {
+                album.bucketList.getOnItemClickListener().onItemClick(i, bucket);
+            }
+        }
+        SignedIn.until(() -> !album.mediaList.isEmpty() && album.mediaList.get(0).getPath().contains("/files/images/i"));
+        assertEquals(2, album.mediaList.size());
+
+        album.mGallery.scrollToPosition(1); // past the album strip, to the first cell
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((AlbumFragment.ThumbnailHolder) album.mGallery.findViewHolderForAdapterPosition(1)).mPoster.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Uri.parse(album.mediaList.get(0).getPath()), shadowOf(picker).getResultIntent().getData());
+    }
+
+    /** The phone's media store: two photos and a video in one folder; the albums ask no folder (no bucket selection). */
     public static class Media extends MediaLoaderTest.QueryOnly {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            if (selection != null) throw new AssertionError("the all album asks no folder: " + selection);
             MatrixCursor cursor = new MatrixCursor(projection);
+            if (projection[2].startsWith("COUNT(")) { // the folder list
+                cursor.addRow(new Object[]{"-1739773001", "Camera", 2, 2, "/sdcard/DCIM/Camera/new.jpg"});
+                return cursor;
+            }
+            if (selection != null) throw new AssertionError("the all album asks no folder: " + selection);
             if (uri.getPath().contains("video")) {
                 cursor.addRow(new Object[]{"3", "/sdcard/DCIM/Camera/clip.mp4", 2048L, "video/mp4", 200, 5000L});
             } else {

@@ -75,8 +75,8 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
 
 
     /**
-     * Values: 0 means video only, 1 means image only, and 2 (the default) is kept when the left
-     * option allows both or neither.
+     * The MediaLoader type: 0 means image only, 1 means video only, and 2 (the default) is kept
+     * when the left option allows both or neither.
      */
     public int viewMode = 2;
 
@@ -123,22 +123,22 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
 
         if (leftOption != null) {
             if (leftOption.isVideoAllowed() && !leftOption.isImageAllowed()) {
-                viewMode = 0;
-            } else if (!leftOption.isVideoAllowed() && leftOption.isImageAllowed()) {
                 viewMode = 1;
+            } else if (!leftOption.isVideoAllowed() && leftOption.isImageAllowed()) {
+                viewMode = 0;
             }
         }
-        // The type list is inverted against the allowed flags: allowing only video yields image
-        // and livephoto, allowing only images yields video. With no right option, or neither type
-        // allowed, the feed loader gets an empty array.
+        // The feed types to list: allowing only images yields image and livephoto, allowing only
+        // video yields video. With no right option, or neither type allowed, the feed loader gets
+        // an empty array.
         String[] types = {};
         if (rightOption != null) {
             if (rightOption.isImageAllowed() && rightOption.isVideoAllowed()) {
                 types = new String[]{"image", "livephoto", "video"};
             } else if (rightOption.isVideoAllowed()) {
-                types = new String[]{"image", "livephoto"};
-            } else if (rightOption.isImageAllowed()) {
                 types = new String[]{"video"};
+            } else if (rightOption.isImageAllowed()) {
+                types = new String[]{"image", "livephoto"};
             }
         }
         albumLoader = new AlbumMediaLoader(getActivity(), viewMode);
