@@ -128,6 +128,7 @@ internal class CameraRecorder(private val context: Context) {
                     engine.setOnReset {
                         session?.initSurface(recorder.getInputSurface())
                     }
+                    recordingListener?.onReady()
                 }
 
                 override fun onStopped(file: File?) {
