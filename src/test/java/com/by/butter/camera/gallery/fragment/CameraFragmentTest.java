@@ -1,7 +1,9 @@
 package com.by.butter.camera.gallery.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +12,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import app.cache.PersistenceRealmManager;
 import app.config.AppIntents;
@@ -115,6 +124,53 @@ public class CameraFragmentTest {
         assertEquals("on", camera.cameraDevice.getFlashMode());
         tilt(0f, -9.8f);
         assertEquals(180, camera.rotation);
+    }
+
+    /** Job 36: once the recorder has started, the ring runs, and recording stops by itself at the maximum length. */
+    @Test
+    public void recordingStopsAtTheMaximumLength() throws Exception {
+        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder("video/avc", copy);
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
+        // The preview surface comes up, as the system does it on a phone.
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ShadowSurfaceView.FakeSurfaceHolder created = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        for (SurfaceHolder.Callback callback : shadowOf(camera.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(created);
+        }
+
+        ShadowChoreographer.setPaused(true); // the ring's frames come only as the clock moves
+        camera.mCameraButton.getGestureListener().onLongPress();
+        for (int i = 0; i < 500 && !camera.recordAnimator.isStarted(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the recorder reports from its own thread
+        }
+        for (int frame = 0; frame < 100; frame++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(camera.recording);
+        float progress = camera.mCameraButton.getProgress();
+        assertTrue(String.valueOf(progress), progress > 0f && progress < 1f);
+
+        ShadowLooper.idleMainLooper(app.getResources().getInteger(R.integer.video_max_length_millis_default), TimeUnit.MILLISECONDS);
+        assertFalse(camera.recording);
+    }
+
+    /** Job 34: the front camera's default filter is not stored, so the page opens unfiltered; a swipe picks the next filter. */
+    @Test
+    public void swipePicksTheNextFilter() {
+        CameraFiltersPanel panel = camera.mFiltersPanel;
+        assertNull(panel.getChosenFilter());
+
+        camera.onSwipe(true);
+        assertEquals("1", panel.getChosenFilter().getId());
+        assertEquals(1, panel.getSelectedFilterPosition());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     /** Job 34: the stored filters are listed; choosing one turns the filter on. */
