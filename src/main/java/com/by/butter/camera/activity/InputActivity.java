@@ -16,8 +16,9 @@ import com.by.butter.camera.event.model.EditFinishedEvent;
 
 /**
  * Text input for a label or a bubble of the editor. It opens with the element's "text" in its
- * "font" (a font file path) and sends what was typed as an {@link InputEvent}; the editor may run
- * in another process ("previous_process_type"), so the events go over the cross-process bus.
+ * "font" (a font file path) and sends what was typed as an {@link InputEvent}, with the bubble
+ * region's "index" when a bubble opened it; the editor may run in another process
+ * ("previous_process_type"), so the events go over the cross-process bus.
  */
 public class InputActivity extends BaseActivity {
 
@@ -39,7 +40,7 @@ public class InputActivity extends BaseActivity {
             mEditText.setTypeface(Typeface.createFromFile(font));
         }
         findViewById(R.id.ok).setOnClickListener(v -> {
-            EventBusUtils.post(new InputEvent(mEditText.getText().toString()));
+            EventBusUtils.post(new InputEvent(mEditText.getText().toString(), (Integer) getIntent().getSerializableExtra("index")));
             finish();
         });
     }

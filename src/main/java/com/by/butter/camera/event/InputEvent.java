@@ -4,6 +4,8 @@ public class InputEvent {
 
 	private String mContent;
 
+	private Integer mIndex;
+
 	/**
 	 * The content is stored as given and may be null.
 	 */
@@ -11,8 +13,20 @@ public class InputEvent {
 		mContent = string;
 	}
 
+	/**
+	 * The text typed for the bubble region of the given index (null: the bubble's first region).
+	 */
+	public InputEvent(String string, Integer index){
+		mContent = string;
+		mIndex = index;
+	}
+
 	public String getContent() {
 		return mContent;
+	}
+
+	public Integer getIndex() {
+		return mIndex;
 	}
 
 }

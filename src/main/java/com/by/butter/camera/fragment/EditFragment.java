@@ -80,6 +80,8 @@ import com.by.butter.camera.entity.config.app.AppConfig;
 import com.by.butter.camera.entity.edit.FilterSchema;
 import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.edit.brush.Brush;
+import com.by.butter.camera.entity.edit.element.BubbleElement;
+import com.by.butter.camera.entity.edit.element.Content;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.entity.edit.element.LiteElement;
 import com.by.butter.camera.entity.edit.element.StrokeElement;
@@ -1809,14 +1811,24 @@ public class EditFragment extends BasePermissionFragment {
         }
     }
 
-    // The text typed in InputActivity goes to the chosen text element; InputActivity posts its
-    // EditFinishedEvent right after, which removes the label if the text was left empty.
+    // The text typed in InputActivity goes to the chosen text element, or to the region of the
+    // chosen bubble it was typed for; InputActivity posts its EditFinishedEvent right after, which
+    // removes the label if the text was left empty.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(InputEvent event) {
         LiteElement chosenElement = mTemplateLayout.getChosenElement();
         if (chosenElement instanceof TextElement) {
             ((TextElement) chosenElement).setText(event.getContent());
             mTemplateLayout.invalidate();
+        } else if (chosenElement instanceof BubbleElement) {
+            for (Content content : ((BubbleElement) chosenElement).getContents()) {
+                if (event.getIndex() == null || event.getIndex() == content.getIndex()) {
+                    content.setContent(event.getContent());
+                    content.setMeasuredContent(null);
+                    break;
+                }
+            }
+            mTemplateLayout.updateElement(chosenElement);
         }
     }
 

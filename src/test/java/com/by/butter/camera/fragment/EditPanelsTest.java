@@ -39,9 +39,13 @@ import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
+import com.by.butter.camera.activity.InputActivity;
+import com.by.butter.camera.entity.edit.element.BubbleElement;
+import com.by.butter.camera.entity.edit.element.Content;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
+import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
@@ -54,9 +58,9 @@ import app.ui.FilterParams;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
- * 43), filter and its strength (job 42), crop ratio and rotate (job 45), stroke drawing (job 52), mask eraser
- * (job 54). The GL rendering of the result is not run here; the tests check
- * what the editor hands to the renderer and the canvas.
+ * 43), filter and its strength (job 42), crop ratio and rotate (job 45), speech bubbles (job 50), stroke
+ * drawing (job 52), background colour and texture (job 53), mask eraser (job 54), the publish bar. The GL
+ * rendering of the result is not run here; the tests check what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditPanelsTest {
@@ -288,5 +292,40 @@ public class EditPanelsTest {
 
         panel.findViewById(R.id.restore).performClick();
         assertFalse(edit.mTemplateLayout.hasMask());
+    }
+
+    /**
+     * Job 50: the text tab's bubble button opens the bubble grid with the user's bubble; the chosen
+     * bubble is fetched and placed, and the text typed for it (tap, input screen, OK) fills its region.
+     */
+    @Test
+    public void typedTextFillsTheChosenBubble() throws Exception {
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getBubbles().isEmpty());
+        selectTab(5);
+        activity.findViewById(R.id.textAddBubble).performClick();
+        RecyclerView bubbles = activity.findViewById(R.id.bubbles);
+        ShapePanelTest.layGrid(bubbles);
+        while (shadowOf(app).getNextStartedService() != null) ; // services the editor started on opening
+        bubbles.getChildAt(0).performClick();
+        ShapePanelTest.runStartedDownload();
+        SignedIn.until(() -> edit.mTemplateLayout.getChosenElement() instanceof BubbleElement);
+
+        BubbleElement bubble = (BubbleElement) edit.mTemplateLayout.getChosenElement();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, bubble.getCenterX(), bubble.getCenterY(), 0);
+            edit.mTemplateLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        input.mEditText.setText("Hello");
+        input.findViewById(R.id.ok).performClick();
+        settle();
+
+        Content text = bubble.getContents().get(0);
+        assertEquals("Hello", text.getContent());
+        edit.mTemplateLayout.renderToExportBitmap(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
+        assertEquals(5, text.getMeasuredContent().getLines().get(0).size());
     }
 }

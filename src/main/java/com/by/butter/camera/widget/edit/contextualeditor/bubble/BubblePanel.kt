@@ -63,7 +63,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
 
     override fun startDownloads() {
         privileges = PrivilegeRepository.getBubbles()
-        adapter.items = privileges
+        adapter.setItems(privileges)
     }
 
     override fun stopDownloads() {
