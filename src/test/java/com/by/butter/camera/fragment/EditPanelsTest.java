@@ -3,6 +3,7 @@ package com.by.butter.camera.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.canvas.stroke.PaintContext;
+import app.download.schema.BrushGroupSchema;
+import app.download.schema.DownloadTask;
 import app.edit.stroke.StrokeRendererFactory;
 import app.manager.PrivilegeRepository;
 
@@ -54,6 +57,7 @@ import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 import com.by.butter.camera.widget.edit.root.EditFilterPanel;
 import com.by.butter.camera.entity.privilege.Filter;
+import app.gradient.model.ScaleType;
 import app.ui.FilterParams;
 
 /**
@@ -105,6 +109,17 @@ public class EditPanelsTest {
         edit = activity.editFragment;
         // the editor is set up once the photo is read: it then shows the template tab
         SignedIn.until(() -> edit.mRootEditView.isTemplatePanelSelected());
+    }
+
+    /** A field of the state the editor hands the renderer (FilterParams keeps it private). */
+    private Object canvasState(String name) {
+        try {
+            java.lang.reflect.Field field = FilterParams.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(edit.cameraSession.getViewState());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void selectTab(int index) {
@@ -327,5 +342,39 @@ public class EditPanelsTest {
         assertEquals("Hello", text.getContent());
         edit.mTemplateLayout.renderToExportBitmap(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
         assertEquals(5, text.getMeasuredContent().getLines().get(0).size());
+    }
+
+    /**
+     * Job 53: the layout tab's background button opens the background panels; the user's texture and
+     * colour, chosen there, become the canvas background in turn.
+     */
+    @Test
+    public void chosenBackgroundTextureAndColourReachTheCanvas() throws Exception {
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getBrushes().size() == 2);
+        // her brushes, downloaded as the brush manager does
+        Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task", new DownloadTask("brushes",
+                Arrays.asList(new BrushGroupSchema("b1"), new BrushGroupSchema("b2"))))).create().startCommand(0, 1);
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getOwnedBrushes().stream()
+                .filter(b -> "b1".equals(b.getId()) || "b2".equals(b.getId())).count() == 2);
+
+        selectTab(1);
+        activity.findViewById(R.id.btn_cropper_color).performClick();
+        settle();
+        activity.findViewById(R.id.contextual_editor_panel_background_texture).performClick();
+        settle();
+        ViewGroup panels = activity.findViewById(R.id.panelContainer);
+        RecyclerView textures = panels.getChildAt(1).findViewById(R.id.swatches);
+        textures.getChildAt(0).findViewById(R.id.brush_view).performClick();
+        SignedIn.until(() -> canvasState("bitmap") != null);
+        assertEquals(ScaleType.TILE_BOTH, canvasState("bitmapMode"));
+
+        activity.findViewById(R.id.contextual_editor_panel_background_color).performClick();
+        settle();
+        RecyclerView colours = panels.getChildAt(0).findViewById(R.id.swatches);
+        colours.getChildAt(0).findViewById(R.id.brush_view).performClick();
+        settle();
+        assertEquals(0xFFFFFFFF, canvasState("color"));
+        assertNull(canvasState("bitmap"));
     }
 }

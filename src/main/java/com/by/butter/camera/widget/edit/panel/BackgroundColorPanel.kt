@@ -311,7 +311,7 @@ class BackgroundColorPanel(context: Context, attrs: AttributeSet?) : BrushPanel(
         val normalColors = PrivilegeRepository.colorBackgroundBrushes(PrivilegeRepository.getOwnedBrushes()).toList()
         swatchesAdapter.run {
             setSettings(commonsConfig)
-            updateGroups(normalColors, intelligentColors)
+            updateGroups(intelligentColors, normalColors)
             notifyDataSetChanged()
         }
         refreshIntelligentColors()

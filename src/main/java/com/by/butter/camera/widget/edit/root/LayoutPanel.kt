@@ -70,7 +70,7 @@ class LayoutPanel(context: Context, attrs: AttributeSet) : LinearLayout(context,
         onToggleRotate()
     }
 
-    @OnClick(R.id.btn_cropper_bg)
+    @OnClick(R.id.btn_cropper_color)
     fun onClickBackgroundColorButton() {
         onInvokeBackgroundColorPanel()
         // First click only: hides the badge, stores the flag, and opens the one-time popup; later
