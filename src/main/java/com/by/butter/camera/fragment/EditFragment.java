@@ -348,6 +348,7 @@ public class EditFragment extends BasePermissionFragment {
 
         if (mediaType == TYPE_VIDEO) {
             mRootEditView.hideVideoPreview();
+            mRootEditView.resetNavigation();
         }
         mRoot.setEnabled(true);
         mRoot.removeView(mPreviewPlaceholder);
