@@ -377,4 +377,19 @@ public class EditPanelsTest {
         assertEquals(0xFFFFFFFF, canvasState("color"));
         assertNull(canvasState("bitmap"));
     }
+
+    /** The publish bar: the button labelled "Publish" has the artwork uploaded, the one labelled "Save" only saves it. */
+    @Test
+    public void publishButtonUploadsAndSaveButtonDoesNot() {
+        activity.findViewById(R.id.button_next).performClick();
+        settle();
+        TextView publish = activity.findViewById(R.id.saveButton);
+        TextView save = activity.findViewById(R.id.publishButton);
+        assertEquals("Save", save.getText().toString());
+        save.performClick();
+        assertFalse(edit.dirty);
+        assertEquals("Publish", publish.getText().toString());
+        publish.performClick();
+        assertTrue(edit.dirty);
+    }
 }
