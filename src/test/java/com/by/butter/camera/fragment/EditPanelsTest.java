@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,15 @@ public class EditPanelsTest {
         edit = activity.editFragment;
         // the editor is set up once the photo is read: it then shows the template tab
         SignedIn.until(() -> edit.mRootEditView.isTemplatePanelSelected());
+    }
+
+    /**
+     * A ButterKnife click turns clicks off until a runnable it posts has run; that runnable runs
+     * here, before the looper is reset for the next test (the flag is static, the JVM is shared).
+     */
+    @After
+    public void letClicksAgain() {
+        settle();
     }
 
     /** A field of the state the editor hands the renderer (FilterParams keeps it private). */
@@ -383,6 +393,7 @@ public class EditPanelsTest {
     public void publishButtonUploadsAndSaveButtonDoesNot() {
         activity.findViewById(R.id.button_next).performClick();
         settle();
+        assertTrue(edit.mRootEditView.isPublishPhase());
         TextView publish = activity.findViewById(R.id.saveButton);
         TextView save = activity.findViewById(R.id.publishButton);
         assertEquals("Save", save.getText().toString());
