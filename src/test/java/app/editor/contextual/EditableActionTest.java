@@ -52,6 +52,6 @@ public class EditableActionTest {
         assertEquals(activity.getString(R.string.no_font, "Seed Serif"), text.getText().toString());
         root.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Intent product = shadowOf(activity).getNextStartedActivity();
-        assertEquals("butter://camera/product?id=p-serif", product.getDataString());
+        assertEquals("butter://camera/main?index=store", product.getDataString());
     }
 }
