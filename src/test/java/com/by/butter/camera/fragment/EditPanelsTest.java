@@ -3,6 +3,7 @@ package com.by.butter.camera.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +37,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.canvas.stroke.PaintContext;
+import app.download.schema.BrushGroupSchema;
+import app.download.schema.DownloadTask;
 import app.edit.stroke.StrokeRendererFactory;
 import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
+import com.by.butter.camera.activity.InputActivity;
+import com.by.butter.camera.entity.edit.element.BubbleElement;
+import com.by.butter.camera.entity.edit.element.Content;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
+import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
@@ -51,13 +59,14 @@ import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 import com.by.butter.camera.widget.edit.root.EditFilterPanel;
 import com.by.butter.camera.entity.privilege.Filter;
+import app.gradient.model.ScaleType;
 import app.ui.FilterParams;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
- * 43), filter and its strength (job 42), crop ratio and rotate (job 45), stroke drawing (job 52), mask eraser
- * (job 54). The GL rendering of the result is not run here; the tests check
- * what the editor hands to the renderer and the canvas.
+ * 43), filter and its strength (job 42), crop ratio and rotate (job 45), speech bubbles (job 50), stroke
+ * drawing (job 52), background colour and texture (job 53), mask eraser (job 54), the publish bar. The GL
+ * rendering of the result is not run here; the tests check what the editor hands to the renderer and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +112,26 @@ public class EditPanelsTest {
         edit = activity.editFragment;
         // the editor is set up once the photo is read: it then shows the template tab
         SignedIn.until(() -> edit.mRootEditView.isTemplatePanelSelected());
+    }
+
+    /**
+     * A ButterKnife click turns clicks off until a runnable it posts has run; that runnable runs
+     * here, before the looper is reset for the next test (the flag is static, the JVM is shared).
+     */
+    @After
+    public void letClicksAgain() {
+        settle();
+    }
+
+    /** A field of the state the editor hands the renderer (FilterParams keeps it private). */
+    private Object canvasState(String name) {
+        try {
+            java.lang.reflect.Field field = FilterParams.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(edit.cameraSession.getViewState());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void selectTab(int index) {
@@ -290,5 +319,90 @@ public class EditPanelsTest {
 
         panel.findViewById(R.id.restore).performClick();
         assertFalse(edit.mTemplateLayout.hasMask());
+    }
+
+    /**
+     * Job 50: the text tab's bubble button opens the bubble grid with the user's bubble; the chosen
+     * bubble is fetched and placed, and the text typed for it (tap, input screen, OK) fills its region.
+     */
+    @Test
+    public void typedTextFillsTheChosenBubble() throws Exception {
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getBubbles().isEmpty());
+        selectTab(5);
+        activity.findViewById(R.id.textAddBubble).performClick();
+        RecyclerView bubbles = activity.findViewById(R.id.bubbles);
+        ShapePanelTest.layGrid(bubbles);
+        while (shadowOf(app).getNextStartedService() != null) ; // services the editor started on opening
+        bubbles.getChildAt(0).performClick();
+        ShapePanelTest.runStartedDownload();
+        SignedIn.until(() -> edit.mTemplateLayout.getChosenElement() instanceof BubbleElement);
+
+        BubbleElement bubble = (BubbleElement) edit.mTemplateLayout.getChosenElement();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, bubble.getCenterX(), bubble.getCenterY(), 0);
+            edit.mTemplateLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        input.mEditText.setText("Hello");
+        input.findViewById(R.id.ok).performClick();
+        settle();
+
+        Content text = bubble.getContents().get(0);
+        assertEquals("Hello", text.getContent());
+        edit.mTemplateLayout.renderToExportBitmap(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
+        assertEquals(5, text.getMeasuredContent().getLines().get(0).size());
+    }
+
+    /**
+     * Job 53: the layout tab's background button opens the background panels; the user's texture and
+     * colour, chosen there, become the canvas background in turn.
+     */
+    @Test
+    public void chosenBackgroundTextureAndColourReachTheCanvas() throws Exception {
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getBrushes().size() == 2);
+        // her brushes, downloaded as the brush manager does
+        Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task", new DownloadTask("brushes",
+                Arrays.asList(new BrushGroupSchema("b1"), new BrushGroupSchema("b2"))))).create().startCommand(0, 1);
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getOwnedBrushes().stream()
+                .filter(b -> "b1".equals(b.getId()) || "b2".equals(b.getId())).count() == 2);
+
+        selectTab(1);
+        activity.findViewById(R.id.btn_cropper_color).performClick();
+        settle();
+        activity.findViewById(R.id.contextual_editor_panel_background_texture).performClick();
+        settle();
+        ViewGroup panels = activity.findViewById(R.id.panelContainer);
+        RecyclerView textures = panels.getChildAt(1).findViewById(R.id.swatches);
+        textures.getChildAt(0).findViewById(R.id.brush_view).performClick();
+        SignedIn.until(() -> canvasState("bitmap") != null);
+        assertEquals(ScaleType.TILE_BOTH, canvasState("bitmapMode"));
+
+        activity.findViewById(R.id.contextual_editor_panel_background_color).performClick();
+        settle();
+        RecyclerView colours = panels.getChildAt(0).findViewById(R.id.swatches);
+        colours.getChildAt(0).findViewById(R.id.brush_view).performClick();
+        settle();
+        assertEquals(0xFFFFFFFF, canvasState("color"));
+        assertNull(canvasState("bitmap"));
+    }
+
+    /** The publish bar: the button labelled "Publish" has the artwork uploaded, the one labelled "Save" only saves it. */
+    @Test
+    public void publishButtonUploadsAndSaveButtonDoesNot() {
+        activity.findViewById(R.id.button_next).performClick();
+        settle();
+        assertTrue(edit.mRootEditView.isPublishPhase());
+        TextView publish = activity.findViewById(R.id.saveButton);
+        TextView save = activity.findViewById(R.id.publishButton);
+        assertEquals("Save", save.getText().toString());
+        save.performClick();
+        assertFalse(edit.dirty);
+        assertEquals("Publish", publish.getText().toString());
+        publish.performClick();
+        assertTrue(edit.dirty);
     }
 }
