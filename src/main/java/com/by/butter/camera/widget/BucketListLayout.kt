@@ -107,7 +107,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // The selection is set before the items so that the rebind triggered by the new list
         // already marks the right position.
         adapter?.selectedPosition = position
-        adapter?.items = list
+        adapter?.setItems(list)
     }
 
     fun notifyBucketChanged(bucket: MediaEntry?) {

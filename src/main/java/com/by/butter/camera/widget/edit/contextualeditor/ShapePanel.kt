@@ -433,7 +433,7 @@ class ShapePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(cont
     }
 
     private fun showShapes(shapes: List<Shape>?) {
-        shapeAdapter.items = shapes
+        shapeAdapter.setItems(shapes)
         shapesView.visibility = View.VISIBLE
         progressView.visibility = View.GONE
         // Jumps back to the top so a newly chosen packet does not open mid-scroll.
