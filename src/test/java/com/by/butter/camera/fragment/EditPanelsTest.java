@@ -390,6 +390,27 @@ public class EditPanelsTest {
         assertNull(canvasState("bitmap"));
     }
 
+    /**
+     * The template collections stay hidden over the editor until the template strip's first tile,
+     * its header, is tapped; their Close button hides them again.
+     */
+    @Test
+    public void templateCollectionsShowOnlyFromTheStripHeader() {
+        View collections = edit.mTemplateCollectionsView;
+        assertEquals(View.GONE, collections.getVisibility());
+
+        RecyclerView strip = edit.mRootEditView.findViewById(R.id.templates);
+        View header = strip.getChildAt(0);
+        touch(strip, MotionEvent.ACTION_DOWN, header.getLeft() + header.getWidth() / 2f);
+        touch(strip, MotionEvent.ACTION_UP, header.getLeft() + header.getWidth() / 2f);
+        settle();
+        assertEquals(View.VISIBLE, collections.getVisibility());
+
+        collections.findViewById(R.id.close).performClick();
+        settle();
+        assertEquals(View.GONE, collections.getVisibility());
+    }
+
     /** The publish bar: the button labelled "Publish" has the artwork uploaded, the one labelled "Save" only saves it. */
     @Test
     public void publishButtonUploadsAndSaveButtonDoesNot() {
