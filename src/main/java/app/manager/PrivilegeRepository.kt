@@ -1007,6 +1007,9 @@ object PrivilegeRepository {
 
     fun getBrushes(): List<BrushGroup> = queryBrushes { true }
 
+    /** The user's brush groups; until privileges are stored, the default ones (a new label's white among them). */
+    fun getBrushGroups(): List<BrushGroup> = queryBrushesOrDefault { true }
+
     fun getPromoBrushes(): List<BrushGroup> = queryBrushes { it.isPromotion }
 
     fun getPaidBrushes(): List<BrushGroup> = queryBrushes { !it.isAccessible }

@@ -30,7 +30,7 @@ internal object EditableAction : EditAction() {
             return
         }
 
-        val foregroundGroups = PrivilegeRepository.getBrushes()
+        val foregroundGroups = PrivilegeRepository.getBrushGroups()
 
         // Always false for non-text elements, so a LabelElement that is not a TextElement always
         // takes the no-colour branch.
