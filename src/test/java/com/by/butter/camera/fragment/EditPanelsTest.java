@@ -46,12 +46,14 @@ import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
+import com.by.butter.camera.widget.edit.panel.EditMakeupPanel;
 import com.by.butter.camera.widget.edit.panel.MaskPanel;
 import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 import com.by.butter.camera.widget.edit.root.EditFilterPanel;
 import com.by.butter.camera.entity.privilege.Filter;
 import app.ui.FilterParams;
+import app.makeup.adjustment.BeautificationAdjustment;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
@@ -290,5 +292,42 @@ public class EditPanelsTest {
 
         panel.findViewById(R.id.restore).performClick();
         assertFalse(edit.mTemplateLayout.hasMask());
+    }
+
+    /**
+     * Job 44: the beautify entry of the adjust tab opens the beauty panel, one tab per value; a
+     * tab's slider reaches the makeup effect and confirm turns beautification on.
+     */
+    @Test
+    public void beautyTabSliderReachesTheMakeupEffect() {
+        selectTab(4);
+        AdjustmentPanel adjustments = find(edit.mRootEditView, AdjustmentPanel.class);
+        RecyclerView entries = adjustments.findViewById(R.id.entryList);
+        String beautify = app.getString(R.string.beautification_title);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View child = entries.getChildAt(i);
+            if (beautify.contentEquals(((TextView) child.findViewById(R.id.adjust_name)).getText())) {
+                child.performClick();
+            }
+        }
+        settle();
+
+        EditMakeupPanel panel = find(activity.getWindow().getDecorView(), EditMakeupPanel.class);
+        assertNotNull(panel);
+        ViewGroup tabs = panel.findViewById(R.id.makeup_panel_tabs_container);
+        assertEquals(5, tabs.getChildCount());
+        tabs.getChildAt(2).performClick(); // the face
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        StartPointSeekBar seekBar = panel.findViewById(R.id.makeup_seek_bar);
+        touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f);
+        touch(seekBar, MotionEvent.ACTION_MOVE, seekBar.getWidth());
+        touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
+        assertTrue(edit.detectConfig.getShrinkFace() > 0f);
+        assertEquals(0f, edit.detectConfig.getEnlargeEyes(), 0f);
+
+        panel.findViewById(R.id.confirmButton).performClick();
+        settle();
+        assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
     }
 }
