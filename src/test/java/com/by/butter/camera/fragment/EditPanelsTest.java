@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,8 @@ import com.by.butter.camera.widget.edit.panel.MaskPanel;
 import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 import com.by.butter.camera.widget.edit.root.EditFilterPanel;
+import com.by.butter.camera.widget.edit.root.TemplateCollectionsView;
+import com.by.butter.camera.widget.edit.root.TemplatePanel;
 import com.by.butter.camera.entity.privilege.Filter;
 import app.ui.FilterParams;
 import app.makeup.adjustment.BeautificationAdjustment;
@@ -90,6 +93,17 @@ public class EditPanelsTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A tap on the list's item at the adapter position, as its item touch listener reads taps. */
+    private static void tapItem(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Before
@@ -329,5 +343,29 @@ public class EditPanelsTest {
         panel.findViewById(R.id.confirmButton).performClick();
         settle();
         assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
+    }
+
+    /** Job 46: a template found by the collections' search, from the strip's header, is applied. */
+    @Test
+    public void searchedTemplateIsApplied() throws Exception {
+        TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
+        tapItem(panel.mTemplates, 0); // the header: the template collections
+        settle();
+        TemplateCollectionsView collections = edit.mTemplateCollectionsView;
+        assertTrue(collections.isShown());
+        collections.mSearchEdit.requestFocus();
+        collections.mSearchEdit.setText("caption");
+        collections.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = find(collections.mSearchTemplatesLayout, RecyclerView.class);
+        SignedIn.until(() -> {
+            settle();
+            return results.getChildCount() > 0;
+        });
+        tapItem(results, 0);
+        SignedIn.until(() -> {
+            settle();
+            return edit.editorController.getCurrentTemplate() != null
+                    && "t1".equals(edit.editorController.getCurrentTemplate().getId());
+        });
     }
 }
