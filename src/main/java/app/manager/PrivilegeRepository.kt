@@ -53,9 +53,15 @@ object PrivilegeRepository {
 	/** The items still stored (not deleted from the realm). */
 	private fun <T : RealmModel> Iterable<T>.filterValid(): List<T> = filter { RealmObject.isValid(it) }
 
-	/** The stored items whose usage type is known. */
+	/**
+	 * The stored items whose usage type is known; of the filters, which the filter strips apply but
+	 * never download, only those on offer (a promotion) or on the phone.
+	 */
 	private fun <T : Privilege> Iterable<T>.filterAvailable(): List<T> =
-			filter { RealmObject.isValid(it) && it.usageType != Privilege.USAGE_TYPE_UNKNOWN }
+			filter {
+				RealmObject.isValid(it) && it.usageType != Privilege.USAGE_TYPE_UNKNOWN &&
+						(it !is Filter || it.isPromotion || !it.path.isNullOrEmpty())
+			}
 
 	fun sortedFilters(filters: List<Filter>): List<Filter> =
 			filters.sortedBy { it.sortIndex }

@@ -1,6 +1,8 @@
 package app.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -13,7 +15,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.account.SignedIn;
-import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Font;
 
 /** F62: the start-up sync (clearPrivileges, as MainActivity does) stores what the user owns, and keeps what is on the device. */
@@ -36,9 +37,9 @@ public class PrivilegeRepositoryTest {
         List<String> fonts = new ArrayList<>();
         for (Font font : PrivilegeRepository.INSTANCE.getFonts()) fonts.add(font.getId());
         assertEquals(Collections.singletonList("f1"), fonts);
-        List<String> filters = new ArrayList<>();
-        for (Filter filter : PrivilegeRepository.INSTANCE.getFilterList()) filters.add(filter.getId());
-        assertEquals(Collections.singletonList("fl1"), filters);
+        // stored; the filter strips list it only once it is on the phone (getFilterList)
+        assertNotNull(PrivilegeRepository.INSTANCE.findFilter("fl1"));
+        assertNull(PrivilegeRepository.INSTANCE.findFilter("fl2"));
         assertTrue(PrivilegeRepository.INSTANCE.getMemberships().isEmpty());
     }
 

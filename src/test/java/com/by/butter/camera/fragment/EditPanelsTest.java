@@ -177,17 +177,19 @@ public class EditPanelsTest {
         EditFilterPanel panel = find(activity.getWindow().getDecorView(), EditFilterPanel.class);
         RecyclerView filters = panel.filterRecyclerView;
         PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
-        SignedIn.until(() -> filters.getAdapter().getItemCount() > 2);
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
         settle();
-        filters.scrollToPosition(3); // the built-in filter, after the store entrance, "no filter" and fl1
+        // the built-in filter, after the store entrance and "no filter" (the owned fl1 is not on the
+        // phone, so the strip does not list it)
+        filters.scrollToPosition(2);
         settle();
-        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
         Filter chosen = edit.mRootEditView.getChosenFilter();
         assertNotNull(chosen);
         assertNotNull(edit.cameraSession.getViewState().getLayer());
 
-        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
         SeekPanel seekPanel = find(activity.getWindow().getDecorView(), SeekPanel.class);
         assertNotNull(seekPanel);
