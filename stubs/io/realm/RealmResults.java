@@ -50,7 +50,8 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /**
-     * Whether a commit that changed these objects changed this result; the listeners then hear of it.
+     * Whether a commit that changed these objects changed this result (one of its objects, or an object they
+     * link to, as far as Realm's core looks); the listeners then hear of it.
      */
     synchronized boolean takeChange(Set<Object> changed) {
         if (!loaded || !isValid()) {
@@ -63,7 +64,7 @@ public class RealmResults<E> extends AbstractList<E> {
             return true;
         }
         for (int i = 0; i < now.size(); i++) {
-            if (before.get(i) != now.get(i) || changed.contains(now.get(i))) {
+            if (before.get(i) != now.get(i) || changed.contains(now.get(i)) || RealmStore.links(now.get(i), changed, 4)) {
                 return true;
             }
         }

@@ -695,6 +695,26 @@ final class RealmStore {
         return Object.class;
     }
 
+    /** Whether the model links to one of the objects, directly or through a list, within depth links. */
+    static boolean links(Object model, Set<Object> objects, int depth) {
+        if (depth == 0 || !(model instanceof RealmModel)) {
+            return false;
+        }
+        for (Field field : model(model.getClass()).fields) {
+            Object value = get(field, model);
+            List<?> linked = value instanceof RealmList ? (RealmList<?>) value
+                    : value instanceof RealmModel ? Collections.singletonList(value) : Collections.emptyList();
+            // by index: a writer on another thread may add to a list meanwhile
+            for (int i = 0; i < linked.size(); i++) {
+                Object item = linked.get(i);
+                if (objects.contains(item) || links(item, objects, depth - 1)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static Object get(Field field, Object model) {
         try {
             return field.get(model);

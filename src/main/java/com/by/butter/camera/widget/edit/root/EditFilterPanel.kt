@@ -80,8 +80,8 @@ class EditFilterPanel @JvmOverloads constructor(
     private val pendingActions: Queue<() -> Unit> = ArrayDeque()
 
     /**
-     * Trial filter requested by selectFilter that is not in the list yet;
-     * it is chosen once it shows up in the list as accessible.
+     * Filter requested by selectFilter that is not in the list yet (a trial, or one just
+     * downloaded); it is chosen once it shows up in the list as accessible.
      */
     private var pendingTrialFilter: Filter? = null
 
@@ -274,8 +274,9 @@ class EditFilterPanel @JvmOverloads constructor(
 
             val newFilter = PrivilegeRepository.findFilter(id)
 
-            // A trial filter with a path is kept as pending
-            if (newFilter?.isTrial == true && !newFilter.path.isNullOrEmpty()) {
+            // A filter with a path that the list does not hold yet (a trial, or one a template
+            // just downloaded, before the list is rebuilt) is kept as pending
+            if (newFilter != null && !newFilter.path.isNullOrEmpty()) {
                 newFilter.strength = strength
                 pendingTrialFilter = newFilter
             }
