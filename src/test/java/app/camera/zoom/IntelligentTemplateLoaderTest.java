@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -26,25 +27,34 @@ import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.activity.EditActivity;
+import com.by.butter.camera.entity.config.app.EditorTip;
 import com.by.butter.camera.entity.privilege.Feature;
 import com.by.butter.camera.fragment.EditFragment;
+import com.by.butter.camera.widget.TipsLayout;
 import com.by.butter.camera.widget.edit.root.IntelligentTemplateEntrance;
 import com.by.butter.camera.widget.edit.root.TemplatePanel;
 
 /**
  * Smart template suggestions (E47): in the editor a member taps the smart template entrance; the
- * loader sends the current picture to the backend and the first suggested template is applied.
+ * loader sends the current picture to the backend and the first suggested template is applied; the
+ * entrance, once laid out, asks for its tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntelligentTemplateLoaderTest {
 
-    @Test
-    public void entranceAppliesTheFirstSuggestion() throws Exception {
+    private EditFragment editor;
+    private TemplatePanel panel;
+
+    private static void signInAsAMember() throws Exception {
         SignedIn.backend();
         SignedIn.as("bob@example.com", "bob123");
         PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
         SignedIn.until(() -> PrivilegeRepository.INSTANCE.getFeature(Feature.ID_INTELLIGENT_TEMPLATE) != null);
+    }
+
+    /** The editor on a photo of one's own, once it has read the picture and shows the smart template entrance. */
+    private void openEditor() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         File photo = new File(context.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -52,19 +62,38 @@ public class IntelligentTemplateLoaderTest {
         }
         Intent intent = new Intent(context, EditActivity.class).setDataAndType(null, "image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
-        EditFragment editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get().editFragment;
-        TemplatePanel panel = find(editor.mRootEditView, TemplatePanel.class);
+        editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get().editFragment;
+        panel = find(editor.mRootEditView, TemplatePanel.class);
         // The entrance shows before the picture is read; a click before that has no bitmap to send.
         runUntil(() -> panel.intelligentEntrance != null && editor.previewBitmap != null);
+    }
 
+    @Test
+    public void entranceAppliesTheFirstSuggestion() throws Exception {
+        signInAsAMember();
+        openEditor();
         IntelligentTemplateEntrance entrance = panel.intelligentEntrance;
-        // The panel's list is not laid out here (no tap lands on it): the entrance's click as the panel hands it on.
+        // the entrance's click, as the panel hands it on
         editor.mRootEditView.getCallback().onIntelligentEntranceClick();
         runUntil(() -> editor.templateSelector.getHasTemplates() && !editor.templateSelector.isFetching());
 
         assertNotNull(editor.templateSelector.getBatchId());
         assertEquals("t1", editor.editorController.getCurrentTemplate().getId());
         assertEquals(IntelligentTemplateEntrance.STATUS_CHANGE, entrance.getStatus());
+    }
+
+    /**
+     * Once the entrance is laid out, the tips layout is asked for the tips anchored to it. (The seed's
+     * editor config has no such tip; one that shows floats for ever, which a looper run until idle,
+     * as the activity's setup does, never gets past.)
+     */
+    @Test
+    public void entranceAsksForItsTip() throws Exception {
+        signInAsAMember();
+        openEditor();
+        Field anchor = TipsLayout.class.getDeclaredField("anchorId");
+        anchor.setAccessible(true);
+        assertEquals(EditorTip.ANCHOR_INTELLIGENT_TEMPLATE, anchor.get(editor.mTipsLayout));
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -245,8 +245,10 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
                 callback?.onIntelligentEntranceClick()
             }
 
-            // Nothing in the root callback follows the entrance's first layout.
-            override fun onEntranceLaidOut() {}
+            // The entrance is laid out: its tip can be anchored to it now.
+            override fun onEntranceLaidOut() {
+                callback?.onIntelligentTipShown()
+            }
 
             override fun onTemplateSelected(template: Template?) {
                 callback?.onTemplateSelected(template)
@@ -345,6 +347,7 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
         fun onPrimaryClick()
         fun onSecondaryClick()
         fun onIntelligentEntranceClick()
+        fun onIntelligentTipShown()
         fun onInvokeBackgroundColorPanel()
         fun onPanelAnimationStart(position: Int)
         fun onPanelAnimationEnd(position: Int)
