@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,13 +55,17 @@ import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
+import com.by.butter.camera.widget.edit.panel.EditMakeupPanel;
 import com.by.butter.camera.widget.edit.panel.MaskPanel;
 import com.by.butter.camera.widget.edit.panel.SeekPanel;
 import com.by.butter.camera.widget.edit.root.AdjustmentPanel;
 import com.by.butter.camera.widget.edit.root.EditFilterPanel;
+import com.by.butter.camera.widget.edit.root.TemplateCollectionsView;
+import com.by.butter.camera.widget.edit.root.TemplatePanel;
 import com.by.butter.camera.entity.privilege.Filter;
 import app.gradient.model.ScaleType;
 import app.ui.FilterParams;
+import app.makeup.adjustment.BeautificationAdjustment;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
@@ -97,6 +102,17 @@ public class EditPanelsTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A tap on the list's item at the adapter position, as its item touch listener reads taps. */
+    private static void tapItem(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Before
@@ -190,17 +206,19 @@ public class EditPanelsTest {
         EditFilterPanel panel = find(activity.getWindow().getDecorView(), EditFilterPanel.class);
         RecyclerView filters = panel.filterRecyclerView;
         PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
-        SignedIn.until(() -> filters.getAdapter().getItemCount() > 2);
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
         settle();
-        filters.scrollToPosition(3); // the built-in filter, after the store entrance, "no filter" and fl1
+        // the built-in filter, after the store entrance and "no filter" (the owned fl1 is not on the
+        // phone, so the strip does not list it)
+        filters.scrollToPosition(2);
         settle();
-        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
         Filter chosen = edit.mRootEditView.getChosenFilter();
         assertNotNull(chosen);
         assertNotNull(edit.cameraSession.getViewState().getLayer());
 
-        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        filters.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
         SeekPanel seekPanel = find(activity.getWindow().getDecorView(), SeekPanel.class);
         assertNotNull(seekPanel);
@@ -425,5 +443,66 @@ public class EditPanelsTest {
         assertEquals("Publish", publish.getText().toString());
         publish.performClick();
         assertTrue(edit.dirty);
+    }
+
+    /**
+     * Job 44: the beautify entry of the adjust tab opens the beauty panel, one tab per value; a
+     * tab's slider reaches the makeup effect and confirm turns beautification on.
+     */
+    @Test
+    public void beautyTabSliderReachesTheMakeupEffect() {
+        selectTab(4);
+        AdjustmentPanel adjustments = find(edit.mRootEditView, AdjustmentPanel.class);
+        RecyclerView entries = adjustments.findViewById(R.id.entryList);
+        String beautify = app.getString(R.string.beautification_title);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View child = entries.getChildAt(i);
+            if (beautify.contentEquals(((TextView) child.findViewById(R.id.adjust_name)).getText())) {
+                child.performClick();
+            }
+        }
+        settle();
+
+        EditMakeupPanel panel = find(activity.getWindow().getDecorView(), EditMakeupPanel.class);
+        assertNotNull(panel);
+        ViewGroup tabs = panel.findViewById(R.id.makeup_panel_tabs_container);
+        assertEquals(5, tabs.getChildCount());
+        tabs.getChildAt(2).performClick(); // the face
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        StartPointSeekBar seekBar = panel.findViewById(R.id.makeup_seek_bar);
+        touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f);
+        touch(seekBar, MotionEvent.ACTION_MOVE, seekBar.getWidth());
+        touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
+        assertTrue(edit.detectConfig.getShrinkFace() > 0f);
+        assertEquals(0f, edit.detectConfig.getEnlargeEyes(), 0f);
+
+        panel.findViewById(R.id.confirmButton).performClick();
+        settle();
+        assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
+    }
+
+    /** Job 46: a template found by the collections' search, from the strip's header, is applied. */
+    @Test
+    public void searchedTemplateIsApplied() throws Exception {
+        TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
+        tapItem(panel.mTemplates, 0); // the header: the template collections
+        settle();
+        TemplateCollectionsView collections = edit.mTemplateCollectionsView;
+        assertTrue(collections.isShown());
+        collections.mSearchEdit.requestFocus();
+        collections.mSearchEdit.setText("caption");
+        collections.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = find(collections.mSearchTemplatesLayout, RecyclerView.class);
+        SignedIn.until(() -> {
+            settle();
+            return results.getChildCount() > 0;
+        });
+        tapItem(results, 0);
+        SignedIn.until(() -> {
+            settle();
+            return edit.editorController.getCurrentTemplate() != null
+                    && "t1".equals(edit.editorController.getCurrentTemplate().getId());
+        });
     }
 }
