@@ -1,7 +1,6 @@
 package app.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +28,9 @@ public class PrivilegeRepositoryTest {
 
     private static void sync() throws Exception {
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
+        // each kind is stored in its own transaction
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty()
+                && PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
     }
 
     @Test
@@ -37,8 +38,7 @@ public class PrivilegeRepositoryTest {
         List<String> fonts = new ArrayList<>();
         for (Font font : PrivilegeRepository.INSTANCE.getFonts()) fonts.add(font.getId());
         assertEquals(Collections.singletonList("f1"), fonts);
-        // stored; the filter strips list it only once it is on the phone (getFilterList)
-        assertNotNull(PrivilegeRepository.INSTANCE.findFilter("fl1"));
+        // fl1 is stored (sync waits for it); the filter strips list it only once it is on the phone (getFilterList)
         assertNull(PrivilegeRepository.INSTANCE.findFilter("fl2"));
         assertTrue(PrivilegeRepository.INSTANCE.getMemberships().isEmpty());
     }
