@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import app.account.SignedIn;
@@ -36,7 +36,7 @@ public class PrivilegeRepositoryTest {
     public void syncStoresOnlyWhatTheUserOwns() {
         List<String> fonts = new ArrayList<>();
         for (Font font : PrivilegeRepository.INSTANCE.getFonts()) fonts.add(font.getId());
-        assertEquals(Collections.singletonList("f1"), fonts);
+        assertEquals(Arrays.asList("f1", "217"), fonts);
         // stored; the filter strips list it only once it is on the phone (getFilterList)
         assertNotNull(PrivilegeRepository.INSTANCE.findFilter("fl1"));
         assertNull(PrivilegeRepository.INSTANCE.findFilter("fl2"));

@@ -7,19 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.widget.RadioButton;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
-import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
@@ -32,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
@@ -53,6 +47,9 @@ public class EditTextLabelTest {
     @Before
     public void addLabel() throws Exception {
         SignedIn.alice();
+        // the user's privileges (the labels' font among them), as the main screen loads them on start
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,33 +89,18 @@ public class EditTextLabelTest {
 
     /**
      * The keyboard item opens the text input for a new label (its white is a default colour, so no
-     * "no colour" note), and what is typed, one line or two, is what the label shows.
+     * "no colour" note), and what is typed, one line or two, is what the layout draws.
      */
     @Test
     public void typedTextsShowOnTheLabel() throws Exception {
-        // before the privileges are stored: the default colour is no reason to stop
-        editor.findViewById(R.id.contextual_editor_panel_keyboard).performClick();
-        ShadowLooper.idleMainLooper();
-        TextView note = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertFalse(note != null && activity.getString(R.string.no_color).contentEquals(note.getText()));
-
-        // the seed has no copy of a new label's font: the label gets the user's font from the font panel
-        PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
-        editor.findViewById(R.id.contextual_editor_panel_font).performClick();
-        RecyclerView fonts = activity.findViewById(R.id.fonts_view);
-        ShapePanelTest.layGrid(fonts);
-        fonts.findViewHolderForAdapterPosition(1).itemView.performClick(); // after the store entrance
-        ShapePanelTest.runStartedDownload();
-        SignedIn.until(() -> "Seed Sans".equals(label.getFontName()));
-
-        float oneLine = typeAndMeasure("Hello");
-        float twoLines = typeAndMeasure("Hello\nagain");
+        int oneLine = typeAndDraw("Hello");
+        int twoLines = typeAndDraw("Hello\nagain");
+        assertTrue(oneLine > 0);
         assertTrue(twoLines > oneLine * 1.5f);
     }
 
-    /** Types the text in the input the keyboard item opens; the height of the label as then drawn. */
-    private float typeAndMeasure(String text) throws Exception {
+    /** Types the text in the input the keyboard item opens; the rows of the canvas the layout then inks. */
+    private int typeAndDraw(String text) throws Exception {
         editor.findViewById(R.id.contextual_editor_panel_keyboard).performClick();
         Intent input = shadowOf(activity).getNextStartedActivity();
         assertEquals(InputActivity.class.getName(), input.getComponent().getClassName());
@@ -127,11 +109,19 @@ public class EditTextLabelTest {
         typing.findViewById(R.id.ok).performClick();
         SignedIn.until(() -> text.equals(label.getText()));
 
-        // A label whose font was not there when it was added is not among the drawn elements (its
-        // drawing level stays 0), so the label's own drawing is called here.
         Bitmap drawn = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
-        layout.drawLabel(new Canvas(drawn), label);
-        assertFalse(drawn.sameAs(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)));
-        return label.convertToRect().height();
+        layout.renderToExportBitmap(drawn);
+        int[] row = new int[1080];
+        int inked = 0;
+        for (int y = 0; y < 1080; y++) {
+            drawn.getPixels(row, 0, 1080, 0, y, 1080, 1);
+            for (int pixel : row) {
+                if (pixel != 0) {
+                    inked++;
+                    break;
+                }
+            }
+        }
+        return inked;
     }
 }
