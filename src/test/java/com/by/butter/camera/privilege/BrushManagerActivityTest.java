@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.account.SignedIn;
@@ -63,15 +66,18 @@ public class BrushManagerActivityTest {
         Realm realm = PersistenceRealmManager.getRealm();
         realm.executeTransaction(r -> r.where(BrushGroup.class).equalTo("id", "b1").findFirst().setSortIndex(5));
         controller.pause().stop();
-        assertEquals(0, stored().getSortIndex());
+        // the seed's two brushes get the list's positions (their order is the store's for equal indices)
+        Set<Integer> positions = new HashSet<>();
+        for (BrushGroup group : realm.where(BrushGroup.class).findAll()) positions.add(group.getSortIndex());
+        assertEquals(new HashSet<>(Arrays.asList(0, 1)), positions);
         controller.start().resume();
 
         RecyclerView list = activity.findViewById(R.id.list);
         SignedIn.until(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return list.getChildCount() > 1;
+            return list.getChildCount() > 2;
         });
-        list.getChildAt(1).performLongClick();
+        list.getChildAt(stored().getSortIndex() + 1).performLongClick(); // b1's row, under the header
         ButterBottomSheetDialog[] dialog = new ButterBottomSheetDialog[1];
         SignedIn.until(() -> (dialog[0] = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(BrushManagerActivity.TAG)) != null && dialog[0].mActionsContainer != null);
