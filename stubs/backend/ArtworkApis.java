@@ -53,6 +53,14 @@ final class ArtworkApis {
                 missing.add("adjusts".equals(ref[0]) ? "filters" : ref[0], list);
             }
             missing.add("brushes", new JsonArray());
+            // a texture background "@{group/file}" of a brush group not owned
+            String background = Json.str(t, "background");
+            String brush = background != null && background.startsWith("@{") && background.contains("/")
+                    ? "brush:" + background.substring(2, background.indexOf('/')) : null;
+            if (q.state.privileges.containsKey(brush) && !q.state.owns(me, brush)) {
+                missing.add("background", element(q.state.privileges.get(brush)));
+                any = true;
+            }
             missing.addProperty("available", any);
             return missing;
         });

@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the shop endpoints of the replacement
-// server (app.remote.api.ShopApi2): owned privileges by kind and id, and free orders. No payment is
+// server (app.remote.api.ShopApi2): owned privileges by kind, by id those owned or on trial, and free orders. No payment is
 // ever confirmed here: an order for a paid product stays unpaid and grants nothing.
 package backend;
 
@@ -43,8 +43,9 @@ final class ShopApis {
                 State.User me = q.me();
                 String key = k[1] + ":" + q.param("id");
                 if (!q.state.privileges.containsKey(key)) throw Http.notFound(k[1]);
-                if (!q.state.owns(me, key)) throw Http.error(403, "You don't own this " + k[1] + " yet");
-                return q.state.privilegeJson(key, me);
+                JsonObject p = q.state.privilegeJson(key, me);
+                if ("view".equals(Json.str(p, "usageType"))) throw Http.error(403, "You don't own this " + k[1] + " yet");
+                return p;
             });
         }
         r.add("POST", "/v4/shop/orders/free", ShopApis::freeOrder);

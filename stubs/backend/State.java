@@ -417,12 +417,16 @@ final class State {
         return false;
     }
 
-    /** The privilege as the app's entity reads it (seed fields less the server's own "kind"). */
+    /**
+     * The privilege as the app's entity reads it (seed fields less the server's own "kind", "price" and
+     * "trial"); one the seed offers on "trial" is a trial to those who don't own it.
+     */
     JsonObject privilegeJson(String key, User u) {
         JsonObject p = Json.copy(privileges.get(key));
         p.remove("kind");
         p.remove("price");
-        if (!p.has("usageType")) p.addProperty("usageType", owns(u, key) ? "unlimited" : "view");
+        boolean trial = p.remove("trial") != null;
+        if (!p.has("usageType")) p.addProperty("usageType", owns(u, key) ? "unlimited" : trial ? "trial" : "view");
         return p;
     }
 }

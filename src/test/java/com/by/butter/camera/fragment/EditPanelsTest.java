@@ -482,16 +482,15 @@ public class EditPanelsTest {
         assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
     }
 
-    /** Job 46: a template found by the collections' search, from the strip's header, is applied. */
-    @Test
-    public void searchedTemplateIsApplied() throws Exception {
+    /** The template collections, from the strip's header, searched for the text; the first result tapped. */
+    private void tapSearchedTemplate(String text) throws Exception {
         TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
         tapItem(panel.mTemplates, 0); // the header: the template collections
         settle();
         TemplateCollectionsView collections = edit.mTemplateCollectionsView;
         assertTrue(collections.isShown());
         collections.mSearchEdit.requestFocus();
-        collections.mSearchEdit.setText("caption");
+        collections.mSearchEdit.setText(text);
         collections.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = find(collections.mSearchTemplatesLayout, RecyclerView.class);
         SignedIn.until(() -> {
@@ -499,10 +498,56 @@ public class EditPanelsTest {
             return results.getChildCount() > 0;
         });
         tapItem(results, 0);
+    }
+
+    private void untilTemplate(String id) throws Exception {
         SignedIn.until(() -> {
             settle();
             return edit.editorController.getCurrentTemplate() != null
-                    && "t1".equals(edit.editorController.getCurrentTemplate().getId());
+                    && id.equals(edit.editorController.getCurrentTemplate().getId());
         });
+    }
+
+    /** Job 46: a template found by the collections' search, from the strip's header, is applied. */
+    @Test
+    public void searchedTemplateIsApplied() throws Exception {
+        tapSearchedTemplate("caption");
+        untilTemplate("t1");
+    }
+
+    /**
+     * Job 53, a trial background: a template whose background texture the user may only try lands
+     * with white; pressed and held, the missing-privilege sheet's preview puts the trial texture on
+     * the canvas, and letting go brings white back.
+     */
+    @Test
+    public void trialBackgroundShowsWhileThePreviewIsHeld() throws Exception {
+        tapSearchedTemplate("linen");
+        Intent[] started = new Intent[1]; // the download of the brush group on trial, among the services started
+        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        untilTemplate("t3");
+        assertNull(canvasState("bitmap"));
+        assertEquals(0xFFFFFFFF, canvasState("color"));
+
+        View title = activity.findViewById(R.id.missing_privilege_title);
+        SignedIn.until(() -> {
+            settle();
+            return title.getVisibility() == View.VISIBLE;
+        });
+        title.performClick();
+        settle();
+        View preview = activity.findViewById(R.id.missing_privilege_layout).findViewById(R.id.preview);
+        touch(preview, MotionEvent.ACTION_DOWN, 0);
+        SignedIn.until(() -> {
+            settle();
+            return canvasState("bitmap") != null;
+        });
+        assertEquals(ScaleType.TILE_BOTH, canvasState("bitmapMode"));
+        touch(preview, MotionEvent.ACTION_UP, 0);
+        settle();
+        assertNull(canvasState("bitmap"));
+        assertEquals(0xFFFFFFFF, canvasState("color"));
     }
 }
