@@ -495,7 +495,7 @@ public class EditPanelsTest {
         RecyclerView results = find(collections.mSearchTemplatesLayout, RecyclerView.class);
         SignedIn.until(() -> {
             settle();
-            return results.getChildCount() > 0;
+            return results.getChildCount() > 1; // a result besides the loading footer
         });
         tapItem(results, 0);
     }
