@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppIntents;
 import app.config.AppPreferences;
+import app.config.PreferenceKeys;
 import app.data.feed.FeedImageHelper;
 import app.manager.PrivilegeRepository;
 
@@ -72,7 +73,7 @@ public class WebDingActivityTest {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         // a returning user has seen the one-time reset-filter hint; shown, it bobs forever and the looper never idles
-        AppPreferences.putBoolean("reset_filter_hint", true);
+        AppPreferences.putBoolean(PreferenceKeys.resetFilterHintKey, true);
         Intent edit = AppIntents.editImageIntent(app, Uri.fromFile(photo)).putExtras(gallery.getExtras());
         EditFragment editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get().editFragment;
         Intent[] download = new Intent[1];
