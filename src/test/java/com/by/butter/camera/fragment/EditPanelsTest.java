@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextureView;
 
 import app.account.SignedIn;
 import app.canvas.stroke.PaintContext;
@@ -83,6 +89,18 @@ public class EditPanelsTest {
 
     private static void settle() {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The drawing canvas is a TextureView, which this host gives no surface: its worker's first frame would find no
+     * canvas to lock and die, and the next touch would post to a dead thread. Here it locks a plain bitmap.
+     */
+    @Implements(TextureView.class)
+    public static class SoftwareTextureView extends ShadowTextureView {
+        @Implementation
+        protected Canvas lockCanvas() {
+            return new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        }
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -262,6 +280,7 @@ public class EditPanelsTest {
      * canvas is drawn with the brush built from that stroke's paint group.
      */
     @Test
+    @Config(shadows = EditPanelsTest.SoftwareTextureView.class)
     public void chosenStrokeIsDrawnOnTheCanvas() throws Exception {
         PrivilegeRepository.INSTANCE.clearPrivileges();
         SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFreeStrokes().isEmpty());
@@ -299,7 +318,7 @@ public class EditPanelsTest {
         }
 
         // the brush the panel hands the canvas is built from the stroke's paint group; the canvas keeps
-        // its bounds as the undo step (the canvas itself needs a hardware surface, which is not here)
+        // its bounds as the undo step (the canvas's layers come with a surface, which this host doesn't give)
         StrokePrivilege stroke = PrivilegeRepository.INSTANCE.getFreeStrokes().get(0);
         PaintContext brush = StrokeRendererFactory.INSTANCE.createBrush(stroke.getPaintGroups().get(0).getStrokes(), 10f);
         brush.prepare(canvas.getWidth(), canvas.getHeight());
