@@ -54,13 +54,13 @@ object PrivilegeRepository {
 	private fun <T : RealmModel> Iterable<T>.filterValid(): List<T> = filter { RealmObject.isValid(it) }
 
 	/**
-	 * The stored items whose usage type is known; of the filters, which the filter strips apply but
-	 * never download, only those on offer (a promotion) or on the phone.
+	 * The stored items whose usage type is known; of the filters only those on offer (a promotion):
+	 * the filter strips put these first, and take the filters on the phone from getVisibleFilters.
 	 */
 	private fun <T : Privilege> Iterable<T>.filterAvailable(): List<T> =
 			filter {
 				RealmObject.isValid(it) && it.usageType != Privilege.USAGE_TYPE_UNKNOWN &&
-						(it !is Filter || it.isPromotion || !it.path.isNullOrEmpty())
+						(it !is Filter || it.isPromotion)
 			}
 
 	fun sortedFilters(filters: List<Filter>): List<Filter> =

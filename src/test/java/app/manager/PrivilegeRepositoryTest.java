@@ -38,7 +38,7 @@ public class PrivilegeRepositoryTest {
         List<String> fonts = new ArrayList<>();
         for (Font font : PrivilegeRepository.INSTANCE.getFonts()) fonts.add(font.getId());
         assertEquals(Arrays.asList("f1", "217"), fonts);
-        // fl1 is stored (sync waits for it); the filter strips list it only once it is on the phone (getFilterList)
+        // fl1 is stored (sync waits for it); the filter strips list it only once it is on the phone (getVisibleFilters)
         assertNull(PrivilegeRepository.INSTANCE.findFilter("fl2"));
         assertTrue(PrivilegeRepository.INSTANCE.getMemberships().isEmpty());
     }

@@ -46,6 +46,7 @@ import app.account.SignedIn;
 import app.canvas.stroke.PaintContext;
 import app.download.schema.BrushGroupSchema;
 import app.download.schema.DownloadTask;
+import app.download.schema.FilterSchema2;
 import app.edit.stroke.StrokeRendererFactory;
 import app.manager.PrivilegeRepository;
 
@@ -248,6 +249,27 @@ public class EditPanelsTest {
         java.lang.reflect.Field strength = FilterParams.class.getDeclaredField("radius");
         strength.setAccessible(true);
         assertEquals(100f, (Float) strength.get(edit.cameraSession.getViewState()), 0f);
+    }
+
+    /** Job 42: an owned filter, once downloaded as the filter manager does it, shows once in the filter strip. */
+    @Test
+    public void downloadedFilterIsListedOnce() throws Exception {
+        selectTab(3);
+        RecyclerView filters = find(activity.getWindow().getDecorView(), EditFilterPanel.class).filterRecyclerView;
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
+        Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task",
+                new DownloadTask("filters", Arrays.asList(new FilterSchema2("fl1"))))).create().startCommand(0, 1);
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
+        settle();
+        int warm = 0;
+        for (int i = 0; i < filters.getAdapter().getItemCount(); i++) {
+            filters.scrollToPosition(i);
+            settle();
+            TextView name = filters.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.filter_name);
+            if (name != null && "Warm".contentEquals(name.getText())) warm++;
+        }
+        assertEquals(1, warm);
     }
 
     /** Job 45: choosing 1:1 in the ratio panel makes the canvas square; rotate turns the picture. */

@@ -170,9 +170,9 @@ class EditFilterPanel @JvmOverloads constructor(
         filterItems.add(null)
         filterItems.addAll(PrivilegeRepository.getFilterList())
         val accessibleFilters = PrivilegeRepository.getVisibleFilters()
-        // Favorites come first, then migrated filters, then the other accessible filters. Any
-        // items appended after PrivilegeRepository.filterList can repeat an id already in that
-        // list, and indexOfFirst then matches the earliest copy.
+        // Favorites come first, then migrated filters, then the other accessible filters. Only a
+        // promoted filter that is also on the phone repeats an id of PrivilegeRepository.filterList,
+        // and indexOfFirst then matches the earliest copy.
         filterItems.addAll(accessibleFilters.filter {
             it.favorite
         })
