@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -59,6 +61,20 @@ public class ProfileSettingActivityTest {
         rows.get(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFormScrollsToItsLastRowWithFinishStillShown() {
+        ProfileSettingActivity activity = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        View last = activity.findViewById(R.id.bind_account);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View row : new View[]{last, activity.findViewById(R.id.finish)}) {
+            Rect shown = new Rect();
+            assertTrue(row.getGlobalVisibleRect(shown));
+            assertTrue(row.getHeight() > 0);
+            assertEquals(row.getHeight(), shown.height());
+        }
     }
 
     @Test
