@@ -24,6 +24,8 @@ import app.data.feed.FeedRequestContext;
 import app.di.UserRepository;
 import app.remote.api.ImageApi;
 import app.remote.api.UserApi;
+import com.by.butter.camera.R;
+import com.by.butter.camera.user.list.UserListActivity;
 
 /** Carol's profile as alice sees it: her user, artworks and favourites are loaded, then alice follows and unfollows her. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,19 @@ public class ProfileActivityTest {
         fragment.mLeftTopView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity()); // neither the gallery nor the settings
         assertTrue(activity.isFinishing()); // the icon is the back button
+    }
+
+    /** Her follower count shows with its word, and a tap on it opens the list of her followers. */
+    @Test
+    public void followersOpenFromTheirCount() {
+        View followers = activity.findViewById(R.id.followed);
+        assertTrue(followers.isShown());
+        followers.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("src", 0));
+        assertEquals("u3", next.getStringExtra("uid"));
     }
 
     @Test
