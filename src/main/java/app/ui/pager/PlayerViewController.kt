@@ -39,6 +39,8 @@ class PlayerViewController(val playerView: PlayerView, val context: Context) {
                 .setTrackSelector(DefaultTrackSelector(playerView.context, AdaptiveTrackSelection.Factory()))
                 .setLoadControl(DefaultLoadControl())
                 .build()
+        // PositionPollTask reads the position on its timer thread, which the player this was written for only warned about
+        player.setThrowsWhenUsingWrongThread(false)
         mainHandler = Handler(Looper.getMainLooper())
         playerView.player = player
         playerView.hideController()
