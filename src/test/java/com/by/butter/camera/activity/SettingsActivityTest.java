@@ -2,10 +2,13 @@ package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
@@ -47,6 +50,21 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.clear_cache).performClick();
         SignedIn.until(() -> !cached.exists());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void membershipRowScrollsIntoViewAndOpensItsPage() {
+        View membership = activity.findViewById(R.id.membership_center);
+        membership.requestRectangleOnScreen(new Rect(0, 0, membership.getWidth(), membership.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(membership.getGlobalVisibleRect(shown));
+        assertTrue(membership.getHeight() > 0);
+        assertEquals(membership.getHeight(), shown.height());
+
+        membership.performClick();
+        Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue(page.getDataString(), page.getDataString().startsWith("butter://camera/web?url=https%3A%2F%2Fweb.photoapp.example%2Fshop%2Fmembership%2F"));
     }
 
     @Test
