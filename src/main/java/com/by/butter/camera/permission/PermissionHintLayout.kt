@@ -33,7 +33,7 @@ class PermissionHintLayout(context: Context, attrsSet: AttributeSet?) : LinearLa
 
     }
 
-    @OnClick(R.id.setting_text_view)
+    @OnClick(R.id.settings_text_view)
     fun onClickSettings() {
         onClickSetting?.invoke()
     }
