@@ -37,7 +37,7 @@ class ImageDetailsActivity : BaseActivity() {
         private const val FRAGMENT_TAG = "image_details_fragment"
     }
 
-    @OnClick(R.id.imageButton_exit)
+    @OnClick(R.id.title_bar_back)
     override fun onBackPressed() {
         super.onBackPressed()
     }
