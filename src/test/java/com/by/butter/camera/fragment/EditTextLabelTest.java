@@ -88,6 +88,24 @@ public class EditTextLabelTest {
     }
 
     /**
+     * The colour item's Background, Shadow and Stroke buttons give the label the background and
+     * stroke colours of its colour's group (white text: dark ones) and a hard shadow.
+     */
+    @Test
+    public void colourPanelButtonsStyleTheLabel() {
+        editor.findViewById(R.id.contextual_editor_panel_color).performClick();
+        editor.findViewById(R.id.fragment_edit_background).performClick();
+        editor.findViewById(R.id.fragment_edit_shadow).performClick();
+        editor.findViewById(R.id.fragment_edit_stroke).performClick();
+
+        assertTrue(label.hasBackground());
+        assertEquals("#FF303030", label.getBackgroundBrushString());
+        assertEquals("hard", label.getShadowStyle());
+        assertTrue(label.hasStroke());
+        assertEquals("#FF303030", label.getStrokeBrushString());
+    }
+
+    /**
      * The keyboard item opens the text input for a new label (its white is a default colour, so no
      * "no colour" note), and what is typed, one line or two, is what the layout draws.
      */
