@@ -1,8 +1,10 @@
 package com.by.butter.camera.widget.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +35,12 @@ public class FeedViewItemTilingFullTest {
 
         item.findViewById(R.id.item_star_view).performClick();
         SignedIn.until(() -> ImageApi.INSTANCE.getImage("i5", null).blockingGet().isFavorited());
+    }
+
+    @Test
+    public void cardShowsTheLikeCount() throws Exception {
+        View item = boundRecommendedItem("i2");
+        assertEquals("1 likes", ((TextView) item.findViewById(R.id.interact_info_left_text)).getText().toString());
     }
 
     /** Alice's recommended feed loaded from the backend, and the view FeedAdapter binds for the item of that id. */
