@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -47,12 +49,14 @@ import app.canvas.stroke.PaintContext;
 import app.download.schema.BrushGroupSchema;
 import app.download.schema.DownloadTask;
 import app.download.schema.FilterSchema2;
+import app.edit.brush2.SaveTask;
 import app.edit.stroke.StrokeRendererFactory;
 import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
+import com.by.butter.camera.activity.MainActivity;
 import com.by.butter.camera.entity.edit.element.BubbleElement;
 import com.by.butter.camera.entity.edit.element.Content;
 import com.by.butter.camera.entity.Ratio;
@@ -590,5 +594,39 @@ public class EditPanelsTest {
         settle();
         assertNull(canvasState("bitmap"));
         assertEquals(0xFFFFFFFF, canvasState("color"));
+    }
+
+    /**
+     * A picture shared from another app (ACTION_SEND, no component) resolves to the editor, which opens
+     * it; once saved, the editor leaves for the main screen.
+     */
+    @Test
+    public void sharedPictureOpensInTheEditorAndSavingGoesToTheMainScreen() throws Exception {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getCacheDir(), "photo.jpg")));
+        List<ResolveInfo> targets = app.getPackageManager().queryIntentActivities(share, 0);
+        assertEquals(1, targets.size());
+        assertEquals(EditActivity.class.getName(), targets.get(0).activityInfo.name);
+        assertTrue(targets.get(0).activityInfo.exported);
+
+        share.setClassName(app, targets.get(0).activityInfo.name);
+        EditActivity shared = Robolectric.buildActivity(EditActivity.class, share).setup().get();
+        EditFragment editor = shared.editFragment;
+        SignedIn.until(() -> editor.mRootEditView.isTemplatePanelSelected());
+        assertEquals(40, editor.previewBitmap.getWidth());
+        assertEquals(30, editor.previewBitmap.getHeight());
+
+        shadowOf(app).grantPermissions(editor.permissions); // as the user allows them when asked
+        shared.findViewById(R.id.button_next).performClick();
+        settle();
+        shared.findViewById(R.id.publishButton).performClick(); // "Save"
+        assertNotNull(editor.exportTask);
+        // the save ends on the GL thread's captured frame, which this host doesn't draw: its callback, as then
+        java.lang.reflect.Field callback = SaveTask.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((SaveTask.SaveCallback) callback.get(editor.exportTask)).onSaved();
+        settle();
+        assertTrue(shared.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 }
