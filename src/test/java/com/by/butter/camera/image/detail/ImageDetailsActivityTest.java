@@ -2,9 +2,13 @@ package com.by.butter.camera.image.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,12 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.SignedIn;
 import app.di.FeedImageRepository;
 import app.remote.api.ImageApi;
+import com.by.butter.camera.R;
+import com.by.butter.camera.activity.CommentListActivity;
 import com.by.butter.camera.entity.feed.FeedImage;
 
 /** A picture's details page: the image is fetched into the cache, then liked and favourited. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailsActivityTest {
     private final FeedImageRepository images = new FeedImageRepository(RuntimeEnvironment.getApplication());
+    private ImageDetailsActivity activity;
     private ImageDetailsFragment fragment;
 
     @Before
@@ -30,7 +37,7 @@ public class ImageDetailsActivityTest {
         SignedIn.alice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class)
                 .setData(Uri.parse("butter://camera/image?id=i5"));
-        ImageDetailsActivity activity = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
         fragment = (ImageDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("image_details_fragment");
         SignedIn.until(() -> images.getImage("i5") != null);
     }
@@ -46,5 +53,20 @@ public class ImageDetailsActivityTest {
         fragment.presenter.onFavoriteClick();
         SignedIn.until(() -> onServer().isLiked() && onServer().isFavorited());
         assertTrue(images.getImage("i5").isLiked());
+    }
+
+    @Test
+    public void commentScrollsIntoViewAndOpensTheComments() {
+        View comment = activity.findViewById(R.id.item_comment_view);
+        comment.requestRectangleOnScreen(new Rect(0, 0, comment.getWidth(), comment.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(comment.getGlobalVisibleRect(shown));
+        assertTrue(comment.getHeight() > 0);
+        assertEquals(comment.getHeight(), shown.height());
+
+        comment.performClick();
+        Intent comments = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
     }
 }
