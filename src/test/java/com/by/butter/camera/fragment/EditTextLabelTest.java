@@ -15,6 +15,7 @@ import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
+import com.by.butter.camera.widget.edit.contextualeditor.FontBrushPanel;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class EditTextLabelTest {
      * stroke colours of its colour's group (white text: dark ones) and a hard shadow.
      */
     @Test
-    public void colourPanelButtonsStyleTheLabel() {
+    public void colourPanelButtonsStyleTheLabel() throws Exception {
         editor.findViewById(R.id.contextual_editor_panel_color).performClick();
         editor.findViewById(R.id.fragment_edit_background).performClick();
         editor.findViewById(R.id.fragment_edit_shadow).performClick();
@@ -103,6 +104,9 @@ public class EditTextLabelTest {
         assertEquals("hard", label.getShadowStyle());
         assertTrue(label.hasStroke());
         assertEquals("#FF303030", label.getStrokeBrushString());
+        // the colour list shows the user's text colours (the seed's Chalk), before they are downloaded
+        FontBrushPanel panel = (FontBrushPanel) editor.findViewById(R.id.fragment_edit_modify_brush_recycler_view).getParent();
+        SignedIn.until(() -> panel.getOwnedColors().stream().anyMatch(group -> "Chalk".equals(group.getName())));
     }
 
     /**

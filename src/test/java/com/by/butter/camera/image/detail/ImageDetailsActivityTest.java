@@ -3,12 +3,14 @@ package com.by.butter.camera.image.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +55,15 @@ public class ImageDetailsActivityTest {
         fragment.presenter.onFavoriteClick();
         SignedIn.until(() -> onServer().isLiked() && onServer().isFavorited());
         assertTrue(images.getImage("i5").isLiked());
+    }
+
+    /** Once fetched, the picture's counts show under it: Bob's picture has one like (Carol's) and no favourites. */
+    @Test
+    public void fetchedPictureShowsItsCounts() throws Exception {
+        TextView likes = activity.findViewById(R.id.interact_info_left_text);
+        SignedIn.until(() -> likes.getText().length() > 0);
+        assertEquals(getApplication().getString(R.string.likes_text, 1), likes.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.interact_info_right_text).getVisibility());
     }
 
     @Test

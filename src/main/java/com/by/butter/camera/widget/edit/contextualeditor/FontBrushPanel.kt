@@ -173,7 +173,7 @@ class FontBrushPanel(context: Context, attrs: AttributeSet) : BrushPanelView(con
     }
 
     override val brushes: List<BrushGroup>?
-        get() = PrivilegeRepository.textBrushes(PrivilegeRepository.getDownloadedBrushes()).toList()
+        get() = PrivilegeRepository.textBrushes(PrivilegeRepository.getBrushes()).toList()
 
     override val promotions: List<BrushGroup>?
         get() = PrivilegeRepository.getBuiltinBrushes()
