@@ -329,6 +329,7 @@ public class FeedDetailPresenter implements FeedDetailContract.Presenter {
                         } else {
                             image.setSchemaPayload(response.second);
                             subscription = feedManager.addChangeListener(image, imageListener);
+                            updateFollowState();
                         }
                     }
 

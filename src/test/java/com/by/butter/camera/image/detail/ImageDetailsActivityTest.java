@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.di.FeedImageRepository;
@@ -24,9 +25,11 @@ import app.remote.api.ImageApi;
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.CommentListActivity;
 import com.by.butter.camera.entity.feed.FeedImage;
+import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 /** A picture's details page: the image is fetched into the cache, then liked and favourited. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageDetailsActivityTest {
     private final FeedImageRepository images = new FeedImageRepository(RuntimeEnvironment.getApplication());
     private ImageDetailsActivity activity;
@@ -53,6 +56,15 @@ public class ImageDetailsActivityTest {
         fragment.presenter.onFavoriteClick();
         SignedIn.until(() -> onServer().isLiked() && onServer().isFavorited());
         assertTrue(images.getImage("i5").isLiked());
+    }
+
+    @Test
+    public void posterAreaTakesThePictureAtItsScaleAndShowsIt() throws Exception {
+        View posterArea = activity.findViewById(R.id.poster_layout);
+        ButterDraweeView poster = activity.findViewById(R.id.poster);
+        SignedIn.until(() -> posterArea.getHeight() > 0 && poster.getHierarchy().hasImage());
+        assertEquals(posterArea.getWidth() * 4 / 3, posterArea.getHeight()); // i5 is 3:4
+        assertEquals(posterArea.getHeight(), poster.getHeight());
     }
 
     @Test
