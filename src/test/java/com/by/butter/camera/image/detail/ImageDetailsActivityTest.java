@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.di.FeedImageRepository;
@@ -26,9 +27,11 @@ import app.remote.api.ImageApi;
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.CommentListActivity;
 import com.by.butter.camera.entity.feed.FeedImage;
+import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 /** A picture's details page: the image is fetched into the cache, then liked and favourited. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageDetailsActivityTest {
     private final FeedImageRepository images = new FeedImageRepository(RuntimeEnvironment.getApplication());
     private ImageDetailsActivity activity;
@@ -64,6 +67,15 @@ public class ImageDetailsActivityTest {
         SignedIn.until(() -> likes.getText().length() > 0);
         assertEquals(getApplication().getString(R.string.likes_text, 1), likes.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.interact_info_right_text).getVisibility());
+    }
+
+    @Test
+    public void posterAreaTakesThePictureAtItsScaleAndShowsIt() throws Exception {
+        View posterArea = activity.findViewById(R.id.poster_layout);
+        ButterDraweeView poster = activity.findViewById(R.id.poster);
+        SignedIn.until(() -> posterArea.getHeight() > 0 && poster.getHierarchy().hasImage());
+        assertEquals(posterArea.getWidth() * 4 / 3, posterArea.getHeight()); // i5 is 3:4
+        assertEquals(posterArea.getHeight(), poster.getHeight());
     }
 
     @Test
