@@ -2,7 +2,9 @@ package app.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.by.butter.camera.entity.LoginInfo;
 import com.google.gson.Gson;
@@ -63,6 +65,16 @@ public final class SignedIn {
         AccountManager.INSTANCE.login(new Gson().fromJson(body, LoginInfo.class));
         shadowOf(Looper.getMainLooper()).idle();
         if (!AccountManager.isUserValid()) throw new AssertionError("not signed in: " + body);
+    }
+
+    /** Asks the view's scrolling parents to bring it on screen, then checks that it shows whole, with a height. */
+    public static void bringOnScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || view.getHeight() == 0 || shown.height() != view.getHeight()) {
+            throw new AssertionError("not shown whole: " + view + " " + shown);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

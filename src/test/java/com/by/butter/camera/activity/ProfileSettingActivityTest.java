@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -67,14 +65,8 @@ public class ProfileSettingActivityTest {
     public void theFormScrollsToItsLastRowWithFinishStillShown() {
         ProfileSettingActivity activity = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
         View last = activity.findViewById(R.id.bind_account);
-        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (View row : new View[]{last, activity.findViewById(R.id.finish)}) {
-            Rect shown = new Rect();
-            assertTrue(row.getGlobalVisibleRect(shown));
-            assertTrue(row.getHeight() > 0);
-            assertEquals(row.getHeight(), shown.height());
-        }
+        SignedIn.bringOnScreen(last);
+        SignedIn.bringOnScreen(activity.findViewById(R.id.finish)); // outside the form: shown as it is
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -55,12 +54,7 @@ public class SettingsActivityTest {
     @Test
     public void membershipRowScrollsIntoViewAndOpensItsPage() {
         View membership = activity.findViewById(R.id.membership_center);
-        membership.requestRectangleOnScreen(new Rect(0, 0, membership.getWidth(), membership.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(membership.getGlobalVisibleRect(shown));
-        assertTrue(membership.getHeight() > 0);
-        assertEquals(membership.getHeight(), shown.height());
+        SignedIn.bringOnScreen(membership);
 
         membership.performClick();
         Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,12 +79,7 @@ public class ImageDetailsActivityTest {
     @Test
     public void commentScrollsIntoViewAndOpensTheComments() {
         View comment = activity.findViewById(R.id.item_comment_view);
-        comment.requestRectangleOnScreen(new Rect(0, 0, comment.getWidth(), comment.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        assertTrue(comment.getGlobalVisibleRect(shown));
-        assertTrue(comment.getHeight() > 0);
-        assertEquals(comment.getHeight(), shown.height());
+        SignedIn.bringOnScreen(comment);
 
         comment.performClick();
         Intent comments = shadowOf(activity.getApplication()).getNextStartedActivity();
