@@ -1,11 +1,13 @@
 package com.by.butter.camera.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +27,7 @@ import com.by.butter.camera.fragment.MainFollowFragment;
 /**
  * The start from the launcher intent: the launcher hands on to the splash, whose ad queue gets no ad
  * from the backend's config, so it routes on: to the guest screen, or with a stored account to the main
- * screen on its first tab.
+ * screen on its first tab. A link that no route takes is dropped at the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPathTest {
@@ -36,10 +38,9 @@ public class LaunchPathTest {
         SignedIn.backend();
     }
 
-    /** Starts the launcher intent and the splash it opens; returns the screen the splash hands on to. */
-    private Intent afterSplash() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
+    /** Starts the launcher with the intent and the splash it opens; returns the screen the splash hands on to. */
+    private Intent afterSplash(Intent launch) throws Exception {
+        assertEquals(LauncherActivity.class.getName(), app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
         Robolectric.buildActivity(LauncherActivity.class, launch).setup();
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
@@ -49,9 +50,21 @@ public class LaunchPathTest {
         return next[0];
     }
 
+    private Intent afterSplash() throws Exception {
+        return afterSplash(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     @Test
     public void withoutAccountTheGuestScreenOpens() throws Exception {
         assertEquals(PreviewActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    /** A link that no route takes (the router would hand it back to the launcher) ends on the guest screen, once. */
+    @Test
+    public void unknownLinkEndsOnTheGuestScreenOnce() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/no-such-page"));
+        assertEquals(PreviewActivity.class.getName(), afterSplash(link).getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
