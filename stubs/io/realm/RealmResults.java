@@ -1,6 +1,8 @@
 // Stand-in for Realm, whose native core can't load on this JVM: objects are kept in memory.
 package io.realm;
 
+import android.os.Looper;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +11,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The live result of a query: it runs again whenever the store has changed since it last ran. Iterators
+ * The live result of a query: it runs again when the store has changed since it last ran, on a looper thread
+ * only once that thread has written or the change notice has reached its looper, as in Realm. Iterators
  * walk a snapshot, so objects can be deleted while iterating. Change listeners are called after a commit
  * that changed the result's membership or one of its objects.
  */
@@ -20,6 +23,7 @@ public class RealmResults<E> extends AbstractList<E> {
     private final RealmQuery<E> query;
     private final String sortField;
     private final Sort sortOrder;
+    private final Looper looper = Looper.myLooper();
     private volatile boolean loaded;
     private List<Object> rows = Collections.emptyList();
     private long ranAt = -1;
@@ -41,10 +45,9 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private synchronized List<Object> rows() {
-        long changeCount = query.store.changeCount();
-        if (loaded && ranAt != changeCount) {
+        if (loaded && ranAt < query.store.visibleChangeCount(looper)) {
+            ranAt = query.store.changeCount();
             rows = query.execute(sortField, sortOrder);
-            ranAt = changeCount;
         }
         return rows;
     }

@@ -55,6 +55,9 @@ final class RealmStore {
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
     private final Map<Object, Boolean> members = new IdentityHashMap<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    // The change count that results on each looper thread show: moved on by the thread's own writes and by
+    // the change notices delivered to its looper, as Realm advances a looper thread's version.
+    private final Map<Looper, Long> delivered = new ConcurrentHashMap<>();
     private int openInstances;
     private volatile long changeCount;
     private IdentityHashMap<Object, Object[]> savedValues;
@@ -177,6 +180,24 @@ final class RealmStore {
 
     void touch() {
         changeCount++;
+    }
+
+    /**
+     * The change count that results of the looper's thread may show: all changes on a thread without a
+     * looper, or while that thread writes; else those whose change notice has reached its looper.
+     */
+    long visibleChangeCount(Looper looper) {
+        if (looper == null || (looper == Looper.myLooper() && writeLock.isHeldByCurrentThread())) {
+            return changeCount;
+        }
+        Long shown = delivered.putIfAbsent(looper, changeCount);
+        return shown == null ? changeCount : shown;
+    }
+
+    private void deliver(Looper looper, long count) {
+        if (looper != null && delivered.containsKey(looper) && delivered.get(looper) < count) {
+            delivered.put(looper, count);
+        }
     }
 
     // ---- tables ----
@@ -394,15 +415,17 @@ final class RealmStore {
 
     void commit() {
         Set<Object> changed = null;
+        long count = 0;
         if (writeLock.getHoldCount() == 1) {
             changed = changes();
             savedValues = null;
             savedTables = null;
-            changeCount++;
+            count = ++changeCount;
+            deliver(Looper.myLooper(), count);
         }
         writeLock.unlock();
         if (changed != null && !changed.isEmpty()) {
-            notifyListeners(changed);
+            notifyListeners(changed, count);
         }
     }
 
@@ -410,6 +433,7 @@ final class RealmStore {
         if (writeLock.getHoldCount() == 1) {
             restore();
             changeCount++;
+            deliver(Looper.myLooper(), changeCount);
         }
         writeLock.unlock();
     }
@@ -601,12 +625,20 @@ final class RealmStore {
     }
 
     /**
-     * After a commit, each object or results that changed gets its listeners called on the looper of the
-     * thread that added them.
+     * After a commit, each looper thread that shows results gets the change notice: on its looper, its
+     * results move on to this commit, then each object or results that changed gets its listeners called.
      */
-    private void notifyListeners(final Set<Object> changed) {
-        Map<Object, List<Listener>> byTarget = new IdentityHashMap<>();
+    private void notifyListeners(final Set<Object> changed, final long count) {
+        Map<Looper, Map<Object, List<Listener>>> byLooper = new HashMap<>();
+        for (Looper looper : delivered.keySet()) {
+            byLooper.put(looper, new IdentityHashMap<Object, List<Listener>>());
+        }
         for (Listener listener : listeners) {
+            Map<Object, List<Listener>> byTarget = byLooper.get(listener.handler.getLooper());
+            if (byTarget == null) {
+                byTarget = new IdentityHashMap<>();
+                byLooper.put(listener.handler.getLooper(), byTarget);
+            }
             List<Listener> group = byTarget.get(listener.target);
             if (group == null) {
                 group = new ArrayList<>();
@@ -614,24 +646,29 @@ final class RealmStore {
             }
             group.add(listener);
         }
-        for (final Map.Entry<Object, List<Listener>> entry : byTarget.entrySet()) {
-            final Object target = entry.getKey();
-            if (!(target instanceof RealmResults) && !changed.contains(target)) {
-                continue;
-            }
-            entry.getValue().get(0).handler.post(new Runnable() {
+        for (final Map.Entry<Looper, Map<Object, List<Listener>>> entry : byLooper.entrySet()) {
+            final Looper looper = entry.getKey();
+            boolean posted = new Handler(looper).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (target instanceof RealmResults && !((RealmResults<?>) target).takeChange(changed)) {
-                        return;
-                    }
-                    for (Listener listener : entry.getValue()) {
-                        if (listeners.contains(listener)) {
-                            listener.fire();
+                    deliver(looper, count);
+                    for (Map.Entry<Object, List<Listener>> group : entry.getValue().entrySet()) {
+                        Object target = group.getKey();
+                        if (target instanceof RealmResults ? !((RealmResults<?>) target).takeChange(changed)
+                                : !changed.contains(target)) {
+                            continue;
+                        }
+                        for (Listener listener : group.getValue()) {
+                            if (listeners.contains(listener)) {
+                                listener.fire();
+                            }
                         }
                     }
                 }
             });
+            if (!posted) {
+                delivered.remove(looper);
+            }
         }
     }
 

@@ -18,9 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import app.account.SignedIn;
+import app.cache.RealmCache;
+import app.data.feed.FeedImageHelper;
+import app.data.feed.FeedKeys;
 import app.feed.adapter.FeedAdapter;
 import app.feed.detail.FeedDetailPresenter;
+import app.remote.api.ImageApi;
 import app.remote.api.UserApi;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.feed.Feed;
@@ -99,6 +106,29 @@ public class MainActivityTest {
 
         last.performClick();
         SignedIn.until(() -> position(list, "i5") < 0 && !recommended("i5"));
+    }
+
+    /**
+     * A picture saved into the timeline on the Realm thread (as a finished upload is) reaches the list only with the
+     * change notice on the main looper, which tells the list of it: the list never runs ahead of what it was told.
+     */
+    @Test
+    public void timelineTakesAPictureSavedOnTheRealmThread() throws Exception {
+        SignedIn.alice();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFollowFragment follow = (MainFollowFragment) MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_FOLLOW);
+        follow.mTabs[MainFollowFragment.PAGE_TIMELINE].performClick();
+        SignedIn.until(() -> follow.getRecyclerView() != null && follow.getRecyclerView().getAdapter().getItemCount() > 1);
+        RecyclerView list = follow.getRecyclerView();
+        int shown = list.getAdapter().getItemCount();
+
+        FeedImageHelper.INSTANCE.saveImageWithSource(ImageApi.INSTANCE.getImage("i4", null).blockingGet(), FeedKeys.getFollowKey());
+        CountDownLatch written = new CountDownLatch(1);
+        RealmCache.post((context, realm) -> written.countDown());
+        assertTrue(written.await(10, TimeUnit.SECONDS));
+        assertEquals(shown, list.getAdapter().getItemCount());
+        SignedIn.until(() -> position(list, "i4") == 0 && list.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
     }
 
     /** Each picture reported from its details page leaves the feed behind, which lays itself out again. */
