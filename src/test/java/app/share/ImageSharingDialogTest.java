@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,8 @@ import com.by.butter.camera.activity.WebActivity;
 import com.by.butter.camera.entity.config.app.ClientConfig;
 import com.by.butter.camera.entity.feed.FeedImage;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
+import com.tencent.mm.opensdk.modelmsg.WXEmojiObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import io.realm.Realm;
 
 /** H71, H73: the share sheet of one's own artwork shares it to a platform app, prints it, copies its link, changes its visibility and deletes it. */
@@ -56,6 +59,12 @@ public class ImageSharingDialogTest {
             platform.packageName = name;
             shadowOf(app.getPackageManager()).installPackage(platform);
         }
+        PackageInfo wechat = new PackageInfo(); // with the certificate that the WeChat SDK checks before it sends
+        wechat.packageName = "com.tencent.mm";
+        java.lang.reflect.Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
         SignedIn.backend();
         SignedIn.as("alice@example.com", "alice123");
         FeedImage fetched = ImageApi.INSTANCE.getImage("i1", null).blockingGet();
@@ -99,6 +108,16 @@ public class ImageSharingDialogTest {
         assertEquals("com.instagram.android", sent[0].getPackage());
         Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(app.getContentResolver().openInputStream(stream).read() >= 0);
+    }
+
+    /** The WeChat sticker reaches WeChat as a sticker message, not as a picture. */
+    @Test
+    public void wechatStickerSendsAStickerMessage() throws Exception {
+        findTagged(dialog.rootView.findViewById(R.id.platforms), R.id.sharer_wechat_emoji).performClick();
+        Intent[] sent = new Intent[1];
+        SignedIn.until(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        assertTrue(WXMediaMessage.Builder.fromBundle(sent[0].getExtras()).mediaObject instanceof WXEmojiObject);
     }
 
     /** QQ's stand-in answers Qzone cancelled; Facebook's SDK finds neither its app's share nor a signed-in web share. */

@@ -3,6 +3,7 @@ package app.share.sharer
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -139,6 +140,14 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
         } else {
             super.shareImage(activity, shareInfo)
         }
+    }
+
+    /**
+     * A stored picture goes out as a sticker too: decoded for shareBitmap, not sent as a picture by BaseSharer.
+     */
+    @WorkerThread
+    override fun shareFile(activity: Activity, imageFile: File, shareInfo: ShareInfo) {
+        shareBitmap(activity, BitmapFactory.decodeFile(imageFile.absolutePath) ?: return dismiss(), shareInfo)
     }
 
     @WorkerThread
