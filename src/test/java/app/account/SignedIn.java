@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.by.butter.camera.entity.LoginInfo;
@@ -75,6 +77,18 @@ public final class SignedIn {
         if (!view.getGlobalVisibleRect(shown) || view.getHeight() == 0 || shown.height() != view.getHeight()) {
             throw new AssertionError("not shown whole: " + view + " " + shown);
         }
+    }
+
+    /** Brings the view on screen whole, then touches its centre through its window, as a finger does. */
+    public static void tap(View view) {
+        bringOnScreen(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

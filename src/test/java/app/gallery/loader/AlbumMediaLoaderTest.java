@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
@@ -37,6 +38,7 @@ import com.by.butter.camera.widget.BucketListLayout;
 
 /** Job 37: the gallery's "all" album shows the phone's photos and videos together, newest first. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumMediaLoaderTest {
 
     @Test
@@ -83,20 +85,20 @@ public class AlbumMediaLoaderTest {
             assertEquals(0, media.getType());
         }
 
-        // "My uploads": alice's artworks (all pictures) from the backend.
+        // "My uploads": alice's artworks (all pictures) from the backend, its tile touched in the album strip.
         BucketListLayout.BucketAdapter buckets = (BucketListLayout.BucketAdapter) album.bucketList.bucketsList.getAdapter();
         for (int i = 0; i < buckets.getItemCount(); i++) {
             MediaEntry bucket = buckets.getItemAt(i);
             if (bucket != null && "online_album".equals(bucket.id)) {
-                album.bucketList.getOnItemClickListener().onItemClick(i, bucket);
+                SignedIn.tap(album.bucketList.bucketsList.findViewHolderForAdapterPosition(i).itemView);
             }
         }
         SignedIn.until(() -> !album.mediaList.isEmpty() && album.mediaList.get(0).getPath().contains("/files/images/i"));
         assertEquals(2, album.mediaList.size());
 
-        album.mGallery.scrollToPosition(1); // past the album strip, to the first cell
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        ((AlbumFragment.ThumbnailHolder) album.mGallery.findViewHolderForAdapterPosition(1)).mPoster.performClick();
+        // the first cell shows under the strip, unscrolled
+        SignedIn.tap(((AlbumFragment.ThumbnailHolder) album.mGallery.findViewHolderForAdapterPosition(1)).mPoster);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Uri.parse(album.mediaList.get(0).getPath()), shadowOf(picker).getResultIntent().getData());
     }
