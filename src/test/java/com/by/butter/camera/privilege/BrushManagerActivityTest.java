@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -28,12 +30,14 @@ import app.cache.PersistenceRealmManager;
 import app.manager.PrivilegeRepository;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.privilege.BrushGroup;
+import com.by.butter.camera.entity.privilege.Font;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import io.realm.Realm;
 
-/** F63: the brush manager restores an owned brush (download), writes the list order when left, and deletes it on a long press. */
+/** F63: the brush manager restores an owned brush (download), writes the list order when left, and deletes it on a long press; a font row's Download downloads its font. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrushManagerActivityTest {
     @Before
     public void setUp() throws Exception {
@@ -83,5 +87,25 @@ public class BrushManagerActivityTest {
                 .findFragmentByTag(BrushManagerActivity.TAG)) != null && dialog[0].mActionsContainer != null);
         dialog[0].mActionsContainer.getChildAt(0).performClick();
         SignedIn.until(() -> !stored().getDownloaded());
+    }
+
+    @Test
+    public void fontRowDownloadDownloadsTheFont() throws Exception {
+        FontManagerActivity activity = Robolectric.buildActivity(FontManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        View[] download = new View[1];
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.name);
+                if (name != null && "Seed Sans".contentEquals(name.getText())) download[0] = list.getChildAt(i).findViewById(R.id.download_button);
+            }
+            return download[0] != null;
+        });
+        SignedIn.tap(download[0]);
+        Intent[] started = new Intent[1];
+        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        SignedIn.until(() -> PersistenceRealmManager.getRealm().where(Font.class).equalTo("id", "f1").findFirst().getDownloaded());
     }
 }
