@@ -1,18 +1,23 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
+import app.config.AppPreferences;
 import app.remote.api.UserApi;
+import com.by.butter.camera.R;
 import com.by.butter.camera.entity.config.user.ArtworkConfig;
 
 /** F64: the artwork save settings screen saves its switch to /me/configs/artwork; only members may turn the watermark off. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtworkSettingActivityTest {
     private ArtworkSettingActivity open(String email, String password) throws Exception {
         SignedIn.backend();
@@ -23,14 +28,17 @@ public class ArtworkSettingActivityTest {
     @Test
     public void savingSwitchIsStoredOnTheServer() throws Exception {
         ArtworkSettingActivity activity = open("alice@example.com", "alice123");
-        activity.savingSwitch.performClick();
+        SignedIn.tap(activity.savingSwitch);
         SignedIn.until(() -> ((ArtworkConfig) UserApi.INSTANCE.getConfig("artwork").blockingGet()).getDistributing());
         assertFalse(activity.watermarkSwitch.isEnabled());
+        SignedIn.bringOnScreen(activity.membershipEntrance);
     }
 
     @Test
     public void memberMayTurnTheWatermarkOff() throws Exception {
         ArtworkSettingActivity activity = open("bob@example.com", "bob123");
         SignedIn.until(() -> activity.watermarkSwitch.isEnabled());
+        SignedIn.tap(activity.watermarkSwitch); // a member's switch starts from the stored choice (none: off)
+        assertTrue(AppPreferences.getBoolean(activity.getString(R.string.preference_video_watermark), false));
     }
 }
