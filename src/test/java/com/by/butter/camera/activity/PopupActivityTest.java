@@ -20,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.account.SignedIn;
 import app.router.RouterKt;
 
-/** G70: a server pop-up sent as a /popup link opens with its text; its button goes on to its link. */
+/** G70: a server pop-up sent as a /popup link opens with its text and buttons shown whole; its button goes on to its link. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PopupActivityTest {
 
     @Test
@@ -48,6 +51,10 @@ public class PopupActivityTest {
         assertEquals(3, buttons.getChildCount()); // two buttons and the divider between them
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the opening animation
+        SignedIn.bringOnScreen(popup.findViewById(R.id.popup_text_content));
+        SignedIn.bringOnScreen(buttons.getChildAt(0));
+        SignedIn.bringOnScreen(buttons.getChildAt(2));
+        assertTrue(popup.findViewById(R.id.popup_content).getHeight() < popup.getWindow().getDecorView().getHeight());
         buttons.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the closing animation
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -77,6 +77,13 @@ public class ImageDetailsActivityTest {
     }
 
     @Test
+    public void authorsAvatarShowsWhole() {
+        View avatar = activity.findViewById(R.id.picture_details_portrait);
+        SignedIn.bringOnScreen(avatar);
+        assertEquals(avatar.getHeight(), avatar.getWidth());
+    }
+
+    @Test
     public void commentScrollsIntoViewAndOpensTheComments() {
         View comment = activity.findViewById(R.id.item_comment_view);
         SignedIn.bringOnScreen(comment);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,14 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
+import com.by.butter.camera.R;
 
-/** "My liked artworks": the page lists what alice liked on the backend. */
+/** "My liked artworks": the page lists what alice liked on the backend, each as a tile of its column's width. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesListActivityTest {
 
     @Before
@@ -39,5 +45,10 @@ public class ImagesListActivityTest {
         SignedIn.until(() -> liked() != null && liked().getFeedImages().size() > 0 && !fragment.srLayout.isRefreshing());
         assertEquals(1, liked().getFeedImages().size());
         assertEquals("i2", liked().getFeedImages().get(0).getFeedId());
+        RecyclerView list = activity.findViewById(R.id.images_list);
+        SignedIn.until(() -> list.getChildCount() > 0);
+        View poster = list.getChildAt(0).findViewById(R.id.item_poster);
+        SignedIn.bringOnScreen(poster); // the tile takes its column's width
+        assertEquals(list.getChildAt(0).getWidth(), poster.getWidth());
     }
 }

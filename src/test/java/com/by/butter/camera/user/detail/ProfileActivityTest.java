@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
@@ -26,9 +28,11 @@ import app.remote.api.ImageApi;
 import app.remote.api.UserApi;
 import com.by.butter.camera.R;
 import com.by.butter.camera.user.list.UserListActivity;
+import com.by.butter.camera.widget.styled.ButterDraweeView;
 
 /** Carol's profile as alice sees it: her user, artworks and favourites are loaded, then alice follows and unfollows her. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest {
     private final UserRepository users = new UserRepository(RuntimeEnvironment.getApplication());
     private ProfileActivity activity;
@@ -81,6 +85,17 @@ public class ProfileActivityTest {
         assertEquals(UserListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("src", 0));
         assertEquals("u3", next.getStringExtra("uid"));
+    }
+
+    /** Her first artwork's tile takes its column's width, at the picture's scale. */
+    @Test
+    public void artworkTileTakesItsColumnsWidth() throws Exception {
+        ViewGroup tiles = (ViewGroup) fragment.mViewpager.getChildAt(0);
+        SignedIn.until(() -> tiles.getChildCount() > 0);
+        ButterDraweeView poster = tiles.getChildAt(0).findViewById(R.id.item_poster);
+        SignedIn.bringOnScreen(poster);
+        assertEquals(tiles.getChildAt(0).getWidth(), poster.getWidth());
+        assertEquals(Math.round(poster.getWidth() / poster.getAspectRatio()), poster.getHeight());
     }
 
     @Test

@@ -14,18 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.data.feed.FeedActions;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
 import app.feed.adapter.FeedAdapter;
-import app.feed.adapter.FeedViewHolder;
 import app.remote.api.ImageApi;
 import com.by.butter.camera.R;
 
-/** A full-width card of the recommended feed (job 22): its star favourites the picture on the backend. */
+/** A full-width card of the recommended feed (jobs 17, 22): its author's avatar shows, its star favourites the picture on the backend. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedViewItemTilingFullTest {
 
     @Test
@@ -43,7 +44,15 @@ public class FeedViewItemTilingFullTest {
         assertEquals("1 likes", ((TextView) item.findViewById(R.id.interact_info_left_text)).getText().toString());
     }
 
-    /** Alice's recommended feed loaded from the backend, and the view FeedAdapter binds for the item of that id. */
+    /** The author's avatar on the card shows whole, as wide as it is high. */
+    @Test
+    public void cardShowsTheAuthorsAvatar() throws Exception {
+        View avatar = boundRecommendedItem("i5").findViewById(R.id.item_portrait);
+        SignedIn.bringOnScreen(avatar);
+        assertEquals(avatar.getHeight(), avatar.getWidth());
+    }
+
+    /** Alice's recommended feed loaded from the backend, and the card FeedAdapter binds and lays out for the item of that id. */
     static View boundRecommendedItem(String managedId) throws Exception {
         SignedIn.alice();
         boolean[] loaded = {false};
@@ -55,10 +64,13 @@ public class FeedViewItemTilingFullTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         FeedAdapter adapter = new FeedAdapter(activity);
         adapter.bindFeedList(FeedRequestContext.getOrCreateDefault(FeedKeys.getRecommendationKey()));
+        activity.setContentView(list);
+        list.setAdapter(adapter);
         int position = 0;
         while (!managedId.equals(adapter.getFeed(position).getManagedId())) position++;
-        FeedViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder.itemView;
+        list.scrollToPosition(position);
+        int shown = position;
+        SignedIn.until(() -> list.getLayoutManager().findViewByPosition(shown) != null);
+        return list.getLayoutManager().findViewByPosition(shown);
     }
 }
