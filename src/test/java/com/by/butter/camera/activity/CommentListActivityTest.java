@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.feed.adapter.CommentAdapter;
@@ -20,8 +22,9 @@ import com.by.butter.camera.entity.Comment;
 import com.by.butter.camera.entity.CommentReq;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 
-/** Comments on bob's picture: alice posts one (it shows and reaches the backend), then deletes it; a comment by someone else is reported. */
+/** Comments on bob's picture: alice posts one (it shows and reaches the backend), then deletes it; a comment by someone else is reported from its row's Report, which a tap slides open. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentListActivityTest {
     private CommentListActivity activity;
 
@@ -75,7 +78,14 @@ public class CommentListActivityTest {
         openComments();
         SignedIn.until(() -> activity.comments.size() == 1 && activity.mPullListView.getChildCount() == 1);
 
-        activity.mPullListView.getChildAt(0).findViewById(R.id.report_layout).performClick();
+        View row = activity.mPullListView.getChildAt(0);
+        View text = row.findViewById(R.id.tv_item_comment_content);
+        View surface = (View) text.getParent();
+        View report = row.findViewById(R.id.report_layout);
+        text.performClick(); // a tap slides the row open, the surface uncovers the actions
+        SignedIn.until(() -> surface.getTranslationX() == -((View) report.getParent()).getWidth());
+        SignedIn.bringOnScreen(report);
+        report.performClick();
         SignedIn.until(() -> activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG) != null);
         ((ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG)).listener.onActionClick(0);
         SignedIn.until(() -> activity.comments.isEmpty()); // taken off the list once the backend took the report

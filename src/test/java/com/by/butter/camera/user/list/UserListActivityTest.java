@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,8 +23,9 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.entity.user.UserSchema;
 import f.f.a.a.s0.providers.UserListContract;
 
-/** The user lists behind a count: alice's followers and followed users, and a picture's likers. */
+/** The user lists behind a count: alice's followers and followed users, and a picture's likers, each row shown whole. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserListActivityTest {
 
     @Before
@@ -41,6 +43,7 @@ public class UserListActivityTest {
         List<String> ids = new ArrayList<>();
         for (UserSchema user : adapter.items) ids.add(user.getId());
         SignedIn.until(() -> list.getChildCount() > ids.size()); // every user's row on the screen, and the footer
+        SignedIn.bringOnScreen(list.getChildAt(ids.size() - 1));
         return ids;
     }
 

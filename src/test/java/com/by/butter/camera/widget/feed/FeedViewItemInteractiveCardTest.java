@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -33,13 +33,14 @@ import com.by.butter.camera.fragment.MainFollowFragment;
  * shows the count), its banners, links and buttons, and its ad slots.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedViewItemInteractiveCardTest {
 
     @Test
     public void voteOnAnInteractiveCardShowsTheNewCount() throws Exception {
         View card = FeedViewItemTilingFullTest.boundRecommendedItem("card1");
         assertTrue(card instanceof FeedViewItemInteractiveCard);
-        ((Activity) card.getContext()).setContentView(card);
+        SignedIn.bringOnScreen(card.findViewById(R.id.content));
 
         RecyclerView buttons = card.findViewById(R.id.buttons);
         SignedIn.until(() -> buttons.getChildCount() == 2);
@@ -71,6 +72,10 @@ public class FeedViewItemInteractiveCardTest {
         assertEquals(2, ((RecyclerView) shown.get("mini1").findViewById(R.id.mini_banner)).getAdapter().getItemCount());
         assertTrue(shown.get("link1") instanceof FeedViewItemLink);
         assertEquals(3, ((ViewGroup) shown.get("buttons1").findViewById(R.id.entries)).getChildCount());
+        SignedIn.bringOnScreen(shown.get("link1").findViewById(R.id.link_image));
+        View entry = ((ViewGroup) shown.get("buttons1").findViewById(R.id.entries)).getChildAt(0);
+        SignedIn.until(() -> entry.getHeight() > 0);
+        SignedIn.bringOnScreen(entry);
         // the ad slot the backend leaves empty takes no room
         assertFalse(shown.get("agent1") instanceof BaseFeedView);
         assertEquals(0, shown.get("agent1").getHeight());
