@@ -12,16 +12,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.View;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -30,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -38,6 +47,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
 import app.config.AppIntents;
 import io.realm.Realm;
@@ -82,6 +92,56 @@ public class CameraFragmentTest {
                 .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
                 .setValues(new float[]{x, y, 0f}).build();
         shadowOf(sensors).sendSensorEventToListeners(event);
+    }
+
+    /** The preview surface comes up, as the system does it on a phone. */
+    private void surfaceUp() {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ShadowSurfaceView.FakeSurfaceHolder created = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        for (SurfaceHolder.Callback callback : shadowOf(camera.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(created);
+            callback.surfaceChanged(created, PixelFormat.RGBA_8888, 480, 640);
+        }
+    }
+
+    /** A finger's tap where the view is drawn, dispatched to the window. */
+    private void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            gallery.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the shutter where it is drawn; the camera answers with a JPEG, as a phone's does, to the callback
+     * that the app handed to takePicture (Robolectric's camera never answers that call), and the photo is saved.
+     */
+    private void shoot() throws Exception {
+        surfaceUp();
+        tap(camera.mCameraButton);
+        Camera device = camera.cameraDevice.getCamera();
+        Field jpegCallback = Camera.class.getDeclaredField("mJpegCallback");
+        jpegCallback.setAccessible(true);
+        SignedIn.until(() -> {
+            try {
+                return jpegCallback.get(device) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ((Camera.PictureCallback) jpegCallback.get(device)).onPictureTaken(jpeg.toByteArray(), device);
+        SignedIn.until(() -> camera.outputUri != null);
+        assertTrue(new File(camera.outputUri.getPath()).exists());
     }
 
     /** Job 33: turning the phone turns the controls and the capture; lying flat keeps the last turn. */
@@ -132,17 +192,7 @@ public class CameraFragmentTest {
         ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder("video/avc", copy);
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
-        // The preview surface comes up, as the system does it on a phone.
-        Surface surface = new Surface(new SurfaceTexture(0));
-        ShadowSurfaceView.FakeSurfaceHolder created = new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        };
-        for (SurfaceHolder.Callback callback : shadowOf(camera.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(created);
-        }
+        surfaceUp();
 
         ShadowChoreographer.setPaused(true); // the ring's frames come only as the clock moves
         camera.mCameraButton.getGestureListener().onLongPress();
@@ -207,19 +257,48 @@ public class CameraFragmentTest {
         assertEquals(before, camera.mFiltersPanel.getChosenFilter());
     }
 
-    /** Job 33: tapping the preview of the photo just taken opens the editor on it. */
+    /** Job 33: after a shot the card of the photo just taken shows above the album button; a tap on it opens the editor on it. */
     @Test
-    public void tapOnTakenPhotoOpensTheEditor() {
-        Uri photo = Uri.fromFile(new File(app.getCacheDir(), "taken.jpg"));
-        camera.outputUri = photo;
-        camera.mPreviewLayout.performClick();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tapOnTakenPhotoOpensTheEditor() throws Exception {
+        shoot();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the card grows into place
+        SignedIn.bringOnScreen(camera.mPreviewLayout);
+        tap(camera.mPreviewLayout);
 
         Intent editor = shadowOf(gallery).getNextStartedActivity();
         assertNotNull(editor);
         assertEquals(Intent.ACTION_EDIT, editor.getAction());
-        assertEquals(photo, editor.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(camera.outputUri, editor.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNotNull(editor.getStringExtra("additional_template"));
         assertTrue(gallery.isFinishing());
+    }
+
+    /** Jobs 34, 35: with the filter panel open, the shrunk shutter lies above the strip and a touch on it takes the photo, not a filter. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shutterOverOpenPanelTakesThePhoto() throws Exception {
+        tap(camera.mCameraBottomControlsLayout.findViewById(R.id.camera_filter_button));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Filter chosen = camera.mFiltersPanel.getChosenFilter();
+
+        shoot();
+        assertEquals(chosen, camera.mFiltersPanel.getChosenFilter());
+    }
+
+    /** Without the camera permission the page says why it shows no camera, and its Settings opens the app's settings. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deniedCameraShowsTheHintAndItsSettings() {
+        shadowOf(app).denyPermissions(CameraFragment.MINIMUM_PERMISSIONS);
+        open(new Intent(app, GalleryActivity.class));
+        camera.onRequestPermissionsResult(0, CameraFragment.MINIMUM_PERMISSIONS, new int[]{-1, -1});
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(camera.mPermissionLayout.contentView.getText().toString().contains("Settings"));
+        SignedIn.bringOnScreen(camera.mPermissionLayout.contentView);
+        tap(camera.mPermissionLayout.findViewById(R.id.settings_text_view));
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(gallery).getNextStartedActivity().getAction());
     }
 
     /** Job 37: picking with the camera returns the photo just taken to the caller. */
