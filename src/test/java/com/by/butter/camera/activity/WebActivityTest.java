@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.account.AccountManager;
@@ -33,6 +34,7 @@ import app.ui.web.ButterJsBridge;
  * only on a host of the server's white list; the page's links and bridge calls reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebActivityTest {
 
     @Before
@@ -90,6 +92,21 @@ public class WebActivityTest {
         ShadowWebView page = open("https://pages.example/campaign");
         WebView view = (WebView) activity.webViewContainer.getChildAt(0);
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "butter-bridging://web/share"));
+        assertSheetSharesThePage(page);
+    }
+
+    /** The page takes the room under the title bar; the bar's share button shows whole and, tapped there, opens the sheet. */
+    @Test
+    public void titleBarShareButtonShowsAndOpensTheShareSheet() throws Exception {
+        ShadowWebView page = open("https://pages.example/campaign");
+        SignedIn.bringOnScreen(activity.webViewContainer);
+        assertTrue(activity.webViewContainer.getHeight() > activity.getWindow().getDecorView().getHeight() * 3 / 4);
+        SignedIn.bringOnScreen(activity.shareView);
+        SignedIn.tap(activity.shareView);
+        assertSheetSharesThePage(page);
+    }
+
+    private void assertSheetSharesThePage(ShadowWebView page) throws Exception {
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"sharecontent\":\"Summer prints\"}");
         LinkShareHandler[] sheet = new LinkShareHandler[1];
         SignedIn.until(() -> (sheet[0] = (LinkShareHandler) activity.getSupportFragmentManager().getFragments().stream()
