@@ -474,6 +474,24 @@ public class EditPanelsTest {
         assertEquals(View.GONE, collections.getVisibility());
     }
 
+    /** Job 31: the template search lists every hot word whole (the seed has three); a tap on one searches it. */
+    @Test
+    public void templateSearchShowsEveryHotWordAndATappedOneIsSearched() throws Exception {
+        RecyclerView strip = edit.mRootEditView.findViewById(R.id.templates);
+        View header = strip.getChildAt(0);
+        touch(strip, MotionEvent.ACTION_DOWN, header.getLeft() + header.getWidth() / 2f);
+        touch(strip, MotionEvent.ACTION_UP, header.getLeft() + header.getWidth() / 2f);
+        settle();
+        TextView search = edit.mTemplateCollectionsView.findViewById(R.id.search_edit);
+        search.requestFocus();
+        RecyclerView hotWords = edit.mTemplateCollectionsView.findViewById(R.id.hot_words_list);
+        SignedIn.until(() -> hotWords.getChildCount() == 3);
+        settle();
+        SignedIn.bringOnScreen(hotWords.getChildAt(2));
+        SignedIn.tap(hotWords.getChildAt(2));
+        assertEquals("shape", search.getText().toString());
+    }
+
     /** The publish bar: the button labelled "Publish" has the artwork uploaded, the one labelled "Save" only saves it. */
     @Test
     public void publishButtonUploadsAndSaveButtonDoesNot() {
