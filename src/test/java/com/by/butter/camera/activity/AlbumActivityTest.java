@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +27,9 @@ import app.data.feed.FeedItem;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
 
-/** An album opens with its title and one named tab per album tab, each loading its artworks. */
+/** An album opens with its title and one named tab per album tab, each loading its artworks; the first tab's tiles show. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {
 
     @Before
@@ -52,5 +55,10 @@ public class AlbumActivityTest {
         assertEquals("Latest", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Picked", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("i1", "i3")), new HashSet<>(tab(1)));
+
+        ViewGroup tiles = ((AlbumActivity.AlbumFragment) activity.fragments.get(0)).mList;
+        SignedIn.until(() -> tiles.getChildCount() > 0);
+        SignedIn.bringOnScreen(tiles.getChildAt(0));
+        assertEquals(View.GONE, activity.mErrorView.getVisibility());
     }
 }
