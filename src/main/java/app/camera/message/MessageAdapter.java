@@ -98,6 +98,8 @@ public class MessageAdapter extends HeaderFooterAdapter<MessageItem, MessageAdap
 
         public MessageViewHolder(View v) {
             super(v);
+            // The rows are made in code, without layout params: they take the list's width.
+            v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             messageView = (MessageView) v;
         }

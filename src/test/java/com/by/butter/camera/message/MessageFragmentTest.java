@@ -3,6 +3,7 @@ package com.by.butter.camera.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountManager;
@@ -25,8 +27,9 @@ import app.cache.CacheRealmManager;
 import app.remote.api.ImageApi;
 import app.remote.api.NotificationApi;
 
-/** G65: a comment on alice's artwork shows as unread, then in her message list, which marks it read. */
+/** G65: a comment on alice's artwork shows as unread, then in her message list (a row as wide as the list), which marks it read. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageFragmentTest {
 
     @BeforeClass
@@ -49,6 +52,9 @@ public class MessageFragmentTest {
         SignedIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.messages);
         assertEquals(1, fragment.adapter.getItems().size());
+        View row = list.getChildAt(0);
+        assertEquals(list.getWidth(), row.getWidth());
+        SignedIn.bringOnScreen(row.findViewById(R.id.tv_item_message));
         assertEquals(0, NotificationApi.INSTANCE.getUnreadCount().blockingGet().getCount());
         // the cached count (the follow tab's dot) is dropped and reloaded: now nothing is unread
         SignedIn.until(() -> unreadCached() == 0);
