@@ -1,18 +1,21 @@
 package com.by.butter.camera.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
 import app.remote.api.UserApi;
 import com.by.butter.camera.entity.config.user.ArtworkConfig;
 
-/** F64: the artwork save settings screen saves its switch to /me/configs/artwork; only members may turn the watermark off. */
+/** F64: the artwork save settings screen saves its switch to /me/configs/artwork (and tells of the copyright); only members may turn the watermark off. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtworkSettingActivityTest {
     private ArtworkSettingActivity open(String email, String password) throws Exception {
         SignedIn.backend();
@@ -23,8 +26,9 @@ public class ArtworkSettingActivityTest {
     @Test
     public void savingSwitchIsStoredOnTheServer() throws Exception {
         ArtworkSettingActivity activity = open("alice@example.com", "alice123");
-        activity.savingSwitch.performClick();
+        SignedIn.tap(activity.savingSwitch);
         SignedIn.until(() -> ((ArtworkConfig) UserApi.INSTANCE.getConfig("artwork").blockingGet()).getDistributing());
+        SignedIn.bringOnScreen(activity.copyrightText);
         assertFalse(activity.watermarkSwitch.isEnabled());
     }
 
@@ -32,5 +36,9 @@ public class ArtworkSettingActivityTest {
     public void memberMayTurnTheWatermarkOff() throws Exception {
         ArtworkSettingActivity activity = open("bob@example.com", "bob123");
         SignedIn.until(() -> activity.watermarkSwitch.isEnabled());
+        boolean watermark = activity.watermarkSwitch.loadChecked(activity);
+        SignedIn.bringOnScreen(activity.watermarkSwitch);
+        SignedIn.tap(activity.watermarkSwitch);
+        assertEquals(!watermark, activity.watermarkSwitch.loadChecked(activity));
     }
 }

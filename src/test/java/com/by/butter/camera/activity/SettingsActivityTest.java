@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +28,7 @@ import app.account.SignedIn;
 
 /** G77: the settings page tells of the server's newer version, clears the cache and logs out. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsActivityTest {
     private SettingsActivity activity;
 
@@ -67,11 +68,11 @@ public class SettingsActivityTest {
         push.onReceiveClientId(push, "cid-7");
         SignedIn.until(() -> SignedIn.server().device("cid-7") != null);
 
-        activity.findViewById(R.id.logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.bringOnScreen(activity.findViewById(R.id.logout));
+        SignedIn.tap(activity.findViewById(R.id.logout));
         ButterBottomSheetDialog confirm = (ButterBottomSheetDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ButterBottomSheetDialog).findFirst().get();
-        confirm.mActionsContainer.getChildAt(0).performClick();
+        SignedIn.tap(confirm.mActionsContainer.getChildAt(0));
 
         SignedIn.until(() -> SignedIn.server().device("cid-7") == null);
         SignedIn.until(() -> !AccountManager.isUserValid());

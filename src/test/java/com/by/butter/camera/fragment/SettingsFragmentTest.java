@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppPreferences;
@@ -33,6 +34,7 @@ import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 
 /** The settings screen: the update check against the backend and the app icon switch. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsFragmentTest {
 
     private static BackendServer server;
@@ -77,11 +79,13 @@ public class SettingsFragmentTest {
         assertEquals("market://details?id=com.by.butter.camera", store.getDataString());
     }
 
-    /** Job 4: picking an icon enables its launcher component only and remembers the choice. */
+    /** Job 4: the icons show whole; the one tapped gets its launcher component enabled, alone, and is remembered. */
     @Test
     public void pickedIconEnablesItsLauncherComponentOnly() {
         ViewGroup icons = activity.findViewById(R.id.icons_group);
-        icons.getChildAt(1).performClick();
+        SignedIn.bringOnScreen(icons.getChildAt(5));
+        SignedIn.bringOnScreen(icons.getChildAt(1));
+        SignedIn.tap(icons.getChildAt(1));
 
         PackageManager pm = activity.getPackageManager();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(
