@@ -1,7 +1,7 @@
 package com.by.butter.camera.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,12 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
-import app.config.AppPreferences;
 import app.remote.api.UserApi;
-import com.by.butter.camera.R;
 import com.by.butter.camera.entity.config.user.ArtworkConfig;
 
-/** F64: the artwork save settings screen saves its switch to /me/configs/artwork; only members may turn the watermark off. */
+/** F64: the artwork save settings screen saves its switch to /me/configs/artwork (and tells of the copyright); only members may turn the watermark off. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtworkSettingActivityTest {
@@ -30,6 +28,7 @@ public class ArtworkSettingActivityTest {
         ArtworkSettingActivity activity = open("alice@example.com", "alice123");
         SignedIn.tap(activity.savingSwitch);
         SignedIn.until(() -> ((ArtworkConfig) UserApi.INSTANCE.getConfig("artwork").blockingGet()).getDistributing());
+        SignedIn.bringOnScreen(activity.copyrightText);
         assertFalse(activity.watermarkSwitch.isEnabled());
         SignedIn.bringOnScreen(activity.membershipEntrance);
     }
@@ -38,7 +37,8 @@ public class ArtworkSettingActivityTest {
     public void memberMayTurnTheWatermarkOff() throws Exception {
         ArtworkSettingActivity activity = open("bob@example.com", "bob123");
         SignedIn.until(() -> activity.watermarkSwitch.isEnabled());
-        SignedIn.tap(activity.watermarkSwitch); // a member's switch starts from the stored choice (none: off)
-        assertTrue(AppPreferences.getBoolean(activity.getString(R.string.preference_video_watermark), false));
+        boolean watermark = activity.watermarkSwitch.loadChecked(activity);
+        SignedIn.tap(activity.watermarkSwitch);
+        assertEquals(!watermark, activity.watermarkSwitch.loadChecked(activity));
     }
 }
