@@ -491,8 +491,9 @@ public class EditPanelsTest {
     }
 
     /**
-     * Job 44: the beautify entry of the adjust tab opens the beauty panel, one tab per value; a
-     * tab's slider reaches the makeup effect and confirm turns beautification on.
+     * Job 44: the beautify entry of the adjust tab opens the beauty panel, its slider, one tab per
+     * value, Cancel and Confirm on screen; a tab touched, its slider reaches the makeup effect and
+     * Confirm turns beautification on.
      */
     @Test
     public void beautyTabSliderReachesTheMakeupEffect() {
@@ -512,17 +513,22 @@ public class EditPanelsTest {
         assertNotNull(panel);
         ViewGroup tabs = panel.findViewById(R.id.makeup_panel_tabs_container);
         assertEquals(5, tabs.getChildCount());
-        tabs.getChildAt(2).performClick(); // the face
+        StartPointSeekBar seekBar = panel.findViewById(R.id.makeup_seek_bar);
+        for (View shown : new View[]{seekBar, tabs, panel.findViewById(R.id.cancelButton), panel.findViewById(R.id.confirmButton)}) {
+            SignedIn.bringOnScreen(shown);
+        }
+        View face = tabs.getChildAt(2);
+        SignedIn.tap(face, face.getWidth() / 2f, face.getHeight() / 2f);
         assertTrue(tabs.getChildAt(2).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
-        StartPointSeekBar seekBar = panel.findViewById(R.id.makeup_seek_bar);
         touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f);
         touch(seekBar, MotionEvent.ACTION_MOVE, seekBar.getWidth());
         touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
         assertTrue(edit.detectConfig.getShrinkFace() > 0f);
         assertEquals(0f, edit.detectConfig.getEnlargeEyes(), 0f);
 
-        panel.findViewById(R.id.confirmButton).performClick();
+        View confirm = panel.findViewById(R.id.confirmButton);
+        SignedIn.tap(confirm, confirm.getWidth() / 2f, confirm.getHeight() / 2f);
         settle();
         assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
     }
