@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 
 import com.by.butter.camera.R;
@@ -66,9 +68,22 @@ public class EditTextLabelTest {
         activity.findViewById(R.id.textAddLabel).performClick();
         SignedIn.until(() -> layout.getChosenElement() instanceof LabelElement);
         label = (LabelElement) layout.getChosenElement();
-        // the label's editor: text panels
+        // the label's editor, told of the new label: text panels
         editor = activity.findViewById(R.id.contextual_editor);
-        assertTrue(editor.bindEditable(label));
+    }
+
+    /** A label just added has its text panels open; the first tap on it opens its text input (the keyboard item). */
+    @Test
+    public void addedLabelOpensItsTextInputOnTheFirstTap() {
+        SignedIn.bringOnScreen(editor.findViewById(R.id.contextual_editor_panel_keyboard));
+        // on the canvas where the label is drawn (the test's canvas is larger than the view: the host gives no GL frame)
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, label.getCenterX(), label.getCenterY(), 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertEquals(InputActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

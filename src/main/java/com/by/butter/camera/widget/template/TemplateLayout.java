@@ -361,10 +361,11 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
     /**
      * Adds an element on top. With smartSize an element without a size gets one (a label is
      * measured from its text) and one without a place is centred. The new element becomes the
-     * chosen one; with active the chosen-changed listener hears of it.
+     * chosen one and the chosen-changed listener hears of it; with pushEvent the addition is an
+     * undo step.
      */
-    public boolean addElement(LiteElement element, boolean smartSize, boolean active) {
-        if (!loading) {
+    public boolean addElement(LiteElement element, boolean smartSize, boolean pushEvent) {
+        if (pushEvent && !loading) {
             pushUndo();
         }
         element.setContainerLayoutWidth(canvasWidth);
@@ -384,9 +385,7 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
             selectedElements.clear();
             markMaskDirty();
             updateFrameTicker();
-            if (active) {
-                notifyChosenChanged();
-            }
+            notifyChosenChanged();
         }
         return true;
     }
