@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,23 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
 
 import com.by.butter.camera.activity.EditActivity;
-import com.by.butter.camera.entity.config.app.EditorTip;
 import com.by.butter.camera.entity.privilege.Feature;
 import com.by.butter.camera.fragment.EditFragment;
-import com.by.butter.camera.widget.TipsLayout;
+import com.by.butter.camera.widget.TipLayout;
 import com.by.butter.camera.widget.edit.root.IntelligentTemplateEntrance;
 import com.by.butter.camera.widget.edit.root.TemplatePanel;
 
 /**
  * Smart template suggestions (E47): in the editor a member taps the smart template entrance; the
  * loader sends the current picture to the backend and the first suggested template is applied; the
- * entrance, once laid out, asks for its tip.
+ * entrance, once laid out, shows its tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,10 +59,13 @@ public class IntelligentTemplateLoaderTest {
         }
         Intent intent = new Intent(context, EditActivity.class).setDataAndType(null, "image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        // The entrance's tip floats for ever: frames come only as the clock moves (SignedIn.untilInTime), as on a
+        // device, not as fast as an idling looper asks for them.
+        ShadowChoreographer.setPaused(true);
         editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get().editFragment;
         panel = find(editor.mRootEditView, TemplatePanel.class);
         // The entrance shows before the picture is read; a click before that has no bitmap to send.
-        runUntil(() -> panel.intelligentEntrance != null && editor.previewBitmap != null);
+        SignedIn.untilInTime(() -> panel.intelligentEntrance != null && editor.previewBitmap != null);
     }
 
     @Test
@@ -75,25 +75,23 @@ public class IntelligentTemplateLoaderTest {
         IntelligentTemplateEntrance entrance = panel.intelligentEntrance;
         // the entrance's click, as the panel hands it on
         editor.mRootEditView.getCallback().onIntelligentEntranceClick();
-        runUntil(() -> editor.templateSelector.getHasTemplates() && !editor.templateSelector.isFetching());
+        SignedIn.untilInTime(() -> editor.templateSelector.getHasTemplates() && !editor.templateSelector.isFetching()
+                && "t1".equals(editor.editorController.getCurrentTemplate().getId()));
 
         assertNotNull(editor.templateSelector.getBatchId());
         assertEquals("t1", editor.editorController.getCurrentTemplate().getId());
         assertEquals(IntelligentTemplateEntrance.STATUS_CHANGE, entrance.getStatus());
     }
 
-    /**
-     * Once the entrance is laid out, the tips layout is asked for the tips anchored to it. (The seed's
-     * editor config has no such tip; one that shows floats for ever, which a looper run until idle,
-     * as the activity's setup does, never gets past.)
-     */
+    /** Once the entrance is laid out, the editor config's tip anchored to it floats above it. */
     @Test
-    public void entranceAsksForItsTip() throws Exception {
+    public void entranceShowsItsTip() throws Exception {
         signInAsAMember();
         openEditor();
-        Field anchor = TipsLayout.class.getDeclaredField("anchorId");
-        anchor.setAccessible(true);
-        assertEquals(EditorTip.ANCHOR_INTELLIGENT_TEMPLATE, anchor.get(editor.mTipsLayout));
+        SignedIn.untilInTime(() -> editor.mTipsLayout.isShown() && editor.mTipsLayout.getChildCount() > 0);
+        TipLayout tip = (TipLayout) editor.mTipsLayout.getChildAt(0);
+        assertEquals("Tap for templates that suit your photo", tip.getText().toString());
+        SignedIn.bringOnScreen(tip);
     }
 
     private static <T> T find(View view, Class<T> type) {
@@ -103,13 +101,5 @@ public class IntelligentTemplateLoaderTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Runs the main looper with its clock moving (animations end) until the condition holds. */
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        SignedIn.until(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        });
     }
 }
