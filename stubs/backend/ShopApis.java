@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the shop endpoints of the replacement
-// server (app.remote.api.ShopApi2): owned privileges by kind, by id those owned or on trial, and free orders. No payment is
+// server (app.remote.api.ShopApi2): owned privileges by kind, any by id (owned, on trial, or only to be seen: usageType "view"), and free orders. No payment is
 // ever confirmed here: an order for a paid product stays unpaid and grants nothing.
 package backend;
 
@@ -44,7 +44,6 @@ final class ShopApis {
                 String key = k[1] + ":" + q.param("id");
                 if (!q.state.privileges.containsKey(key)) throw Http.notFound(k[1]);
                 JsonObject p = q.state.privilegeJson(key, me);
-                if ("view".equals(Json.str(p, "usageType"))) throw Http.error(403, "You don't own this " + k[1] + " yet");
                 return p;
             });
         }

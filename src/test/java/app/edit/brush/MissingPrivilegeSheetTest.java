@@ -1,27 +1,44 @@
 package app.edit.brush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.by.butter.camera.R;
+import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.MainActivity;
 import com.by.butter.camera.activity.ProductDownloadActivity;
+import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
+import com.by.butter.camera.productdownload.widget.DingProgressView;
 import com.by.butter.camera.widget.artworkinfo.MissingPrivilegeLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
+import app.data.feed.FeedImageHelper;
+import app.remote.api.TemplateApi;
 
 /**
  * Missing paid elements (E56): the editor's sheet asks the backend what the template needs and the user
@@ -32,7 +49,6 @@ public class MissingPrivilegeSheetTest {
     private Activity activity;
     private View root;
     private MissingPrivilegeSheet sheet;
-    private final boolean[] shown = {false};
 
     @Before
     public void setUp() throws Exception {
@@ -43,7 +59,6 @@ public class MissingPrivilegeSheetTest {
         sheet = new MissingPrivilegeSheet(root, new MissingPrivilegeSheet.SheetCallback() {
             @Override
             public void onHideChanged(MissingPrivilegeSheet s, boolean hide) {
-                shown[0] = hide;
             }
 
             @Override
@@ -52,21 +67,54 @@ public class MissingPrivilegeSheetTest {
         });
     }
 
+    /**
+     * "Use template" on carol's i4 as alice: the editor, handed its template as that hands it on,
+     * fetches the filter she may only see and lists the paid font (to the store) and the filter (to
+     * its download) in the sheet its title opens.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void paidFontOfTheTemplateIsOffered() throws Exception {
-        View title = root.findViewById(R.id.missing_privilege_title);
-        sheet.bindPrivilegeId("i4");
-        SignedIn.until(() -> title.getVisibility() == View.VISIBLE);
-        title.performClick();
-        assertTrue(shown[0]);
-        MissingPrivilegeLayout layout = root.findViewById(R.id.missing_privilege_layout);
-        assertEquals(View.VISIBLE, layout.getFontSector().getVisibility());
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(app, EditActivity.class).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        FeedImageHelper.INSTANCE.putTemplateExtra(intent, "originp", TemplateApi.INSTANCE.getTemplate("i4", null).blockingGet());
+        // the smart template tip floats for ever: frames come only as the clock moves, as on a device
+        ShadowChoreographer.setPaused(true);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        Intent[] started = new Intent[1];
+        SignedIn.untilInTime(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
 
-        // the paid font leads to the store, the filter of a free product to its download
-        ((ViewGroup) layout.getFontSector().findViewById(R.id.container)).getChildAt(0).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ((ViewGroup) layout.getFilterSector().findViewById(R.id.container)).getChildAt(0).performClick();
-        assertEquals(ProductDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SignedIn.untilInTime(() -> "i4".equals(editor.editFragment.editorController.getCurrentTemplate().getId()));
+        View title = editor.findViewById(R.id.missing_privilege_title);
+        // the download's progress page fades out from over it as frames are drawn (this host draws none itself)
+        ViewGroup root = editor.findViewById(R.id.edit_root);
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        SignedIn.untilInTime(() -> {
+            root.draw(new Canvas(frame));
+            return title.isShown() && !(root.getChildAt(root.getChildCount() - 1) instanceof DingProgressView);
+        });
+        SignedIn.tap(title, title.getWidth() / 2f, title.getHeight() / 2f);
+        for (int step = 0; step < 20; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the sheet slides down
+        }
+        MissingPrivilegeLayout layout = editor.findViewById(R.id.missing_privilege_layout);
+        View font = ((ViewGroup) layout.getFontSector().findViewById(R.id.container)).getChildAt(0);
+        View filter = ((ViewGroup) layout.getFilterSector().findViewById(R.id.container)).getChildAt(0);
+        // the paid font leads to the store (its route goes through the login check first), the filter of a free product to its download
+        View[] items = {font, filter};
+        String[] opened = {MainActivity.class.getName(), ProductDownloadActivity.class.getName()};
+        for (int i = 0; i < items.length; i++) {
+            SignedIn.bringOnScreen(items[i]);
+            items[i].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(opened[i], shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
