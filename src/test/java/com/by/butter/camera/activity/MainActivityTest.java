@@ -139,7 +139,7 @@ public class MainActivityTest {
         RecyclerView list = recommendedFeed(activity);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         for (String id : new String[]{"i5", "i2"}) {
-            assertTrue(position(list, id) >= 0);
+            SignedIn.until(() -> position(list, id) >= 0); // the feed's last write reaches the list with its notice
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class)
                     .setData(Uri.parse("butter://camera/image?id=" + id + "&source_id=recommendation"));
             ImageDetailsActivity details = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
