@@ -208,10 +208,10 @@ object AppFolders {
     }
 
     /**
-     * Millisecond timestamps give no uniqueness guarantee for files created in quick succession.
+     * A new empty file of its own, also for files made at the same moment (the parallel downloads of one task).
      */
     @JvmStatic
-    fun newTempFile(): File = File(cacheDir, "temp_" + System.currentTimeMillis())
+    fun newTempFile(): File = File.createTempFile("temp_", null, cacheDir)
 
     @JvmStatic
     fun newTempFile(name: String): File = File(cacheDir, "temp_" + name)
