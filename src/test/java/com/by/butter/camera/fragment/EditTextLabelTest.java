@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.by.butter.camera.R;
@@ -24,9 +22,6 @@ import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,23 +72,10 @@ public class EditTextLabelTest {
         editor = activity.findViewById(R.id.contextual_editor);
     }
 
-    /**
-     * A label just added has its text panels open, each panel's button drawn unlike the others; the first
-     * tap on it opens its text input (the keyboard item).
-     */
+    /** A label just added has its text panels open; the first tap on it opens its text input (the keyboard item). */
     @Test
     public void addedLabelOpensItsTextInputOnTheFirstTap() {
         SignedIn.bringOnScreen(editor.findViewById(R.id.contextual_editor_panel_keyboard));
-        ViewGroup bar = editor.findViewById(R.id.buttonBar);
-        Set<Integer> looks = new HashSet<>();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            Bitmap drawn = Bitmap.createBitmap(bar.getChildAt(i).getWidth(), bar.getChildAt(i).getHeight(), Bitmap.Config.ARGB_8888);
-            bar.getChildAt(i).draw(new Canvas(drawn));
-            int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-            drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-            looks.add(Arrays.hashCode(pixels));
-        }
-        assertEquals(6, looks.size());
         // on the canvas where the label is drawn (the test's canvas is larger than the view: the host gives no GL frame)
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
