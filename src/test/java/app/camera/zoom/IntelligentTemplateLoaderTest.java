@@ -2,6 +2,7 @@ package app.camera.zoom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
 
+import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.entity.privilege.Feature;
 import com.by.butter.camera.fragment.EditFragment;
@@ -88,10 +90,19 @@ public class IntelligentTemplateLoaderTest {
     public void entranceShowsItsTip() throws Exception {
         signInAsAMember();
         openEditor();
-        SignedIn.untilInTime(() -> editor.mTipsLayout.isShown() && editor.mTipsLayout.getChildCount() > 0);
+        SignedIn.untilInTime(() -> editor.mTipsLayout.isShown() && editor.mTipsLayout.getChildCount() > 0
+                && editor.mTipsLayout.getChildAt(0).isLaidOut());
         TipLayout tip = (TipLayout) editor.mTipsLayout.getChildAt(0);
         assertEquals("Tap for templates that suit your photo", tip.getText().toString());
-        SignedIn.bringOnScreen(tip);
+        // whole inside the window, across the entrance's middle and above it (its place, less its bob)
+        View anchor = panel.intelligentEntrance.findViewById(R.id.template_button_shadow);
+        int[] at = new int[2], anchorAt = new int[2];
+        tip.getLocationInWindow(at);
+        anchor.getLocationInWindow(anchorAt);
+        int middle = anchorAt[0] + anchor.getWidth() / 2;
+        assertTrue(tip.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + tip.getWidth() <= tip.getRootView().getWidth());
+        assertTrue(at[0] < middle && middle < at[0] + tip.getWidth()
+                && at[1] - tip.getTranslationY() + tip.getHeight() <= anchorAt[1]);
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -244,13 +244,14 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             intelligentEntrance.showThumbnail(entranceBitmap, accessible);
             adapter.addEntranceItem();
             entranceVisible = true;
-            // onEntranceLaidOut fires once, after the first layout of the new entrance view; the
+            // onEntranceLaidOut fires once, after the first layout of the new entrance view, if the
+            // panel is in place; else onVisibilityChanged fires it once the panel has slid in. The
             // listener then removes itself.
             intelligentEntrance.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     AndroidUtils.removeLayoutListener(intelligentEntrance, this);
-                    if (callback != null) {
+                    if (callback != null && getTranslationX() == 0) {
                         callback.onEntranceLaidOut();
                     }
                 }
@@ -279,7 +280,9 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-
+        if (visible && intelligentEntrance != null && callback != null) {
+            callback.onEntranceLaidOut();
+        }
     }
 
     /**
