@@ -110,11 +110,14 @@ public class MissingPrivilegeSheetTest {
         View[] items = {font, filter};
         String[] opened = {MainActivity.class.getName(), ProductDownloadActivity.class.getName()};
         for (int i = 0; i < items.length; i++) {
-            SignedIn.bringOnScreen(items[i]);
-            items[i].performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(opened[i], shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            SignedIn.tap(items[i]);
+            // the click waits behind the frame that draws the pressed row, as on a device: the clock moves it
+            SignedIn.untilInTime(() -> (started[0] = shadowOf(editor).getNextStartedActivity()) != null);
+            assertEquals(opened[i], started[0].getComponent().getClassName());
         }
+        // the close strip on top of the sheet, where the title stood over it, hides the sheet
+        SignedIn.tap(editor.findViewById(R.id.hide_button));
+        SignedIn.untilInTime(() -> editor.findViewById(R.id.missing_privilege_background).getVisibility() == View.GONE);
     }
 
     @Test
