@@ -26,6 +26,7 @@ import app.cache.CacheRealmManager;
 import app.data.feed.FeedItem;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
+import com.by.butter.camera.R;
 
 /** An album opens with its title and one named tab per album tab, each loading its artworks; the first tab's tiles show. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +58,8 @@ public class AlbumActivityTest {
         assertEquals(new HashSet<>(Arrays.asList("i1", "i3")), new HashSet<>(tab(1)));
 
         ViewGroup tiles = ((AlbumActivity.AlbumFragment) activity.fragments.get(0)).mList;
-        SignedIn.until(() -> tiles.getChildCount() > 0);
-        SignedIn.bringOnScreen(tiles.getChildAt(0));
+        SignedIn.until(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).findViewById(R.id.item_poster) != null);
+        SignedIn.bringOnScreen(tiles.getChildAt(0).findViewById(R.id.item_poster));
         assertEquals(View.GONE, activity.mErrorView.getVisibility());
     }
 }
