@@ -1,6 +1,7 @@
 package com.by.butter.camera.user.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -22,6 +23,7 @@ import app.account.SignedIn;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.user.UserSchema;
 import f.f.a.a.s0.providers.UserListContract;
+import app.remote.api.UserApi;
 
 /** The user lists behind a count: alice's followers and followed users, and a picture's likers, each row shown whole. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +35,12 @@ public class UserListActivityTest {
         SignedIn.alice();
     }
 
+    private RecyclerView list;
+
     /** The ids of the users the list shows once loaded. */
-    private static List<String> open(Intent extras) throws InterruptedException {
+    private List<String> open(Intent extras) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class).putExtras(extras);
-        RecyclerView list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get()
+        list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get()
                 .findViewById(R.id.liked_list_pull_refresh_list);
         UserListAdapter adapter = (UserListAdapter) list.getAdapter();
         SignedIn.until(() -> !adapter.items.isEmpty());
@@ -52,5 +56,14 @@ public class UserListActivityTest {
         assertEquals(Arrays.asList("u2", "u3"), open(new Intent().putExtra("uid", "u1").putExtra("src", UserListContract.SOURCE_FANS).putExtra("count", 2)));
         assertEquals(Arrays.asList("u2"), open(new Intent().putExtra("uid", "u1").putExtra("src", UserListContract.SOURCE_LOVED).putExtra("count", 1)));
         assertEquals(Arrays.asList("u1"), open(new Intent().putExtra("imgid", "i2").putExtra("src", UserListContract.SOURCE_LIKE).putExtra("count", 1)));
+    }
+
+    /** A tap on Follow where it is drawn on carol's row, in alice's followers, makes alice follow her. */
+    @Test
+    public void followTappedOnARowFollowsThatUser() throws Exception {
+        open(new Intent().putExtra("uid", "u1").putExtra("src", UserListContract.SOURCE_FANS).putExtra("count", 2));
+        assertFalse(UserApi.INSTANCE.getUser("u3").blockingGet().isFollowed());
+        SignedIn.tap(list.getChildAt(1).findViewById(R.id.item_follow_btn));
+        SignedIn.until(() -> UserApi.INSTANCE.getUser("u3").blockingGet().isFollowed());
     }
 }
