@@ -84,16 +84,12 @@ public final class SignedIn {
     /** Brings the view on screen whole, then touches its centre through its window, as a finger does. */
     public static void tap(View view) {
         bringOnScreen(view);
-        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
-    }
-
-    /** A finger's tap at (x, y) of the view, given to its window: whatever is drawn on top there gets it. */
-    public static void tap(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+            // whatever is drawn on top there gets it
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }

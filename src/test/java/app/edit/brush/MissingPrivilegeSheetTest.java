@@ -99,7 +99,7 @@ public class MissingPrivilegeSheetTest {
             root.draw(new Canvas(frame));
             return title.isShown() && !(root.getChildAt(root.getChildCount() - 1) instanceof DingProgressView);
         });
-        SignedIn.tap(title, title.getWidth() / 2f, title.getHeight() / 2f);
+        SignedIn.tap(title);
         for (int step = 0; step < 20; step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the sheet slides down
         }

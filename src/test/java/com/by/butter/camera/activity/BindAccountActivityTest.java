@@ -76,7 +76,6 @@ public class BindAccountActivityTest {
         BindEmailActivity email = Robolectric.buildActivity(BindEmailActivity.class, page).setup().get();
         email.emailInput.setText("carol@new.example");
         email.passwordInput.setText("carol456");
-        SignedIn.bringOnScreen(email.submitButton);
         SignedIn.tap(email.submitButton);
         shadowOf(activity).receiveResult(page, shadowOf(email).getResultCode(), shadowOf(email).getResultIntent());
         SignedIn.until(() -> AccountApi.INSTANCE.getAuthBindings().blockingGet().stream()

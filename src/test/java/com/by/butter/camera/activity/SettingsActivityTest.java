@@ -68,7 +68,6 @@ public class SettingsActivityTest {
         push.onReceiveClientId(push, "cid-7");
         SignedIn.until(() -> SignedIn.server().device("cid-7") != null);
 
-        SignedIn.bringOnScreen(activity.findViewById(R.id.logout));
         SignedIn.tap(activity.findViewById(R.id.logout));
         ButterBottomSheetDialog confirm = (ButterBottomSheetDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ButterBottomSheetDialog).findFirst().get();

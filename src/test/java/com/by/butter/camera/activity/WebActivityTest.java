@@ -101,7 +101,6 @@ public class WebActivityTest {
         ShadowWebView page = open("https://pages.example/campaign");
         SignedIn.bringOnScreen(activity.webViewContainer);
         assertTrue(activity.webViewContainer.getHeight() > activity.getWindow().getDecorView().getHeight() * 3 / 4);
-        SignedIn.bringOnScreen(activity.shareView);
         SignedIn.tap(activity.shareView);
         assertSheetSharesThePage(page);
     }

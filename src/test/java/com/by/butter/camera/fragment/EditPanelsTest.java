@@ -487,7 +487,6 @@ public class EditPanelsTest {
         RecyclerView hotWords = edit.mTemplateCollectionsView.findViewById(R.id.hot_words_list);
         SignedIn.until(() -> hotWords.getChildCount() == 3);
         settle();
-        SignedIn.bringOnScreen(hotWords.getChildAt(2));
         SignedIn.tap(hotWords.getChildAt(2));
         assertEquals("shape", search.getText().toString());
     }
@@ -536,7 +535,7 @@ public class EditPanelsTest {
             SignedIn.bringOnScreen(shown);
         }
         View face = tabs.getChildAt(2);
-        SignedIn.tap(face, face.getWidth() / 2f, face.getHeight() / 2f);
+        SignedIn.tap(face);
         assertTrue(tabs.getChildAt(2).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
         touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f);
@@ -546,7 +545,7 @@ public class EditPanelsTest {
         assertEquals(0f, edit.detectConfig.getEnlargeEyes(), 0f);
 
         View confirm = panel.findViewById(R.id.confirmButton);
-        SignedIn.tap(confirm, confirm.getWidth() / 2f, confirm.getHeight() / 2f);
+        SignedIn.tap(confirm);
         settle();
         assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
     }

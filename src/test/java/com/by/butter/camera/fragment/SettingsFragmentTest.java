@@ -84,7 +84,6 @@ public class SettingsFragmentTest {
     public void pickedIconEnablesItsLauncherComponentOnly() {
         ViewGroup icons = activity.findViewById(R.id.icons_group);
         SignedIn.bringOnScreen(icons.getChildAt(5));
-        SignedIn.bringOnScreen(icons.getChildAt(1));
         SignedIn.tap(icons.getChildAt(1));
 
         PackageManager pm = activity.getPackageManager();

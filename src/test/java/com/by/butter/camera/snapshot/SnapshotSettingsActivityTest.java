@@ -23,8 +23,7 @@ public class SnapshotSettingsActivityTest {
         SignedIn.alice();
         SnapshotSettingsActivity activity = Robolectric.buildActivity(SnapshotSettingsActivity.class).setup().get();
         ViewGroup options = activity.findViewById(R.id.snapshot_settings_single_choice);
-        SignedIn.bringOnScreen(options.getChildAt(3)); // "Only me", after the title and two options
-        SignedIn.tap(options.getChildAt(3));
+        SignedIn.tap(options.getChildAt(3)); // "Only me", after the title and two options
         SignedIn.tap(activity.findViewById(R.id.title_bar_back));
         SignedIn.until(() -> "me".equals(((SnapshotConfig) UserApi.INSTANCE.getConfig("snapshot").blockingGet()).getVisibility()));
     }

@@ -42,7 +42,6 @@ public class SearchActivityTest {
 
         SignedIn.bringOnScreen(activity.webViewContainer);
         assertTrue(activity.webViewContainer.getHeight() > activity.getWindow().getDecorView().getHeight() * 3 / 4);
-        SignedIn.bringOnScreen(activity.findViewById(R.id.search));
         SignedIn.tap(activity.findViewById(R.id.search));
         activity.webViewContainer.shouldOverrideUrl("butter-bridging://web/event?name=loaded");
         assertEquals(recommendation.getDefaultQuery(), activity.searchEditText.getText().toString());
