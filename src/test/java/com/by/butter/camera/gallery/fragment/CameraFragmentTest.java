@@ -301,6 +301,19 @@ public class CameraFragmentTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(gallery).getNextStartedActivity().getAction());
     }
 
+    /** Job 33: without the camera permission, Close, where it is drawn, closes the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deniedCameraClosesByClose() {
+        shadowOf(app).denyPermissions(CameraFragment.MINIMUM_PERMISSIONS);
+        open(new Intent(app, GalleryActivity.class));
+        camera.onRequestPermissionsResult(0, CameraFragment.MINIMUM_PERMISSIONS, new int[]{-1, -1});
+        ShadowLooper.idleMainLooper();
+
+        SignedIn.tap(camera.mCameraTopControlsLayout.closeButton);
+        assertTrue(gallery.isFinishing());
+    }
+
     /** Job 37: picking with the camera returns the photo just taken to the caller. */
     @Test
     public void pickedPhotoIsReturnedToTheCaller() {
