@@ -75,6 +75,15 @@ public final class BackendServer {
         }
     }
 
+    /** The reports that reached POST /v4/complaints, each as JSON. */
+    public java.util.List<String> reports() {
+        synchronized (state) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (Object o : state.reports) out.add(o.toString());
+            return out;
+        }
+    }
+
     /** What reached the events endpoint and the behaviour endpoints, each as JSON. */
     public java.util.List<String> received(boolean events) {
         synchronized (state) {

@@ -386,9 +386,10 @@ public class MainActivity extends AppCompatActivity {
                     .setEditable(true)//可编辑
                     .setHint(R.string.common_dialog_reset_name_edit_hint)//编辑框默认文字
                     .setConfirmText(R.string.common_dialog_reset_name_confirm_btn_text)
-                    .setCancelText(R.string.dialog_cancel)
-                    .setContent(R.string.reset_nickname_content)
-                    .setTitle(R.string.common_dialog_reset_name_title)
+                    // create() shows the cancel text as the title, the title as the text and the content on Cancel
+                    .setCancelText(R.string.common_dialog_reset_name_title)
+                    .setContent(R.string.dialog_cancel)
+                    .setTitle(R.string.reset_nickname_content)
                     .setAutoDismiss(true)//自动消失
                     .setCallback(new ButterDialog.NoOpCallback() {
                         @Override

@@ -275,9 +275,10 @@ public class SettingsFragment extends BasePermissionFragment {
                 .setHint(R.string.common_dialog_reset_name_edit_hint)
                 .setEditText(mUser.getName())
                 .setConfirmText(R.string.common_dialog_reset_name_confirm_btn_text)
-                .setCancelText(R.string.dialog_cancel)
-                .setContent(R.string.reset_nickname_content)
-                .setTitle(R.string.common_dialog_reset_name_title)
+                // create() shows the cancel text as the title, the title as the text and the content on Cancel
+                .setCancelText(R.string.common_dialog_reset_name_title)
+                .setContent(R.string.dialog_cancel)
+                .setTitle(R.string.reset_nickname_content)
                 .setAutoDismiss(true)
                 .setCallback(new ButterDialog.NoOpCallback() {
                     @Override

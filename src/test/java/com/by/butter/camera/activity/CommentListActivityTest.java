@@ -1,10 +1,13 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.SignedIn;
 import app.feed.adapter.CommentAdapter;
@@ -70,8 +74,8 @@ public class CommentListActivityTest {
         assertEquals("Nice circles @bob ", activity.mEditText.getText().toString());
     }
 
-    @Test
-    public void reportAnotherUsersComment() throws Exception {
+    /** The report sheet of a comment by someone else, from its row's Report, which a tap slides open. */
+    private ButterBottomSheetDialog openReportSheet() throws Exception {
         SignedIn.as("carol@example.com", "carol123");
         ImageApi.INSTANCE.addComment("i2", new CommentReq("buy followers here"), null).blockingGet();
         SignedIn.as("alice@example.com", "alice123");
@@ -87,7 +91,23 @@ public class CommentListActivityTest {
         SignedIn.bringOnScreen(report);
         report.performClick();
         SignedIn.until(() -> activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG) != null);
-        ((ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG)).listener.onActionClick(0);
+        return (ButterBottomSheetDialog) activity.getSupportFragmentManager().findFragmentByTag(CommentAdapter.TAG);
+    }
+
+    @Test
+    public void reportAnotherUsersComment() throws Exception {
+        openReportSheet().listener.onActionClick(0);
         SignedIn.until(() -> activity.comments.isEmpty()); // taken off the list once the backend took the report
+    }
+
+    /** Job 25, "Other reason": the reason typed into the dialog reaches the backend by its Report, tapped where drawn. */
+    @Test
+    public void otherReasonTypedIsReported() throws Exception {
+        SignedIn.tap(openReportSheet().mActionsContainer.getChildAt(2));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_content_edit)).setText("links to a scam");
+        SignedIn.tap(dialog.findViewById(R.id.dialog_confirm));
+        SignedIn.until(() -> activity.comments.isEmpty());
+        assertTrue(SignedIn.server().reports().toString().contains("links to a scam"));
     }
 }

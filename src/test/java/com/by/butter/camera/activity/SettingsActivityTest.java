@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
@@ -19,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import app.account.AccountManager;
 import app.account.SignedIn;
+import app.remote.api.UserApi;
 
 /** G77: the settings page tells of the server's newer version, clears the cache and logs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +81,17 @@ public class SettingsActivityTest {
         SignedIn.until(() -> !AccountManager.isUserValid());
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 77: the nickname typed into the dialog reaches the backend by its Save, tapped where drawn. */
+    @Test
+    public void newNicknameReachesTheBackend() throws Exception {
+        View rename = activity.findViewById(R.id.modify_screen_name);
+        SignedIn.until(() -> "alice".contentEquals(((TextView) rename.findViewById(R.id.content)).getText()));
+        SignedIn.tap(rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_content_edit)).setText("alice2");
+        SignedIn.tap(dialog.findViewById(R.id.dialog_confirm));
+        SignedIn.until(() -> "alice2".equals(UserApi.INSTANCE.getUser("u1").blockingGet().getName()));
     }
 }
