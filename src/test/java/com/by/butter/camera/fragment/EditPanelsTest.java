@@ -550,8 +550,8 @@ public class EditPanelsTest {
         assertTrue(((BeautificationAdjustment) edit.adjustmentGroup.findPanel("makeup")).isEnabled());
     }
 
-    /** The template collections, from the strip's header, searched for the text; the first result tapped. */
-    private void tapSearchedTemplate(String text) throws Exception {
+    /** The template collections, from the strip's header, searched for the text: the results. */
+    private RecyclerView searchTemplates(String text) throws Exception {
         TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
         tapItem(panel.mTemplates, 0); // the header: the template collections
         settle();
@@ -565,7 +565,20 @@ public class EditPanelsTest {
             settle();
             return results.getChildCount() > 1; // a result besides the loading footer
         });
-        tapItem(results, 0);
+        return results;
+    }
+
+    /** The template collections, from the strip's header, searched for the text; the first result tapped. */
+    private void tapSearchedTemplate(String text) throws Exception {
+        tapItem(searchTemplates(text), 0);
+    }
+
+    /** Job 46: a template result keeps its picture's ratio (t1 is 3:4). */
+    @Test
+    public void searchedTemplateKeepsItsRatio() throws Exception {
+        View cell = searchTemplates("caption").findViewHolderForAdapterPosition(0).itemView;
+        SignedIn.bringOnScreen(cell);
+        assertEquals(0.75f, cell.getWidth() / (float) cell.getHeight(), 0.01f);
     }
 
     private void untilTemplate(String id) throws Exception {
