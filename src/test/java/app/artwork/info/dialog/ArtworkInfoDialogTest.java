@@ -17,24 +17,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import app.account.SignedIn;
 import app.config.AppIntents;
 import app.remote.api.ImageApi;
+import com.by.butter.camera.R;
 import com.by.butter.camera.image.detail.ImageDetailsActivity;
 import com.by.butter.camera.image.detail.ImageDetailsFragment;
 
-/** C21: a picture's info sheet (opened from the feed's ding) and its details page show its template info from the backend. */
+/** C21: a picture's info sheet (opened from the feed's ding) and its details page show its template info from the backend; the sheet's close closes it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtworkInfoDialogTest {
 
     @Test
     public void infoSheetShowsTheTemplateInfo() throws Exception {
         SignedIn.alice();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ArtworkInfoDialog.show(activity.getSupportFragmentManager(), "i2", null, null);
+        ArtworkInfoDialog.show(activity.getSupportFragmentManager(), "i2", "butter://camera/ding?id=i2", null); // as the feed's ding opens it
         shadowOf(Looper.getMainLooper()).idle();
         ArtworkInfoDialog dialog = (ArtworkInfoDialog) activity.getSupportFragmentManager().findFragmentByTag(ArtworkInfoDialog.TAG);
         assertNotNull(dialog);
@@ -43,6 +46,8 @@ public class ArtworkInfoDialogTest {
             return texts(dialog.getView()).contains("Seed Sans"); // the template's font
         });
         assertTrue(texts(dialog.getView()).contains("bob")); // the template's source: its author
+        SignedIn.tap(dialog.getView().findViewById(R.id.close)); // shown whole below the info and the ding link
+        SignedIn.untilInTime(() -> activity.getSupportFragmentManager().findFragmentByTag(ArtworkInfoDialog.TAG) == null);
     }
 
     @Test
