@@ -7,21 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
+import com.by.butter.camera.entity.edit.element.LiteElement;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
 import com.by.butter.camera.widget.edit.contextualeditor.FontBrushPanel;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +70,9 @@ public class EditTextLabelTest {
         // the canvas size layoutForRatio gives once the first media frame is in (that frame comes from GL)
         layout.setCanvasSize(1080, 1080);
 
-        activity.findViewById(R.id.textAddLabel).performClick();
+        // the text tab, then its Add label, tapped where they are drawn
+        SignedIn.tap(((ViewGroup) activity.findViewById(R.id.navigationLayout).findViewById(R.id.container)).getChildAt(5));
+        tapAddLabel();
         SignedIn.until(() -> layout.getChosenElement() instanceof LabelElement);
         label = (LabelElement) layout.getChosenElement();
         // the label's editor, told of the new label: text panels
@@ -103,6 +110,33 @@ public class EditTextLabelTest {
         assertEquals(wordSpacing + label.getFontSize() / 10, label.getWordSpacing(), 0.5f);
     }
 
+    /** Undo right after adding a label takes away just that label: the first keeps its new line height. */
+    @Test
+    public void undoAfterAddingRemovesJustTheNewLabel() throws Exception {
+        SignedIn.tap(editor.findViewById(R.id.contextual_editor_panel_typesetting));
+        SignedIn.tap(editor.findViewById(R.id.fragment_edit_typeset_line_height_plus_btn));
+        float lineSpacing = label.getLineSpacing();
+        int before = layout.getElementsSnapshot(true).size();
+        SignedIn.tap(editor.findViewById(R.id.confirm));
+        SignedIn.untilInTime(() -> editor.getTop() >= ((View) editor.getParent()).getHeight());
+        tapAddLabel();
+        SignedIn.until(() -> layout.getElementsSnapshot(true).size() == before + 1);
+        SignedIn.tap(activity.findViewById(R.id.undo));
+
+        List<LiteElement> left = layout.getElementsSnapshot(true);
+        assertEquals(before, left.size());
+        assertEquals(lineSpacing, ((LabelElement) left.get(before - 1)).getLineSpacing(), 0f);
+    }
+
+    /** A tap on a blank part of the colour panel, over the Add label hidden beneath, adds nothing. */
+    @Test
+    public void tapOnTheColourPanelsBlankPartAddsNothing() throws Exception {
+        SignedIn.tap(editor.findViewById(R.id.contextual_editor_panel_color));
+        int before = layout.getElementsSnapshot(true).size();
+        tapAddLabel();
+        assertEquals(before, layout.getElementsSnapshot(true).size());
+    }
+
     /**
      * The colour item's Background, Shadow and Stroke buttons give the label the background and
      * stroke colours of its colour's group (white text: dark ones) and a hard shadow.
@@ -134,6 +168,14 @@ public class EditTextLabelTest {
         int twoLines = typeAndDraw("Hello\nagain");
         assertTrue(oneLine > 0);
         assertTrue(twoLines > oneLine * 1.5f);
+    }
+
+    /** Taps the text panel's Add label once its slide has brought it whole into the window. */
+    private void tapAddLabel() throws InterruptedException {
+        View addLabel = activity.findViewById(R.id.textAddLabel);
+        Rect shown = new Rect();
+        SignedIn.untilInTime(() -> addLabel.getGlobalVisibleRect(shown) && shown.width() == addLabel.getWidth());
+        SignedIn.tap(addLabel);
     }
 
     /** Types the text in the input the keyboard item opens; the rows of the canvas the layout then inks. */

@@ -361,11 +361,11 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
     /**
      * Adds an element on top. With smartSize an element without a size gets one (a label is
      * measured from its text) and one without a place is centred. The new element becomes the
-     * chosen one and the chosen-changed listener hears of it; with pushEvent the addition is an
-     * undo step.
+     * chosen one and the chosen-changed listener hears of it; outside loading the addition is an
+     * undo step of its own, whatever pushEvent says (every caller adding for the user passes false).
      */
     public boolean addElement(LiteElement element, boolean smartSize, boolean pushEvent) {
-        if (pushEvent && !loading) {
+        if (!loading) {
             pushUndo();
         }
         element.setContainerLayoutWidth(canvasWidth);
