@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
 import app.manager.PrivilegeRepository;
+import app.router.RouterKt;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.privilege.BrushGroup;
 import com.by.butter.camera.entity.privilege.Font;
@@ -35,7 +38,7 @@ import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import io.realm.Realm;
 
-/** F63: the brush manager restores an owned brush (download), writes the list order when left, and deletes it on a long press; a font row's Download downloads its font. */
+/** F63: the brush manager restores an owned brush (download), writes the list order when left, and deletes it on a long press; a row dragged down by its handle moves and its order is saved; a font row's Download downloads its font. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrushManagerActivityTest {
@@ -56,16 +59,7 @@ public class BrushManagerActivityTest {
     public void ownedBrushIsRestoredOrderedAndDeleted() throws Exception {
         ActivityController<BrushManagerActivity> controller = Robolectric.buildActivity(BrushManagerActivity.class).setup();
         BrushManagerActivity activity = controller.get();
-        SignedIn.until(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the list lay out its rows
-            View button = activity.findViewById(R.id.download);
-            return button != null && button.isEnabled();
-        });
-        activity.findViewById(R.id.download).performClick();
-        Intent[] started = new Intent[1];
-        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
-        SignedIn.until(() -> stored().getDownloaded());
+        restore(activity);
 
         Realm realm = PersistenceRealmManager.getRealm();
         realm.executeTransaction(r -> r.where(BrushGroup.class).equalTo("id", "b1").findFirst().setSortIndex(5));
@@ -87,6 +81,50 @@ public class BrushManagerActivityTest {
                 .findFragmentByTag(BrushManagerActivity.TAG)) != null && dialog[0].mActionsContainer != null);
         dialog[0].mActionsContainer.getChildAt(0).performClick();
         SignedIn.until(() -> !stored().getDownloaded());
+    }
+
+    /** Restore, on the list's header: the owned brushes are downloaded and become owned rows. */
+    private static void restore(BrushManagerActivity activity) throws Exception {
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets the list lay out its rows
+            View button = activity.findViewById(R.id.download);
+            return button != null && button.isEnabled();
+        });
+        activity.findViewById(R.id.download).performClick();
+        Intent[] started = new Intent[1];
+        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        SignedIn.until(() -> stored().getDownloaded());
+    }
+
+    @Test
+    public void rowDraggedDownByItsHandleMovesAndItsOrderIsSaved() throws Exception {
+        assertTrue(RouterKt.route(RuntimeEnvironment.getApplication(), "butter://camera/manage/brush"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<BrushManagerActivity> controller = Robolectric.buildActivity(BrushManagerActivity.class, opened).setup();
+        restore(controller.get());
+        RecyclerView list = controller.get().findViewById(R.id.list);
+        SignedIn.until(() -> list.findViewHolderForAdapterPosition(2) != null);
+        View row = list.findViewHolderForAdapterPosition(1).itemView; // the first row under the header, at the list's top
+        String dragged = ((TextView) row.findViewById(R.id.name)).getText().toString();
+        View handle = row.findViewById(R.id.move_item);
+        SignedIn.bringOnScreen(handle);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        finger(handle, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) finger(handle, MotionEvent.ACTION_MOVE, x, y + row.getHeight() * 1.5f * step / 10);
+        finger(handle, MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.5f);
+        assertEquals(dragged, ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.name)).getText().toString());
+        controller.pause().stop();
+        assertEquals(1, PersistenceRealmManager.getRealm().where(BrushGroup.class).equalTo("name", dragged).findFirst().getSortIndex());
+    }
+
+    private static void finger(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     @Test
