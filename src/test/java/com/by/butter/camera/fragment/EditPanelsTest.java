@@ -301,6 +301,17 @@ public class EditPanelsTest {
         assertFalse(Arrays.equals(before, edit.textureTransformation.getTransformMatrix()));
     }
 
+    /** A tap on a blank part of the ratio sheet, over the filter tab hidden beneath, switches no tab. */
+    @Test
+    public void tapOnTheRatioSheetsBlankPartSwitchesNoTab() {
+        selectTab(1);
+        activity.findViewById(R.id.btn_cropper_scale_type).performClick();
+        settle();
+        SignedIn.tap(activity.findViewById(R.id.filterTab));
+        assertTrue(edit.mRootEditView.isLayoutPanelSelected());
+        assertNotNull(find(edit.mSimpleEditor, AspectRatioSelectionPanel.class));
+    }
+
     /**
      * Job 52: in the stroke tab, the user's stroke is fetched and chosen, a touch stroke on the drawing
      * canvas is drawn with the brush built from that stroke's paint group.
