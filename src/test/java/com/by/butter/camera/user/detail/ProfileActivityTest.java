@@ -91,7 +91,8 @@ public class ProfileActivityTest {
     @Test
     public void artworkTileTakesItsColumnsWidth() throws Exception {
         ViewGroup tiles = (ViewGroup) fragment.mViewpager.getChildAt(0);
-        SignedIn.until(() -> tiles.getChildCount() > 0);
+        // the loading footer may be the only row until the artworks arrive
+        SignedIn.until(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).findViewById(R.id.item_poster) != null);
         ButterDraweeView poster = tiles.getChildAt(0).findViewById(R.id.item_poster);
         SignedIn.bringOnScreen(poster);
         assertEquals(tiles.getChildAt(0).getWidth(), poster.getWidth());
