@@ -212,7 +212,7 @@ class UploadServiceImpl : Service(), UploadService {
                     videoFileUri = info.videoFileUri
                 })
                 for (sourceId in listOfNotNull(FeedKeys.getFollowKey(), info.insertSourceId?.takeIf { id -> id.isNotEmpty() })) {
-                    FeedRequestContext.findOrCreate(it, sourceId).feedImages.add(0, upload.createSchema(sourceId))
+                    FeedRequestContext.findOrCreate(it, sourceId).insertImage(0, upload.createSchema(sourceId))
                 }
             }
         }
@@ -318,14 +318,13 @@ class UploadServiceImpl : Service(), UploadService {
                     it.copyToRealmOrUpdate(newImage)
 
                     val followContext = FeedRequestContext.findOrCreate(it, FeedKeys.getFollowKey())
-                    followContext.feedImages.add(0, newImage)
+                    followContext.insertImage(0, newImage)
                     val sourceId = uploadInfo.insertSourceId
                     if (!sourceId.isNullOrEmpty()) {
                         it.where(FeedRequestContext::class.java)
                                 .equalTo("sourceId", sourceId)
                                 .findFirst()
-                                ?.feedImages
-                                ?.add(0, newImage)
+                                ?.insertImage(0, newImage)
                     }
                 }
                 1 -> {

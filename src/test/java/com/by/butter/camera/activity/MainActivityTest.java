@@ -2,8 +2,11 @@ package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -25,18 +30,26 @@ import app.account.SignedIn;
 import app.cache.RealmCache;
 import app.data.feed.FeedImageHelper;
 import app.data.feed.FeedKeys;
+import app.feed.BaseFeedView;
 import app.feed.adapter.FeedAdapter;
 import app.feed.detail.FeedDetailPresenter;
+import app.network.BackendUrl;
 import app.remote.api.ImageApi;
 import app.remote.api.UserApi;
+import app.upload.command.UploadDispatcher;
 import com.by.butter.camera.R;
+import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.feed.Feed;
+import com.by.butter.camera.entity.feed.FeedUpload;
+import com.by.butter.camera.entity.upload.UploadMetaInfo;
 import com.by.butter.camera.fragment.MainFollowFragment;
 import com.by.butter.camera.image.detail.ImageDetailsActivity;
 import com.by.butter.camera.image.detail.ImageDetailsFragment;
+import com.by.butter.camera.upload.UploadServiceImpl;
 import com.by.butter.camera.user.detail.ProfileFragment;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 import com.by.butter.camera.widget.feed.FeedViewItemTilingFull;
+import com.by.butter.camera.widget.feed.FeedViewItemUpload;
 import com.by.butter.camera.widget.navigation.MainNavigationLayout;
 
 /** A signed-in user switches the main screen's tabs from the bottom bar, and uses the recommended feed of its first tab. */
@@ -129,6 +142,68 @@ public class MainActivityTest {
         assertEquals(shown, list.getAdapter().getItemCount());
         SignedIn.until(() -> position(list, "i4") == 0 && list.getLayoutManager().findViewByPosition(0) != null);
         assertEquals(shown + 1, list.getAdapter().getItemCount());
+    }
+
+    /** An artwork handed to the upload service, as the editor's publish does (imageUrl: its file is already uploaded). */
+    private static UploadServiceImpl publish(UploadServiceImpl service, String imageUrl) {
+        UploadMetaInfo.Builder builder = new UploadMetaInfo.Builder(UploadMetaInfo.TYPE_IMAGE);
+        builder.setImageFileUri(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg").getAbsolutePath());
+        builder.setImageUrl(imageUrl);
+        builder.setTemplate(Template.Builder.GSON.fromJson("{\"scale\":\"1:1\"}", Template.class));
+        builder.setVisibility("public");
+        UploadDispatcher.INSTANCE.addUpload(builder.build(), null);
+        return deliver(service);
+    }
+
+    /** Hands the upload service the commands sent to it, as the system does. */
+    private static UploadServiceImpl deliver(UploadServiceImpl service) {
+        for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (UploadServiceImpl.class.getName().equals(sent.getComponent().getClassName())) service.onStartCommand(sent, 0, 1);
+        }
+        return service;
+    }
+
+    /** The row at the top of the list, once laid out and bound to the adapter's first item. */
+    private static View top(RecyclerView list) {
+        View row = list.getLayoutManager().findViewByPosition(0);
+        boolean bound = row instanceof FeedViewItemUpload || row instanceof FeedViewItemTilingFull;
+        Feed first = ((FeedAdapter) list.getAdapter()).getFeed(0);
+        return bound && first != null && first.getManagedId().equals(((BaseFeedView<?>) row).getFeedObject().getManagedId()) ? row : null;
+    }
+
+    /**
+     * Upload rows come and go at the top of the timeline in step with the list: one that fails and is cancelled from its
+     * row, then one that is published while a picture is saved into the timeline on the Realm thread.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void timelineStaysInStepWithUploadRows() throws Exception {
+        SignedIn.alice();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.tap(((ViewGroup) activity.findViewById(R.id.bottom_navigation_view)).getChildAt(0));
+        MainFollowFragment follow = (MainFollowFragment) MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_FOLLOW);
+        SignedIn.tap(follow.mTabs[MainFollowFragment.PAGE_TIMELINE]);
+        SignedIn.untilInTime(() -> follow.getRecyclerView() != null && follow.getRecyclerView().getAdapter().getItemCount() > 1);
+        RecyclerView list = follow.getRecyclerView();
+        int shown = list.getAdapter().getItemCount();
+        UploadServiceImpl service = publish(Robolectric.buildService(UploadServiceImpl.class).create().get(), null);
+
+        // the pager slides to the timeline as frames are drawn (this host draws none itself)
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        SignedIn.untilInTime(() -> {
+            root.draw(new Canvas(frame));
+            return follow.mViewPager.getScrollX() == follow.mViewPager.getWidth() && top(list) instanceof FeedViewItemUpload
+                    && ((FeedViewItemUpload) top(list)).getFeedObject().getState() == FeedUpload.STATE_FAILURE;
+        });
+        SignedIn.tap(top(list).findViewById(R.id.cancel_upload));
+        deliver(service);
+        SignedIn.until(() -> top(list) instanceof FeedViewItemTilingFull);
+        assertEquals(shown, list.getAdapter().getItemCount());
+
+        publish(service, System.getProperty(BackendUrl.PROPERTY) + "files/images/i1.png");
+        FeedImageHelper.INSTANCE.saveImageWithSource(ImageApi.INSTANCE.getImage("i4", null).blockingGet(), FeedKeys.getFollowKey());
+        SignedIn.until(() -> list.getAdapter().getItemCount() == shown + 2 && position(list, "i4") <= 1 && top(list) instanceof FeedViewItemTilingFull);
     }
 
     /** Each picture reported from its details page leaves the feed behind, which lays itself out again. */
