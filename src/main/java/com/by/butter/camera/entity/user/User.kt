@@ -141,7 +141,7 @@ open class User : RealmObject() {
                     ?.also {
                         it.merge(this, realm)
                     }
-                    ?: realm.copyToRealm(this)
+                    ?: realm.copyToRealmOrUpdate(this)
     }
 
     /**
