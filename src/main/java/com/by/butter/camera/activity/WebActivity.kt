@@ -189,8 +189,8 @@ class WebActivity : BaseActivity() {
                 updateCloseButton()
             }
 
-            override fun onPageFinished(url: String) {
-                loadShareMetas(url)
+            override fun onShare(originalUrl: String?, currentUrl: String?) {
+                loadShareMetas(currentUrl ?: return)
             }
 
             override fun onCustomViewShown(view: View) {
@@ -217,11 +217,6 @@ class WebActivity : BaseActivity() {
 
             override fun close() {
                 finish()
-            }
-
-            // The page's own share link opens the same sheet as the title bar's share button.
-            override fun onShare(originalUrl: String?, url: String?) {
-                loadShareMetas(url ?: return)
             }
 
         })

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.account.AccountManager;
@@ -105,13 +110,37 @@ public class WebActivityTest {
         assertSheetSharesThePage(page);
     }
 
+    /** A loaded page: each script it is asked to run answers its metas (share data, a theme colour) at once. */
+    @Implements(WebView.class)
+    public static class LoadedPage extends ShadowWebView {
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            callback.onReceiveValue("{\"sharecontent\":\"Summer prints\",\"theme-color\":\"#336699\"}");
+        }
+    }
+
+    /** A page that finishes loading takes its theme colour from its metas and opens no sheet; its Share opens one. */
+    @Test
+    @Config(shadows = LoadedPage.class)
+    public void pageLoadsWithoutASheetAndItsShareOpensOne() throws Exception {
+        ShadowWebView page = open("https://pages.example/campaign");
+        page.getWebViewClient().onPageFinished((WebView) activity.webViewContainer.getChildAt(0), "https://pages.example/campaign");
+        SignedIn.until(() -> ((ColorDrawable) activity.titleBarRoot.getBackground()).getColor() == 0xFF336699);
+        assertNull(sheet());
+        SignedIn.tap(activity.shareView);
+        SignedIn.until(() -> sheet() != null);
+    }
+
+    private LinkShareHandler sheet() {
+        return (LinkShareHandler) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LinkShareHandler).findFirst().orElse(null);
+    }
+
     private void assertSheetSharesThePage(ShadowWebView page) throws Exception {
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"sharecontent\":\"Summer prints\"}");
-        LinkShareHandler[] sheet = new LinkShareHandler[1];
-        SignedIn.until(() -> (sheet[0] = (LinkShareHandler) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LinkShareHandler).findFirst().orElse(null)) != null);
-        assertEquals("https://pages.example/campaign", sheet[0].shareInfos.get(0).getLink());
-        assertEquals("Summer prints", sheet[0].shareInfos.get(0).getContent());
+        SignedIn.until(() -> sheet() != null);
+        assertEquals("https://pages.example/campaign", sheet().shareInfos.get(0).getLink());
+        assertEquals("Summer prints", sheet().shareInfos.get(0).getContent());
     }
 
     private WebActivity activity;
