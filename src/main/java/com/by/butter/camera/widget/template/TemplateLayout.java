@@ -362,9 +362,9 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
      * Adds an element on top. With smartSize an element without a size gets one (a label is
      * measured from its text) and one without a place is centred. The new element becomes the
      * chosen one and the chosen-changed listener hears of it; outside loading the addition is an
-     * undo step of its own, whatever pushEvent says (every caller adding for the user passes false).
+     * undo step of its own. The third argument (active, as LabelTemplateLayout names it) is not read.
      */
-    public boolean addElement(LiteElement element, boolean smartSize, boolean pushEvent) {
+    public boolean addElement(LiteElement element, boolean smartSize, boolean active) {
         if (!loading) {
             pushUndo();
         }

@@ -290,10 +290,7 @@ public class CameraFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deniedCameraShowsTheHintAndItsSettings() {
-        shadowOf(app).denyPermissions(CameraFragment.MINIMUM_PERMISSIONS);
-        open(new Intent(app, GalleryActivity.class));
-        camera.onRequestPermissionsResult(0, CameraFragment.MINIMUM_PERMISSIONS, new int[]{-1, -1});
-        ShadowLooper.idleMainLooper();
+        openWithoutCamera();
 
         assertTrue(camera.mPermissionLayout.contentView.getText().toString().contains("Settings"));
         SignedIn.bringOnScreen(camera.mPermissionLayout.contentView);
@@ -301,14 +298,19 @@ public class CameraFragmentTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(gallery).getNextStartedActivity().getAction());
     }
 
-    /** Job 33: without the camera permission, Close, where it is drawn, closes the page. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void deniedCameraClosesByClose() {
+    /** The gallery's camera page opened with the camera permission refused. */
+    private void openWithoutCamera() {
         shadowOf(app).denyPermissions(CameraFragment.MINIMUM_PERMISSIONS);
         open(new Intent(app, GalleryActivity.class));
         camera.onRequestPermissionsResult(0, CameraFragment.MINIMUM_PERMISSIONS, new int[]{-1, -1});
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Job 33: without the camera permission, Close, where it is drawn, closes the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deniedCameraClosesByClose() {
+        openWithoutCamera();
 
         SignedIn.tap(camera.mCameraTopControlsLayout.closeButton);
         assertTrue(gallery.isFinishing());
