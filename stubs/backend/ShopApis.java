@@ -1,5 +1,6 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the shop endpoints of the replacement
-// server (app.remote.api.ShopApi2): owned privileges by kind, any by id (owned, on trial, or only to be seen: usageType "view"), and free orders. No payment is
+// server (app.remote.api.ShopApi2): owned privileges by kind (features also when not owned, only to be seen: usageType
+// "view"), any by id (owned, on trial, or only to be seen), and free orders. No payment is
 // ever confirmed here: an order for a paid product stays unpaid and grants nothing.
 package backend;
 
@@ -53,7 +54,7 @@ final class ShopApis {
     private static JsonArray owned(State s, State.User u, String kind) {
         JsonArray list = new JsonArray();
         for (String key : s.privileges.keySet()) {
-            if (key.startsWith(kind + ":") && s.owns(u, key)) list.add(s.privilegeJson(key, u));
+            if (key.startsWith(kind + ":") && (s.owns(u, key) || "feature".equals(kind))) list.add(s.privilegeJson(key, u));
         }
         return list;
     }

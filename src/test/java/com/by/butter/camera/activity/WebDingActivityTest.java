@@ -23,16 +23,15 @@ import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.config.AppIntents;
 import app.config.AppPreferences;
@@ -51,12 +50,15 @@ public class WebDingActivityTest {
     @Test
     public void dingLinkLandsTheTemplateOnThePickedPicture() throws Exception {
         SignedIn.alice();
+        // Once the privileges are in, the smart-template entrance's tip floats for ever: frames come only as the clock
+        // moves (SignedIn.untilInTime), as on a device, not as fast as an idling looper asks for them.
+        ShadowChoreographer.setPaused(true);
         PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
+        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/ding?id=t2&src=album"));
         ActivityController<WebDingActivity> controller = Robolectric.buildActivity(WebDingActivity.class, link).setup();
         WebDingActivity activity = controller.get();
-        SignedIn.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SignedIn.untilInTime(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
@@ -77,12 +79,10 @@ public class WebDingActivityTest {
         Intent edit = AppIntents.editImageIntent(app, Uri.fromFile(photo)).putExtras(gallery.getExtras());
         EditFragment editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get().editFragment;
         Intent[] download = new Intent[1];
-        SignedIn.until(() -> (download[0] = shadowOf(app).getNextStartedService()) != null);
+        SignedIn.untilInTime(() -> (download[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(DownloadServiceImpl.class, download[0]).create().startCommand(0, 1);
-        SignedIn.until(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return "t2".equals(editor.editorController.getCurrentTemplate().getId());
-        });
+        SignedIn.untilInTime(() -> "t2".equals(editor.editorController.getCurrentTemplate().getId())
+                && editor.mRootEditView.getChosenFilter() != null);
 
         // the shape lands, drawn, in the template's place; the template's filter reaches the engine
         List<LiteElement> drawn = editor.mTemplateLayout.getElementsSnapshot(false);

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextureView;
 
@@ -64,6 +65,7 @@ import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
+import com.by.butter.camera.widget.edit.BrushView;
 import com.by.butter.camera.widget.edit.StartPointSeekBar;
 import com.by.butter.camera.widget.edit.panel.AspectRatioSelectionPanel;
 import com.by.butter.camera.widget.edit.panel.EditMakeupPanel;
@@ -162,6 +164,16 @@ public class EditPanelsTest {
         settle();
     }
 
+    /**
+     * The user's privileges, reloaded as MainActivity does on start. The smart-template entrance's tip, shown then to
+     * a user without that feature, floats for ever: from here frames come only as the clock moves (settle,
+     * SignedIn.untilInTime), as on a device, not as fast as an idling looper asks for them.
+     */
+    private static void reloadPrivileges() {
+        ShadowChoreographer.setPaused(true);
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+    }
+
     /** A field of the state the editor hands the renderer (FilterParams keeps it private). */
     private Object canvasState(String name) {
         try {
@@ -228,8 +240,8 @@ public class EditPanelsTest {
         assertTrue(edit.mRootEditView.isFilterPanelSelected());
         EditFilterPanel panel = find(activity.getWindow().getDecorView(), EditFilterPanel.class);
         RecyclerView filters = panel.filterRecyclerView;
-        PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
-        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
         settle();
         // the built-in filter, after the store entrance and "no filter" (the owned fl1 is not on the
         // phone, so the strip does not list it)
@@ -260,11 +272,11 @@ public class EditPanelsTest {
     public void downloadedFilterIsListedOnce() throws Exception {
         selectTab(3);
         RecyclerView filters = find(activity.getWindow().getDecorView(), EditFilterPanel.class).filterRecyclerView;
-        PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
         Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task",
                 new DownloadTask("filters", Arrays.asList(new FilterSchema2("fl1"))))).create().startCommand(0, 1);
-        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
         settle();
         int warm = 0;
         for (int i = 0; i < filters.getAdapter().getItemCount(); i++) {
@@ -319,15 +331,15 @@ public class EditPanelsTest {
     @Test
     @Config(shadows = EditPanelsTest.SoftwareTextureView.class)
     public void chosenStrokeIsDrawnOnTheCanvas() throws Exception {
-        PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFreeStrokes().isEmpty());
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getFreeStrokes().isEmpty());
         selectTab(7);
         assertTrue(edit.mRootEditView.isStrokePanelSelected());
-        assertEquals(View.VISIBLE, edit.mKanvasView.getVisibility());
+        SignedIn.untilInTime(() -> edit.mKanvasView.getVisibility() == View.VISIBLE);
         StrokePanel panel = find(activity.getWindow().getDecorView(), StrokePanel.class);
         assertNotNull(panel);
         RecyclerView strokes = panel.findViewById(R.id.strokes);
-        SignedIn.until(() -> {
+        SignedIn.untilInTime(() -> {
             settle();
             return strokes.getChildCount() > 0;
         });
@@ -335,10 +347,10 @@ public class EditPanelsTest {
         // not on the device yet: the tap fetches it, and the finished download chooses it
         strokes.getChildAt(0).performClick();
         Intent[] started = new Intent[1];
-        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        SignedIn.untilInTime(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
         View addStroke = activity.findViewById(R.id.contextual_editor_panel_add_stroke);
-        SignedIn.until(() -> {
+        SignedIn.untilInTime(() -> {
             settle();
             return addStroke.isSelected();
         });
@@ -368,13 +380,40 @@ public class EditPanelsTest {
         assertTrue(bounds.left <= 40 && bounds.right > 120 && bounds.top < y && bounds.bottom > y);
     }
 
+    /** The user's privileges, reloaded as MainActivity does on start, once the mask feature is among them. */
+    private View maskTabOnceLoaded() throws Exception {
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.getFeature("1") != null);
+        settle();
+        View tab = activity.findViewById(R.id.maskTab);
+        assertEquals(View.VISIBLE, tab.getVisibility());
+        return tab;
+    }
+
+    /** Job 54: without the mask feature the Mask tab shows locked, and its tap opens the feature's link. */
+    @Test
+    public void maskTabIsLockedWithoutTheFeature() throws Exception {
+        View tab = maskTabOnceLoaded();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.lockIcon).getVisibility());
+        // a tab in the scrolling bar takes its click as the clock moves on from the finger's lift
+        SignedIn.tap(tab);
+        settle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("butter://camera/main?index=store", opened.getDataString());
+        assertNull(find(activity.getWindow().getDecorView(), MaskPanel.class));
+    }
+
     /**
-     * Job 54: the mask tab puts the canvas in mask mode; an eraser stroke marks the mask and restore
-     * clears it.
+     * Job 54: a member's Mask tab is open and puts the canvas in mask mode; an eraser stroke marks the mask and
+     * restore clears it.
      */
     @Test
-    public void eraserStrokeMarksTheMaskAndRestoreClearsIt() {
-        selectTab(8);
+    public void eraserStrokeMarksTheMaskAndRestoreClearsIt() throws Exception {
+        SignedIn.as("bob@example.com", "bob123");
+        View tab = maskTabOnceLoaded();
+        assertEquals(View.GONE, tab.findViewById(R.id.lockIcon).getVisibility());
+        SignedIn.tap(tab);
+        settle();
         MaskPanel panel = find(activity.getWindow().getDecorView(), MaskPanel.class);
         assertNotNull(panel);
         assertFalse(edit.mTemplateLayout.hasMask());
@@ -401,8 +440,8 @@ public class EditPanelsTest {
      */
     @Test
     public void typedTextFillsTheChosenBubble() throws Exception {
-        PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getBubbles().isEmpty());
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getBubbles().isEmpty());
         selectTab(5);
         activity.findViewById(R.id.textAddBubble).performClick();
         RecyclerView bubbles = activity.findViewById(R.id.bubbles);
@@ -410,7 +449,7 @@ public class EditPanelsTest {
         while (shadowOf(app).getNextStartedService() != null) ; // services the editor started on opening
         bubbles.getChildAt(0).performClick();
         ShapePanelTest.runStartedDownload();
-        SignedIn.until(() -> edit.mTemplateLayout.getChosenElement() instanceof BubbleElement);
+        SignedIn.untilInTime(() -> edit.mTemplateLayout.getChosenElement() instanceof BubbleElement);
 
         BubbleElement bubble = (BubbleElement) edit.mTemplateLayout.getChosenElement();
         long now = SystemClock.uptimeMillis();
@@ -436,13 +475,13 @@ public class EditPanelsTest {
      */
     @Test
     public void chosenBackgroundTextureAndColourReachTheCanvas() throws Exception {
-        PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getBrushes().size() == 2);
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.getBrushes().size() == 2);
         // her brushes, downloaded as the brush manager does
         Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task", new DownloadTask("brushes",
                 Arrays.asList(new BrushGroupSchema("b1"), new BrushGroupSchema("b2"))))).create().startCommand(0, 1);
-        SignedIn.until(() -> PrivilegeRepository.INSTANCE.getOwnedBrushes().stream()
-                .filter(b -> "b1".equals(b.getId()) || "b2".equals(b.getId())).count() == 2);
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.getOwnedBrushes().stream()
+                .filter(b -> ("b1".equals(b.getId()) || "b2".equals(b.getId())) && b.getDownloaded()).count() == 2);
 
         selectTab(1);
         activity.findViewById(R.id.btn_cropper_color).performClick();
@@ -451,16 +490,20 @@ public class EditPanelsTest {
         settle();
         ViewGroup panels = activity.findViewById(R.id.panelContainer);
         RecyclerView textures = panels.getChildAt(1).findViewById(R.id.swatches);
+        // the user's texture and the one on trial
+        SignedIn.untilInTime(() -> textures.getChildCount() == 2);
         textures.getChildAt(0).findViewById(R.id.brush_view).performClick();
-        SignedIn.until(() -> canvasState("bitmap") != null);
+        SignedIn.untilInTime(() -> canvasState("bitmap") != null);
         assertEquals(ScaleType.TILE_BOTH, canvasState("bitmapMode"));
 
         activity.findViewById(R.id.contextual_editor_panel_background_color).performClick();
         settle();
         RecyclerView colours = panels.getChildAt(0).findViewById(R.id.swatches);
+        // the colour panel in, showing her colour (the seed's white Chalk) first
+        SignedIn.untilInTime(() -> colours.getChildCount() > 0 && ((BrushView) colours.getChildAt(0)
+                .findViewById(R.id.brush_view)).getBrushGroup() != null);
         colours.getChildAt(0).findViewById(R.id.brush_view).performClick();
-        settle();
-        assertEquals(0xFFFFFFFF, canvasState("color"));
+        SignedIn.untilInTime(() -> Integer.valueOf(0xFFFFFFFF).equals(canvasState("color")));
         assertNull(canvasState("bitmap"));
     }
 

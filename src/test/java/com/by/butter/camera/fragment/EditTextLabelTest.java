@@ -27,6 +27,7 @@ import com.by.butter.camera.widget.template.TemplateLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.account.SignedIn;
@@ -55,9 +58,12 @@ public class EditTextLabelTest {
     @Before
     public void addLabel() throws Exception {
         SignedIn.alice();
+        // Once the privileges are in, the smart-template entrance's tip floats for ever: frames come only as the clock
+        // moves (SignedIn.untilInTime, tap), as on a device, not as fast as an idling looper asks for them.
+        ShadowChoreographer.setPaused(true);
         // the user's privileges (the labels' font among them), as the main screen loads them on start
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
+        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -65,7 +71,7 @@ public class EditTextLabelTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
                 .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
         activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        SignedIn.until(() -> activity.editFragment.previewBitmap != null && activity.findViewById(R.id.textAddLabel) != null);
+        SignedIn.untilInTime(() -> activity.editFragment.previewBitmap != null && activity.findViewById(R.id.textAddLabel) != null);
         layout = activity.findViewById(R.id.template_layout);
         // the canvas size layoutForRatio gives once the first media frame is in (that frame comes from GL)
         layout.setCanvasSize(1080, 1080);
@@ -73,10 +79,14 @@ public class EditTextLabelTest {
         // the text tab, then its Add label, tapped where they are drawn
         SignedIn.tap(((ViewGroup) activity.findViewById(R.id.navigationLayout).findViewById(R.id.container)).getChildAt(5));
         tapAddLabel();
-        SignedIn.until(() -> layout.getChosenElement() instanceof LabelElement);
+        SignedIn.untilInTime(() -> layout.getChosenElement() instanceof LabelElement);
         label = (LabelElement) layout.getChosenElement();
         // the label's editor, told of the new label: text panels
         editor = activity.findViewById(R.id.contextual_editor);
+        // its slide up done: its items lie whole in the window
+        View keyboard = editor.findViewById(R.id.contextual_editor_panel_keyboard);
+        Rect shown = new Rect();
+        SignedIn.untilInTime(() -> keyboard.getGlobalVisibleRect(shown) && shown.height() == keyboard.getHeight());
     }
 
     /** A label just added has its text panels open; the first tap on it opens its text input (the keyboard item). */
@@ -113,15 +123,15 @@ public class EditTextLabelTest {
     /** Undo right after adding a label takes away just that label: the first keeps its new line height. */
     @Test
     public void undoAfterAddingRemovesJustTheNewLabel() throws Exception {
-        SignedIn.tap(editor.findViewById(R.id.contextual_editor_panel_typesetting));
-        SignedIn.tap(editor.findViewById(R.id.fragment_edit_typeset_line_height_plus_btn));
+        tap(editor.findViewById(R.id.contextual_editor_panel_typesetting));
+        tap(editor.findViewById(R.id.fragment_edit_typeset_line_height_plus_btn));
         float lineSpacing = label.getLineSpacing();
         int before = layout.getElementsSnapshot(true).size();
-        SignedIn.tap(editor.findViewById(R.id.confirm));
+        tap(editor.findViewById(R.id.confirm));
         SignedIn.untilInTime(() -> editor.getTop() >= ((View) editor.getParent()).getHeight());
         tapAddLabel();
-        SignedIn.until(() -> layout.getElementsSnapshot(true).size() == before + 1);
-        SignedIn.tap(activity.findViewById(R.id.undo));
+        SignedIn.untilInTime(() -> layout.getElementsSnapshot(true).size() == before + 1);
+        tap(activity.findViewById(R.id.undo));
 
         List<LiteElement> left = layout.getElementsSnapshot(true);
         assertEquals(before, left.size());
@@ -155,7 +165,7 @@ public class EditTextLabelTest {
         assertEquals("#FF303030", label.getStrokeBrushString());
         // the colour list shows the user's text colours (the seed's Chalk), before they are downloaded
         FontBrushPanel panel = (FontBrushPanel) editor.findViewById(R.id.fragment_edit_modify_brush_recycler_view).getParent();
-        SignedIn.until(() -> panel.getOwnedColors().stream().anyMatch(group -> "Chalk".equals(group.getName())));
+        SignedIn.untilInTime(() -> panel.getOwnedColors().stream().anyMatch(group -> "Chalk".equals(group.getName())));
     }
 
     /**
@@ -168,6 +178,12 @@ public class EditTextLabelTest {
         int twoLines = typeAndDraw("Hello\nagain");
         assertTrue(oneLine > 0);
         assertTrue(twoLines > oneLine * 1.5f);
+    }
+
+    /** Taps the view where it is drawn once the clock has run 500 ms: frames (layout, slides) come as the clock moves. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        SignedIn.tap(view);
     }
 
     /** Taps the text panel's Add label once its slide has brought it whole into the window. */
@@ -186,7 +202,7 @@ public class EditTextLabelTest {
         InputActivity typing = Robolectric.buildActivity(InputActivity.class, input).setup().get();
         typing.mEditText.setText(text);
         typing.findViewById(R.id.ok).performClick();
-        SignedIn.until(() -> text.equals(label.getText()));
+        SignedIn.untilInTime(() -> text.equals(label.getText()));
 
         Bitmap drawn = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
         layout.renderToExportBitmap(drawn);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -47,6 +48,9 @@ public class SoundPanelTest {
     @Before
     public void signIn() throws Exception {
         SignedIn.alice();
+        // Once the privileges are in, the smart-template entrance's tip floats for ever: frames come only as the clock
+        // moves (SignedIn.untilInTime), as on a device, not as fast as an idling looper asks for them.
+        ShadowChoreographer.setPaused(true);
         // as the main screen (privileges) and the editor (sound categories) load them
         PrivilegeRepository.INSTANCE.clearPrivileges();
         CacheRealmManager.cacheClass(SoundCategories.class);
@@ -57,7 +61,7 @@ public class SoundPanelTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SoundPanel panel = (SoundPanel) LayoutInflater.from(activity).inflate(R.layout.simple_panel_sound, null);
         activity.setContentView(panel);
-        SignedIn.until(() -> panel.soundsList.getAdapter().getItemCount() > 0);
+        SignedIn.untilInTime(() -> panel.soundsList.getAdapter().getItemCount() > 0);
         // the category "Calm" and its sound "Quiet morning"
         assertEquals(2, panel.soundsList.getAdapter().getItemCount());
     }
@@ -79,14 +83,14 @@ public class SoundPanelTest {
                 .putExtra(Intent.EXTRA_STREAM, uri).setType("video/mp4");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         EditFragment edit = activity.editFragment;
-        SignedIn.until(() -> edit.mRootEditView.isTemplatePanelSelected());
+        SignedIn.untilInTime(() -> edit.mRootEditView.isTemplatePanelSelected());
 
         View musicTab = activity.findViewById(R.id.musicTab);
         assertEquals(View.VISIBLE, musicTab.getVisibility());
         musicTab.performClick();
         SoundPanel panel = (SoundPanel) ((ViewGroup) activity.findViewById(R.id.simple_editor)).getChildAt(0);
         // the category "Calm", then its sound
-        SignedIn.until(() -> {
+        SignedIn.untilInTime(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return panel.soundsList.getChildCount() > 1;
         });
@@ -94,11 +98,11 @@ public class SoundPanelTest {
         panel.soundsList.getChildAt(1).performClick();
         // not on Wi-Fi: the download is confirmed first
         ButterBottomSheetDialog[] dialog = new ButterBottomSheetDialog[1];
-        SignedIn.until(() -> (dialog[0] = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
+        SignedIn.untilInTime(() -> (dialog[0] = (ButterBottomSheetDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(SoundPanel.TAG)) != null && dialog[0].mActionsContainer != null);
         dialog[0].mActionsContainer.getChildAt(0).performClick();
         ShapePanelTest.runStartedDownload();
-        SignedIn.until(() -> edit.trimPreview.getSound() != null);
+        SignedIn.untilInTime(() -> edit.trimPreview.getSound() != null);
         assertEquals("so1", edit.trimPreview.getSound().getId());
     }
 }
