@@ -30,7 +30,8 @@ final class ShopApis {
             JsonObject all = new JsonObject();
             for (String[] k : KINDS) {
                 if ("wallpaper".equals(k[1])) continue;
-                all.add(k[2], types.isEmpty() || types.contains(k[1]) ? owned(q.state, me, k[1]) : new JsonArray());
+                // features come also when not owned, to be seen (usage type "view")
+                all.add(k[2], types.isEmpty() || types.contains(k[1]) ? listed(q.state, me, k[1], "feature".equals(k[1])) : new JsonArray());
             }
             return all;
         });
@@ -38,7 +39,7 @@ final class ShopApis {
             // the app asks for lists of six kinds and for single items of eight
             if ("membership feature".contains(k[1])) continue;
             if (!"wallpaper sound".contains(k[1])) {
-                r.add("GET", "/v4/shop/me/privileges/" + k[0], q -> owned(q.state, q.me(), k[1]));
+                r.add("GET", "/v4/shop/me/privileges/" + k[0], q -> listed(q.state, q.me(), k[1], false));
             }
             r.add("GET", "/v4/shop/me/privileges/" + k[0] + "/{id}", q -> {
                 State.User me = q.me();
@@ -51,10 +52,11 @@ final class ShopApis {
         r.add("POST", "/v4/shop/orders/free", ShopApis::freeOrder);
     }
 
-    private static JsonArray owned(State s, State.User u, String kind) {
+    /** The privileges of a kind that the user owns, or with unowned all of that kind. */
+    private static JsonArray listed(State s, State.User u, String kind, boolean unowned) {
         JsonArray list = new JsonArray();
         for (String key : s.privileges.keySet()) {
-            if (key.startsWith(kind + ":") && (s.owns(u, key) || "feature".equals(kind))) list.add(s.privilegeJson(key, u));
+            if (key.startsWith(kind + ":") && (unowned || s.owns(u, key))) list.add(s.privilegeJson(key, u));
         }
         return list;
     }

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.network.BackendUrl;
@@ -104,6 +105,15 @@ public final class SignedIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * From here animation frames come only as the clock moves (untilInTime), as on a device, not as fast as an idling
+     * looper asks for them: an endless animation, such as the smart-template entrance's tip that the editor shows once
+     * the privileges are in, then can't hold the looper.
+     */
+    public static void framesInTime() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** As until, with the clock moving 100 ms a step: timers and animation frames run as time passes. */

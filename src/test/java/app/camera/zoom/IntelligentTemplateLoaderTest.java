@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
@@ -61,9 +60,7 @@ public class IntelligentTemplateLoaderTest {
         }
         Intent intent = new Intent(context, EditActivity.class).setDataAndType(null, "image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
-        // The entrance's tip floats for ever: frames come only as the clock moves (SignedIn.untilInTime), as on a
-        // device, not as fast as an idling looper asks for them.
-        ShadowChoreographer.setPaused(true);
+        SignedIn.framesInTime();
         editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get().editFragment;
         panel = find(editor.mRootEditView, TemplatePanel.class);
         // The entrance shows before the picture is read; a click before that has no bitmap to send.

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
@@ -82,8 +81,7 @@ public class MissingPrivilegeSheetTest {
         }
         Intent intent = new Intent(app, EditActivity.class).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
         FeedImageHelper.INSTANCE.putTemplateExtra(intent, "originp", TemplateApi.INSTANCE.getTemplate("i4", null).blockingGet());
-        // the smart template tip floats for ever: frames come only as the clock moves, as on a device
-        ShadowChoreographer.setPaused(true);
+        SignedIn.framesInTime();
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         Intent[] started = new Intent[1];
         SignedIn.untilInTime(() -> (started[0] = shadowOf(app).getNextStartedService()) != null

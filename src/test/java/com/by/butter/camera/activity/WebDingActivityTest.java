@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,9 +49,7 @@ public class WebDingActivityTest {
     @Test
     public void dingLinkLandsTheTemplateOnThePickedPicture() throws Exception {
         SignedIn.alice();
-        // Once the privileges are in, the smart-template entrance's tip floats for ever: frames come only as the clock
-        // moves (SignedIn.untilInTime), as on a device, not as fast as an idling looper asks for them.
-        ShadowChoreographer.setPaused(true);
+        SignedIn.framesInTime();
         PrivilegeRepository.INSTANCE.clearPrivileges(); // reloaded, as MainActivity does on start
         SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/ding?id=t2&src=album"));

@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextureView;
 
@@ -164,13 +163,9 @@ public class EditPanelsTest {
         settle();
     }
 
-    /**
-     * The user's privileges, reloaded as MainActivity does on start. The smart-template entrance's tip, shown then to
-     * a user without that feature, floats for ever: from here frames come only as the clock moves (settle,
-     * SignedIn.untilInTime), as on a device, not as fast as an idling looper asks for them.
-     */
+    /** The user's privileges, reloaded as MainActivity does on start; from here frames come as the clock moves. */
     private static void reloadPrivileges() {
-        ShadowChoreographer.setPaused(true);
+        SignedIn.framesInTime();
         PrivilegeRepository.INSTANCE.clearPrivileges();
     }
 
@@ -339,10 +334,7 @@ public class EditPanelsTest {
         StrokePanel panel = find(activity.getWindow().getDecorView(), StrokePanel.class);
         assertNotNull(panel);
         RecyclerView strokes = panel.findViewById(R.id.strokes);
-        SignedIn.untilInTime(() -> {
-            settle();
-            return strokes.getChildCount() > 0;
-        });
+        SignedIn.untilInTime(() -> strokes.getChildCount() > 0);
 
         // not on the device yet: the tap fetches it, and the finished download chooses it
         strokes.getChildAt(0).performClick();
@@ -350,10 +342,7 @@ public class EditPanelsTest {
         SignedIn.untilInTime(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
         View addStroke = activity.findViewById(R.id.contextual_editor_panel_add_stroke);
-        SignedIn.untilInTime(() -> {
-            settle();
-            return addStroke.isSelected();
-        });
+        SignedIn.untilInTime(() -> addStroke.isSelected());
 
         // a touch stroke on the drawing canvas: back hides while the finger is down and comes back on release
         View canvas = edit.mKanvasView;

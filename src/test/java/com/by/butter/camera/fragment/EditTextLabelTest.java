@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -58,9 +57,7 @@ public class EditTextLabelTest {
     @Before
     public void addLabel() throws Exception {
         SignedIn.alice();
-        // Once the privileges are in, the smart-template entrance's tip floats for ever: frames come only as the clock
-        // moves (SignedIn.untilInTime, tap), as on a device, not as fast as an idling looper asks for them.
-        ShadowChoreographer.setPaused(true);
+        SignedIn.framesInTime();
         // the user's privileges (the labels' font among them), as the main screen loads them on start
         PrivilegeRepository.INSTANCE.clearPrivileges();
         SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());

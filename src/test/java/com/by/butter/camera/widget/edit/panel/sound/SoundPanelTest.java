@@ -24,14 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import app.cache.CacheRealmManager;
 import app.account.SignedIn;
@@ -48,9 +45,7 @@ public class SoundPanelTest {
     @Before
     public void signIn() throws Exception {
         SignedIn.alice();
-        // Once the privileges are in, the smart-template entrance's tip floats for ever: frames come only as the clock
-        // moves (SignedIn.untilInTime), as on a device, not as fast as an idling looper asks for them.
-        ShadowChoreographer.setPaused(true);
+        SignedIn.framesInTime();
         // as the main screen (privileges) and the editor (sound categories) load them
         PrivilegeRepository.INSTANCE.clearPrivileges();
         CacheRealmManager.cacheClass(SoundCategories.class);
@@ -90,10 +85,7 @@ public class SoundPanelTest {
         musicTab.performClick();
         SoundPanel panel = (SoundPanel) ((ViewGroup) activity.findViewById(R.id.simple_editor)).getChildAt(0);
         // the category "Calm", then its sound
-        SignedIn.untilInTime(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return panel.soundsList.getChildCount() > 1;
-        });
+        SignedIn.untilInTime(() -> panel.soundsList.getChildCount() > 1);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ; // the editor's own
         panel.soundsList.getChildAt(1).performClick();
         // not on Wi-Fi: the download is confirmed first
