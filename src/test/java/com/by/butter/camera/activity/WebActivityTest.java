@@ -36,7 +36,8 @@ import app.ui.web.ButterJsBridge;
 
 /**
  * G75: a web page asked to carry the user's details gets them (and the native client answers it)
- * only on a host of the server's white list; the page's links and bridge calls reach the app.
+ * only on a host of the server's white list; the page's links and bridge calls reach the app, and
+ * the links it follows carry the app's headers (the token) only to those hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,8 +85,13 @@ public class WebActivityTest {
         assertEquals(MessagesActivity.class.getName(), opened.getComponent().getClassName());
         assertNotNull(opened.getStringExtra("web_view_id"));
 
+        // a link on the white list is loaded with the app's headers; one off it with none, so no token
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://127.0.0.1/campaign/rules"));
+        assertEquals("Butter " + AccountManager.getAccessToken(), page.getLastAdditionalHttpHeaders().get("Authorization"));
         // leaving the white list turns the native client off
         assertTrue(client.shouldOverrideUrlLoading(view, "https://pages.example/next"));
+        assertEquals("https://pages.example/next", page.getLastLoadedUrl());
+        assertNull(page.getLastAdditionalHttpHeaders());
         assertNull(((ButterJsBridge) page.getJavascriptInterface("butterNativeClient")).getAccessToken());
 
         assertTrue(client.shouldOverrideUrlLoading(view, "butter-bridging://web/event?name=close"));
