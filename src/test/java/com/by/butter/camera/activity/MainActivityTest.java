@@ -1,6 +1,7 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,24 @@ public class MainActivityTest {
         assertEquals(MainActivity.TAB_MINE, pager.getCurrentItem());
         assertTrue(MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_MINE) instanceof ProfileFragment);
         assertEquals(View.GONE, activity.contentView.getVisibility());
+    }
+
+    /** Jobs 17, 18: the feed's chosen tab reads dark and the other not; a tap on the other, where drawn, moves the choice. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenFeedTabReadsDark() throws Exception {
+        SignedIn.alice();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFollowFragment follow = (MainFollowFragment) MainActivity.getPagerAdapter(activity).getCachedFragment(MainActivity.TAB_FOLLOW);
+        TextView recommended = (TextView) follow.mTabs[MainFollowFragment.PAGE_RECOMMENDATION];
+        TextView following = (TextView) follow.mTabs[MainFollowFragment.PAGE_TIMELINE];
+        int dark = activity.getColor(R.color.text_dark);
+        assertEquals(dark, recommended.getCurrentTextColor());
+        assertNotEquals(dark, following.getCurrentTextColor());
+
+        SignedIn.tap(following);
+        assertEquals(dark, following.getCurrentTextColor());
+        assertNotEquals(dark, recommended.getCurrentTextColor());
     }
 
     /** The main screen's recommended feed, loaded from the backend and laid out. */

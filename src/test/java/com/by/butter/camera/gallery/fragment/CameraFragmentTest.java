@@ -298,6 +298,17 @@ public class CameraFragmentTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(gallery).getNextStartedActivity().getAction());
     }
 
+    /** Job 33: while the system still asks for the camera, the page shows no hint that access is off. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noHintWhileTheCameraIsAskedFor() {
+        shadowOf(app).denyPermissions(CameraFragment.MINIMUM_PERMISSIONS);
+        open(new Intent(app, GalleryActivity.class));
+
+        assertNotNull(shadowOf(gallery).getLastRequestedPermission());
+        assertFalse(camera.mPermissionLayout.getGlobalVisibleRect(new Rect()));
+    }
+
     /** The gallery's camera page opened with the camera permission refused. */
     private void openWithoutCamera() {
         shadowOf(app).denyPermissions(CameraFragment.MINIMUM_PERMISSIONS);
