@@ -1,6 +1,7 @@
 package app.camera.zoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
@@ -82,9 +85,12 @@ public class IntelligentTemplateLoaderTest {
         assertEquals(IntelligentTemplateEntrance.STATUS_CHANGE, entrance.getStatus());
     }
 
-    /** Once the entrance is laid out, the editor config's tip anchored to it floats above it. */
+    /**
+     * Once the entrance is laid out, the editor config's tip anchored to it floats above it; a touch elsewhere on
+     * the editor dismisses it, and the editor, started again, shows it no more.
+     */
     @Test
-    public void entranceShowsItsTip() throws Exception {
+    public void entranceShowsItsTipTillATouchElsewhere() throws Exception {
         signInAsAMember();
         openEditor();
         SignedIn.untilInTime(() -> editor.mTipsLayout.isShown() && editor.mTipsLayout.getChildCount() > 0
@@ -100,6 +106,15 @@ public class IntelligentTemplateLoaderTest {
         assertTrue(tip.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + tip.getWidth() <= tip.getRootView().getWidth());
         assertTrue(at[0] < middle && middle < at[0] + tip.getWidth()
                 && at[1] - tip.getTranslationY() + tip.getHeight() <= anchorAt[1]);
+
+        SignedIn.untilInTime(() -> editor.mTipsLayout.getAlpha() == 1f);
+        SignedIn.tap(editor.mTemplateLayout);
+        SignedIn.untilInTime(() -> !editor.mTipsLayout.isShown());
+        openEditor();
+        View again = panel.intelligentEntrance.findViewById(R.id.template_button_shadow);
+        SignedIn.untilInTime(again::isLaidOut);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the first editor showed it sooner
+        assertFalse(editor.mTipsLayout.isShown());
     }
 
     private static <T> T find(View view, Class<T> type) {

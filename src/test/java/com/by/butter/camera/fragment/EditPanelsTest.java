@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -23,6 +24,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +62,7 @@ import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.activity.MainActivity;
 import com.by.butter.camera.entity.edit.element.BubbleElement;
 import com.by.butter.camera.entity.edit.element.Content;
+import com.by.butter.camera.entity.edit.element.ShapeElement;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
@@ -456,6 +460,37 @@ public class EditPanelsTest {
         assertEquals("Hello", text.getContent());
         edit.mTemplateLayout.renderToExportBitmap(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
         assertEquals(5, text.getMeasuredContent().getLines().get(0).size());
+    }
+
+    /**
+     * Job 51: with the smart-template tip shown, the shape tab's first shape, tapped where drawn, is fetched and
+     * placed; its editor's Colour, tapped at its centre, opens the colours (the tip, gone, lies over nothing).
+     */
+    @Test
+    public void placedShapesColourOpensItsColours() throws Exception {
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> edit.mTipsLayout.isShown() && edit.mTipsLayout.getAlpha() == 1f);
+        SignedIn.tap(((ViewGroup) activity.findViewById(R.id.navigationLayout).findViewById(R.id.container)).getChildAt(6));
+        SignedIn.untilInTime(() -> activity.findViewById(R.id.fragment_edit_shape_common_grid) != null);
+        RecyclerView shapes = activity.findViewById(R.id.fragment_edit_shape_common_grid);
+        ShapePanelTest.layGrid(shapes);
+        // the shape sheet slid in: it no longer moves under the finger
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.contextual_editor));
+        Rect shown = new Rect();
+        SignedIn.untilInTime(() -> sheet.getState() != BottomSheetBehavior.STATE_SETTLING
+                && shapes.getChildAt(0).getGlobalVisibleRect(shown) && shown.height() == shapes.getChildAt(0).getHeight());
+        while (shadowOf(app).getNextStartedService() != null) ; // services the editor started on opening
+        SignedIn.tap(shapes.getChildAt(0));
+        settle();
+        ShapePanelTest.runStartedDownload();
+        SignedIn.untilInTime(() -> edit.mTemplateLayout.getChosenElement() instanceof ShapeElement);
+        View colour = activity.findViewById(R.id.contextual_editor_panel_color);
+        SignedIn.untilInTime(() -> sheet.getState() != BottomSheetBehavior.STATE_SETTLING
+                && colour.getGlobalVisibleRect(shown) && shown.height() == colour.getHeight());
+
+        SignedIn.tap(colour);
+        View colours = activity.<ViewGroup>findViewById(R.id.panelContainer).findViewById(R.id.contextual_editor_panel_color);
+        SignedIn.untilInTime(colours::isShown);
     }
 
     /**

@@ -69,6 +69,8 @@ public class EditTextLabelTest {
                 .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
         activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         SignedIn.untilInTime(() -> activity.editFragment.previewBitmap != null && activity.findViewById(R.id.textAddLabel) != null);
+        // the smart-template entrance's tip, faded in over the editor
+        SignedIn.untilInTime(() -> activity.editFragment.mTipsLayout.isShown() && activity.editFragment.mTipsLayout.getAlpha() == 1f);
         layout = activity.findViewById(R.id.template_layout);
         // the canvas size layoutForRatio gives once the first media frame is in (that frame comes from GL)
         layout.setCanvasSize(1080, 1080);
@@ -146,12 +148,15 @@ public class EditTextLabelTest {
 
     /**
      * The colour item's Background, Shadow and Stroke buttons give the label the background and
-     * stroke colours of its colour's group (white text: dark ones) and a hard shadow.
+     * stroke colours of its colour's group (white text: dark ones) and a hard shadow. The tip the
+     * editor showed lies over none of them.
      */
     @Test
     public void colourPanelButtonsStyleTheLabel() throws Exception {
-        editor.findViewById(R.id.contextual_editor_panel_color).performClick();
-        editor.findViewById(R.id.fragment_edit_background).performClick();
+        tap(editor.findViewById(R.id.contextual_editor_panel_color));
+        tap(editor.findViewById(R.id.fragment_edit_background));
+        // the tap's click comes as the clock moves on from the finger's lift
+        SignedIn.untilInTime(label::hasBackground);
         editor.findViewById(R.id.fragment_edit_shadow).performClick();
         editor.findViewById(R.id.fragment_edit_stroke).performClick();
 
