@@ -3,12 +3,8 @@ package com.by.butter.camera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.account.AccountManager;
 import app.account.SignedIn;
-import app.cache.CacheRealmManager;
 import app.cache.PersistenceRealmManager;
 import app.remote.api.UserApi;
 import com.by.butter.camera.R;
-import com.by.butter.camera.entity.config.app.SettingsConfig;
 import com.by.butter.camera.entity.config.user.ArtworkConfig;
 import com.by.butter.camera.entity.user.User;
 
@@ -60,16 +54,8 @@ public class ArtworkSettingActivityTest {
     public void memberOpensItFromSettings() throws Exception {
         SignedIn.backend();
         SignedIn.as("bob@example.com", "bob123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedIn.until(() -> CacheRealmManager.findCached(SettingsConfig.class) != null);
-        SignedIn.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_view)).getChildAt(4));
-        SignedIn.tap(main.findViewById(R.id.profile_left_top_icon));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ArrayList<View> row = new ArrayList<>();
-        settings.getWindow().getDecorView().findViewsWithText(row, "Artwork save settings", View.FIND_VIEWS_WITH_TEXT);
-        SignedIn.tap(row.get(0));
-
-        ArtworkSettingActivity activity = Robolectric.buildActivity(ArtworkSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ArtworkSettingActivity activity = Robolectric.buildActivity(ArtworkSettingActivity.class,
+                SettingsActivityTest.rowOfSettingsFromTheMeTab("Artwork save settings")).setup().get();
         SignedIn.until(() -> activity.watermarkSwitch.isEnabled());
         SignedIn.tap(activity.savingSwitch);
         SignedIn.until(() -> ((ArtworkConfig) UserApi.INSTANCE.getConfig("artwork").blockingGet()).getDistributing());

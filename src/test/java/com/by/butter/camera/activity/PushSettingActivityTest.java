@@ -3,16 +3,13 @@ package com.by.butter.camera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.config.Config;
-import com.by.butter.camera.entity.config.app.SettingsConfig;
 import com.by.butter.camera.entity.config.user.PushConfig;
 import com.by.butter.camera.widget.preference.SwitchPreference;
 
@@ -24,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 
 import app.account.SignedIn;
-import app.cache.CacheRealmManager;
 import app.config.AppPreferences;
 import app.remote.api.UserApi;
 
@@ -63,17 +58,8 @@ public class PushSettingActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void opensFromSettingsUnderItsOwnTitle() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedIn.until(() -> CacheRealmManager.findCached(SettingsConfig.class) != null);
-        SignedIn.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_view)).getChildAt(4));
-        SignedIn.tap(main.findViewById(R.id.profile_left_top_icon));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ArrayList<View> row = new ArrayList<>();
-        settings.getWindow().getDecorView().findViewsWithText(row, "Push settings", View.FIND_VIEWS_WITH_TEXT);
-        SignedIn.bringOnScreen(row.get(0));
-        SignedIn.tap(row.get(0));
-
-        PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class,
+                SettingsActivityTest.rowOfSettingsFromTheMeTab("Push settings")).setup().get();
         TextView title = activity.findViewById(R.id.title_bar_title);
         assertEquals("Push settings", title.getText().toString());
         assertTrue(title.getGlobalVisibleRect(new Rect()));

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by.butter.camera.R;
+import com.by.butter.camera.entity.config.app.SettingsConfig;
 import com.by.butter.camera.getui.ButterPushService;
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog;
 
@@ -25,9 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import app.account.AccountManager;
 import app.account.SignedIn;
+import app.cache.CacheRealmManager;
 import app.remote.api.UserApi;
 
 /** G77: the settings page tells of the server's newer version, clears the cache and logs out. */
@@ -93,5 +97,18 @@ public class SettingsActivityTest {
         ((EditText) dialog.findViewById(R.id.dialog_content_edit)).setText("alice2");
         SignedIn.tap(dialog.findViewById(R.id.dialog_confirm));
         SignedIn.until(() -> "alice2".equals(UserApi.INSTANCE.getUser("u1").blockingGet().getName()));
+    }
+
+    /** The intent that the Settings row named text starts, Settings reached as a user does: Me tab, its settings icon. */
+    static Intent rowOfSettingsFromTheMeTab(String text) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.until(() -> CacheRealmManager.findCached(SettingsConfig.class) != null);
+        SignedIn.tap(((ViewGroup) main.findViewById(R.id.bottom_navigation_view)).getChildAt(4));
+        SignedIn.tap(main.findViewById(R.id.profile_left_top_icon));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ArrayList<View> row = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(row, text, View.FIND_VIEWS_WITH_TEXT);
+        SignedIn.tap(row.get(0));
+        return shadowOf(settings).getNextStartedActivity();
     }
 }
