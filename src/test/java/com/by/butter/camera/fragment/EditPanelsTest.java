@@ -266,9 +266,8 @@ public class EditPanelsTest {
         assertEquals(100f, (Float) strength.get(edit.cameraSession.getViewState()), 0f);
     }
 
-    /** Job 42: an owned filter, once downloaded as the filter manager does it, shows once in the filter strip. */
-    @Test
-    public void downloadedFilterIsListedOnce() throws Exception {
+    /** The filter tab's strip, the user's owned Warm filter (fl1) downloaded as the filter manager does it. */
+    private RecyclerView filterTabWithWarm() throws Exception {
         selectTab(3);
         RecyclerView filters = find(activity.getWindow().getDecorView(), EditFilterPanel.class).filterRecyclerView;
         reloadPrivileges();
@@ -277,6 +276,13 @@ public class EditPanelsTest {
                 new DownloadTask("filters", Arrays.asList(new FilterSchema2("fl1"))))).create().startCommand(0, 1);
         SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
         settle();
+        return filters;
+    }
+
+    /** Job 42: an owned filter, once downloaded as the filter manager does it, shows once in the filter strip. */
+    @Test
+    public void downloadedFilterIsListedOnce() throws Exception {
+        RecyclerView filters = filterTabWithWarm();
         int warm = 0;
         for (int i = 0; i < filters.getAdapter().getItemCount(); i++) {
             filters.scrollToPosition(i);
@@ -285,6 +291,52 @@ public class EditPanelsTest {
             if (name != null && "Warm".contentEquals(name.getText())) warm++;
         }
         assertEquals(1, warm);
+    }
+
+    /** The strip's Warm cell, held 700 ms at its centre through the window, as a finger does; its window rect. */
+    private Rect longPressWarm(RecyclerView filters) throws Exception {
+        SignedIn.untilInTime(() -> !filters.isAnimating()); // till then the Manage cell slides over Warm
+        View cell = null;
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            TextView name = filters.getChildAt(i).findViewById(R.id.filter_name);
+            if (name != null && "Warm".contentEquals(name.getText())) cell = filters.getChildAt(i);
+        }
+        Rect shown = new Rect();
+        cell.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            cell.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        }
+        return shown;
+    }
+
+    /**
+     * Job 42: a long press on the Warm filter shows its favourite pin over the cell; a touch on the canvas a second
+     * later takes it away, the favourite unchanged; pressed again, the pin's own tap pins the filter.
+     */
+    @Test
+    public void filterPinGoesOnATouchElsewhereAndItsTapPins() throws Exception {
+        RecyclerView filters = filterTabWithWarm();
+        View pin = activity.findViewById(R.id.favorite_pin);
+        Rect cell = longPressWarm(filters);
+        SignedIn.untilInTime(() -> pin.isShown() && pin.getAlpha() == 1f);
+        Rect at = new Rect();
+        assertTrue(pin.getGlobalVisibleRect(at) && at.height() == pin.getHeight() && Rect.intersects(at, cell));
+        assertEquals(cell.centerX(), at.centerX(), 1);
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(1000); // the pin times its dismissal by the wall clock, which the looper's does not move
+        SignedIn.tap(edit.mTemplateLayout);
+        SignedIn.untilInTime(() -> pin.getVisibility() == View.GONE);
+        assertFalse(PrivilegeRepository.INSTANCE.findFilter("fl1").getFavorite());
+
+        longPressWarm(filters);
+        SignedIn.untilInTime(() -> pin.isShown() && pin.getAlpha() == 1f);
+        SignedIn.tap(pin);
+        assertTrue(PrivilegeRepository.INSTANCE.findFilter("fl1").getFavorite());
     }
 
     /** Job 45: choosing 1:1 in the ratio panel makes the canvas square; rotate turns the picture. */
