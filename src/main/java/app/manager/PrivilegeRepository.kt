@@ -55,12 +55,15 @@ object PrivilegeRepository {
 
 	/**
 	 * The stored items whose usage type is known; of the filters only those on offer (a promotion):
-	 * the filter strips put these first, and take the filters on the phone from getVisibleFilters.
+	 * the filter strips put these first, and take the filters on the phone from getVisibleFilters;
+	 * of the fonts only those not on the phone: the font grid puts these first, and takes the fonts on
+	 * the phone from getDownloadedOrBuiltinFonts.
 	 */
 	private fun <T : Privilege> Iterable<T>.filterAvailable(): List<T> =
 			filter {
 				RealmObject.isValid(it) && it.usageType != Privilege.USAGE_TYPE_UNKNOWN &&
-						(it !is Filter || it.isPromotion)
+						(it !is Filter || it.isPromotion) &&
+						(it !is Font || !(it.isAccessible && it.unabridged && (it.downloaded || it.builtin)))
 			}
 
 	fun sortedFilters(filters: List<Filter>): List<Filter> =

@@ -37,6 +37,8 @@ public class PrivilegeRepositoryTest {
     public void syncStoresOnlyWhatTheUserOwns() {
         List<String> fonts = new ArrayList<>();
         for (Font font : PrivilegeRepository.INSTANCE.getFonts()) fonts.add(font.getId());
+        // the built-in one is on the phone: the font grid takes it from there, getFonts gives the others
+        for (Font font : PrivilegeRepository.INSTANCE.getDownloadedOrBuiltinFonts()) fonts.add(font.getId());
         assertEquals(Arrays.asList("f1", "217"), fonts);
         // fl1 is stored (sync waits for it); the filter strips list it only once it is on the phone (getVisibleFilters)
         assertNull(PrivilegeRepository.INSTANCE.findFilter("fl2"));

@@ -15,17 +15,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.entity.edit.element.LiteElement;
+import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
 import com.by.butter.camera.widget.edit.contextualeditor.FontBrushPanel;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -58,9 +63,9 @@ public class EditTextLabelTest {
     public void addLabel() throws Exception {
         SignedIn.alice();
         SignedIn.framesInTime();
-        // the user's privileges (the labels' font among them), as the main screen loads them on start
+        // the user's privileges (the labels' font, on the phone, among them), as the main screen loads them on start
         PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getFonts().isEmpty());
+        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getDownloadedOrBuiltinFonts().isEmpty());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -180,6 +185,41 @@ public class EditTextLabelTest {
         int twoLines = typeAndDraw("Hello\nagain");
         assertTrue(oneLine > 0);
         assertTrue(twoLines > oneLine * 1.5f);
+    }
+
+    /**
+     * The font item's grid shows each font once: the store, alice's Seed Sans still to download (its
+     * mark), then the phone's fzltxh, the label's font and the one cell chosen. Seed Sans downloaded
+     * from its cell (and so chosen) then stands once too, in the phone part after the built-in one.
+     */
+    @Test
+    public void fontGridShowsEachFontOnce() throws Exception {
+        tap(editor.findViewById(R.id.contextual_editor_panel_font));
+        RecyclerView grid = editor.findViewById(R.id.fonts_view);
+        SignedIn.untilInTime(() -> !cellsWith(grid, R.id.font_bg).isEmpty());
+        assertEquals(3, grid.getChildCount());
+        assertEquals(Arrays.asList(1), cellsWith(grid, R.id.font_download));
+        assertEquals(Arrays.asList(2), cellsWith(grid, R.id.font_bg));
+
+        tap(grid.getChildAt(1));
+        List<Intent> started = shadowOf(activity.getApplication()).getAllStartedServices();
+        Robolectric.buildService(DownloadServiceImpl.class, started.get(started.size() - 1)).create().startCommand(0, 1);
+        // the font, once in, is the label's; the grid, told of it, loads its fonts again and lays them out
+        SignedIn.untilInTime(() -> "Seed Sans".equals(label.getFontName())
+                && !grid.isLayoutRequested() && !cellsWith(grid, R.id.font_bg).contains(RecyclerView.NO_POSITION));
+        assertEquals(3, grid.getChildCount());
+        assertEquals(Arrays.asList(), cellsWith(grid, R.id.font_download));
+        assertEquals(Arrays.asList(2), cellsWith(grid, R.id.font_bg));
+    }
+
+    /** The positions of the grid's cells whose view of that id shows (the download mark) or is selected (the chosen frame). */
+    private static List<Integer> cellsWith(RecyclerView grid, int id) {
+        List<Integer> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View mark = grid.getChildAt(i).findViewById(id);
+            if (id == R.id.font_bg ? mark.isSelected() : mark.isShown()) cells.add(grid.getChildAdapterPosition(grid.getChildAt(i)));
+        }
+        return cells;
     }
 
     /** Taps the view where it is drawn once the clock has run 500 ms: frames (layout, slides) come as the clock moves. */
