@@ -66,6 +66,7 @@ import com.by.butter.camera.entity.edit.element.ShapeElement;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
+import com.by.butter.camera.productdownload.widget.DingProgressView;
 import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.by.butter.camera.widget.edit.BrushView;
@@ -672,6 +673,35 @@ public class EditPanelsTest {
     public void searchedTemplateIsApplied() throws Exception {
         tapSearchedTemplate("caption");
         untilTemplate("t1");
+    }
+
+    /** Jobs 46 and 48, a template dinged from the search, with its filter: the filter tab's one-time "Tap again to reset" hint shows; a touch on the canvas takes it away. */
+    @Test
+    public void resetHintGoesOnTheNextTouch() throws Exception {
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
+        tapSearchedTemplate("stamp"); // t2: the Warm filter, and a shape to download
+        Intent[] started = new Intent[1];
+        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        TextView hint = activity.findViewById(R.id.resetFilterTips);
+        // shown once the ding's progress page has faded out and gone
+        SignedIn.untilInTime(() -> hint.isShown() && hint.getAlpha() == 1f && hint.getWidth() > 0
+                && find(hint.getRootView(), DingProgressView.class) == null);
+        assertEquals("Tap again to reset", hint.getText().toString());
+        // whole inside the window, across the filter tab's middle
+        int[] at = new int[2], tabAt = new int[2];
+        hint.getLocationInWindow(at);
+        View tab = activity.findViewById(R.id.filterTab);
+        tab.getLocationInWindow(tabAt);
+        View window = hint.getRootView();
+        assertTrue(hint.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + hint.getWidth() <= window.getWidth() && at[1] + hint.getHeight() <= window.getHeight());
+        assertTrue(at[0] < tabAt[0] + tab.getWidth() / 2 && tabAt[0] + tab.getWidth() / 2 < at[0] + hint.getWidth());
+
+        SignedIn.tap(edit.mTemplateLayout);
+        SignedIn.untilInTime(() -> !hint.isShown());
     }
 
     /**
