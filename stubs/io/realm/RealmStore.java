@@ -289,7 +289,8 @@ final class RealmStore {
 
     /**
      * Copies an unmanaged object graph in and returns the managed object. An object already stored here is
-     * returned as it is; with update, a stored object of the same primary key takes the new values.
+     * returned as it is; with update, a stored object of the same primary key takes the new values. A new
+     * object is stored once its fields are filled, so a reader on another thread never finds its lists unmanaged.
      */
     Object copyIn(Object source, boolean update, Map<Object, Object> done) {
         if (source instanceof DynamicRealmObject) {
@@ -320,8 +321,8 @@ final class RealmStore {
         if (info.primaryKey != null) {
             set(info.primaryKey, copy, get(info.primaryKey, source));
         }
-        add(copy);
         copyFields(source, copy, info, update, done);
+        add(copy);
         return copy;
     }
 
