@@ -443,8 +443,8 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
             if (boundFont?.id != font.id) {
                 // 字体变化时才重新绑定图标
                 iconView.setImageUriWithOptions(font.iconUrl, false, false)
-                itemView.setOnClickListener { onFontClicked(boundFont) }
             }
+            itemView.setOnClickListener { onFontClicked(boundFont) }
             boundFont = font
             progressView.invalidate()
             downloadView.visibility = if (!font.downloaded) View.VISIBLE else View.GONE

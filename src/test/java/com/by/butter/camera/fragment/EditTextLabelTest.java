@@ -15,17 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.entity.edit.element.LiteElement;
+import com.by.butter.camera.entity.privilege.Font;
+import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
 import com.by.butter.camera.widget.edit.contextualeditor.FontBrushPanel;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -182,10 +188,53 @@ public class EditTextLabelTest {
         assertTrue(twoLines > oneLine * 1.5f);
     }
 
+    /**
+     * Job 49: the seed's Seed Sans downloaded from its cell in the label's font grid, then fzltxh
+     * chosen; a tap on the Seed Sans cell applies it again.
+     */
+    @Test
+    public void downloadedFontsCellTakesTapsAgain() throws Exception {
+        tap(editor.findViewById(R.id.contextual_editor_panel_font));
+        RecyclerView grid = editor.findViewById(R.id.fonts_view);
+        SignedIn.untilInTime(() -> grid.getChildCount() > 1);
+        tapFontCell(grid, "f1");
+        Intent[] started = new Intent[1];
+        SignedIn.untilInTime(() -> (started[0] = shadowOf(activity.getApplication()).getNextStartedService()) != null
+                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        SignedIn.untilInTime(() -> "Seed Sans".equals(label.getFontName()));
+        tapFontCell(grid, "217");
+        SignedIn.untilInTime(() -> "fzltxh".equals(label.getFontName()));
+
+        tapFontCell(grid, "f1");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("Seed Sans", label.getFontName());
+    }
+
     /** Taps the view where it is drawn once the clock has run 500 ms: frames (layout, slides) come as the clock moves. */
     private static void tap(View view) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         SignedIn.tap(view);
+    }
+
+    /**
+     * Taps, where it is drawn, the grid's cell whose holder shows the font, once the grid has laid
+     * out its last change (a layout after the tap would take back the click that waits for a frame).
+     */
+    private static void tapFontCell(RecyclerView grid, String fontId) throws Exception {
+        SignedIn.untilInTime(() -> !grid.hasPendingAdapterUpdates() && !grid.getLayoutManager().isSmoothScrolling());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
+            Field bound = Arrays.stream(holder.getClass().getDeclaredFields()).filter(f -> f.getName().equals("boundFont")).findFirst().orElse(null);
+            if (bound != null) {
+                bound.setAccessible(true);
+                if (fontId.equals(((Font) bound.get(holder)).getId())) {
+                    SignedIn.tap(holder.itemView);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no cell of font " + fontId);
     }
 
     /** Taps the text panel's Add label once its slide has brought it whole into the window. */
