@@ -22,6 +22,7 @@ import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.entity.edit.element.LiteElement;
+import com.by.butter.camera.entity.privilege.Font;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
 import com.by.butter.camera.widget.edit.contextualeditor.FontBrushPanel;
@@ -29,6 +30,7 @@ import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -188,12 +190,13 @@ public class EditTextLabelTest {
     }
 
     /**
-     * The font item's grid shows each font once: the store, alice's Seed Sans still to download (its
-     * mark), then the phone's fzltxh, the label's font and the one cell chosen. Seed Sans downloaded
-     * from its cell (and so chosen) then stands once too, in the phone part after the built-in one.
+     * Job 49, the label's font grid: each font once, the store, alice's Seed Sans still to download
+     * (its mark), then the phone's fzltxh, the label's font and the one cell chosen. Seed Sans
+     * downloaded from its cell (and so chosen) stands once too, in the phone part after the built-in
+     * one; with fzltxh chosen again, a tap on the Seed Sans cell applies it again.
      */
     @Test
-    public void fontGridShowsEachFontOnce() throws Exception {
+    public void downloadedFontStandsOnceAndItsCellTakesTapsAgain() throws Exception {
         tap(editor.findViewById(R.id.contextual_editor_panel_font));
         RecyclerView grid = editor.findViewById(R.id.fonts_view);
         SignedIn.untilInTime(() -> !cellsWith(grid, R.id.font_bg).isEmpty());
@@ -201,15 +204,23 @@ public class EditTextLabelTest {
         assertEquals(Arrays.asList(1), cellsWith(grid, R.id.font_download));
         assertEquals(Arrays.asList(2), cellsWith(grid, R.id.font_bg));
 
-        tap(grid.getChildAt(1));
-        List<Intent> started = shadowOf(activity.getApplication()).getAllStartedServices();
-        Robolectric.buildService(DownloadServiceImpl.class, started.get(started.size() - 1)).create().startCommand(0, 1);
+        tapFontCell(grid, "f1");
+        Intent[] started = new Intent[1];
+        SignedIn.untilInTime(() -> (started[0] = shadowOf(activity.getApplication()).getNextStartedService()) != null
+                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
         // the font, once in, is the label's; the grid, told of it, loads its fonts again and lays them out
         SignedIn.untilInTime(() -> "Seed Sans".equals(label.getFontName())
                 && !grid.isLayoutRequested() && !cellsWith(grid, R.id.font_bg).contains(RecyclerView.NO_POSITION));
         assertEquals(3, grid.getChildCount());
         assertEquals(Arrays.asList(), cellsWith(grid, R.id.font_download));
         assertEquals(Arrays.asList(2), cellsWith(grid, R.id.font_bg));
+
+        tapFontCell(grid, "217");
+        SignedIn.untilInTime(() -> "fzltxh".equals(label.getFontName()));
+        tapFontCell(grid, "f1");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("Seed Sans", label.getFontName());
     }
 
     /** The positions of the grid's cells whose view of that id shows (the download mark) or is selected (the chosen frame). */
@@ -226,6 +237,26 @@ public class EditTextLabelTest {
     private static void tap(View view) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         SignedIn.tap(view);
+    }
+
+    /**
+     * Taps, where it is drawn, the grid's cell whose holder shows the font, once the grid has laid
+     * out its last change (a layout after the tap would take back the click that waits for a frame).
+     */
+    private static void tapFontCell(RecyclerView grid, String fontId) throws Exception {
+        SignedIn.untilInTime(() -> !grid.hasPendingAdapterUpdates() && !grid.getLayoutManager().isSmoothScrolling());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
+            Field bound = Arrays.stream(holder.getClass().getDeclaredFields()).filter(f -> f.getName().equals("boundFont")).findFirst().orElse(null);
+            if (bound != null) {
+                bound.setAccessible(true);
+                if (fontId.equals(((Font) bound.get(holder)).getId())) {
+                    SignedIn.tap(holder.itemView);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no cell of font " + fontId);
     }
 
     /** Taps the text panel's Add label once its slide has brought it whole into the window. */
