@@ -684,6 +684,7 @@ public class EditPanelsTest {
     /** The template collections, from the strip's header, searched for the text: the results. */
     private RecyclerView searchTemplates(String text) throws Exception {
         TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
+        SignedIn.untilInTime(() -> panel.mTemplates.findViewHolderForAdapterPosition(0) != null); // laid out after a reload
         tapItem(panel.mTemplates, 0); // the header: the template collections
         settle();
         TemplateCollectionsView collections = edit.mTemplateCollectionsView;
