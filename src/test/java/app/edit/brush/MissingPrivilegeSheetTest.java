@@ -18,9 +18,9 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.activity.EditActivity;
 import com.by.butter.camera.activity.MainActivity;
 import com.by.butter.camera.activity.ProductDownloadActivity;
-import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.productdownload.widget.DingProgressView;
 import com.by.butter.camera.widget.artworkinfo.MissingPrivilegeLayout;
+import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,10 +83,7 @@ public class MissingPrivilegeSheetTest {
         FeedImageHelper.INSTANCE.putTemplateExtra(intent, "originp", TemplateApi.INSTANCE.getTemplate("i4", null).blockingGet());
         SignedIn.framesInTime();
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        Intent[] started = new Intent[1];
-        SignedIn.untilInTime(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
-                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        ShapePanelTest.runStartedDownload();
 
         SignedIn.untilInTime(() -> "i4".equals(editor.editFragment.editorController.getCurrentTemplate().getId()));
         View title = editor.findViewById(R.id.missing_privilege_title);
@@ -107,6 +104,7 @@ public class MissingPrivilegeSheetTest {
         // the paid font leads to the store (its route goes through the login check first), the filter of a free product to its download
         View[] items = {font, filter};
         String[] opened = {MainActivity.class.getName(), ProductDownloadActivity.class.getName()};
+        Intent[] started = new Intent[1];
         for (int i = 0; i < items.length; i++) {
             SignedIn.tap(items[i]);
             // the click waits behind the frame that draws the pressed row, as on a device: the clock moves it

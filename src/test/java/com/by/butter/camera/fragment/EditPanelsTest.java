@@ -395,9 +395,7 @@ public class EditPanelsTest {
 
         // not on the device yet: the tap fetches it, and the finished download chooses it
         strokes.getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        SignedIn.untilInTime(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        ShapePanelTest.runStartedDownload();
         View addStroke = activity.findViewById(R.id.contextual_editor_panel_add_stroke);
         SignedIn.untilInTime(() -> addStroke.isSelected());
 
@@ -734,10 +732,7 @@ public class EditPanelsTest {
         reloadPrivileges();
         SignedIn.untilInTime(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
         tapSearchedTemplate("stamp"); // t2: the Warm filter, and a shape to download
-        Intent[] started = new Intent[1];
-        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
-                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        ShapePanelTest.runStartedDownload();
         TextView hint = activity.findViewById(R.id.resetFilterTips);
         // shown once the ding's progress page has faded out and gone
         SignedIn.untilInTime(() -> hint.isShown() && hint.getAlpha() == 1f && hint.getWidth() > 0
@@ -765,10 +760,7 @@ public class EditPanelsTest {
     @Test
     public void trialBackgroundShowsWhileThePreviewIsHeld() throws Exception {
         tapSearchedTemplate("linen");
-        Intent[] started = new Intent[1]; // the download of the brush group on trial, among the services started
-        SignedIn.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
-                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        ShapePanelTest.runStartedDownload(); // the download of the brush group on trial, among the services started
         untilTemplate("t3");
         assertNull(canvasState("bitmap"));
         assertEquals(0xFFFFFFFF, canvasState("color"));

@@ -23,9 +23,9 @@ import com.by.butter.camera.activity.InputActivity;
 import com.by.butter.camera.entity.edit.element.LabelElement;
 import com.by.butter.camera.entity.edit.element.LiteElement;
 import com.by.butter.camera.entity.privilege.Font;
-import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor;
 import com.by.butter.camera.widget.edit.contextualeditor.FontBrushPanel;
+import com.by.butter.camera.widget.edit.contextualeditor.ShapePanelTest;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
 import java.io.File;
@@ -205,10 +205,7 @@ public class EditTextLabelTest {
         assertEquals(Arrays.asList(2), cellsWith(grid, R.id.font_bg));
 
         tapFontCell(grid, "f1");
-        Intent[] started = new Intent[1];
-        SignedIn.untilInTime(() -> (started[0] = shadowOf(activity.getApplication()).getNextStartedService()) != null
-                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
-        Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
+        ShapePanelTest.runStartedDownload();
         // the font, once in, is the label's; the grid, told of it, loads its fonts again and lays them out
         SignedIn.untilInTime(() -> "Seed Sans".equals(label.getFontName())
                 && !grid.isLayoutRequested() && !cellsWith(grid, R.id.font_bg).contains(RecyclerView.NO_POSITION));

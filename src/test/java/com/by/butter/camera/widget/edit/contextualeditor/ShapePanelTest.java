@@ -81,10 +81,11 @@ public class ShapePanelTest {
         });
     }
 
-    /** Runs the download service with the intent a tap started, as the system would. */
+    /** Runs the download service with the intent a tap started, as the system would; other services started are passed over. */
     public static void runStartedDownload() throws InterruptedException {
         Intent[] started = new Intent[1];
-        SignedIn.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        SignedIn.untilInTime(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && DownloadServiceImpl.class.getName().equals(started[0].getComponent().getClassName()));
         Robolectric.buildService(DownloadServiceImpl.class, started[0]).create().startCommand(0, 1);
     }
 }
