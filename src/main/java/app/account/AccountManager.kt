@@ -159,6 +159,7 @@ object AccountManager {
             // Releases the strong reference, which lets the listener that bindUser attached be
             // collected together with the deleted user.
             currentUserHandle = null
+            user = null
 
             realm.where(CachedAccount::class.java).findFirst()?.let {
                 //clear
