@@ -64,7 +64,7 @@ object LocationTracker : LocationListener {
                 }
                 // Each candidate is compared with the running best, so the result depends on
                 // provider order, not on a single pairwise maximum.
-                locations.filter { it.isBetterLocation(lastLocation) }.forEach { lastLocation = it }
+                locations.forEach { if (it.isBetterLocation(lastLocation)) lastLocation = it }
             }
         }
     }
