@@ -43,8 +43,8 @@ class MusicPlayer(private val exoPlayer: SimpleExoPlayer, private val secondaryP
     }
 
     /**
-     * The volumes are restored only when the music was actually playing, since the callback runs
-     * only after a successful stop.
+     * The volumes are restored whenever a music player exists, since the callback runs after the
+     * player is reset, even while a track is still preparing.
      */
     fun restoreVolume() = stopAndReset {
         if (!muted) {
@@ -93,9 +93,11 @@ class MusicPlayer(private val exoPlayer: SimpleExoPlayer, private val secondaryP
 
     private fun stopAndReset(onStopped: (() -> Unit)? = null) {
         try {
-            if (player?.isPlaying == true) {
-                player?.stop()
-                player?.reset()
+            player?.let {
+                if (it.isPlaying) {
+                    it.stop()
+                }
+                it.reset()
                 onStopped?.invoke()
             }
         } catch (e: IllegalStateException) {
