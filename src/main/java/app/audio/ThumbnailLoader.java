@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,14 +60,21 @@ public class ThumbnailLoader {
         mainHandler = new Handler(Looper.getMainLooper());
 
         // worker thread with its own looper for frame extraction
+        final CountDownLatch handlerReady = new CountDownLatch(1);
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
                 workerHandler = new Handler();
+                handlerReady.countDown();
                 Looper.loop();
             }
         });
+        try {
+            handlerReady.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
     }
 
@@ -128,6 +136,13 @@ public class ThumbnailLoader {
             // second job is posted.
             if (frame == null || TextUtils.isEmpty(frame.path)) {
                 addCallback(time, callback);
+                if (frame == null) {
+                    // Placed before the job is posted so concurrent requests for the same time do
+                    // not post duplicate jobs.
+                    FrameInfo placeholder = new FrameInfo();
+                    placeholder.time = time;
+                    frames.put(time, placeholder);
+                }
             } else {
                 return frame;
             }
@@ -137,12 +152,9 @@ public class ThumbnailLoader {
             workerHandler.postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    FrameInfo frame = new FrameInfo();
+                    final FrameInfo frame;
                     synchronized (ThumbnailLoader.this) {
-                        frame.time = time;
-                        // Placed before extraction so concurrent requests for the same time do not
-                        // post duplicate jobs.
-                        frames.put(time, frame);
+                        frame = frames.get(time);
                     }
                     // Time is in milliseconds, and getFrameAtTime takes microseconds; 1500 ms
                     // becomes 1500000.
@@ -150,8 +162,10 @@ public class ThumbnailLoader {
                     Bitmap bitmap1 = retriever.getFrameAtTime(timeMic);
                     if (bitmap1 == null) {
                         Logger.warn("failed to get frame at %s", timeMic);
-                        // The empty entry stays in frames, so later requests for this time only
-                        // queue callbacks and never retry.
+                        // The empty entry is dropped so a later request can try again.
+                        synchronized (ThumbnailLoader.this) {
+                            frames.remove(time);
+                        }
                         return;
                     }
                     final Bitmap bitmap = ImageUtils.scaleBitmap(bitmap1, MAX_THUMB_SIZE);
@@ -217,11 +231,6 @@ public class ThumbnailLoader {
             callbacks.clear();
             pendingTimes.clear();
         }
-        try {
-            retriever.release();
-        } catch (java.io.IOException e) {
-            // Declared from API 29 on; the retriever is released either way.
-        }
         // Pending extractions are dropped before the cleanup task is queued.
         workerHandler.removeCallbacksAndMessages(null);
         workerHandler.post(new Runnable() {
@@ -234,6 +243,11 @@ public class ThumbnailLoader {
                     }
                 }
                 frames.clear();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    // Declared from API 29 on; the retriever is released either way.
+                }
                 // quitSafely lets the worker looper end after this cleanup task finishes.
                 Looper.myLooper().quitSafely();
             }
