@@ -190,18 +190,18 @@ public class MediaLoader {
 
     /**
      * Emits each row of the cursor on a background scheduler and maps it with mapFunc. The cursor
-     * is closed on completion or cancel. The same Cursor object is emitted each time, so mapFunc
-     * must copy its values before returning.
+     * is closed on completion or cancel. mapFunc is applied to each row before it is emitted, so
+     * it must copy its values before returning.
      */
     private Flowable<MediaItem> toMediaObservable(@NonNull Cursor cursor, Function<Cursor, MediaItem> mapFunc) {
         // on error an empty item is emitted instead, which the filter then drops
-        return Flowable.create(new FlowableOnSubscribe<Cursor>() {
+        return Flowable.create(new FlowableOnSubscribe<MediaItem>() {
             @Override
-            public void subscribe(FlowableEmitter<Cursor> emitter) {
+            public void subscribe(FlowableEmitter<MediaItem> emitter) throws Exception {
                 if (!emitter.isCancelled()) {
                     try {
                         while (cursor.moveToNext() && !emitter.isCancelled()) {
-                            emitter.onNext(cursor);
+                            emitter.onNext(mapFunc.apply(cursor));
                         }
                         emitter.onComplete();
                     } finally {
@@ -209,7 +209,7 @@ public class MediaLoader {
                     }
                 }
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).map(mapFunc).onErrorReturnItem(new MediaItem()).filter(new Predicate<MediaItem>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).onErrorReturnItem(new MediaItem()).filter(new Predicate<MediaItem>() {
             @Override
             public boolean test(MediaItem mediaItem) {
                 return mediaItem != null && mediaItem.id != null;
