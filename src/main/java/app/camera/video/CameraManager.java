@@ -238,12 +238,13 @@ public class CameraManager {
 
         final Camera.Parameters parameters = camera.getParameters();
 
-        // Stabilization is tied to video-snapshot support as the capability check.
-        if (parameters.isVideoSnapshotSupported()) {
+        // Stabilization is enabled only where the device reports support for it.
+        if (parameters.isVideoStabilizationSupported()) {
             parameters.setVideoStabilization(true);
         }
 
-        // Flash is first forced off, then replaced by the stored mode after the sizes are chosen.
+        // Flash is first forced off, then replaced by the stored mode, when supported, after the
+        // sizes are chosen.
         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 
         if (parameters.getSupportedFocusModes()
@@ -255,7 +256,10 @@ public class CameraManager {
 
         setupPictureSize(parameters);
 
-        parameters.setFlashMode(flashMode);
+        final List<String> supportedFlashModes = parameters.getSupportedFlashModes();
+        if (supportedFlashModes != null && supportedFlashModes.contains(flashMode)) {
+            parameters.setFlashMode(flashMode);
+        }
 
         try {
             // The sizes and modes are applied together; if the device rejects them, nothing is
