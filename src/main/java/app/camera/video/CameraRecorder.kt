@@ -383,6 +383,7 @@ internal class CameraRecorder(private val context: Context) {
 
     fun releaseFrameRenderer() {
         frameRenderer?.release2()
+        frameRenderer = null
     }
 
     fun takePhoto(rawTarget: File, target: File?): Completable {
