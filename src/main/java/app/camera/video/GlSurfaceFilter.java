@@ -52,6 +52,7 @@ public final class GlSurfaceFilter implements ShaderSource {
         ProgramBinder.delete(this);
         if (renderTarget != null) {
             renderTarget.release();
+            renderTarget = null;
         }
     }
 
