@@ -93,15 +93,16 @@ class IntelligentTemplateLoader(
             .doOnDispose(Action {
                 Timber.e("cancel fetching")
                 hideProgress()
+                callback?.onCancelled()
             })
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(Action {
                 disposable = null
-                callback?.onCancelled()
             })
             .subscribeWith(object : ResponseCallback<List<Template>>() {
                 override fun onSuccess(result: List<Template>) {
                     templates = result
+                    templateIndex = 0
                     templates?.forEach { it.readonly = true }
 
                     hideProgress {
@@ -116,6 +117,7 @@ class IntelligentTemplateLoader(
                     super.onError(e)
                     Timber.e("failed to fetch intelligent templates")
                     progressView?.showFailure(null)
+                    callback?.onCancelled()
                 }
             })
     }
