@@ -30,7 +30,7 @@ public final class BoundedQueue<T> implements Iterable<T>, Queue<T> {
     }
 
     @Override
-    public boolean add(T element) {
+    public synchronized boolean add(T element) {
         // A null element is rejected by returning false rather than throwing, and it never counts
         // toward capacity.
         if (element == null) {
@@ -96,7 +96,7 @@ public final class BoundedQueue<T> implements Iterable<T>, Queue<T> {
     }
 
     @Override
-    public T poll() {
+    public synchronized T poll() {
         T item = queue.poll();
         if (item != null) {
             // count only drops when an element was actually taken, so polling an empty queue
