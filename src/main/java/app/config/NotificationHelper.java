@@ -129,7 +129,9 @@ public class NotificationHelper {
         // decodeFile returns null for an unreadable file, and scaleToLargeIcon would then fail on
         // getWidth.
         Bitmap thumbnail = NBSBitmapFactoryInstrumentation.decodeFile(filePath);
-        thumbnail = scaleToLargeIcon(thumbnail, true);
+        if (thumbnail != null) {
+            thumbnail = scaleToLargeIcon(thumbnail, true);
+        }
         // The authority passed to FileProvider must match the provider declared for this app, or
         // getUriForFile throws.
         Uri fileUri = FileProvider.getUriForFile(appContext(), "com.by.butter.camera", new File(filePath));
@@ -150,7 +152,9 @@ public class NotificationHelper {
 
     public static void notifyVideoDownloaded(int id, String filePath, String extraImageFilePath) {
         Bitmap thumbnail = NBSBitmapFactoryInstrumentation.decodeFile(extraImageFilePath);
-        thumbnail = scaleToLargeIcon(thumbnail, true);
+        if (thumbnail != null) {
+            thumbnail = scaleToLargeIcon(thumbnail, true);
+        }
         Uri videoUri = FileProvider.getUriForFile(appContext(), "com.by.butter.camera", new File(filePath));
         Intent intent = AppIntents.viewIntent(videoUri, "video/*");
         attachStream(intent, videoUri);
@@ -184,7 +188,9 @@ public class NotificationHelper {
                 @Override
                 public void onNewResultImpl(@Nullable Bitmap bitmap) {
                     // The bitmap is not recycled here because it belongs to the image pipeline.
-                    bitmap = scaleLargeIcon(bitmap, false);
+                    if (bitmap != null) {
+                        bitmap = scaleLargeIcon(bitmap, false);
+                    }
                     showDefaultChannelNotification(id, title, text, intent, bitmap, Integer.MAX_VALUE, false, expandable);
                 }
             };
@@ -230,9 +236,9 @@ public class NotificationHelper {
 
             Intent notifyIntent = new Intent(appContext(), NotificationCancelService.class);
             notifyIntent.putExtra(AppIntents.QueryKeys.queryNotificationId, id);
-            // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one
-            // PendingIntent whose extras are overwritten by the latest call.
-            PendingIntent pushIntent = PendingIntent.getService(appContext(), 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id is the request code, so each notification has its own
+            // PendingIntent whose extras are updated only by calls with the same id.
+            PendingIntent pushIntent = PendingIntent.getService(appContext(), id, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setDeleteIntent(pushIntent);
 
             builder.setStyle(style);
