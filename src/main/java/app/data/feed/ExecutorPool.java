@@ -51,7 +51,7 @@ public class ExecutorPool {
      * @param key a unique key for the request
      * @return Executor
      */
-    public static Executor acquireExecutor(String key) {
+    synchronized public static Executor acquireExecutor(String key) {
         Timber.d("get " + key);
         RefCountedExecutor refCountedExecutor = executorsByKey.get(key);
         if (refCountedExecutor == null) {
