@@ -43,7 +43,7 @@ public class FeedActions {
     }
 
     public static void loadFeedWithTags(boolean reset, boolean hasMore, String[] userTags, boolean keepUploaded, FeedLoadCallback callback) {
-        loadWithKey(reset, !hasMore, FeedKeys.buildProfileKey(userTags), keepUploaded, callback);
+        loadWithKey(reset, hasMore, FeedKeys.buildProfileKey(userTags), keepUploaded, callback);
     }
 
     public static void loadFavorite(boolean reset, String userId, boolean keepUploaded, FeedLoadCallback callback) {
