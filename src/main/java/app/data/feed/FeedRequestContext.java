@@ -249,9 +249,9 @@ public class FeedRequestContext extends RealmObject {
                         allItems.add(item);
                     } else {
                         // The item is removed when its image did not come from uploading, or when
-                        // keepUploaded is set. Items of type "upload" and items with no image are
+                        // keepUploaded is not set. Items of type "upload" and items with no image are
                         // handled above.
-                        if (!feedImage.isFromUploading() || images.keepUploaded) {
+                        if (!feedImage.isFromUploading() || !images.keepUploaded) {
                             allItems.add(item);
                         } else {
                             Timber.d("from uploading but not remove uploaded");
