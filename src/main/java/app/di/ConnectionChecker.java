@@ -23,9 +23,9 @@ public class ConnectionChecker {
     }
 
     /**
-     * This returns the Wi-Fi connection state.
+     * This returns whether the connection is not over Wi-Fi.
      */
     public boolean isMetered() {
-        return AndroidUtils.isWifiConnected(context);
+        return !AndroidUtils.isWifiConnected(context);
     }
 }
