@@ -53,7 +53,8 @@ object FileDownloader {
                                 emitter.onComplete()
                             }
                             else -> {
-                                // size mismatch: nothing is emitted
+                                // size mismatch: the stream ends with an error
+                                emitter.onError(IllegalStateException("response size is wrong"))
                             }
                         }
                     }
