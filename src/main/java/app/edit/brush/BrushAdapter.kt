@@ -104,9 +104,9 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
         } else {
             val index = headerCount + i
             if (index < 0 || headerCount + availableCount <= index) {
-                groups.add(index, brushGroup)
+                groups.add(availableCount, brushGroup)
                 availableCount++
-                notifyItemInserted(headerCount + availableCount)
+                notifyItemInserted(headerCount + availableCount - 1)
             } else {
                 groups[index] = brushGroup
                 notifyItemChanged(index)
