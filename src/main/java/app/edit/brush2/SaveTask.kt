@@ -182,7 +182,10 @@ class SaveTask(
         // The draw filter captures the first rendered frame on the GL thread, then hands off to
         // the UI thread to show the dialog and start the background save.
         engineWrapper.setDrawFilter(object : DrawFilter2 {
+            private var captured = false
             override fun shouldDraw(output: Texture2, input: Texture): Boolean {
+                if (captured) return true
+                captured = true
                 output.bind()
                 val bitmap = ScreenCapture.instance.screenBitmapR(output.width, output.height)!!
                 activity.runOnUiThread {
@@ -325,6 +328,10 @@ class SaveTask(
 
             }
         }
+        activity.runOnUiThread {
+            composeProgressDialog?.cancel()
+            callback?.onFailed()
+        }
     }
 
     private fun composeVideo(ratioLocked: Boolean, audioEnabled: Boolean) {
@@ -451,6 +458,11 @@ class SaveTask(
             val saved = BitmapExporter.save(activity, File(destVideoPath), File(gifPath), true)
             if (!saved) {
                 Logger.info("EditFragment.composeArtwork: cannot generate gif")
+                activity.runOnUiThread {
+                    composeProgressDialog?.cancel()
+                    callback?.onFailed()
+                }
+                return
             }
         }
 
