@@ -126,7 +126,7 @@ class TrimPreviewController(
     }
 
     fun playAudio() {
-        audioController?.release()
+        syncSoundToPosition()
     }
 
     fun stopAudio() {
