@@ -69,16 +69,8 @@ public final class BubbleTextLayouter {
             if (index >= maxLine) {
                 measuredLine = null;
             } else {
-                char[] text = new char[codePoints.length];
-                for (int i = 0; i < codePoints.length; i++) {
-                    // Each code point is narrowed to a char, so a code point above U+FFFF is
-                    // truncated and measures as a different glyph.
-                    text[i] = (char) codePoints[i];
-                }
-                float[] widths = new float[codePoints.length];
-                // Widths are measured per char, which lines up with the code point indices only
-                // because each code point became one char.
-                paint.getTextWidths(text, 0, codePoints.length, widths);
+                // Widths are measured per code point, so each index lines up with codePoints.
+                float[] widths = measureCodePointWidths(paint, codePoints);
                 measuredLine = new ArrayList<>(codePoints.length);
                 for (int charIndex = 0; charIndex < codePoints.length; charIndex++) {
                     int codePoint = codePoints[charIndex];
@@ -143,12 +135,7 @@ public final class BubbleTextLayouter {
             List<Triple<Integer, Float, Float>> measuredLine;
             if (index >= maxLine) measuredLine = null;
             else {
-                char[] text = new char[codePoints.length];
-                for (int i = 0; i < codePoints.length; i++) {
-                    text[i] = (char) codePoints[i];
-                }
-                float[] widths = new float[codePoints.length];
-                paint.getTextWidths(text, 0, codePoints.length, widths);
+                float[] widths = measureCodePointWidths(paint, codePoints);
                 measuredLine = new ArrayList<>(codePoints.length);
                 for (int charIndex = 0; charIndex < codePoints.length; charIndex++) {
                     int codePoint = codePoints[charIndex];
@@ -208,5 +195,21 @@ public final class BubbleTextLayouter {
         // Returns the size at which one line's descent-to-ascent spacing equals unit; if that
         // spacing is 120 at size 100, a unit of 100 gives about 83.3.
         return unit / (fontMetrics.descent - fontMetrics.ascent) * baseFontSize;
+    }
+
+    private static float[] measureCodePointWidths(TextPaint paint, int[] codePoints) {
+        char[] text = new String(codePoints, 0, codePoints.length).toCharArray();
+        float[] charWidths = new float[text.length];
+        paint.getTextWidths(text, 0, text.length, charWidths);
+        float[] widths = new float[codePoints.length];
+        int charIndex = 0;
+        for (int i = 0; i < codePoints.length; i++) {
+            int count = Character.charCount(codePoints[i]);
+            for (int j = 0; j < count; j++) {
+                widths[i] += charWidths[charIndex + j];
+            }
+            charIndex += count;
+        }
+        return widths;
     }
 }
