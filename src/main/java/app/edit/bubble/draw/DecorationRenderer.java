@@ -33,7 +33,7 @@ public final class DecorationRenderer {
     @Nullable
     public final DecorationBitmap getCurrentBackground(float textSize) {
         List<CharacterDecoration> decorations = this.decorations;
-        if (decorations != null) {
+        if (decorations != null && !decorations.isEmpty()) {
             // Throws if the index is out of range; setDecorations and nextDecoration keep it in
             // range for a non-empty list.
             CharacterDecoration current = decorations.get(this.index);
@@ -47,7 +47,7 @@ public final class DecorationRenderer {
     @Nullable
     public final DecorationBitmap getCurrentForeground(float textSize) {
         List<CharacterDecoration> decorations = this.decorations;
-        if (decorations != null) {
+        if (decorations != null && !decorations.isEmpty()) {
             CharacterDecoration current = decorations.get(this.index);
             if (current != null) {
                 return this.buildForeground(current, textSize);
