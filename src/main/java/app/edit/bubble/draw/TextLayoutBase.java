@@ -310,7 +310,13 @@ public abstract class TextLayoutBase {
             }
         }
 
-        // Cached widths and heights are scaled, not recomputed; charWidths is left as it was.
+        // Cached widths and heights are scaled, not recomputed.
+        float[] charWidths = this.charWidths;
+        if (charWidths != null) {
+            for (int i = 0; i < charWidths.length; i++) {
+                charWidths[i] *= scale;
+            }
+        }
         Float cachedWidth = this.cachedWidth;
         this.cachedWidth = cachedWidth != null ? Float.valueOf(cachedWidth.floatValue() * scale) : null;
         Float cachedHeight = this.cachedHeight;
