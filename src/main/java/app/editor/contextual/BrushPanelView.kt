@@ -146,14 +146,18 @@ abstract class BrushPanelView(context: Context, attrs: AttributeSet?) : Privileg
         opacityMinus.setOnLongClickListener {
             handler.sendEmptyMessage(MSG_DECREASE_OPACITY)
         }
-        // Any touch event, including the lift, cancels the repeat; returning false leaves the
+        // Lifting or cancelling the touch stops the repeat; returning false leaves the
         // click and long-click detection running.
         opacityPlus.setOnTouchListener { view: View, motionEvent: MotionEvent ->
-            handler.removeMessages(MSG_INCREASE_OPACITY)
+            if (motionEvent.actionMasked == MotionEvent.ACTION_UP || motionEvent.actionMasked == MotionEvent.ACTION_CANCEL) {
+                handler.removeMessages(MSG_INCREASE_OPACITY)
+            }
             false
         }
         opacityMinus.setOnTouchListener { view: View, motionEvent: MotionEvent ->
-            handler.removeMessages(MSG_DECREASE_OPACITY)
+            if (motionEvent.actionMasked == MotionEvent.ACTION_UP || motionEvent.actionMasked == MotionEvent.ACTION_CANCEL) {
+                handler.removeMessages(MSG_DECREASE_OPACITY)
+            }
             false
         }
     }
