@@ -325,7 +325,7 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
                 // selection or clearSelection resets downloadingFamily, so a late finish cannot
                 // override it.
                 if (downloadingFamily == font.fontFamilyName) {
-                    selectFont(font)
+                    selectFont(fonts[index])
                 }
                 // Status 2 ends the download in the cell; the holder then rebinds from the
                 // refreshed entry stored above.
