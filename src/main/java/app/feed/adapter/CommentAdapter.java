@@ -93,9 +93,10 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
 
         // the author of the comment and the owner of the post may delete it, everyone else may report it
         final String uid = AccountManager.INSTANCE.getUid();
-        // Runs even when comment is null and dereferences its author, as do the click handlers; a
-        // null item or author throws here.
-        if (comment.getAuthor().getId().equals(uid) || user.getId().equals(uid)) {
+        // A null item or author is treated as not owned by the signed-in user; the click handlers
+        // still dereference the author.
+        if ((comment != null && comment.getAuthor() != null && comment.getAuthor().getId().equals(uid))
+                || user.getId().equals(uid)) {
             reportLayout.setVisibility(View.GONE);
             deleteLayout.setVisibility(View.VISIBLE);
 
@@ -253,9 +254,10 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
                     @Override
                     public void onComplete() {
                         ToastUtil.showTextRes(R.string.report_succeed);
-                        // Unlike the other callbacks, listener is not null-checked here, so a
-                        // report completing without a listener throws.
-                        listener.onReportComment(comment);
+                        // As in the other callbacks, listener is only notified when set.
+                        if (listener != null) {
+                            listener.onReportComment(comment);
+                        }
                     }
                 });
     }
