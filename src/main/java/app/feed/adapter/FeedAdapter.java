@@ -345,6 +345,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
                 }
             };
         }
+        if (currentResults != null) {
+            currentResults.removeChangeListener(changeListener);
+        }
         this.feedList = feedList;
         currentResults = this.feedList.getTracker();
         currentResults.removeAllChangeListeners();
