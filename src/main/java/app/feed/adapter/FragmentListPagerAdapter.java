@@ -60,10 +60,9 @@ public class FragmentListPagerAdapter extends androidx.viewpager.widget.PagerAda
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        // instantiateItem returns views, not fragments, so this check only passes when a caller
-        // passes a fragment directly.
-        if (primaryFragment != object && object instanceof androidx.fragment.app.Fragment) {
-            primaryFragment = (androidx.fragment.app.Fragment) object;
+        // instantiateItem returns views, not fragments, so the fragment is looked up by position.
+        if (object != null && primaryFragment != fragments.get(position)) {
+            primaryFragment = fragments.get(position);
         }
 
         super.setPrimaryItem(container, position, object);
