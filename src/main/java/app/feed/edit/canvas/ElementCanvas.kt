@@ -268,7 +268,7 @@ open class ElementCanvas(private val context: Context) {
      * May return null if no element is visible.
      */
 
-    fun getTopElement() = getVisibleElements().firstOrNull()
+    fun getTopElement() = getVisibleElements().lastOrNull()
 
     fun getBounds(element: LiteElement?) = bounds[element]
 
