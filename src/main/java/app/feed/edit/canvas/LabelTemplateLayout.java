@@ -210,8 +210,8 @@ public class LabelTemplateLayout extends TemplateLayout {
             }
         }
 
-        // Sets elementsChanged only when the scale was refused.
-        if (!changed) {
+        // Sets elementsChanged only when the scale was applied.
+        if (changed) {
             elementsChanged = true;
         }
         return changed;
