@@ -44,7 +44,6 @@ object OverlayManager : TransformListener {
             return
         }
         originalView!!.apply {
-            layoutParams = originalLayoutParams
             translationX = 0f
             translationY = 0f
             scaleX = 1f
@@ -53,8 +52,12 @@ object OverlayManager : TransformListener {
             // The view must leave the overlay before it can be put back at its old index, where
             // the placeholder is removed first.
             this@OverlayManager.overlay!!.detachView(this)
+            layoutParams = originalLayoutParams
             parentGroup!!.removeView(placeholder)
             parentGroup!!.addView(this, originalIndex)
+            parentGroup = null
+            originalView = null
+            originalLayoutParams = null
 
             // overlay and placeholder are cleared only when the decor view is still reachable;
             // otherwise isVisible stays true.
