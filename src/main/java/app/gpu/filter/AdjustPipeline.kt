@@ -80,7 +80,7 @@ class AdjustPipeline : AdjustListener {
     }
 
     private val isNeutral: Boolean
-        get() = intensity == 0.0f || enabled
+        get() = intensity == 0.0f || !enabled
 
     private val isFilterDefault: Boolean
         get() = highlightsPass.shouldSkip()
