@@ -187,9 +187,9 @@ void main()
 
         ProgramBinder.use(this)
 
-        // Background uses texture unit 30 and the pin uses unit 1, so the two samplers never share
+        // Background uses texture unit 0 and the pin uses unit 1, so the two samplers never share
         // a unit.
-        backgroundSampler.bindTexture(30, background)
+        backgroundSampler.bindTexture(0, background)
         background?.transform?.let { backgroundTransform.upload(it) }
 
         // The source matrix is uploaded only if setMatrix has been called.
