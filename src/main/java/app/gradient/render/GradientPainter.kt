@@ -102,10 +102,10 @@ class GradientPainter {
         // The transform array is copied only after the upload, so it always goes with the bitmap
         // just uploaded.
         System.arraycopy(m, 0, textureHolder.transform, 0, 16)
-        // Tiled axes mirror on repeat so copies meet at matching edges; every other axis uses
-        // plain repeat.
-        val edgeX = if (scaleType == ScaleType.TILE_X || scaleType == ScaleType.TILE_BOTH) GLES20.GL_MIRRORED_REPEAT else GLES20.GL_REPEAT
-        val edgeY = if (scaleType == ScaleType.TILE_Y || scaleType == ScaleType.TILE_BOTH) GLES20.GL_MIRRORED_REPEAT else GLES20.GL_REPEAT
+        // Tiled axes mirror on repeat so copies meet at matching edges; every other axis clamps
+        // to the edge.
+        val edgeX = if (scaleType == ScaleType.TILE_X || scaleType == ScaleType.TILE_BOTH) GLES20.GL_MIRRORED_REPEAT else GLES20.GL_CLAMP_TO_EDGE
+        val edgeY = if (scaleType == ScaleType.TILE_Y || scaleType == ScaleType.TILE_BOTH) GLES20.GL_MIRRORED_REPEAT else GLES20.GL_CLAMP_TO_EDGE
         textureHolder.setWrapMode(edgeX, edgeY)
     }
 
