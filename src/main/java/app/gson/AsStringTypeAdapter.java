@@ -48,6 +48,9 @@ public final class AsStringTypeAdapter<T> extends TypeAdapter<T> {
     @Override
     public T read(@NotNull JsonReader reader) throws IOException {
         JsonElement json = jsonParser.parse(reader); // 使用 jsonParser 将 reader 的内容读取为 JsonElement 方便后续解读
+        if (json.isJsonNull()) {
+            return fromJsonTree(json, reader.isLenient()); // null 直接交给原本的 TypeAdapter 处理
+        }
         // 获取希望作为字符串读取的字段
         List<Map.Entry<String, JsonElement>> asStringFields = new ArrayList<>(asStringKeys.size());
         for (String key : asStringKeys) {
