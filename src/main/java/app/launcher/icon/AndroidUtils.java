@@ -224,7 +224,7 @@ public class AndroidUtils {
         String cN = "\\u4e00-\\u9fa5";
         String num = "0-9";
         String cNM = "_";
-        String regex = "^[" + lN + "" + num + "" + cNM + "" + cN + "]+$" + lenN;
+        String regex = "^[" + lN + "" + num + "" + cNM + "" + cN + "]" + lenN + "$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(name);
         return m.matches();
