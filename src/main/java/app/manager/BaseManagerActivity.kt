@@ -200,6 +200,7 @@ abstract class BaseManagerActivity<T> : BaseActivity() where T : Downloadable, T
         // The lists are cleared and the spinner stopped before this check, so a null argument
         // leaves an empty list and hasHeader unchanged.
         if (attachments == null || owns == null) {
+            adapter.notifyDataSetChanged()
             return
         }
 
