@@ -377,7 +377,8 @@ public abstract class AbstractVideoComposer{
     /**
      * The muxer must exist before prepareAudio so audio tracks can be added, and the encoder
      * surface before prepareRenderer. release runs even when generateContent throws, and its
-     * exceptions are only logged. The cover is saved only after a normal return.
+     * exceptions other than CompositorException are only logged. The cover is saved only after a
+     * normal return.
      */
     public void start() {
         try {
@@ -400,6 +401,9 @@ public abstract class AbstractVideoComposer{
         } finally {
             try {
                 release();
+            } catch (CompositorException e) {
+                e.printStackTrace();
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }
