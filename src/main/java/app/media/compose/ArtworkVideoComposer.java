@@ -466,8 +466,8 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
     }
 
     public boolean isComplete() {
-        // This returns true only when no sample has been written at all.
-        return writtenSampleCount == 0;
+        // This returns true once at least one sample has been written.
+        return writtenSampleCount > 0;
     }
 
     private void queueAndDrainVideo(int inputBufferIndex, int offset, int sampleSize, long presentationTimeUs, int flags) {
@@ -485,13 +485,10 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
 
             if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 Timber.tag("ArtworkCompositor[V]").d("no output from decoder available");
-                // A decoder with no output after end of stream is taken to be fully drained, so
-                // the encoder is closed at this point.
+                // After end of stream is queued, the decoder is polled until its end-of-stream
+                // output arrives, and only then is the encoder closed.
                 if ((flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    Timber.tag("ArtworkCompositor[V]").d("eos when dequeueOutputBuffer");
-
-                    signalEndOfInputStream();
-                    encodeFrame();
+                    continue;
                 }
 
                 return;
@@ -513,6 +510,14 @@ public class ArtworkVideoComposer extends AbstractVideoComposer {
                     // Microseconds are converted to the nanoseconds the encoder surface expects.
                     renderFrame(info.presentationTimeUs * 1000);
                     encodeFrame();
+                }
+
+                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    Timber.tag("ArtworkCompositor[V]").d("eos when dequeueOutputBuffer");
+
+                    signalEndOfInputStream();
+                    encodeFrame();
+                    return;
                 }
             }
         }
