@@ -64,7 +64,10 @@ public abstract class EncoderBase {
                 // unexpected status, ignored
             } else {
                 // nothing is written until the muxer has started
-                if (!muxer.allTracksAdded()) break;
+                if (!muxer.allTracksAdded()) {
+                    encoder.releaseOutputBuffer(encoderStatus, false);
+                    break;
+                }
                 ByteBuffer encodedData = encoderOutputBuffers[encoderStatus];
                 if (encodedData == null) {
                     // this never should happen.
