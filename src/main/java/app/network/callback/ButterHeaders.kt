@@ -48,9 +48,9 @@ object ButterHeaders {
             else applicationResources.configuration.locale.toString()
 
     /**
-     * Formatting instant 0 gives the default zone's offset in a GMT form.
+     * Formatting the current instant gives the default zone's offset in a GMT form.
      */
-    fun timeZone(): String = SimpleDateFormat("ZZZZ", Locale.getDefault()).format(0)
+    fun timeZone(): String = SimpleDateFormat("ZZZZ", Locale.getDefault()).format(System.currentTimeMillis())
     fun sessionId() = EventBus.getScreenName()
     fun resolution(): String = applicationResources.displayMetrics.let { "${it.widthPixels}x${it.heightPixels}@${it.density}" }
     fun channel() = AppInfo.channel
