@@ -17,7 +17,7 @@ object CutoutAdjuster {
             val window = activity.window
             val decorView = window.decorView
             val rootWindowInsets = decorView.rootWindowInsets
-            val displayCutout = rootWindowInsets.displayCutout
+            val displayCutout = rootWindowInsets?.displayCutout
             if (displayCutout != null) {
                 val boundingRects = displayCutout.boundingRects
                 if (boundingRects != null) {
