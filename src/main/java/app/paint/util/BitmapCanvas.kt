@@ -23,10 +23,12 @@ class BitmapCanvas(
         isFilterBitmap = true
     }
 
+    @Synchronized
     fun clear() {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
     }
 
+    @Synchronized
     fun replaceWith(newBitmap: Bitmap?) {
         clear()
         newBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
