@@ -25,8 +25,8 @@ interface ShopApi2 {
 
     /**
      * The vararg types is sent as a repeated query, for example types=a&types=b. If the caller
-     * passes nothing, it defaults to Privileges.PRIVILEGE_TYPE_FILTERS, which has to be a
-     * compile-time constant String for the default to hold.
+     * passes nothing, it defaults to Privileges.PRIVILEGE_TYPE_FILTERS, the array of every
+     * privilege type.
      */
     @GET(ShopApiConstants.PRIVILEGES_PATH)
     fun getPrivileges(@Query("types") vararg types: String = Privileges.PRIVILEGE_TYPE_FILTERS): Single<Privileges>
