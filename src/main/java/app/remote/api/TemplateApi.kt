@@ -25,7 +25,7 @@ object TemplateApi : TemplateApi2 {
      * sent.
      */
     fun recommendFromBitmap(bitmap: Bitmap?): Single<IntelligentTemplateBatch> {
-        return Single.just<Bitmap>(bitmap)
+        return Single.fromCallable<Bitmap> { bitmap }
             .map { PreviewRequest(it) }
             .subscribeOn(Schedulers.computation())
             .flatMap { previewRecommendedTemplates(it) }
