@@ -58,7 +58,6 @@ public final class Mat4Uniform implements UniformLocator {
         Intrinsics.checkNotNullParameter(value, "value");
         if (value.length == 16) {
             GLES20.glUniformMatrix4fv(this.location, 1, false, value, 0);
-            GLES20.glEnableVertexAttribArray(this.location);
         } else {
             throw(new IllegalStateException("matrix's size is not 16"));
         }
