@@ -28,7 +28,7 @@ public final class ProgramBinder {
 
     public static final <T extends ShaderSource> int  bind(@NotNull T shaderSource){
         Intrinsics.checkNotNullParameter(shaderSource, "$this$bind");
-        return bind(shaderSource, Reflection.getOrCreateKotlinClass(ShaderSource.class));
+        return bind(shaderSource, Reflection.getOrCreateKotlinClass(shaderSource.getClass()));
     }
 
     // Builds the program once per shader source, then points every uniform field of the class at it.
