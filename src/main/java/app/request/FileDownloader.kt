@@ -60,7 +60,9 @@ object FileDownloader {
             // falls back to DEFAULT_TIMEOUT_SECONDS.
             DownloadTask(uri, -1, file, null).let {
                 it.onPreExecute()
-                it.doInBackground() == DownloadTask.STATUS_OK
+                val status = it.doInBackground()
+                it.onPostExecute(status)
+                status == DownloadTask.STATUS_OK
             }
         }
     }
