@@ -51,10 +51,10 @@ class ItemFocusScrollListener : RecyclerView.OnScrollListener() {
     }
 
     private fun getViewOffset(view: View, ancestor: View): Int {
-        // Starting from ancestor.top and then adding ancestor-relative tops on the way up means
-        // the result includes the list's own top. It assumes view lies inside ancestor; otherwise
+        // Adding the tops of view and each parent below ancestor on the way up gives view's
+        // offset within ancestor. It assumes view lies inside ancestor; otherwise
         // the cast fails once the root is passed.
-        var distance = ancestor.top
+        var distance = 0
         var parent = view.parent
         var it = view
         while (it != ancestor) {
