@@ -42,9 +42,9 @@ object FeatureConfig2 {
         ButterApplication.getInstance().packageManager.getPackageInfo(
             packageName,
             PackageManager.GET_SIGNATURES
-        ).signatures?.map(Signature::hashCode) ?: emptyList()
+        ).signatures?.map(Signature::toCharsString) ?: emptyList()
     } catch (e: PackageManager.NameNotFoundException) {
-        emptyList<Int>()
+        emptyList<String>()
     }.apply {
         Timber.d("$packageName signature hash codes is $this")
     }
