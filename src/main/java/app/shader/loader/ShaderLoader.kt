@@ -96,21 +96,25 @@ class ShaderLoader {
         val cachedFile = File(AppGlobals.instance.application.cacheDir, "${fileName}.mp4")
         // An existing file is reused without checking that its earlier copy finished.
         if (cachedFile.exists()) return cachedFile
-        cachedFile.outputStream().use { cachedStream ->
+        val copied = cachedFile.outputStream().use { cachedStream ->
             packageHandle!!.read<Unit>(fileLocation) { handle ->
                 var done = false
-                // Copies in chunks of up to 1,000,000 bytes until an empty read; a read error also
-                // ends the copy, keeping what was written so far.
+                // Copies in chunks of up to 1,000,000 bytes until an empty read; a read error
+                // fails the whole copy.
                 while (!done) {
                     try {
                         val bytes = handle.read(1_000_000)
                         cachedStream.write(bytes)
                         done = bytes.isEmpty()
                     } catch (ex: Exception) {
-                        done = true
+                        throw ex
                     }
                 }
             }
+        }
+        if (copied == null) {
+            cachedFile.delete()
+            return null
         }
         return cachedFile
 
