@@ -201,7 +201,7 @@ public abstract class BaseSharingDialog extends com.google.android.material.bott
         platformsView = rootView.findViewById(R.id.platforms);
         dividerView = rootView.findViewById(R.id.platforms_divider);
         // With no live activity both lists stay empty, but the root view is still returned.
-        Context context = activityRef.get();
+        Context context = activityRef != null ? activityRef.get() : null;
         if (context != null) {
             populatePlatforms(context);
             // Added after the platform row; subclasses fill the list in loadAdditionalActions.
