@@ -347,12 +347,14 @@ public class ImageSharingDialog extends BaseSharingDialog {
         final List<ReportReason> reasonList = reportReasonGroup != null ? reportReasonGroup.getReasons() : Collections.<ReportReason>emptyList();
         ButterBottomSheetDialog.Builder builder = new ButterBottomSheetDialog.Builder(activity)
                 .setTitle(R.string.report);
-        // Entries with empty content or id are not shown, yet the click index is matched against
-        // the unfiltered reasonList. Every index from reasonList.size() up selects the
+        // Entries with empty content or id are not shown, and the click index is matched against
+        // the shown entries only. Every index from shownReasons.size() up selects the
         // custom-report dialog, which is the last item added.
+        final List<ReportReason> shownReasons = new ArrayList<>();
         for (ReportReason reportReason : reasonList) {
             if (!TextUtils.isEmpty(reportReason.getContent()) && !TextUtils.isEmpty(reportReason.getId())) {
                 builder.addAction(reportReason.getContent());
+                shownReasons.add(reportReason);
             }
         }
         builder.addAction(R.string.dialog_choose_confirm_other_report)
@@ -362,8 +364,8 @@ public class ImageSharingDialog extends BaseSharingDialog {
                         if (!hasLiveActivity() || !hasValidImage()) {
                             return;
                         }
-                        if (which < reasonList.size()) {
-                            sendReport(reasonList.get(which));
+                        if (which < shownReasons.size()) {
+                            sendReport(shownReasons.get(which));
                         } else {
                             showReportDialog();
                         }
