@@ -64,6 +64,7 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
     private var progressDialog: Dialog? = null
     private var activityRef: WeakReference<Activity>? = null
     private var pendingImageUrl: String? = null
+    private var pendingVideoUrl: String? = null
 
     private fun registerBus() {
         if (!EventBusUtils.isRegistered(this)) {
@@ -80,7 +81,10 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onVideoDownloaded(event: VideoDownloadedEvent) {
         Logger.log("VideoDownloadedEvent:url ${event.url}, file: ${event.file}, status: ${event.status}")
-        // The subscription covers a single download, so it is dropped before anything else. This
+        // Events for other downloads are ignored and the subscription is kept. A failure carries
+        // no url, so it is taken as this download's.
+        if (event.url != null && event.url != pendingVideoUrl) return
+        // The subscription covers a single download, so it is dropped as soon as its event arrives. This
         // happens even when the activity is gone, so a later event cannot reach a stale share.
         unregisterBus()
         // Only a weak reference is held, so a finished activity is not kept alive by a slow
@@ -109,10 +113,12 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
         toggleProgressDialog(true)
         val videoFile = ImageUtils.getVideoCacheFile(videoUrl)
         activityRef = WeakReference(activity)
+        pendingVideoUrl = videoUrl
         // Registered before the download check, so an event from a download already in progress is
         // still received.
         registerBus()
         if (FileDownloader.isTaskRunning(videoUrl)) {
+            pendingImageUrl = imageUrl
             Logger.log("video is downloading")
         } else if (videoFile?.exists() == true) {
             Logger.log("file existed")
@@ -243,11 +249,12 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
             val dialog = progressDialog
             // Hiding clears the field so the next show builds a fresh dialog bound to the current
             // activity.
-            if (!show && dialog?.isShowing == true) {
-                dialog.dismiss()
+            if (!show) {
+                if (dialog?.isShowing == true) dialog.dismiss()
                 progressDialog = null
                 return@Runnable
             }
+            if (dialog?.isShowing == true) return@Runnable
             val ap = activityRef?.get() ?: return@Runnable
             progressDialog = DialogFactory.createProgressDialog(
                 ap,
