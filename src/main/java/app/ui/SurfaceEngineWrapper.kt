@@ -195,11 +195,12 @@ class SurfaceEngineWrapper(
 
     override fun setOnDone(onDone: (() -> Unit)?) {
         // Blocks the caller until the render thread runs this. The engine is released afterwards,
-        // so later work sees a released engine until a new surface is created.
+        // so later work sees no engine until a new surface is created.
         renderThread.postBlock {
             engine?.beginFrame()
             renderer?.setOnDone(onDone)
             engine?.release()
+            engine = null
         }
     }
 
