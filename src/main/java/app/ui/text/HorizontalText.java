@@ -80,13 +80,14 @@ public class HorizontalText extends TextLayoutBase {
             // composites against the highlight within that layer.
             if (highlightColor != 0) {
                 final float inset = getScaleInset();
+                final float drawnWidth = justify ? bounds.width() : getLineWidth(i);
                 canvas.saveLayer(x - inset, y - ascent - inset,
-                        x + getLineWidth(i) + inset, y - ascent + lineHeight + inset, new Paint(),
+                        x + drawnWidth + inset, y - ascent + lineHeight + inset, new Paint(),
                         Canvas.ALL_SAVE_FLAG);
                 highlightPaint.reset();
                 highlightPaint.setColor(highlightColor);
                 canvas.drawRect(x - inset, y - ascent - inset,
-                        x + getLineWidth(i) + inset, y - ascent + lineHeight + inset, highlightPaint);
+                        x + drawnWidth + inset, y - ascent + lineHeight + inset, highlightPaint);
                 textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             }
 
