@@ -44,7 +44,7 @@ public class VerticalText extends TextLayoutBase {
     }
 
     /**
-     * This is the length of a column along y. A drawable char adds spaceWidth and any other char
+     * This is the length of a column along y. A drawable char adds ascent and any other char
      * adds a full lineHeight.
      */
     private float getLineExtent(int line) {
@@ -61,7 +61,7 @@ public class VerticalText extends TextLayoutBase {
         int letterCount = 0;
         for (int i = start; i < end; i++) {
             if (isPrintable(text[i])) {
-                lineWidth += spaceWidth; // drawable chars take the ascent as height
+                lineWidth += ascent; // drawable chars take the ascent as height
                 letterCount++;
                 i++; // skip the second char of the pair
             } else {
@@ -132,7 +132,7 @@ public class VerticalText extends TextLayoutBase {
         float widthSum = 0;
         for (int i = start; i < end; i++) {
             if (isPrintable(text[i])) {
-                widthSum += spaceWidth; // drawable chars take the ascent as height
+                widthSum += ascent; // drawable chars take the ascent as height
                 letterCount++;
                 i++; // skip the second char of the pair
             } else {
@@ -156,13 +156,14 @@ public class VerticalText extends TextLayoutBase {
             float jextra = justify ? getJustifySpacing(i, bounds.height()) : 0;
             if (highlightColor != 0) {
                 final float inset = getScaleInset();
+                final float drawnExtent = justify ? bounds.height() : getLineExtent(i);
                 canvas.saveLayer(x - inset, y - ascent - inset,
-                        x + cellWidth + inset, y - ascent + getLineExtent(i) + inset,
+                        x + cellWidth + inset, y - ascent + drawnExtent + inset,
                         new Paint(), Canvas.ALL_SAVE_FLAG);
                 highlightPaint.reset();
                 highlightPaint.setColor(highlightColor);
                 canvas.drawRect(x - inset, y - ascent - inset,
-                        x + cellWidth + inset, y - ascent + getLineExtent(i) + inset, highlightPaint);
+                        x + cellWidth + inset, y - ascent + drawnExtent + inset, highlightPaint);
                 textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             }
             for (int j = getLineStart(i); j < getLineEnd(i); j++) {
