@@ -13,8 +13,10 @@ import app.security2.FeatureConfig2
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
 import com.by.butter.camera.util.Logger
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.InputStream
 import java.net.URLConnection
 import java.util.Collections
@@ -44,7 +46,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
 
     @RequiresApi(VERSION_CODES.LOLLIPOP)
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-        val result = resolveLocalFile(request.url)
+        val result = if (isAppPrivate(view, request.url)) null else resolveLocalFile(request.url)
         return if (result != null) {
             result
         } else {
@@ -53,7 +55,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
     }
 
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
-        val result = resolveLocalFile(Uri.parse(url))
+        val result = if (isAppPrivate(view, Uri.parse(url))) null else resolveLocalFile(Uri.parse(url))
         return if (result != null) {
             result
         } else {
@@ -63,6 +65,17 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         return callback.shouldOverrideUrl(url)
+    }
+
+    private fun isAppPrivate(view: WebView, uri: Uri?): Boolean {
+        val path = uri?.takeIf { !it.isOpaque }?.getQueryParameter("local_file_path") ?: return false
+        return try {
+            val dataDir = File(view.context.applicationInfo.dataDir).canonicalPath
+            val canonical = File(path).canonicalPath
+            canonical == dataDir || canonical.startsWith(dataDir + File.separator)
+        } catch (ex: IOException) {
+            true
+        }
     }
 
     private fun resolveLocalFile(localFile: Uri?): WebResourceResponse? {
