@@ -47,7 +47,7 @@ class SearchSupporterBridge(private val callback: SearchActivity.SearchCallback?
             }
         }
         recommendation?.let {
-            CacheRealmManager.getRealm().executeTransaction(CacheSaveTransaction(it))
+            CacheRealmManager.getRealm().use { realm -> realm.executeTransaction(CacheSaveTransaction(it)) }
             webView?.post {
                 callback?.onSearchRecommendation(it)
             }
