@@ -61,7 +61,7 @@ object UrlRouter {
             "/update-title" -> loader.onTitleReceived(uri.getQueryParameter("title") ?: view.title)
             "/product" -> sendProducts(view)
             "/event" -> handleEventUri(loader, uri)
-            "/action-view-intent" -> Uri.parse(uri.getQueryParameter("action")).let {
+            "/action-view-intent" -> uri.getQueryParameter("action")?.let { Uri.parse(it) }?.let {
                 loader.onUriChanged(it)
                 loader.openIntent(AppIntents.uriIntent(it))
             }
