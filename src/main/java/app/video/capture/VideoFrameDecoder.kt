@@ -110,7 +110,7 @@ class VideoFrameDecoder(private val mContext: Context, private val mSrcFile: Fil
         )
         videoCapture = wrapper;
         try {
-            val videoType = "video/avc"
+            val videoType = format?.getString(MediaFormat.KEY_MIME) ?: VIDEO_TYPE
             decoder = MediaCodec.createDecoderByType(videoType)
             // Output frames go to the capture's SurfaceTexture instead of to byte buffers.
             decoder.configure(format, Surface(wrapper.surfaceTexture), null, 0)
@@ -180,13 +180,14 @@ class VideoFrameDecoder(private val mContext: Context, private val mSrcFile: Fil
         decoder.queueInputBuffer(inputIndex, offset, size, time, flag)
         // drain output
         val bufferInfo = MediaCodec.BufferInfo()
-        // Drains until the decoder reports no output within the timeout. Format changes are only
+        // Drains until the decoder reports no output within the timeout, or until end-of-stream
+        // once it has been queued. Format changes are only
         // logged, and draining continues.
         while (true) {
             val outputIndex = decoder.dequeueOutputBuffer(bufferInfo, DEQUEUE_TIMEOUT_US)
             if (outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 Timber.d("no output from decoder available")
-                break
+                if ((flag and MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0) break
             } else if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 Timber.d("decoder output format changed: " + decoder.outputFormat)
                 continue
@@ -207,6 +208,7 @@ class VideoFrameDecoder(private val mContext: Context, private val mSrcFile: Fil
                         frameCounter %= frameSkip
                     }
                 }
+                if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) break
             }
         }
     }
