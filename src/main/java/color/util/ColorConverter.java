@@ -35,9 +35,9 @@ public final class ColorConverter {
       // below corrects it. Example: r=255, g=0, b=128 gives about -0.5, that is -30 degrees, then
       // 330.
       hue = max == red ? (green - blue) / delta % 6.0F : (max == green ? (blue - red) / delta + 2.0F : (red - green) / delta + 4.0F);
-      // Saturation is delta / max, so lightness is not used here. Example: r=255, g=128, b=0 gives
+      // Saturation is delta / (1 - |2 * lightness - 1|). Example: r=255, g=128, b=0 gives
       // 1.0 with lightness 0.5.
-      saturation = delta / max;
+      saturation = delta / (1.0F - Math.abs(2.0F * lightness - 1.0F));
     }
 
     // Hue in degrees, wrapped into [0, 360)
