@@ -326,7 +326,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.menu_camera:
                 if (PreferenceUtils.getBoolean(this, "use_builtin_camera", false)) {
                     final Intent intent = new Intent(this, CameraActivity.class);
-                    intent.putExtra("originp", activity.getTemplet());
+                    if (null != activity) {
+                        intent.putExtra("originp", activity.getTemplet());
+                    }
                     intent.putExtra("activity_id", activityId);
                     startActivity(intent);
                 } else {
@@ -337,7 +339,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
                     }
                     choosePhotoView.setActionListener(new CameraActionListener(this));
                     choosePhotoView.setLocalTempImageFile(pictureFile);
-                    choosePhotoView.setOriginEntity(activity.getTemplet());
+                    if (null != activity) {
+                        choosePhotoView.setOriginEntity(activity.getTemplet());
+                    }
                     choosePhotoView.setActivityId(activityId);
                     choosePhotoView.show();
                     dimView.setOnTouchListener(new DimTouchListener(this));
@@ -356,6 +360,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     private void share() {
+        if (null == activity) {
+            return;
+        }
         new ShareDialog(ActivityDetailsActivity.this, shareUrl, activity.getPicurl().origin, activity.getActivity_title(), null).show();
     }
 
