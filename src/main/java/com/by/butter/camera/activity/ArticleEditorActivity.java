@@ -155,7 +155,7 @@ public class ArticleEditorActivity extends BaseActivity {
 
     private static int idCounter = 0;
     private SortedMap<Integer, String> localImages = new TreeMap<>();
-    private int coverIndex;
+    private int coverIndex = -1;
 
 
 
@@ -310,6 +310,12 @@ public class ArticleEditorActivity extends BaseActivity {
         // template has had time to load.
         handler.postDelayed(autoSaveRunnable, AUTO_SAVE_INTERVAL);
         prepareResources();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoSaveRunnable);
+        super.onDestroy();
     }
 
     private void reportProgress(final int progress) {
@@ -746,6 +752,7 @@ public class ArticleEditorActivity extends BaseActivity {
     private void publishArticle(final List<String> images) {
 
         final ApiClient.ParameterMap<Object> parameterMap = new ApiClient.ParameterMap<>();
+        parameterMap.put("images", images);
 
         Observable.create(new Observable.OnSubscribe<TagValuePair>() {
             @Override
@@ -801,7 +808,6 @@ public class ArticleEditorActivity extends BaseActivity {
                         parameterMap.put("coverImageUrl", coverImageUrl);
                         parameterMap.put("coverImageId", coverImageId);
                         parameterMap.put("templateId", TEMPLATE_ID);
-                        parameterMap.put("images", images);
                         Call<Object> call = ApiClient.getInstance().create(ArticleService.class).publishArticle(parameterMap);
 
                         ApiCallback<Object> callback = new ApiCallback<Object>(getApplicationContext()) {
