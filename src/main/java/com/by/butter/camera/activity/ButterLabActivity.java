@@ -33,10 +33,12 @@ public class ButterLabActivity extends BaseActivity {
         setContentView(R.layout.activity_butter_lab);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The lab screen is just this fragment placed into the content container.
-        transaction.add(R.id.content, new ButterLabFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The lab screen is just this fragment placed into the content container.
+            transaction.add(R.id.content, new ButterLabFragment());
+            transaction.commit();
+        }
         // Pending transactions run right away, so the fragment is attached before onCreate returns
         // rather than on a later frame.
         fragmentManager.executePendingTransactions();
