@@ -521,6 +521,7 @@ public class CameraActivity extends Activity {
         // No camera with the wanted facing: fall back to id 0
         if (cameraId >= numberOfCameras) {
             cameraId = 0;
+            camera = openCamera(cameraId);
         }
         final Pair<Camera, Integer> cameraInfo = new Pair<>(camera, cameraId);
         return cameraInfo;
@@ -531,7 +532,7 @@ public class CameraActivity extends Activity {
             // After onStop the remembered id is reopened directly, keeping the facing chosen
             // before; only the first start searches for the back camera.
             if (cameraId != -1) {
-                camera = Camera.open(cameraId);
+                camera = openCamera(cameraId);
                 updateFocusModes();
             } else {
                 setCamera(findCamera(Camera.CameraInfo.CAMERA_FACING_BACK));
@@ -752,6 +753,17 @@ public class CameraActivity extends Activity {
         filterList.setOnScrollListener(null);
     }
 
+    private void enableControls() {
+        mFlash.setClickable(true);
+        mRatio.setClickable(true);
+        mFacing.setClickable(true);
+        mAlbum.setClickable(true);
+        mClose.setClickable(true);
+        previewView.setOnTouchListener(touchListener);
+        mShoot.setClickable(true);
+        filterList.setOnScrollListener(scrollListener);
+    }
+
     private void focusOnTouch(View v, MotionEvent event) {
         if (isCameraReleased()) {
             return;
@@ -861,8 +873,8 @@ public class CameraActivity extends Activity {
             // The JPEG is in sensor orientation; rotating by the sensor angle makes it portrait
             // before cropping.
             original = rotateBitmap(original, sensorOrientation);
-            // Cropping assumes a portrait image taller than the target ratio and trims equal bands
-            // from top and bottom.
+            // Cropping trims equal bands from top and bottom, or from both sides when the image is
+            // too short for the target ratio.
             original = cropToAspectRatio(original);
             // Front camera shots are mirrored so they match the mirrored preview.
             if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -900,6 +912,10 @@ public class CameraActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            enableControls();
+            if (!isCameraReleased()) {
+                camera.startPreview();
+            }
         } finally {
             try {
                 if (stream != null) {
@@ -949,6 +965,10 @@ public class CameraActivity extends Activity {
                 offset = (height - width / 3 * 4) / 2;
                 break;
             case RATIO_9X16:
+                if (width / 9 * 16 > height) {
+                    final int xOffset = (width - height / 16 * 9) / 2;
+                    return Bitmap.createBitmap(original, xOffset, 0, width - xOffset * 2, height, null, false);
+                }
                 offset = (height - width / 9 * 16) / 2;
                 break;
             default:
@@ -992,7 +1012,9 @@ public class CameraActivity extends Activity {
             // when an origin image was passed in.
             butterService = ((ButterService.LocalBinder) service).getService();
             serviceBound = true;
-            setupTemplateLayout();
+            if (templateLayout == null) {
+                setupTemplateLayout();
+            }
             butterService.checkMissingProducts(originImage);
             butterService.downloadMissingProducts(originImage);
         }
