@@ -250,9 +250,9 @@ public class CommentListActivity extends BaseActivity {
     private void refreshCommentList() {
         commentAdapter.notifyDataSetChanged();
         mPullListView.setSelection(comments.size() - 1);
-        // The title count is taken from the list size after an add or remove, not from the server
-        // total, so it assumes every comment is already loaded.
-        commentCount = comments.size();
+        // The title count is moved by one on each add or remove, and never drops below the number
+        // of comments already loaded.
+        commentCount = Math.max(commentCount, comments.size());
         updateTitle();
         // Any add or remove marks the result as RESULT_OK. finish() returns this code so the
         // caller can tell that comments changed.
@@ -397,7 +397,9 @@ public class CommentListActivity extends BaseActivity {
     }
 
     private void removeComment(@NonNull Comment comment) {
-        comments.remove(comment);
+        if (comments.remove(comment)) {
+            commentCount--;
+        }
         refreshCommentList();
     }
 
@@ -432,6 +434,7 @@ public class CommentListActivity extends BaseActivity {
 
     private void addComment(@NonNull Comment comment) {
         comments.add(comment);
+        commentCount++;
         refreshCommentList();
     }
 
