@@ -67,6 +67,9 @@ public class DownloadImagesActivity extends BaseActivity {
                     // The name comes from the remote address, so it may contain ".." or be null;
                     // the check below rejects any file that resolves outside the directory.
                     final String name = Uri.parse(remote).getLastPathSegment();
+                    if (name == null) {
+                        return false;
+                    }
                     final File file = new File(dir, name);
                     // Stops the whole batch at the first rejected name, so files already saved
                     // stay but later ones are skipped.
