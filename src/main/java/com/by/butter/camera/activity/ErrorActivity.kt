@@ -22,11 +22,11 @@ import com.by.butter.camera.util.Logger
 class ErrorActivity : BaseActivity() {
 
     private fun showServiceError(e: ServiceError) {
-        // A null button list returns without finishing, leaving this activity open with no dialog;
-        // an empty list does the same after logging.
-        val buttons = e.buttons ?: return
-        if (buttons.isEmpty()) {
+        // A null or empty button list finishes this activity without showing a dialog.
+        val buttons = e.buttons
+        if (buttons == null || buttons.isEmpty()) {
             Logger.info("buttons are empty, finishing")
+            finish()
             return
         }
 
