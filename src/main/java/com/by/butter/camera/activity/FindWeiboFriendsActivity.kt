@@ -92,7 +92,7 @@ class FindWeiboFriendsActivity : BaseActivity() {
         }
         settingButton.isClickable = true
         settingButton.setOnClickListener { onSettingButtonClicked() }
-        launchWeiboAuth()
+        if (savedInstanceState == null) launchWeiboAuth()
     }
 
     private fun onSettingButtonClicked() {
