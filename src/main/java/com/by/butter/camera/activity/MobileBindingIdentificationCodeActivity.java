@@ -126,7 +126,7 @@ public class MobileBindingIdentificationCodeActivity extends AnimatedActivity im
                 break;
             case R.id.btn_submit:
                 identifyCode = identifyInput.getText().toString().trim();
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     submitBinding();
                 }
                 break;
