@@ -33,15 +33,15 @@ public class ProfileSettingActivity extends BaseActivity {
             transaction.add(R.id.content, fragment);
             transaction.commit();
             fragmentManager.executePendingTransactions();
-            findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    NBSActionInstrumentation.onClickEventEnter(view, this);
-                    fragment.onClickSave();
-                    NBSActionInstrumentation.onClickEventExit();
-                }
-            });
         }
+        findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSActionInstrumentation.onClickEventEnter(view, this);
+                ((ProfileSettingFragment) getSupportFragmentManager().findFragmentById(R.id.content)).onClickSave();
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
