@@ -178,10 +178,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME_NULL covers the hardware Enter key, which reports actionId 0. Every action
                 // returns true, so the editor never handles an action itself.
-                if (actionId == KeyEvent.KEYCODE_SEARCH ||
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_NULL) {
                     // The keyboard is hidden before searching so the results are not covered; the
-                    // progress bar shown here is not hidden again in this class.
+                    // progress bar shown here is hidden when a result page reports back.
                     InputMethodManager methodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     methodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                     searchProgressBar.setVisibility(View.VISIBLE);
@@ -220,16 +220,16 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         pictureTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager.getCurrentItem() == 0) {
-                    viewPager.setCurrentItem(1, true);
+                if (viewPager.getCurrentItem() != 0) {
+                    viewPager.setCurrentItem(0, true);
                 }
             }
         });
         userTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager.getCurrentItem() == 1) {
-                    viewPager.setCurrentItem(0, true);
+                if (viewPager.getCurrentItem() != 1) {
+                    viewPager.setCurrentItem(1, true);
                 }
             }
         });
@@ -323,6 +323,12 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     public View getSecondPageView() {
         return secondPageLayout;
+    }
+
+    private static void hideSearchProgress(EmptyViewHost host) {
+        if (host instanceof SearchActivity) {
+            ((SearchActivity) host).searchProgressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
     /**
@@ -461,6 +467,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             ApiClient.getInstance().create(SearchImageService.class).searchImages(keyword, pageSize, page).a(new RequestCallback<List<SearchImageEntity>>(this, !isRefresh) {
                 @Override
                 public void onSuccess(List<SearchImageEntity> response, Response raw) {
+                    hideSearchProgress(host);
                     // For a later page, an empty response means the end of the data. Page is
                     // stepped back so the next scroll asks for the same page again.
                     if (response != null && !response.isEmpty()) {
@@ -475,6 +482,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                             scrollListener.loadCompleted();
                         }
                         adapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        refreshList.setRefreshing(false);
+                        images.clear();
+                        adapter.notifyDataSetChanged();
                     } else if (page > 1) {
                         footer.endNothing();
                         page--;
@@ -484,6 +495,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 @Override
                 public void onFailure(RetrofitError retrofitError) {
                     super.onFailure(retrofitError);
+                    hideSearchProgress(host);
                     // On failure with nothing yet loaded, the shared empty view shows its "empty"
                     // state instead of "no result".
                     if(images.isEmpty()){
@@ -597,6 +609,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             ApiClient.getInstance().create(SearchImageService.class).searchUsers(keyword, pageSize, page).a(new RequestCallback<List<User_SquareEntity>>(this) {
                 @Override
                 public void onSuccess(List<User_SquareEntity> response, Response raw) {
+                    hideSearchProgress(emptyViewHost);
                     if (response != null && !response.isEmpty()) {
                         refreshList.setRefreshing(false);
                         if (page == 1) {
@@ -609,6 +622,10 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                             scrollListener.loadCompleted();
                         }
                         adapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        refreshList.setRefreshing(false);
+                        users.clear();
+                        adapter.notifyDataSetChanged();
                     } else if (page > 1){
                         footer.endNothing();
                         page--;
@@ -618,6 +635,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 @Override
                 public void onFailure(RetrofitError retrofitError) {
                     super.onFailure(retrofitError);
+                    hideSearchProgress(emptyViewHost);
                     if (page > 1) {
                         footer.endError();
                         page--;
