@@ -97,6 +97,7 @@ public class SelectPhotoFrameActivity extends BaseActivity {
                                     // 收到FinishEvent之后，据此finish掉本页面
 
     private int sharerId; // 分享目标的id，由启动本页面的intent传入
+    private int previewBoundHeight; // 预览视图首次布局后的高度
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceivedFinishEvent(FinishEvent finishEvent) {
@@ -269,8 +270,12 @@ public class SelectPhotoFrameActivity extends BaseActivity {
     private void updatePreview(Bitmap previewBitmap) {
         int offset = (int) resources.getDimension(R.dimen.select_photo_frame_preview_offset);
         int boundWidth = resources.getDisplayMetrics().widthPixels;
-        // Read after layout, so the height is zero until the view has been measured.
-        int boundHeight = mPreview.getHeight();
+        // Read after layout, so the height is zero until the view has been measured. The first
+        // measured height is kept so that later resizes of the preview do not change the bound.
+        if (previewBoundHeight == 0) {
+            previewBoundHeight = mPreview.getHeight();
+        }
+        int boundHeight = previewBoundHeight;
         int previewWidth = boundWidth - offset;
         int previewHeight = boundHeight - offset;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPreview.getLayoutParams();
