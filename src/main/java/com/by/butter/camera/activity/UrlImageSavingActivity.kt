@@ -20,6 +20,7 @@ class UrlImageSavingActivity : BaseActivity() {
         }
         if ((imageUrls?.size ?: 0) <= 0) {
             finish()
+            super.onCreate(savedInstanceState)
             return
         }
         super.onCreate(savedInstanceState)
@@ -30,7 +31,7 @@ class UrlImageSavingActivity : BaseActivity() {
     }
 
     override fun onPermissionGranted() {
-        ImageUtils.downloadImages(imageUrls!!.toMutableList(), null)
+        if (!isFinishing) ImageUtils.downloadImages(imageUrls!!.toMutableList(), null)
         finish()
     }
 }
