@@ -339,7 +339,7 @@ public class WebPaymentActivity extends BaseActivity {
                 // Only a failed download is written to the stage here; on success the stage built
                 // at payment is sent unchanged.
                 if (!succeeded) {
-                    notifyDownloadStatus(true);
+                    notifyDownloadStatus(false);
                 }
                 finish();
             }
