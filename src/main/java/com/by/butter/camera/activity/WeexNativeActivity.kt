@@ -43,11 +43,12 @@ class WeexNativeActivity : BaseActivity(), WeexNavigationListener, IWXRenderList
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reads the module name before super.onCreate because fullscreen must be known when the
         // base class asks shouldFullscreen().
-        moduleName = intent.data.pathSegments[1]
+        moduleName = intent.data?.pathSegments?.getOrNull(1)
         Logger.info(TAG, "loading module names:$moduleName")
         // An empty or missing module name shows an error toast and finishes before any view is set
         // up.
         if (moduleName.isNullOrEmpty()) {
+            super.onCreate(savedInstanceState)
             finishWithError()
             return
         }
