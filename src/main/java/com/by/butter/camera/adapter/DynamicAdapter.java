@@ -81,8 +81,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
             if (dynamiList.getAvatar() != null) {
                 mAvatar.setImageURI(dynamiList.getAvatar().getImageUrl());
             }
-            // The click listener is only set when a URI exists, and it is never cleared. A
-            // recycled holder whose new item has no avatar URI keeps the previous item's listener.
+            // The click listener is set when a URI exists and cleared otherwise, so a recycled
+            // holder whose new item has no avatar URI does not keep the previous item's listener.
             String uri = dynamiList.getAvatar() != null ? dynamiList.getAvatar().getUri() : null;
             if (uri != null) {
                 mAvatar.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +91,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter {
                         openUri(uri);
                     }
                 });
+            } else {
+                mAvatar.setOnClickListener(null);
             }
 
             // The content area is hidden and emptied first so a recycled holder never shows views
