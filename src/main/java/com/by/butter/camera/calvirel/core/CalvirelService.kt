@@ -64,7 +64,7 @@ class CalvirelService : Service() {
 
         // 每个操作作为 Completable 经 mainEmitter 推入同一个 Flowable 执行
         mainDisposable = Flowable.create(FlowableOnSubscribe<Completable> { mainEmitter = it }, BackpressureStrategy.BUFFER)
-            .flatMap { it.toFlowable<Any>() }
+            .concatMap { it.toFlowable<Any>() }
             .subscribe()
     }
 
