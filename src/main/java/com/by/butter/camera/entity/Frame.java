@@ -226,13 +226,15 @@ public class Frame {
      * drawable has that name, so callers must treat 0 as "not found".
      */
     private int getResIdByResName(Context context, String resName) {
+        if (resName == null) {
+            return 0;
+        }
         return context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
     }
 
     /**
      * The nine position getters below only resolve names that fromCursor sets for the theme frame;
-     * for any other frame the names stay null and lookup goes through getIdentifier with a null
-     * name.
+     * for any other frame the names stay null and lookup returns 0.
      */
     public int getTopLeftResId(Context context) {
         return getResIdByResName(context, resTopLeft);
