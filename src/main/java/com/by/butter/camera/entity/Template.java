@@ -295,12 +295,13 @@ public class Template implements Editable, ContextualEditor.PanelMarker, Cloneab
      * x,y 是视图上的值，需要转成对3000px的值
      */
     public void setShadowOffset(float x, float y) {
-        // Offsets are stored relative to a 3000-unit template width. For example, x = 10 on a
+        // Label and shape offsets are stored relative to a 3000-unit template width, and bubble
+        // offsets are stored as given. For example, x = 10 on a
         // 600-pixel-wide template is stored as 10 / 600 * 3000 = 50. A templateWidth of 0 makes
         // the stored value infinite or NaN. This overload writes into the existing array, so
         // setShadowOffset(float[]) or fromJson must have set it first.
-        shadowOffset[0] = x * 1f / templateWidth * 3000;
-        shadowOffset[1] = y * 1f / templateWidth * 3000;
+        shadowOffset[0] = isBubble() ? x : x * 1f / templateWidth * 3000;
+        shadowOffset[1] = isBubble() ? y : y * 1f / templateWidth * 3000;
         setTextDrawingCacheDirty(true);
     }
 
@@ -318,7 +319,7 @@ public class Template implements Editable, ContextualEditor.PanelMarker, Cloneab
     public void setShadowRadius(float blur) {
         // Same 3000-unit normalisation as the offset. For example, a blur of 6 on a 600-pixel
         // template is stored as 30.
-        shadowRadius = blur * 1f / templateWidth * 3000;
+        shadowRadius = isBubble() ? blur : blur * 1f / templateWidth * 3000;
         setTextDrawingCacheDirty(true);
     }
 
