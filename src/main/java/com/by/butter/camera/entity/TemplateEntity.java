@@ -228,12 +228,17 @@ public class TemplateEntity implements ContextualEditor.EditableItem, Cloneable
 
     /**
      * This writes into the existing array, so shadowOffset must already be set, as fromJson always
-     * does. Pixel values are converted to the 3000-unit space, for example 5 px at width 1500
-     * gives 10.
+     * does. Bubble offsets are stored unscaled. For other types pixel values are converted to the
+     * 3000-unit space, for example 5 px at width 1500 gives 10.
      */
     public void setShadowOffset(float offsetX, float offsetY) {
-        shadowOffset[0] = offsetX * 1f / templateWidth * 3000;
-        shadowOffset[1] = offsetY * 1f / templateWidth * 3000;
+        if(isBubble()) {
+            shadowOffset[0] = offsetX;
+            shadowOffset[1] = offsetY;
+        } else {
+            shadowOffset[0] = offsetX * 1f / templateWidth * 3000;
+            shadowOffset[1] = offsetY * 1f / templateWidth * 3000;
+        }
     }
 
     public float getShadowOffsetX() {
@@ -255,7 +260,11 @@ public class TemplateEntity implements ContextualEditor.EditableItem, Cloneable
     }
 
     public void setShadowRadius(float radius) {
-        shadowRadius = radius * 1f / templateWidth * 3000;
+        if(isBubble()) {
+            shadowRadius = radius;
+        } else {
+            shadowRadius = radius * 1f / templateWidth * 3000;
+        }
     }
 
     public float getShadowRadius() {
