@@ -26,10 +26,10 @@ data class TemplateName(
         if (other !is TemplateName) {
             return false
         }
-        return TextUtils.equals(other.name, this@TemplateName.value)
+        return TextUtils.equals(other.name, this@TemplateName.name)
     }
 
     override fun hashCode(): Int {
-        return System.identityHashCode(this@TemplateName.name)
+        return this@TemplateName.name.hashCode()
     }
 }
