@@ -113,10 +113,10 @@ class Template private constructor() : Dingable, Serializable, Cloneable {
         private set
 
     /**
-     * The last ButterFilterSchema wins when several are present. If adjustments has none, last()
-     * throws NoSuchElementException instead of returning null.
+     * The last ButterFilterSchema wins when several are present. If adjustments has none, this
+     * returns null.
      */
-    val butterFilterSchema: ButterFilterSchema? get() = butterFilterSchemas?.last()
+    val butterFilterSchema: ButterFilterSchema? get() = butterFilterSchemas?.lastOrNull()
 
     val butterFilterSchemas: List<ButterFilterSchema>? get() = adjustments
         ?.filterIsInstance<ButterFilterSchema>()
