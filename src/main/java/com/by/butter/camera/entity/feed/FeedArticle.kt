@@ -255,21 +255,28 @@ open class FeedArticle : RealmObject(), Feed, Interactable {
         feedType = copy.feedType
         // These setters apply their own null and -1 rules, so absent fields in the copy keep the
         // stored values.
-        favorited = copy.favorited
-        liked = copy.liked
-        favoritedCount = copy.favoritedCount
-        commentCount = copy.commentCount
+        favorited = rawValue(copy, "favorited") as Boolean?
+        liked = rawValue(copy, "liked") as Boolean?
+        favoritedCount = rawValue(copy, "favoritedCount") as Int
+        commentCount = rawValue(copy, "commentCount") as Int
         // Nullable text fields are overwritten only when the incoming copy has a value.
         copy.uri?.also { uri = it }
         copy.excerpt?.also { excerpt = it }
         copy.author?.also {
             // With no stored author the incoming one is inserted; otherwise the existing author
             // record is updated from it.
-            if (author == null) realm.copyToRealmOrUpdate(it) else it.update(realm)
+            if (author == null) author = realm.copyToRealmOrUpdate(it) else it.update(realm)
         }
         copy.contentUrl?.also { contentUrl = it }
         copy.pictureSetJson?.also { pictureSetJson = it }
     }
+
+    // Reads the stored field behind a serialized name, bypassing the getter's null and -1 mapping.
+    private fun rawValue(source: FeedArticle, name: String): Any? =
+        FeedArticle::class.java.declaredFields
+            .first { it.getAnnotation(SerializedName::class.java)?.value == name }
+            .apply { isAccessible = true }
+            .get(source)
 
     override fun copyToRealm(realm: Realm): FeedArticle {
         // Reuses an already stored author with the same id so its persisted data is kept.
