@@ -55,7 +55,7 @@ open class ColorGroup() : RealmObject(), Privilege {
     private fun getColor(colorString: String?): Int {
         return try {
             Color.parseColor(colorString)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             // Any null or unparseable color string falls back to opaque white instead of throwing.
             0xFFFFFFFF.toInt()
         }
