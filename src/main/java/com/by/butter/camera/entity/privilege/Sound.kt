@@ -93,6 +93,7 @@ open class Sound : RealmObject(), Privilege, Downloadable, SoundItem {
             path?.let { File(it).delete() }
         }
         path = null
+        postDownload()
         onDeleted?.invoke()
     }
 
