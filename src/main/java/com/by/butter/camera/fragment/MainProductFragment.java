@@ -166,8 +166,9 @@ public class MainProductFragment extends BaseFragment{
                     }
                 }
             });
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
