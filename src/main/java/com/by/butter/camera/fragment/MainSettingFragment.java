@@ -104,8 +104,10 @@ public class MainSettingFragment extends BaseFragment {
                 }
                 if (user == null) {
                     final Call<UserEntity> call = ApiClient.getApi().create(PrivilegeService.class).getUser();
-                    UserEntity user = ApiClient.execute(r(), call, true);
-                    UserStore.save(r(), user);
+                    user = ApiClient.execute(r(), call, true);
+                    if (user != null) {
+                        UserStore.save(r(), user);
+                    }
                 }
                 return null;
             }
@@ -290,6 +292,9 @@ public class MainSettingFragment extends BaseFragment {
         DialogUtils.showScreenNameDialog(r(), new DialogUtils.OnUserUpdatedListener() {
             @Override
             public void onUserUpdated(UserEntity user) {
+                if (MainSettingFragment.this.user == null) {
+                    return;
+                }
                 MainSettingFragment.this.user.setScreenName(user.getScreenName());
                 UserStore.save(r(), MainSettingFragment.this.user);
             }
