@@ -532,6 +532,9 @@ public class ProfileFragment extends ButterBaseFragment {
 
     @OnClick(R.id.profile_follow_btn)
     public void onClickFollow() {
+        if (user == null) {
+            return;
+        }
         if (!NetworkUtils.isConnected(getActivity())){
             ToastUtils.show(R.string.network_not_connected);
             return;
@@ -854,10 +857,12 @@ public class ProfileFragment extends ButterBaseFragment {
 
     @OnClick(R.id.profile_tab_follow_tv)
     void onClickFollowing() {
+        if (user == null) {
+            return;
+        }
         Intent followingIntent = new Intent(getActivity(), UserListActivity.class);
         followingIntent.putExtra("liked_type", 1);
-        // The love count must be a numeric string. Integer.parseInt throws otherwise, and user
-        // must already be loaded.
+        // The love count must be a numeric string. Integer.parseInt throws otherwise.
         followingIntent.putExtra("liked_count", Integer.parseInt(user.getLove()));
         if (isSelfProfile()) {
             // For another user's profile, the list type is replaced (1 to 3 here, 2 to 4 below)
@@ -870,6 +875,9 @@ public class ProfileFragment extends ButterBaseFragment {
 
     @OnClick(R.id.profile_tab_follower_tv)
     void onClickFollowed() {
+        if (user == null) {
+            return;
+        }
         Intent followerIntent = new Intent(getActivity(), UserListActivity.class);
         followerIntent.putExtra("liked_type", 2);
         followerIntent.putExtra("liked_count", Integer.parseInt(user.getFans()));
