@@ -126,16 +126,21 @@ class ProfileSettingFragment : BasePermissionFragment() {
     }
 
     /**
-     * All pending requests and the delay timer are disposed and the loading dialog is cancelled,
-     * so no callback touches views after the fragment stops.
+     * The pending update and the delay timer are disposed and the loading dialog is cancelled,
+     * so no update callback touches views after the fragment stops. Profile loads are disposed
+     * when the view is destroyed.
      */
     override fun onStop() {
-        userDisposable?.dispose()
         loadingDelayDisposable?.dispose()
         updateDisposable?.dispose()
-        individuationDisposable?.dispose()
         loadingDialog?.cancel()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        userDisposable?.dispose()
+        individuationDisposable?.dispose()
+        super.onDestroyView()
     }
 
     private fun loadConfigs() {
