@@ -25,7 +25,7 @@ public class AlbumFragment$ThumbnailHolder_ViewBinding implements Unbinder {
     target.mVideoLogo = Utils.findRequiredView(source, R.id.video_logo, "field 'mVideoLogo'");
     // Uses a different lookup from the other fields, matching mCheck being nullable so layouts
     // without a check view still bind.
-    target.mCheck = Utils.findRequiredViewAsType(source, R.id.check, "field 'mCheck'", ImageView.class);
+    target.mCheck = Utils.findOptionalViewAsType(source, R.id.check, "field 'mCheck'", ImageView.class);
     target.mDisabledMask = Utils.findRequiredView(source, R.id.disabled_mask, "field 'mDisabledMask'");
   }
 
