@@ -1755,7 +1755,6 @@ public class CameraFragment extends BasePermissionFragment implements
         // 关闭相机
         cameraDevice.releaseCamera();
 
-        recordAnimator = null;
         releaseRecordAnimator();
         recording = false;
 
