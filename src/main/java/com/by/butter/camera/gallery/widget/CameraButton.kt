@@ -153,6 +153,7 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
         // While locked the fill color is left as initPaints set it, so the transparent center is
         // not overwritten here.
         if (uiStatus != STATUS_LOCKED) {
+            val fillAlpha = fillPaint.alpha
             // The dark fill is used only once the expand animation has fully finished, not during
             // it.
             if (expanded && expandFraction == 1.0f && !compactMode) {
@@ -160,6 +161,7 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
             } else {
                 fillPaint.color = themeColor
             }
+            fillPaint.alpha = fillAlpha
         }
         // The ring is drawn with innerRadius and the fill with outerRadius, and the fill goes on
         // top.
@@ -188,6 +190,7 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
         // Touches are ignored unless the status is STATUS_NORMAL, so other statuses give no clicks
         // or long presses.
         if (uiStatus != STATUS_NORMAL) {
+            cancelPress()
             return false
         }
 
@@ -228,10 +231,23 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
                 downY = Float.NaN
                 this.touchDownTime = 0L
             }
+            MotionEvent.ACTION_CANCEL -> cancelPress()
         }
 
         // Returning true keeps receiving the rest of the gesture in NORMAL status.
         return true
+    }
+
+    private fun cancelPress() {
+        removeCallbacks(longPressRunnable)
+        if (pressState == STATE_LONG_PRESSED) {
+            pressState = STATE_LONG_RELEASED
+            gestureListener?.onLongPressEnd()
+            pressState = STATE_IDLE
+        }
+        downX = Float.NaN
+        downY = Float.NaN
+        touchDownTime = 0L
     }
 
     fun isAnimating() = animating
@@ -283,7 +299,7 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
 
 
     /**
-     * This jumps straight to the final fraction without animating. A running animator is not
+     * This jumps straight to the final fraction without animating. A running animator is
      * cancelled here.
      */
     fun setExpanded(expanded: Boolean) {
@@ -291,6 +307,7 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
             return
         }
         this.expanded = expanded
+        animator?.cancel()
         setExpandAnimateFraction(if (expanded) 1.0f else 0.0f)
         invalidate()
     }
@@ -321,15 +338,24 @@ class CameraButton(context: Context, attributeSet: AttributeSet?) : View(context
             setExpandAnimateFraction(animation.animatedValue as Float)
         }
         animator?.addListener(object : Animator.AnimatorListener {
+            private var callbackInvoked = false
+
+            private fun invokeCallbackOnce() {
+                if (!callbackInvoked) {
+                    callbackInvoked = true
+                    callback?.invoke()
+                }
+            }
+
             // On cancel and on end the callback runs before animating is cleared.
             override fun onAnimationCancel(animation: Animator) {
-                callback?.invoke()
+                invokeCallbackOnce()
                 animating = false
                 animator?.removeAllUpdateListeners()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                callback?.invoke()
+                invokeCallbackOnce()
                 animating = false
                 animator?.removeAllUpdateListeners()
             }
