@@ -830,8 +830,8 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
     public void showImage(FeedImage feedImage) {
         ImageSharingDialog dialog;
         // Video feeds get the SystemShareHandler subclass; other types get the plain
-        // ImageSharingDialog. A null feed type throws here.
-        if (feedImage.getFeedType().equals("video")) {
+        // ImageSharingDialog. A null feed type gets the plain dialog.
+        if ("video".equals(feedImage.getFeedType())) {
             dialog = new SystemShareHandler();
         } else {
             dialog = new ImageSharingDialog();
