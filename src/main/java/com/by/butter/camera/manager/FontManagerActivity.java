@@ -38,14 +38,17 @@ public class FontManagerActivity extends ManagerActivity<SimpleFont, Font> {
 
     @Override
     protected void loadData() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<Font>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<Font> doInBackground(Void... params) {
                 List<Font> fonts = Font.list(true);
-                // Items are set from the background thread here, unlike ShapeManagerActivity which
-                // sets them in onPostExecute.
+                // Items are set in onPostExecute, as in ShapeManagerActivity.
+                return fonts;
+            }
+
+            @Override
+            protected void onPostExecute(List<Font> fonts) {
                 setItems(fonts);
-                return null;
             }
         }.execute();
     }
@@ -175,8 +178,8 @@ public class FontManagerActivity extends ManagerActivity<SimpleFont, Font> {
 
     @Override
     protected boolean isDeletable(Font item) {
-        // As written, built-in fonts are the deletable ones.
-        return item != null && item.isBuiltIn();
+        // Downloaded fonts are the deletable ones.
+        return item != null && !item.isBuiltIn();
     }
 
     @Override
@@ -187,9 +190,9 @@ public class FontManagerActivity extends ManagerActivity<SimpleFont, Font> {
     @Override
     protected void saveOrder(List list) {
         final List<Font> newOrder = (List<Font>) list;
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<Font>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<Font> doInBackground(Void... params) {
                 for (Font font : newOrder) {
                     // Each font's list position becomes its saved sort index, so the first font
                     // gets 0. indexOf is linear, so the loop is quadratic in list size.
@@ -197,8 +200,12 @@ public class FontManagerActivity extends ManagerActivity<SimpleFont, Font> {
                 }
                 // Reloads from storage so the list reflects the saved order.
                 List<Font> fonts = Font.list(true);
+                return fonts;
+            }
+
+            @Override
+            protected void onPostExecute(List<Font> fonts) {
                 setItems(fonts);
-                return null;
             }
         }.execute();
     }
