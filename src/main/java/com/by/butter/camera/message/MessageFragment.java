@@ -279,8 +279,8 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
         mRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The spinner is hidden only while the page is visible.
-                if (isVisiblePage()) {
+                // The spinner is hidden while the page is added, whether or not it is visible.
+                if (isAdded()) {
                     mRefreshLayout.setRefreshing(false);
                 }
             }
