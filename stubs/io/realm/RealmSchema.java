@@ -18,4 +18,8 @@ public class RealmSchema {
         Class<?> type = realm.findClass(className);
         return type == null ? null : new RealmObjectSchema(type);
     }
+
+    public boolean contains(String className) {
+        return realm.findClass(className) != null;
+    }
 }

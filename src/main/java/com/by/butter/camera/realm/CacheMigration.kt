@@ -55,7 +55,7 @@ class CacheMigration : RealmMigration {
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         CacheModule::class.java.getAnnotation(RealmModule::class.java).classes.forEach {
-            realm.delete(it.java.simpleName)
+            if (realm.schema.contains(it.java.simpleName)) realm.delete(it.java.simpleName)
         }
     }
 
