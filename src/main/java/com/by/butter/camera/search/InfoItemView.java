@@ -49,8 +49,8 @@ public class InfoItemView extends LinearLayout {
     @OnClick(R.id.icon)
     public void onClickIcon() {
         // searchResult stays null until setSearchResult accepts a result, so a click before that
-        // throws here.
-        if (searchResult.getThumbnail() != null && searchResult.getThumbnail().getUri() != null) {
+        // does nothing.
+        if (searchResult != null && searchResult.getThumbnail() != null && searchResult.getThumbnail().getUri() != null) {
             Intent intent = IntentUtils.buildIntent(Uri.parse(searchResult.getThumbnail().getUri()));
             getContext().startActivity(intent);
         }
@@ -58,7 +58,7 @@ public class InfoItemView extends LinearLayout {
 
     @OnClick(R.id.search_list_item_root)
     public void onClickTag() {
-        if (searchResult.getUri() != null && searchResult.getUri() != null) {
+        if (searchResult != null && searchResult.getUri() != null) {
             Intent intent = IntentUtils.buildIntent(Uri.parse(searchResult.getUri()));
             getContext().startActivity(intent);
         }
