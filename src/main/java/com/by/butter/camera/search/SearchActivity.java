@@ -3,6 +3,7 @@ package com.by.butter.camera.search;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -204,9 +205,12 @@ public class SearchActivity extends BaseActivity {
 
     private void setupViews() {
         fragments = new ArrayList(3);
-        fragments.add(new SearchImageFragment());
-        fragments.add(new SearchUserFragment());
-        fragments.add(new SearchTagFragment());
+        SearchFragment imageFragment = restoredFragment(SearchImageFragment.class);
+        SearchFragment userFragment = restoredFragment(SearchUserFragment.class);
+        SearchFragment tagFragment = restoredFragment(SearchTagFragment.class);
+        fragments.add(imageFragment != null ? imageFragment : new SearchImageFragment());
+        fragments.add(userFragment != null ? userFragment : new SearchUserFragment());
+        fragments.add(tagFragment != null ? tagFragment : new SearchTagFragment());
 
         SearchFragment.OnSearchListener onSearchListener = new SearchFragment.OnSearchListener() {
             @Override
@@ -263,6 +267,15 @@ public class SearchActivity extends BaseActivity {
         );
 
         mSearchEdit.requestFocus();
+    }
+
+    private SearchFragment restoredFragment(Class<? extends SearchFragment> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getClass() == type) {
+                return (SearchFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private void observeSearchHint() {
