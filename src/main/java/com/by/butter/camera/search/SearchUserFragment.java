@@ -129,8 +129,12 @@ public class SearchUserFragment extends SearchFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only clear the loading flag; the cursor stays, so the next
-                        // load-more retries the same page.
+                        // Errors clear the loading flag and, for the current query, the footer and
+                        // load-more state; the cursor stays, so the next load-more retries the same page.
+                        if (!isQueryChanged(query)) {
+                            loadingFooter.hide();
+                            loadMoreListener.reset();
+                        }
                         setLoading(false);
                     }
 
