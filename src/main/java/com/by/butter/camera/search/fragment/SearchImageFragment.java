@@ -150,6 +150,9 @@ public class SearchImageFragment extends SearchFragment {
         // one has content; otherwise alternatives are shown. Errors are only printed and leave the
         // current view as it is.
         cancelRequest();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
 
         mSearchRecommendationView.setQuery(query);
         searchDisposable = requestImages(true, false)
