@@ -112,6 +112,7 @@ public class SearchTagFragment extends SearchFragment {
               @Override
               public void onError(Throwable error) {
                 super.onError(error);
+                scrollListener.onLoadFinished();
                 setLoading(false);
               }
 
