@@ -158,6 +158,8 @@ public class SearchUserFragment extends SearchFragment {
 
               @Override
               public void onError(Throwable error) {
+                loadingFooter.hideLoading();
+                scrollListener.onLoadFinished();
                 setLoading(false);
               }
             });
