@@ -45,8 +45,8 @@ public class InfoItemView extends LinearLayout {
 
     @OnClick(R.id.icon)
     public void onClickIcon() {
-        // A click before a successful bind finds tag null and throws.
-        if (tag.getThumbnail() != null && tag.getThumbnail().getUri() != null) {
+        // A click before a successful bind does nothing.
+        if (tag != null && tag.getThumbnail() != null && tag.getThumbnail().getUri() != null) {
             Intent intent = UriIntentFactory.createIntent(Uri.parse(tag.getThumbnail().getUri()));
             getContext().startActivity(intent);
         }
@@ -54,8 +54,8 @@ public class InfoItemView extends LinearLayout {
 
     @OnClick(R.id.search_list_item_root)
     public void onClickTag() {
-        // Both checks test the same URI; a null URI makes the click do nothing.
-        if (tag.getUri() != null && tag.getUri() != null) {
+        // A null tag or URI makes the click do nothing.
+        if (tag != null && tag.getUri() != null) {
             Intent intent = UriIntentFactory.createIntent(Uri.parse(tag.getUri()));
             getContext().startActivity(intent);
         }
