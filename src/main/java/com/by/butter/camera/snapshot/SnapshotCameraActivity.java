@@ -252,7 +252,7 @@ public class SnapshotCameraActivity extends f implements SnapshotCameraControlle
               Manifest.permission.WRITE_EXTERNAL_STORAGE,
               Manifest.permission.RECORD_AUDIO
       }, 0);
-    } else {
+    } else if (cameraView == null) {
       Logger.d(TAG, "checkPermissionAndInitCamera setupUi");
       setupCamera();
     }
@@ -734,6 +734,9 @@ public class SnapshotCameraActivity extends f implements SnapshotCameraControlle
 
   private void releaseAll() {
     Logger.d(TAG, "release all");
+    if (recording) {
+      stopRecording();
+    }
     session.release();
     controller.release();
     SnapshotManager.getInstance().clear();
