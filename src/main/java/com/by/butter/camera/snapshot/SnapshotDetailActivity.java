@@ -125,6 +125,7 @@ public class SnapshotDetailActivity extends AppCompatActivity {
                 // Refreshing needs an adapter; when the list has emptied the screen closes after
                 // refreshing, instead of showing no pages.
                 if (snapshots.size() != originalSize && adapter != null) {
+                    originalSize = snapshots.size();
                     adapter.notifyDataSetChanged();
 
                     if (element.size() == 0) {
