@@ -171,6 +171,9 @@ public class SnapshotDetailFragment extends BaseFragment implements View.OnClick
     if (videoController != null) {
       videoController.release();
     }
+    if (loadingAnimator != null) {
+      loadingAnimator.cancel();
+    }
   }
 
   @Override
@@ -304,8 +307,11 @@ public class SnapshotDetailFragment extends BaseFragment implements View.OnClick
   private void setLoading(boolean animate) {
     mLoadingView.setVisibility(View.VISIBLE);
     if (animate) {
-      // Each call creates a new infinite animator and does not end the previous one. Only the last
-      // one is ended on ready.
+      // Each call ends the previous infinite animator before creating a new one. The last one is
+      // ended on ready.
+      if (loadingAnimator != null) {
+        loadingAnimator.end();
+      }
       loadingAnimator = ObjectAnimator.ofFloat(mLoadingView, "alpha", 0f, 1f, 0.9f, 0.8f, 0.9f, 1f, 0f);
       loadingAnimator.setDuration(2000);
       loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
