@@ -360,7 +360,9 @@ public class SnapshotPublishActivity extends AppCompatActivity {
 
             // Read on the main thread and made final so the background mapping can use it.
             final boolean saveToLocal = Preferences.getBoolean(this, getString(R.string.preference_snapshot_save_to_local), true);
-            ((ViewGroup) mTemplateLayout.getParent()).removeView(mTemplateLayout);
+            if (mTemplateLayout.getParent() != null) {
+                ((ViewGroup) mTemplateLayout.getParent()).removeView(mTemplateLayout);
+            }
             // A millisecond timestamp gives each output file its own name within the chosen
             // directory.
             String filename = "snapshot" + System.currentTimeMillis() + ".mp4";
