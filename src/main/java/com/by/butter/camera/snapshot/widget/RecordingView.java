@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -63,7 +64,7 @@ public class RecordingView extends View {
     }
 
     public void setMax(int max) {
-        // Zero is accepted; with max 0 the sweep division in onDraw throws.
+        // Zero is accepted; onDraw skips the progress arc while max is 0.
         if (max < 0) {
             throw new IllegalArgumentException("Value should be greater than zero");
         }
@@ -140,12 +141,16 @@ public class RecordingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Clip is widened by twice the width on every side so the enlarged circle at scale 2 can
-        // draw past the view's own bounds.
+        // On older platforms the clip is widened by twice the width on every side so the enlarged
+        // circle at scale 2 can draw past the view's own bounds; newer platforms only intersect.
         int offset = (int) (getWidth() * 2);
         canvas.getClipBounds(clipBounds);
         clipBounds.inset(-offset, -offset);
-        canvas.clipRect(clipBounds, Region.Op.REPLACE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            canvas.clipRect(clipBounds, Region.Op.REPLACE);
+        } else {
+            canvas.clipRect(clipBounds);
+        }
         int innerSize = Math.min(getWidth() / 2, getHeight() / 2);
         // At scale 2 the radius grows from half the smaller side to the full smaller side.
         int desiredSize = (int) (innerSize * scale);
@@ -158,7 +163,7 @@ public class RecordingView extends View {
             paint.setColor(progressColor);
             canvas.drawCircle(0, 0, innerSize * .5f, paint);
         }
-        if (progress >= 0) {
+        if (progress >= 0 && max > 0) {
             paint.setColor(progressColor);
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
