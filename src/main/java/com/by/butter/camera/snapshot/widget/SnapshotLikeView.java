@@ -145,6 +145,7 @@ public class SnapshotLikeView extends FrameLayout implements GestureDetector.OnG
                             }
                             spawnHearts(tapCount * 5);
                             tapCount = 0;
+                            likePending = false;
                             if (listener != null) {
                                 listener.onLikeTap();
                             }
