@@ -220,7 +220,7 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         dispatchLazyLoad();
         // The presenter can still be null here. In that case setPresenter starts it later, once
         // the activity is created.
-        if (presenter != null) {
+        if (presenter != null && !presenterStarted) {
             presenter.start();
             presenterStarted = true;
         }
