@@ -99,9 +99,12 @@ class UserListAdapter(
         fun bind(data: UserSchema?) {
             if (data == null) return
             schema = data
-            // This is `let`, not `?.let`, so a null url still reaches Uri.parse and replaces the
-            // previous controller.
+            // This is `let`, not `?.let`, so a null url still clears the previous controller.
             data.avatar?.imageUrl.let { url ->
+                if (url == null) {
+                    avatar.controller = null
+                    return@let
+                }
                 val req = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                         .setResizeOptions(ResizeOptions(avatarSize, avatarSize))
                         .build()
