@@ -294,7 +294,9 @@ public class TextureTransformation {
         Matrix.rotateM(transformMatrix, 0, transform.rotation, 0f, 0f, 1f);
         // The texture matrix already contains the ortho projection and the flip. Multiplying here
         // puts them after the rotation and before the scale and translate that follow.
-        Matrix.multiplyMM(transformMatrix, 0, transformMatrix, 0, textureMatrix, 0);
+        float[] product = new float[16];
+        Matrix.multiplyMM(product, 0, transformMatrix, 0, textureMatrix, 0);
+        transformMatrix = product;
 
 
         final float scale = transform.scale;
