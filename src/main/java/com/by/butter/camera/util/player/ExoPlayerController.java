@@ -185,7 +185,7 @@ public class ExoPlayerController {
             audioIndicatorView.setImageResource(muted ? R.drawable.video_view_voice_off : R.drawable.video_view_voice_on);
         }
 
-        if (!muted) {
+        if (!muted && started) {
             requestAudioFocus2();
         } else {
             abandonAudioFocus2();
@@ -453,6 +453,11 @@ public class ExoPlayerController {
     }
 
     public void releasePlayer() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        unregisterEventBus();
         player.release();
     }
 
