@@ -79,6 +79,11 @@ public class ExoPlayerController {
      */
     private static Handler mainHandler;
 
+    /**
+     * A single HTTP client, and with it a single disk cache, shared by all instances.
+     */
+    private static OkHttpClient httpClient;
+
     private PlaybackListener listener;
     private Context context;
 
@@ -374,11 +379,14 @@ public class ExoPlayerController {
                 new DefaultDataSourceFactory(context,
                     Util.getUserAgent(context, "ButterCamera"), null);
         } else {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            Cache cache = new Cache(context.getCacheDir(), CACHE_SIZE);
-            builder.cache(cache);
+            if (httpClient == null) {
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                Cache cache = new Cache(context.getCacheDir(), CACHE_SIZE);
+                builder.cache(cache);
+                httpClient = builder.build();
+            }
             mediaDataSourceFactory =
-                new OkHttpDataSourceFactory(builder.build(),
+                new OkHttpDataSourceFactory(httpClient,
                     Util.getUserAgent(context, "ButterCamera"), null);
         }
 
@@ -491,15 +499,17 @@ public class ExoPlayerController {
 
     private void updateVolume() {
         boolean mute = AudioSettings.instance.isMuted();
-        // Muting sets volume to 0 without pausing, and also releases focus; unmuting requests
-        // focus again.
+        // Muting sets volume to 0 without pausing, and also releases focus; unmuting during
+        // playback requests focus again.
         player.a(mute ? 0.0f : 1.0f);
         if (audioIndicatorView != null) {
             audioIndicatorView.setImageResource(mute ? R.drawable.video_view_voice_off: R.drawable.video_view_voice_on);
         }
 
         if (!mute) {
-            requestAudioFocus2();
+            if (playing) {
+                requestAudioFocus2();
+            }
         } else {
             abandonAudioFocus2();
         }
@@ -507,6 +517,9 @@ public class ExoPlayerController {
 
     public void release() {
         // After release the player must not be used again; any later call into it is invalid.
+        stop();
+        unregisterEventBus();
+        abandonAudioFocus2();
         player.j();
     }
 
