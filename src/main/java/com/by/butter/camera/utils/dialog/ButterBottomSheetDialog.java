@@ -292,6 +292,9 @@ public class ButterBottomSheetDialog extends BottomSheetDialogFragment {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
+        if (contentView == null) {
+            initContentView(dialog.getContext());
+        }
         // Assumes each dialog_button root is a ViewGroup with at least one child; with no actions
         // nothing is removed.
         if (mActionsContainer.getChildCount() > 0) {
