@@ -117,9 +117,9 @@ class ButterSlider(context: Context, attributeSet: AttributeSet?) :
             thumbSizeScale = getFloat(8, 1.0f)
             anchorValue = getFloat(0, 0f)
             min = getFloat(4, 0f)
-            // When the attribute is absent, max defaults to 0, making range 0 and the percentage
-            // computations divide by zero.
-            max = getFloat(3, 0f)
+            // When the attribute is absent, max keeps the property default of 1, so the range is
+            // not zero.
+            max = getFloat(3, 1.0f)
             value = getFloat(9, 0f)
             compactMode = getBoolean(1, true)
             // Orientation is read last, so updateTextWidth calls made by earlier setters still see
@@ -263,13 +263,11 @@ class ButterSlider(context: Context, attributeSet: AttributeSet?) :
         if (value < min || value > max) return
         updateThumbPosition(value, valuePoint)
         val bitmap = (thumbDrawable as? BitmapDrawable)?.bitmap
-        // thumbRect is only updated when a usable bitmap exists, so the label placement follows
-        // the bitmap thumb.
-        if (bitmap != null && !bitmap.isRecycled) {
-            val left = valuePoint.x - thumbRadius
-            val top = valuePoint.y - thumbRadius
-            thumbRect.set(left, top, left + thumbRadius * 2, top + thumbRadius * 2)
-        }
+        // thumbRect is updated for both the bitmap and the circle thumb, so the label placement
+        // follows the thumb.
+        val left = valuePoint.x - thumbRadius
+        val top = valuePoint.y - thumbRadius
+        thumbRect.set(left, top, left + thumbRadius * 2, top + thumbRadius * 2)
         // The thumb is painted twice, first with SRC_OUT and then with DST_OVER, using the same
         // bitmap or circle.
         thumbPaint.xfermode = srcOutXfermode
