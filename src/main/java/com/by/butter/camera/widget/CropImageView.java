@@ -431,8 +431,8 @@ public class CropImageView extends FrameLayout {
     }
 
     /**
-     * Runs only if the view fits the frame along at least one axis. The non-animated path sets a
-     * negated translation, unlike the animated path.
+     * Runs only if the view fits the frame along at least one axis. The non-animated path sets the
+     * translation directly, unlike the animated path.
      */
     public void centerView(View view, boolean animated) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -447,8 +447,8 @@ public class CropImageView extends FrameLayout {
                         .setDuration(getContext().getResources().getInteger(R.integer.default_anim_duration))
                         .start();
             } else {
-                view.setTranslationX(-x);
-                view.setTranslationY(-y);
+                view.setTranslationX(x);
+                view.setTranslationY(y);
             }
         }
     }
