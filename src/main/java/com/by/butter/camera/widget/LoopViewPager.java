@@ -34,14 +34,13 @@ public class LoopViewPager extends ViewPager implements Runnable{
     public void setAdapter(PagerAdapter adapter) {
         // The adapter must be a LoopablePagerAdapter or this cast throws.
         wrappedAdapter = adapter == null ? null : new LoopPagerAdapter((LoopablePagerAdapter) adapter);
+        userAdapter = adapter;
         super.setAdapter(wrappedAdapter);
         
         if (adapter != null && adapter.getCount() != 0) {
         	// Moves to inner index 1, the first real page, instead of the head view.
         	setCurrentItem(0, false);
         }
-        
-        userAdapter = adapter;
     }
     
     @Override
@@ -114,7 +113,7 @@ public class LoopViewPager extends ViewPager implements Runnable{
                 if (positionOffset == 0.0f) {
                     delegate.onPageScrolled(0, 0.0f, positionOffsetPixels);
                 }
-            } else if (position < userAdapter.getCount()) {
+            } else if (position <= userAdapter.getCount()) {
                 delegate.onPageScrolled(position - 1, positionOffset, positionOffsetPixels);
             }
         }
@@ -149,8 +148,8 @@ public class LoopViewPager extends ViewPager implements Runnable{
 
         @Override
         public int getCount() {
-            // With one page or none, no end copies are added and nothing loops.
-            return innerAdapter.getCount() > 1 ? innerAdapter.getCount() + 2 : innerAdapter.getCount();
+            // With no pages, no end copies are added and nothing loops.
+            return innerAdapter.getCount() > 0 ? innerAdapter.getCount() + 2 : innerAdapter.getCount();
         }
 
         @Override
