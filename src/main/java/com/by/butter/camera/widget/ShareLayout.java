@@ -104,6 +104,7 @@ public class ShareLayout extends FrameLayout {
             final Uri uri = Uri.parse(image.getPictureSet().getStandardUrl());
             ArgbColors.loadImage(mBackgroundView, uri, true, false);
             setAlpha(0.f);
+            setVisibility(View.VISIBLE);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT
