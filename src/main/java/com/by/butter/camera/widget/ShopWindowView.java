@@ -1,5 +1,6 @@
 package com.by.butter.camera.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,7 +90,11 @@ public class ShopWindowView extends FrameLayout {
         if (!StringUtils.isEmpty(uriString)) {
             Uri uri = Uri.parse(uriString);
             Intent intent = IntentUtils.createIntent(uri);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed activity handles this URI; the tap is ignored.
+            }
         }
     }
 
