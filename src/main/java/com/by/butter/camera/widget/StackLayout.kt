@@ -16,12 +16,13 @@ class StackLayout : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         context.obtainStyledAttributes(attrs, R.styleable.StackLayout).apply {
-            // Only values 0, 1 and 2 of the layout_gravity attribute are mapped; anything else
-            // falls back to left alignment.
-            childrenGravity = when (getInt(R.styleable.StackLayout_android_layout_gravity, 0)) {
+            // Only the horizontal part of the layout_gravity attribute is mapped; anything other
+            // than center or right falls back to left alignment.
+            childrenGravity = when (getInt(R.styleable.StackLayout_android_layout_gravity, 0)
+                    and Gravity.HORIZONTAL_GRAVITY_MASK) {
                 0 -> Gravity.LEFT
-                1 -> Gravity.CENTER
-                2 -> Gravity.RIGHT
+                Gravity.CENTER_HORIZONTAL -> Gravity.CENTER
+                Gravity.RIGHT -> Gravity.RIGHT
                 else -> Gravity.LEFT
             }
         }.recycle()
