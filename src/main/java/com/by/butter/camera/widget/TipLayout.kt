@@ -39,10 +39,16 @@ class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(cont
                 .setDuration(floatUpDuration)
                 .setInterpolator(floatUpInterpolator)
                 .setListener(object : AnimatorListeners.AnimatorEndListener() {
+                    private var cancelled = false
+
+                    override fun onAnimationCancel(animation: Animator?) {
+                        cancelled = true
+                    }
+
                     override fun onAnimationEnd(animation: Animator?) {
                         // Each end starts the opposite move, making an endless loop; the cycle
                         // lasts 1000 plus 500 ms.
-                        settle()
+                        if (!cancelled) settle()
                     }
                 })
                 .start()
@@ -53,8 +59,14 @@ class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(cont
                 .setDuration(floatDownDuration)
                 .setInterpolator(floatDownInterpolator)
                 .setListener(object : AnimatorListeners.AnimatorEndListener() {
+                    private var cancelled = false
+
+                    override fun onAnimationCancel(animation: Animator?) {
+                        cancelled = true
+                    }
+
                     override fun onAnimationEnd(animation: Animator?) {
-                        floatUp()
+                        if (!cancelled) floatUp()
                     }
                 })
                 .start()
