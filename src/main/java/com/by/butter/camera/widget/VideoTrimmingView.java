@@ -105,14 +105,16 @@ public class VideoTrimmingView extends RelativeLayout {
                 // Removed at once so the sequence is only set up once, even though layout passes
                 // repeat.
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int sequenceHeight = mSequence.getHeight();
                 if (bottomInset > 0) {
                     ViewGroup.LayoutParams layoutParams = mSequence.getLayoutParams();
                     // The strip is shortened by bottomInset, which leaves room for the overlay's
                     // top and bottom borders.
                     layoutParams.height = getHeight() - bottomInset;
                     mSequence.setLayoutParams(layoutParams);
+                    sequenceHeight = layoutParams.height;
                 }
-                VideoTrimmingView.this.setupSequence(mSequence.getWidth(), mSequence.getHeight());
+                VideoTrimmingView.this.setupSequence(mSequence.getWidth(), sequenceHeight);
             }
         });
     }
