@@ -333,7 +333,9 @@ public class TemplatePanel extends LinearLayout {
             if (localConfig != null) {
                 config = realm.e(localConfig);
             }
-            intelligentTemplateEntrance.bindTemplate(sourceBitmap, config.getIntelligentTemplate());
+            if (config != null) {
+                intelligentTemplateEntrance.bindTemplate(sourceBitmap, config.getIntelligentTemplate());
+            }
         }
     }
 
