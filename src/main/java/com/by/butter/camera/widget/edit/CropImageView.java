@@ -461,13 +461,17 @@ public class CropImageView extends View {
         if (croppingInfo != null) {
             this.cropMode = croppingInfo.getCropMode();
             this.ratio = croppingInfo.getRatio();
-            // The saved size is read after applyRatio, then passed to resizeCropArea. In free mode
-            // resizeCropArea ignores the saved size, because it starts from the bitmap size.
+            // The saved size is applied after applyRatio has fitted the crop to the new layout
+            // size, at its saved origin. Without a saved size the fit is kept.
             applyRatio(ratio, false);
-            this.cropWidth = croppingInfo.getWidth();
-            this.cropHeight = croppingInfo.getHeight();
             this.setBackgroundColor(croppingInfo.getColor());
-            resizeCropArea(getWidth(), getHeight(), false);
+            if (croppingInfo.getWidth() > 0 && croppingInfo.getHeight() > 0) {
+                this.cropWidth = croppingInfo.getWidth();
+                this.cropHeight = croppingInfo.getHeight();
+                this.cropX = (int) croppingInfo.getX();
+                this.cropY = (int) croppingInfo.getY();
+                invalidate();
+            }
         }
     }
 
