@@ -180,6 +180,7 @@ class FilterAdjustmentView(context: Context, attrs: AttributeSet) : RelativeLayo
     private fun bindSelectedAdjustment() {
         selectedAdjustment?.let { adjustment ->
 
+            needsReset = false
             if (adjustment is ToggleAdjustment) {
                 // Toggle status for ToggleAdjustment
                 if (adjustment.toggle(butterFilter)) {
