@@ -126,7 +126,7 @@ public class StartPointSeekBar extends View {
      */
     public void setProgress(double value) {
         final double normalized = normalize(value);
-        if (normalized > this.maxValue || normalized < this.minValue) {
+        if (value > this.maxValue || value < this.minValue) {
             throw new IllegalArgumentException("Value should be in the middle of max and min value");
         }
         this.progress = normalized;
