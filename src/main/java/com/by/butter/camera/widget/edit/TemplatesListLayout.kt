@@ -112,6 +112,7 @@ abstract class TemplatesListLayout(
     fun loadTemplates(refresh: Boolean) {
         if (refresh) {
             loadingView.reset()
+            cancelLoading()
             keyword = null
         } else {
             // Paging requests are skipped while one is already running, so scroll events cannot
@@ -119,9 +120,8 @@ abstract class TemplatesListLayout(
             if (loadingTemplates) return
             showFooter()
         }
-        // Any running request keeps going and its subscription is overwritten when refresh is
-        // true, so a refresh can overlap an older page load; only paging is guarded by
-        // loadingTemplates.
+        // A refresh cancels any running request before starting, so it cannot overlap an older
+        // page load; paging is guarded by loadingTemplates.
         subscription = requestTemplates(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,9 +149,9 @@ abstract class TemplatesListLayout(
                                 templateAdapter.appendItems(templates)
                             }
                             hideFooter()
-                            // A null keyword in the returned cursor is what makes further paging
-                            // loadable again, and it is also the value a refresh starts from.
-                            onLoadMoreListener.setLoadable(keyword == null)
+                            // A non-null keyword in the returned cursor is what makes further paging
+                            // loadable again; null is the value a refresh starts from.
+                            onLoadMoreListener.setLoadable(keyword != null)
                             onLoadMoreListener.reset()
                             loadingView.setFinished(true)
                         }
