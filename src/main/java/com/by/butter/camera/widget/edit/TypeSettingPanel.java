@@ -97,7 +97,7 @@ public class TypeSettingPanel extends EditPanel {
     };
 
     /**
-     * On finger up the repeat loop for that button stops. Returning false lets the button still
+     * On finger up or cancel the repeat loop for that button stops. Returning false lets the button still
      * handle clicks and long presses.
      */
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
@@ -105,6 +105,7 @@ public class TypeSettingPanel extends EditPanel {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     switch (v.getId()) {
                         case R.id.fragment_edit_typeset_line_height_minus_btn:
                             repeatHandler.removeMessages(RepeatHandler.MSG_REPEAT_LINE_HEIGHT_MINUS);
