@@ -107,7 +107,8 @@ public class TypeSettingPanel extends EditorPanel {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             final int action = event.getAction();
-            if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+            if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                    || (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
                 switch (v.getId()) {
                     case R.id.fragment_edit_typeset_line_height_minus_btn:
                         repeatHandler.removeMessages(RepeatHandler.LINE_HEIGHT_MINUS_MessageCode);
