@@ -106,6 +106,7 @@ public class TypeSettingPanel extends EditPanel2 {
             // Masking drops the pointer index bits, so multi-touch events still match ACTION_UP.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     switch (v.getId()) {
                         case R.id.fragment_edit_typeset_line_height_minus_btn:
                             handler.removeMessages(LayoutHandler.CODE_MINUS_LINE_HEIGHT);
