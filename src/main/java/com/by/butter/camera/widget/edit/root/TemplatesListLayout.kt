@@ -131,6 +131,7 @@ abstract class TemplatesListLayout(
     fun loadTemplates(refresh: Boolean) {
         // A refresh clears the paging keyword so the first page is requested again.
         if (refresh) {
+            cancelLoading()
             loadingView.show()
             keyword = null
         } else {
@@ -163,9 +164,8 @@ abstract class TemplatesListLayout(
                         templateAdapter.addItems(list)
                     }
                     finishLoading()
-                    // The load-more listener is enabled only when next is null, exactly as
-                    // written.
-                    onLoadMoreListener.setEnabled(keyword == null)
+                    // The load-more listener is enabled only when next is not null.
+                    onLoadMoreListener.setEnabled(keyword != null)
                     onLoadMoreListener.resetLoading()
                     // The empty tip depends on the whole list, not just this page, so a later
                     // empty page keeps earlier items shown.
