@@ -82,7 +82,7 @@ class SoundPanel(context: Context, attrs: AttributeSet) : EffectPanel(context, a
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        categoriesSubscription = RealmHelper.subscribe(SoundCategories::class.java, object : RealmCallback {
+        if (categoriesSubscription == null) categoriesSubscription = RealmHelper.subscribe(SoundCategories::class.java, object : RealmCallback {
             override fun onChange(entity: RealmEntity) {
                 onCategoriesChanged(entity as SoundCategories)
             }
