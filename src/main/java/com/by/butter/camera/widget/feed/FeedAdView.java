@@ -33,6 +33,7 @@ public class FeedAdView extends FeedItemView<FeedAd> {
 
     private static final String TAG = "FeedAdView";
     private AdController adController;
+    private FeedAd adControllerItem;
 
     public FeedAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,10 +49,11 @@ public class FeedAdView extends FeedItemView<FeedAd> {
     public void bindData() {
         Logger.log(TAG, "START feed object bind status:" + item.hasBind() + ",id:" + item.hashCode());
 
-        // The controller is made once per view; on later binds it is reset only when the item was
+        // The controller is made once per item; on later binds it is reset only when the item was
         // never marked bound and no content has arrived.
-        if (adController == null) {
+        if (adController == null || !item.equals(adControllerItem)) {
             adController = AdControllerFactory.create(getContext(), item);
+            adControllerItem = item;
         } else if (!item.hasBind() && adController.getAdContent() == null) {
             Logger.log(TAG, "hasn't bind and no ad content");
             adController.reset();
