@@ -24,6 +24,8 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
 
     private var playerView: ExoPlayerController.VideoTextureView? = null
 
+    private var audioIndicatorView: View? = null
+
     @BindView(R.id.link_layout)
     lateinit var linkLayout: ViewGroup
 
@@ -86,6 +88,7 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
                 // never gets a second indicator.
                 if (hasVideo()) {
                     controller.createAudioIndicatorView().also {
+                        audioIndicatorView = it
                         it.setOnClickListener { controller.resetVolume() }
                         linkLayout.addView(it, controller.createIndicatorParams(R.id.link_image))
                     }
@@ -159,8 +162,11 @@ class FeedViewItemLink(context: Context, attrs: AttributeSet) : BaseFeedView<Fee
                 // Releasing and clearing the controller means a later video feed builds a fresh
                 // player and indicator.
                 playerController?.releasePlayer()
+                playerView?.let { linkLayout.removeView(it) }
+                audioIndicatorView?.let { linkLayout.removeView(it) }
                 playerController = null
                 playerView = null
+                audioIndicatorView = null
             }
 
             linkImage.setImageUriWithOptions(imageUrl, true, true)
