@@ -69,7 +69,9 @@ public class FeedViewItemRecommendation extends BaseFeedView<FeedUserRecommendat
         Logger.debug("onBind");
         List<HyperlinkImageContent> images = getFeedObject().getArtworks();
         // With missing or empty artworks only the container is hidden. Header, content, avatar and
-        // follow state are updated only in the else branch.
+        // follow state are updated in every case.
+        mHeaderContent.setText(getFeedObject().getHeader());
+        mContent.setText(getFeedObject().getContent());
         if (images == null || images.isEmpty()) {
             mImageContainer.setVisibility(GONE);
         } else {
@@ -77,15 +79,13 @@ public class FeedViewItemRecommendation extends BaseFeedView<FeedUserRecommendat
                 mImageContainer.setVisibility(VISIBLE);
             }
 
-            mHeaderContent.setText(getFeedObject().getHeader());
-            mContent.setText(getFeedObject().getContent());
-
             // 最多显示3张
             for (int i = 0; i < images.size() && i < 3; i++) {
                 final HyperlinkImageContent artwork = images.get(i);
                 // mImages holds exactly three views, matching the loop bound. Thumbnails past
-                // images.size() are not touched here.
+                // images.size() are hidden after this loop.
                 ButterDraweeView thumbnail = mImages.get(i);
+                thumbnail.setVisibility(VISIBLE);
                 thumbnail.setImageUri(artwork.getImageUrl());
                 thumbnail.setOnClickListener(new OnClickListener() {
                     @Override
@@ -96,12 +96,16 @@ public class FeedViewItemRecommendation extends BaseFeedView<FeedUserRecommendat
                     }
                 });
             }
-            mAvatar.setImageWithUid(getFeedObject().getAvatar().getImageUrl(), getFeedObject().getFollowContextId());
-            Boolean followed = getFeedObject().getFollowed();
-            // A null followed value leaves the follow button in its current state.
-            if (followed != null) {
-                mFollowButton.setFollowable(!followed);
+            for (int i = Math.min(images.size(), 3); i < mImages.size(); i++) {
+                mImages.get(i).setOnClickListener(null);
+                mImages.get(i).setVisibility(INVISIBLE);
             }
+        }
+        mAvatar.setImageWithUid(getFeedObject().getAvatar().getImageUrl(), getFeedObject().getFollowContextId());
+        Boolean followed = getFeedObject().getFollowed();
+        // A null followed value leaves the follow button in its current state.
+        if (followed != null) {
+            mFollowButton.setFollowable(!followed);
         }
     }
 
