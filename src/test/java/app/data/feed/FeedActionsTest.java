@@ -68,6 +68,20 @@ public class FeedActionsTest {
     }
 
     @Test
+    public void refreshKeepsOwnNewPostTheTimelineDoesNotListYet() throws Exception {
+        // as the upload service puts a just published post at the head of the timeline
+        FeedImage post = new FeedImage();
+        post.setManagedId("just-posted");
+        post.setCreatedTime(System.currentTimeMillis() / 1000);
+        post.setFromUploading(true);
+        FeedImageHelper.INSTANCE.saveImageWithSource(post, FeedKeys.getFollowKey());
+        SignedIn.until(() -> cached("just-posted") != null);
+
+        List<String> ids = load(FeedKeys.getFollowKey());
+        assertTrue(ids.toString(), ids.contains("just-posted"));
+    }
+
+    @Test
     public void timelineShowsFollowedAndOwnArtworksAndDropsUploadsItNowHolds() throws Exception {
         pendingUpload("uploaded-before", 1);
         pendingUpload("still-uploading", Long.MAX_VALUE / 1000);
