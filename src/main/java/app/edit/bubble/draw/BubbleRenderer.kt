@@ -43,7 +43,7 @@ class BubbleRenderer {
         strokeWidth = 4f
     }
     private val scratchRect = RectF()
-    private val charBuffer = CharArray(1)
+    private val charBuffer = CharArray(2)
     private val tmpPoint = floatArrayOf(0f, 0f)
     private val matrix = Matrix()
 
@@ -332,17 +332,15 @@ class BubbleRenderer {
                         drawDrawableGlyph(canvas, unicode, glyphWidth, paints.fillPaint.fontMetrics)
                     }
                 } else {
-                    // Only one UTF-16 unit is written, so code points above U+FFFF are cut short
-                    // here.
-                    charBuffer[0] = unicode.toChar()
+                    val length = Character.toChars(unicode, charBuffer, 0)
                     if (paints.isShadow) {
                         // The shadow is drawn first so the fill sits on top of it. The stroke
                         // outline is drawn last, over the fill.
-                        canvas.drawText(charBuffer, 0, 1, 0f, 0f, paints.shadowPaint!!)
+                        canvas.drawText(charBuffer, 0, length, 0f, 0f, paints.shadowPaint!!)
                     }
-                    canvas.drawText(charBuffer, 0, 1, 0f, 0f, paints.fillPaint)
+                    canvas.drawText(charBuffer, 0, length, 0f, 0f, paints.fillPaint)
                     if (paints.isStroke) {
-                        loadGlyphPath(paints.fillPaint, charBuffer)
+                        loadGlyphPath(paints.fillPaint, charBuffer, length)
                         canvas.drawPath(path, paints.strokePaint!!)
                     }
                 }
@@ -360,7 +358,7 @@ class BubbleRenderer {
         layout: TextLayoutBase,
         iconLayer: Boolean
     ) {
-        val singleCharArray = CharArray(1)
+        val singleCharArray = CharArray(2)
         val fontAscent = -paints.fillPaint.fontMetrics.ascent
         val charWidths = layout.charWidths
         layout.lines?.also { lines ->
@@ -386,7 +384,7 @@ class BubbleRenderer {
                         drawDrawableGlyph(canvas, unicode, glyphWidth, paints.fillPaint.fontMetrics)
                     }
                 } else {
-                    singleCharArray[0] = unicode.toChar()
+                    val length = Character.toChars(unicode, singleCharArray, 0)
                     if (!CjkCharUtil.isCjkUnicodeBlock(unicode) && layout.fixedFontSize == null) {
                         rotate(90f) // non-CJK glyphs are drawn turned by 90 degrees
                         skew(
@@ -405,11 +403,11 @@ class BubbleRenderer {
                     }
                     if (paints.isShadow) {
                         paints.shadowPaint?.textSize = layout.offsetX
-                        canvas.drawText(singleCharArray, 0, 1, 0f, 0f, paints.shadowPaint!!)
+                        canvas.drawText(singleCharArray, 0, length, 0f, 0f, paints.shadowPaint!!)
                     }
-                    canvas.drawText(singleCharArray, 0, 1, 0f, 0f, paints.fillPaint)
+                    canvas.drawText(singleCharArray, 0, length, 0f, 0f, paints.fillPaint)
                     if (paints.isStroke) {
-                        loadGlyphPath(paints.fillPaint, singleCharArray)
+                        loadGlyphPath(paints.fillPaint, singleCharArray, length)
                         canvas.drawPath(path, paints.strokePaint!!)
                     }
                 }
@@ -495,9 +493,9 @@ class BubbleRenderer {
     /**
      * This overwrites the shared path field, which is then drawn right away by the caller.
      */
-    fun loadGlyphPath(paint: TextPaint, char: CharArray) {
+    fun loadGlyphPath(paint: TextPaint, char: CharArray, length: Int) {
         path.reset()
-        paint.getTextPath(char, 0, 1, 0f, 0f, path)
+        paint.getTextPath(char, 0, length, 0f, 0f, path)
     }
 
 }
