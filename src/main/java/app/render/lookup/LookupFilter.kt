@@ -154,9 +154,9 @@ class LookupFilter : Renderer, ShaderSource {
                     // finalOutput never show through.
                     GlClear.instance.clearToColor(-16776961)
                     ProgramBinder.use(this)
-                    // The background uses texture unit 30, apart from units 1 and 2 used by pin0
+                    // The background uses texture unit 0, apart from units 1 and 2 used by pin0
                     // and the lookup, so the three samplers never share a unit.
-                    backgroundSampler.bindTexture(30, backgroundTexture)
+                    backgroundSampler.bindTexture(0, backgroundTexture)
                     // Without a background transform the uniform keeps whatever value was uploaded
                     // last.
                     backgroundTexture?.let {
