@@ -660,9 +660,11 @@ public class SessionActivity extends BaseActivity implements SessionManager.Mess
         final List<ReportReason> reasons = reportReasonGroup != null ? reportReasonGroup.getReasons() : Collections.<ReportReason>emptyList();
         final ButterBottomSheetDialog.ButterBottomSheetDialogBuilder dialogBuilder = new ButterBottomSheetDialog.ButterBottomSheetDialogBuilder(this)
                 .setTitle(R.string.report);
+        final List<ReportReason> shownReasons = new ArrayList<>();
         for (ReportReason reason : reasons) {
             if (!TextUtils.isEmpty(reason.getContent()) && !TextUtils.isEmpty(reason.getId())) {
                 dialogBuilder.addTextItem(reason.getContent());
+                shownReasons.add(reason);
             }
         }
         dialogBuilder
@@ -670,11 +672,11 @@ public class SessionActivity extends BaseActivity implements SessionManager.Mess
                 .setListener(new ButterBottomSheetDialog.DialogActionAdapter() {
                     @Override
                     public void onItemClick(int position) {
-                        // Dialog positions are compared with the full reasons list, while the loop
+                        // Dialog positions are compared with the reasons shown, since the loop
                         // above skips reasons with an empty content or id. Any position at or past
-                        // the list size opens the custom report input.
-                        if (position < reasons.size()) {
-                            reportWithReason(reasons.get(position));
+                        // their count opens the custom report input.
+                        if (position < shownReasons.size()) {
+                            reportWithReason(shownReasons.get(position));
                         } else {
                             showCustomReportDialog();
                         }
