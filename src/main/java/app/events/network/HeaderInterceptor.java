@@ -48,7 +48,7 @@ public final class HeaderInterceptor implements Interceptor {
         builder.addHeader("X-Butter-Model", model);
         builder.addHeader("X-Butter-Product", product);
         builder.addHeader("X-Butter-Application-ID", "com.by.butter.camera");
-        builder.addHeader("X-Butter-Time-Zone", new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(Integer.valueOf(0)));
+        builder.addHeader("X-Butter-Time-Zone", new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(System.currentTimeMillis()));
         builder.addHeader("X-Butter-Resolution", resolution);
 
         return chain.proceed(builder.build());
