@@ -50,8 +50,7 @@ object ArtworkApi : ArtworkApi2 {
      * large bitmap does not block the caller.
      */
     fun previewBitmap(bitmap: Bitmap?): Single<PreviewResponse> {
-        // A null bitmap makes Single.just throw at once, before any request is sent.
-        return Single.just<Bitmap>(bitmap)
+        return Single.fromCallable<Bitmap> { bitmap }
                 .map {
                     PreviewRequest(it)
                 }
