@@ -83,6 +83,24 @@ public class BrushManagerActivityTest {
         SignedIn.until(() -> !stored().getDownloaded());
     }
 
+    /** Back on the screen with the backend out of reach: the reload fails and the list keeps no row of the old lists. */
+    @Test
+    public void failedReloadLeavesNoStaleRows() throws Exception {
+        ActivityController<BrushManagerActivity> controller = Robolectric.buildActivity(BrushManagerActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.list);
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return list.getChildCount() > 2;
+        });
+        controller.pause().stop();
+        SignedIn.server().stop();
+        controller.start().resume();
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return list.getChildCount() == 1; // the header alone
+        });
+    }
+
     /** Restore, on the list's header: the owned brushes are downloaded and become owned rows. */
     private static void restore(BrushManagerActivity activity) throws Exception {
         SignedIn.until(() -> {
