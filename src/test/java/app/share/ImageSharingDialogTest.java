@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.SignedIn;
@@ -46,6 +47,7 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class ImageSharingDialogTest {
     private Application app;
+    private ActivityController<AppCompatActivity> hostController;
     private AppCompatActivity host;
     private ImageSharingDialog dialog;
     private final java.util.List<String> calls = new java.util.ArrayList<>();
@@ -72,7 +74,8 @@ public class ImageSharingDialogTest {
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(fetched));
         FeedImage image = realm.where(FeedImage.class).equalTo("managedId", fetched.getManagedId()).findFirst();
 
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
         dialog = new ImageSharingDialog();
         dialog.init(host, image, new ImageSharingDialog.ShareActionListener() {
             public void startIntent(Intent intent) { started = intent; }
@@ -108,6 +111,14 @@ public class ImageSharingDialogTest {
         assertEquals("com.instagram.android", sent[0].getPackage());
         Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(app.getContentResolver().openInputStream(stream).read() >= 0);
+    }
+
+    /** The screen under the open sheet is made anew (as after a configuration change): the sheet comes back without a crash. */
+    @Test
+    public void sheetSurvivesItsScreenBeingRecreated() {
+        hostController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageSharingDialog) hostController.get().getSupportFragmentManager().findFragmentByTag("share")).rootView);
     }
 
     /** The WeChat sticker reaches WeChat as a sticker message, not as a picture. */
