@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.SignedIn;
@@ -46,5 +48,21 @@ public class BindMobileActivityTest {
         Robolectric.buildActivity(MobileBindingIdentificationCodeActivity.class, next).setup();
         SignedIn.until(() -> latestToast() != null);
         assertEquals(activity.getString(R.string.user_verification_failed), latestToast());
+    }
+
+    /** Job 11's code page: the typed code goes to the backend, whose answer is told (no code reached it here). */
+    @Test
+    public void submittedCodeReachesTheBackend() throws Exception {
+        SignedIn.backend();
+        SignedIn.as("carol@example.com", "carol123");
+        Intent codePage = new Intent(RuntimeEnvironment.getApplication(), MobileBindingIdentificationCodeActivity.class)
+                .putExtra("mobile_number", "13900000077").putExtra("mobile_password", "secret123").putExtra("mobile_zone", "86");
+        MobileBindingIdentificationCodeActivity activity = Robolectric.buildActivity(MobileBindingIdentificationCodeActivity.class, codePage).setup().get();
+        SignedIn.until(() -> latestToast() != null);
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.et_put_identify)).setText("1234");
+        activity.findViewById(R.id.btn_submit).performClick();
+        SignedIn.until(() -> latestToast() != null);
+        assertEquals("missing context", latestToast());
     }
 }
