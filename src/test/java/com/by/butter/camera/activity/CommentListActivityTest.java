@@ -63,6 +63,20 @@ public class CommentListActivityTest {
         SignedIn.until(() -> activity.comments.isEmpty() && onServer() == 0);
     }
 
+    /** With more comments than a page, the title keeps the whole count after a post. */
+    @Test
+    public void postingKeepsTheCountOfCommentsNotLoaded() throws Exception {
+        SignedIn.as("carol@example.com", "carol123");
+        for (int i = 0; i < 21; i++) ImageApi.INSTANCE.addComment("i2", new CommentReq("circle " + i), null).blockingGet();
+        SignedIn.as("alice@example.com", "alice123");
+        openComments();
+        SignedIn.until(() -> activity.comments.size() == 20);
+        activity.mEditText.setText("Nice circles");
+        activity.onClickSend();
+        SignedIn.until(() -> activity.comments.size() == 21);
+        assertEquals(activity.getString(R.string.comment_title, 22), activity.getTitle().toString());
+    }
+
     @Test
     public void anAtOffersTheUsersToMention() throws Exception {
         openComments();
