@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,6 +49,18 @@ public class ProfileSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("alice2", AccountManager.INSTANCE.getUser().getName());
         assertEquals("alice2", app.remote.api.UserApi.INSTANCE.getMe().blockingGet().getName());
+    }
+
+    @Test
+    public void saveStillWorksAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<ProfileSettingActivity> controller = Robolectric.buildActivity(ProfileSettingActivity.class).setup();
+        controller.recreate();
+        ProfileSettingActivity activity = controller.get();
+        SignedIn.until(() -> "alice".equals(screenName(activity).contentView.getText().toString()));
+        screenName(activity).contentView.setText("alice3");
+        activity.findViewById(R.id.finish).performClick();
+        SignedIn.until(activity::isFinishing);
+        assertEquals("alice3", app.remote.api.UserApi.INSTANCE.getMe().blockingGet().getName());
     }
 
     @Test
