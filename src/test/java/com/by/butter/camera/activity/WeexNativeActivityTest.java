@@ -53,6 +53,16 @@ public class WeexNativeActivityTest {
     }
 
     @Test
+    public void linkWithoutAModuleClosesThePageWithTheError() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/weex"));
+        WeexNativeActivity activity = Robolectric.buildActivity(WeexNativeActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(app.getString(R.string.error_value_empty), toast.getText().toString());
+    }
+
+    @Test
     public void outsideLinkOpensThePageAfterTheSplash() {
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("butter://camera/weex/vote?fullscreen=true"));
