@@ -351,13 +351,13 @@ open class FeedImage : RealmObject(),
             return
         }
         feedType = feedImage.feedType
-        likedCount = feedImage.likedCount
+        likedCount = rawValue(feedImage, "likedCount") as Int
 
-        commentCount = feedImage.commentCount
+        commentCount = rawValue(feedImage, "commentCount") as Int
 
-        playCount = feedImage.playCount
+        playCount = rawValue(feedImage, "playCount") as Int
 
-        favoritedCount = feedImage.favoritedCount
+        favoritedCount = rawValue(feedImage, "favoritedCount") as Int
         // These setters ignore null, so a payload without liked or favorited keeps the stored
         // flags.
         setManagedLiked(feedImage.managedLiked)
@@ -414,6 +414,13 @@ open class FeedImage : RealmObject(),
             videoUrl = feedImage.videoUrl
         }
     }
+
+    // Reads the stored field behind a serialized name, bypassing the getter's -1 mapping.
+    private fun rawValue(source: FeedImage, name: String): Any? =
+        FeedImage::class.java.declaredFields
+            .first { it.getAnnotation(SerializedName::class.java)?.value == name }
+            .apply { isAccessible = true }
+            .get(source)
 
     /**
      * Returns the managed copy: it inserts when no row has this id and otherwise merges into the
