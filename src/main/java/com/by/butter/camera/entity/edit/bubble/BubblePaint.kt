@@ -48,6 +48,6 @@ class BubblePaint {
 /** The colour this string names (#RRGGBB, #AARRGGBB or a colour name); null when it names none. */
 private fun String.toColorOrNull(): Int? = try {
     Color.parseColor(this)
-} catch (e: IllegalArgumentException) {
+} catch (e: RuntimeException) {
     null
 }
