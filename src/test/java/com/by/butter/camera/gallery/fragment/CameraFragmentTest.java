@@ -30,6 +30,7 @@ import android.view.View;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -53,6 +54,8 @@ import app.config.AppIntents;
 import io.realm.Realm;
 
 import com.by.butter.camera.R;
+import com.by.butter.camera.entity.edit.FilterSchema;
+import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.gallery.widget.CameraFiltersPanel;
@@ -255,6 +258,20 @@ public class CameraFragmentTest {
         assertEquals("com.by.butter.camera.activity.ProductDownloadActivity", download.getComponent().getClassName());
         assertTrue(download.getDataString().contains("90"));
         assertEquals(before, camera.mFiltersPanel.getChosenFilter());
+    }
+
+    /** Job 34: a template whose adjustments hold no colour filter opens the camera unfiltered. */
+    @Test
+    public void templateWithoutFilterOpensUnfiltered() {
+        Template.Builder template = new Template.Builder();
+        template.setId("t1");
+        template.setAdjustments(Collections.singletonList(new FilterSchema("brightness")));
+        open(AppIntents.galleryTemplateIntent(app, template.build()));
+        surfaceUp();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(camera.mFiltersPanel.getChosenFilter());
+        assertFalse(gallery.isFinishing());
     }
 
     /** Job 33: after a shot the card of the photo just taken shows above the album button; a tap on it opens the editor on it. */
