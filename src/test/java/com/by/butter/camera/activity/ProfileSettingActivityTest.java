@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import app.account.AccountManager;
 import app.account.SignedIn;
 import com.by.butter.camera.R;
@@ -72,6 +75,24 @@ public class ProfileSettingActivityTest {
         rows.get(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The profile answers only after the binding screen was opened over the form; back on the form, it is filled in. */
+    @Test
+    public void formLeftBeforeItLoadedFillsInOnReturn() throws Exception {
+        TestScheduler slowNetwork = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> slowNetwork);
+        ActivityController<ProfileSettingActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(ProfileSettingActivity.class).setup();
+            controller.get().findViewById(R.id.bind_account).performClick();
+            controller.pause().stop();
+            slowNetwork.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        controller.restart().start().resume();
+        SignedIn.until(() -> "alice".equals(screenName(controller.get()).contentView.getText().toString()));
     }
 
     @Test
