@@ -58,6 +58,7 @@ import com.by.butter.camera.entity.edit.FilterSchema;
 import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.privilege.Filter;
 import com.by.butter.camera.entity.privilege.Privileges;
+import com.by.butter.camera.gallery.widget.CameraButton;
 import com.by.butter.camera.gallery.widget.CameraFiltersPanel;
 import com.by.butter.camera.entity.Ratio;
 import com.by.butter.camera.gallery.GalleryActivity;
@@ -187,6 +188,21 @@ public class CameraFragmentTest {
         assertEquals("on", camera.cameraDevice.getFlashMode());
         tilt(0f, -9.8f);
         assertEquals(180, camera.rotation);
+    }
+
+    /** Job 36: holding the shutter records; when the system cancels the held touch (no finger lifts on the shutter), the recording stops. */
+    @Test
+    public void cancelledHoldStopsTheRecording() {
+        Rect shown = new Rect();
+        assertTrue(camera.mCameraButton.getGlobalVisibleRect(shown));
+        View window = gallery.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper(CameraButton.LONG_PRESS_TIMEOUT, TimeUnit.MILLISECONDS);
+        assertTrue(camera.recording);
+
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, shown.exactCenterX(), shown.exactCenterY(), 0));
+        assertFalse(camera.recording);
     }
 
     /** Job 36: once the recorder has started, the ring runs, and recording stops by itself at the maximum length. */
