@@ -23,6 +23,7 @@ import com.by.butter.camera.entity.privilege.SoundCategories
 import com.by.butter.camera.entity.privilege.SoundCategory
 import com.by.butter.camera.entity.privilege.SoundItem
 import com.by.butter.camera.util.dialog.ButterBottomSheetDialog
+import io.realm.RealmResults
 
 /**
  * Lists sounds grouped under their categories and applies a selection once its sound is available,
@@ -121,10 +122,12 @@ class SoundPanel(context: Context, attrs: AttributeSet) : PrivilegedPanel(contex
     }
 
     /**
-     * Stopping the downloader before detaching pairs with the start in onAttachedToWindow.
+     * Stopping the downloader and the categories subscription before detaching pairs with their
+     * start in onAttachedToWindow.
      */
     override fun onDetachedFromWindow() {
         downloader.stop()
+        (categoriesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         super.onDetachedFromWindow()
     }
 
