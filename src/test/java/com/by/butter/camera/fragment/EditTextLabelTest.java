@@ -126,6 +126,29 @@ public class EditTextLabelTest {
         assertEquals(wordSpacing + label.getFontSize() / 10, label.getWordSpacing(), 0.5f);
     }
 
+    /** A held line-height button repeats until the press ends, also when the press is cancelled (a parent takes the gesture). */
+    @Test
+    public void cancelledHoldOnLineHeightStopsItsRepeat() {
+        tap(editor.findViewById(R.id.contextual_editor_panel_typesetting));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View plus = editor.findViewById(R.id.fragment_edit_typeset_line_height_plus_btn);
+        float lineSpacing = label.getLineSpacing();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
+        plus.dispatchTouchEvent(down);
+        down.recycle();
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        assertTrue(label.getLineSpacing() > lineSpacing);
+        now = SystemClock.uptimeMillis();
+        MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1f, 1f, 0);
+        plus.dispatchTouchEvent(cancel);
+        cancel.recycle();
+        float held = label.getLineSpacing();
+
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(held, label.getLineSpacing(), 0f);
+    }
+
     /** Undo right after adding a label takes away just that label: the first keeps its new line height. */
     @Test
     public void undoAfterAddingRemovesJustTheNewLabel() throws Exception {
