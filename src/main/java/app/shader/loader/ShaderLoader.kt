@@ -102,13 +102,9 @@ class ShaderLoader {
                 // Copies in chunks of up to 1,000,000 bytes until an empty read; a read error
                 // fails the whole copy.
                 while (!done) {
-                    try {
-                        val bytes = handle.read(1_000_000)
-                        cachedStream.write(bytes)
-                        done = bytes.isEmpty()
-                    } catch (ex: Exception) {
-                        throw ex
-                    }
+                    val bytes = handle.read(1_000_000)
+                    cachedStream.write(bytes)
+                    done = bytes.isEmpty()
                 }
             }
         }

@@ -271,13 +271,6 @@ open class FeedArticle : RealmObject(), Feed, Interactable {
         copy.pictureSetJson?.also { pictureSetJson = it }
     }
 
-    // Reads the stored field behind a serialized name, bypassing the getter's null and -1 mapping.
-    private fun rawValue(source: FeedArticle, name: String): Any? =
-        FeedArticle::class.java.declaredFields
-            .first { it.getAnnotation(SerializedName::class.java)?.value == name }
-            .apply { isAccessible = true }
-            .get(source)
-
     override fun copyToRealm(realm: Realm): FeedArticle {
         // Reuses an already stored author with the same id so its persisted data is kept.
         author?.also {
@@ -309,3 +302,13 @@ open class FeedArticle : RealmObject(), Feed, Interactable {
         val GSON = Gson()
     }
 }
+
+/**
+ * Reads the stored field behind a serialized name, bypassing the getter's null and -1 mapping
+ * (FeedArticle's and FeedImage's merges).
+ */
+internal inline fun <reified T> rawValue(source: T, name: String): Any? =
+    T::class.java.declaredFields
+        .first { it.getAnnotation(SerializedName::class.java)?.value == name }
+        .apply { isAccessible = true }
+        .get(source)

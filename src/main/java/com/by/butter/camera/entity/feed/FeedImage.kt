@@ -415,13 +415,6 @@ open class FeedImage : RealmObject(),
         }
     }
 
-    // Reads the stored field behind a serialized name, bypassing the getter's -1 mapping.
-    private fun rawValue(source: FeedImage, name: String): Any? =
-        FeedImage::class.java.declaredFields
-            .first { it.getAnnotation(SerializedName::class.java)?.value == name }
-            .apply { isAccessible = true }
-            .get(source)
-
     /**
      * Returns the managed copy: it inserts when no row has this id and otherwise merges into the
      * existing row. An object without an id is never stored and returns null.
