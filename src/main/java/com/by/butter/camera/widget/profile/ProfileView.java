@@ -157,14 +157,17 @@ public class ProfileView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // Below slop, MOVE falls through to the break and returns false.
+                // Below slop, MOVE reaches the break and returns false.
                 if (Math.abs(downY - event.getY()) > touchSlop) {
                     lastTouchY = event.getY();
                     return true;
                 }
+                break;
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                invalidate();
                 break;
             default:
                 break;
@@ -240,6 +243,7 @@ public class ProfileView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 // Velocity is in pixels per second. A negative value means the finger moved up.
                 velocityTracker.computeCurrentVelocity(1000);
