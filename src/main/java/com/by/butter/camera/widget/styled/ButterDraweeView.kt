@@ -72,7 +72,7 @@ open class ButterDraweeView : SimpleDraweeView {
 
     private fun loadImage(uriString: String, animate: Boolean, keepRatio: Boolean, resize: Int?, blur: Boolean) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uriString))
-        if (resize != null && resize >= 0) {
+        if (resize != null && resize > 0) {
             request.resizeOptions = ResizeOptions.forSquareSize(resize)
         }
         if (decodeAsStatic) {
@@ -94,7 +94,7 @@ open class ButterDraweeView : SimpleDraweeView {
 
                     override fun onFailure(id: String?, throwable: Throwable?) {
                         super.onFailure(id, throwable)
-                        errorCallback?.invoke(this@ButterDraweeView, id, throwable)
+                        errorCallback?.invoke(this@ButterDraweeView, uriString, throwable)
                         Timber.d("failed:%s", throwable!!.message)
                     }
                 })
