@@ -121,7 +121,7 @@ class AlignmentLineLayout(context: Context, attributeSet: AttributeSet?) : View(
      */
     fun hide() {
         alignment = 0
-        showGrid = true
+        showGrid = false
         animate().alpha(0f).start()
     }
 
