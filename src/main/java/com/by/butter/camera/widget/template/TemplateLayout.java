@@ -1077,16 +1077,18 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
 
     private void updateFrameTicker() {
         boolean animated = hasAnimatedShape() && isAttachedToWindow();
-        if (animated && !tickerRunning) {
-            tickerRunning = true;
+        if (animated) {
             for (LiteElement element : elementCanvas.getVisibleElements()) {
                 ApngDrawable drawable = elementCanvas.getAnimatedDrawable(element);
-                if (drawable != null) {
+                if (drawable != null && !drawable.isRunning()) {
                     drawable.start();
                 }
             }
-            post(frameTicker);
-        } else if (!animated) {
+            if (!tickerRunning) {
+                tickerRunning = true;
+                post(frameTicker);
+            }
+        } else {
             stopFrameTicker();
         }
     }
