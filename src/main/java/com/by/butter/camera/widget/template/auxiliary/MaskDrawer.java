@@ -635,6 +635,7 @@ public final class MaskDrawer {
             case MotionEvent.ACTION_CANCEL:
                 mMultiTouch = false;
                 mDrawing = false;
+                mScaling = false;
                 break;
             case MotionEvent.ACTION_UP:
                 mDrawing = false;
