@@ -554,7 +554,7 @@ public class WebViewContainer extends RelativeLayout
             return false;
         }
         boolean handled = UrlRouter.INSTANCE.handleUrl2((ScrollAwareWebView) webView, intentHandler, url);
-        if (handled && url.startsWith("http")) {
+        if (url.startsWith("http")) {
             allowNativeClientFor(url);
         }
         return handled;
