@@ -74,7 +74,9 @@ public class DateUtil {
     }
 
     public static String timeAgoFromSeconds(long seconds, Context context) {
-        return timeAgo(formatDate(seconds), context);
+        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        return timeAgo(formatter.format(new Date(seconds * 1000)), context);
     }
 
     public static String formatButterTime(String time, Context context) {
