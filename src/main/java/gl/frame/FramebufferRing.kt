@@ -112,7 +112,6 @@ class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = fal
             buffer?.delete()
         }
         for (i in 0 until windowSize) {
-            buffers[i]?.delete()
             buffers[i] = TextureFramebuffer(targetWidth, targetHeight)
         }
         return true
@@ -123,7 +122,7 @@ class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = fal
      */
     override fun swap() {
         if (mipmap) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this[index].textureId)
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
             GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
         }
         index++
@@ -136,9 +135,9 @@ class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = fal
     override operator fun get(offset: Int): Texture {
         var frame: TextureFramebuffer? = null
         for (i in 0 until windowSize) {
-            // Adding windowSize keeps the modulo non-negative for small offsets; with windowSize
+            // mod keeps the slot non-negative for any offset; with windowSize
             // 3, index 0 and offset 0 this selects slot 2, the last one drawn.
-            val unbound = buffers[(index - i - 1 - offset + windowSize) % windowSize]
+            val unbound = buffers[(index - i - 1 - offset).mod(windowSize)]
             if (unbound == null || !unbound.isBound()) continue
             frame = unbound
             break
