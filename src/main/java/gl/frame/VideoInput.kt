@@ -29,7 +29,7 @@ class VideoInput(path: String, private val mipmap: Boolean) : FrameSource, Textu
         GLES20.glGenTextures(1, pictures, 0)
         textureId = pictures[0]
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
-        val filterMode = if (mipmap) GLES20.GL_LINEAR_MIPMAP_LINEAR else GLES20.GL_LINEAR
+        val filterMode = GLES20.GL_LINEAR
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, filterMode)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, filterMode)
         // Repeat wrap applies to this external texture; the ring's render targets clamp to the
@@ -54,12 +54,7 @@ class VideoInput(path: String, private val mipmap: Boolean) : FrameSource, Textu
         }
     }
 
-    override fun update() {
-        if (mipmap) {
-            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textureId)
-            GLES20.glGenerateMipmap(GLES11Ext.GL_TEXTURE_EXTERNAL_OES)
-        }
-    }
+    override fun update() {}
 
     override val height: Int
         get() = if (player == null) 1 else player!!.videoHeight
