@@ -188,6 +188,7 @@ internal class SilhouettePreferences(context: Context, val prefName: String) : S
             // When the owning preferences are gone or have no listeners, the observer unregisters
             // itself and drops its resolver so later changes are not handled.
             if (preferences == null || preferences.listeners.isEmpty()) {
+                preferences?.let { synchronized(it) { if (it.observer === this) it.observer = null } }
                 resolver?.apply {
                     unregisterContentObserver(this@PrefsObserver)
                 }
@@ -198,7 +199,7 @@ internal class SilhouettePreferences(context: Context, val prefName: String) : S
                 // The "$xpref.NULL" segment maps to a null key for listeners.
                 if ("\$xpref.NULL" == it) null else it
             }
-            for (k in preferences.listeners.keys) {
+            for (k in preferences.listeners.keys.toList()) {
                 k.onSharedPreferenceChanged(preferences, lastPathSegment)
             }
         }
