@@ -75,6 +75,8 @@ public class VideoRecorder implements Runnable {
                 VideoRecorder.handleStopRecordingMessage(recorder);
             } else if (what == 2) {
                 VideoRecorder.drainEncodersMessage(recorder);
+            } else if (what == 4) {
+                // Nothing on this thread consumes the EGL context, so the message is accepted as is.
             } else if (what == 5) {
                 // Ends Looper.loop() so run() falls through to its cleanup.
                 Looper.myLooper().quit();
@@ -320,7 +322,8 @@ public class VideoRecorder implements Runnable {
     public Surface getInputSurface() {
         // Valid only after setupEncoders has run in a mode that creates a VideoEncoder. Otherwise
         // mediaEncoder is null.
-        return this.mediaEncoder.getInputSurface();
+        VideoEncoder videoEncoder = this.mediaEncoder;
+        return videoEncoder == null ? null : videoEncoder.getInputSurface();
     }
 
     public void setListener(RecordingResultListener listener) {
