@@ -68,12 +68,10 @@ public final class BitmapTexture implements Texture, FrameSource {
             GLES20.glGenTextures(1, textures, 0);
             setTextureId(textures[0]);
 
-            // The same filter is used for MAG and MIN; a mipmap filter is not a valid
-            // magnification filter, so with mipmaps enabled the MAG call fails with a GL error and
-            // magnification keeps its earlier setting.
+            // A mipmap filter is not a valid magnification filter, so it is used for MIN only.
             final int minFilter = mipmapEnabled ? GLES20.GL_LINEAR_MIPMAP_LINEAR : GLES20.GL_LINEAR;
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, getTextureId());
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, minFilter);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, minFilter);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D,
                     GLES20.GL_TEXTURE_WRAP_S,
