@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
@@ -97,6 +104,39 @@ public class ProfileActivityTest {
         SignedIn.bringOnScreen(poster);
         assertEquals(tiles.getChildAt(0).getWidth(), poster.getWidth());
         assertEquals(Math.round(poster.getWidth() / poster.getAspectRatio()), poster.getHeight());
+    }
+
+    /** A tap on her artworks while the pulled header springs back lets it finish: the header is back at the top. */
+    @Test
+    public void headerSpringsBackWhenTheListIsTappedMeanwhile() throws Exception {
+        dragDown(300, MotionEvent.ACTION_UP);
+        dragDown(0, MotionEvent.ACTION_UP); // a tap, taken by the list
+        headerSpringsBackToTop();
+    }
+
+    /** Draws the screen 16 ms apart, as a device does (the test host draws nothing itself), until the header is at the top. */
+    private void headerSpringsBackToTop() throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        SignedIn.until(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            screen.draw(canvas);
+            return fragment.mProfileView.getPositionToTop() < 1;
+        });
+    }
+
+    /** A finger lands on her artworks, moves dy px down in two steps through the window, and ends with endAction. */
+    private void dragDown(float dy, int endAction) {
+        int[] at = new int[2];
+        fragment.mViewpager.getLocationInWindow(at);
+        float x = at[0] + 100, y = at[1] + 100;
+        long t = SystemClock.uptimeMillis();
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_MOVE, 2}, {endAction, 2}};
+        for (int[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(t, t + 16 * step[1], step[0], x, y + dy * step[1] / 2, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test
