@@ -114,6 +114,13 @@ public class ProfileActivityTest {
         headerSpringsBackToTop();
     }
 
+    /** A pull the system cancels springs back as a lifted finger does. */
+    @Test
+    public void cancelledPullSpringsBack() throws Exception {
+        dragDown(300, MotionEvent.ACTION_CANCEL);
+        headerSpringsBackToTop();
+    }
+
     /** Draws the screen 16 ms apart, as a device does (the test host draws nothing itself), until the header is at the top. */
     private void headerSpringsBackToTop() throws InterruptedException {
         View screen = activity.getWindow().getDecorView();
