@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -107,6 +108,25 @@ public class EditTextLabelTest {
             event.recycle();
         }
         assertEquals(InputActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A second drag of the label brings its left edge to the canvas's: the left line shows, the grid (the moving background's) does not. */
+    @Test
+    public void secondDragSnappingTheLabelShowsNoGrid() {
+        float x = label.getCenterX(), left = label.convertToRect().left;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        float[] at = {x, x + 60, x + 60, x + 60, x + 2 - left, x + 1 - left};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), actions[i], at[i], label.getCenterY(), 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+            if (actions[i] == MotionEvent.ACTION_UP) ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        View lines = activity.editFragment.mAlignmentLineLayout;
+        Bitmap drawn = Bitmap.createBitmap(lines.getWidth(), lines.getHeight(), Bitmap.Config.ARGB_8888);
+        lines.draw(new Canvas(drawn));
+        assertTrue(drawn.getPixel(1, lines.getHeight() / 2) != 0);
+        for (int y = 0; y < lines.getHeight(); y++) assertEquals(0, drawn.getPixel(lines.getWidth() / 6, y));
     }
 
     @Test
