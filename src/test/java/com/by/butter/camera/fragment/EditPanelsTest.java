@@ -478,6 +478,32 @@ public class EditPanelsTest {
         assertFalse(edit.mTemplateLayout.hasMask());
     }
 
+    /** Job 54: a pinch on the mask canvas that the system cancels leaves the next one-finger stroke drawing the mask. */
+    @Test
+    public void strokeAfterACancelledPinchMarksTheMask() throws Exception {
+        SignedIn.as("bob@example.com", "bob123");
+        SignedIn.tap(maskTabOnceLoaded());
+        settle();
+        find(activity.getWindow().getDecorView(), MaskPanel.class).findViewById(R.id.eraserSoft).performClick();
+        View canvas = edit.mTemplateLayout;
+        float y = canvas.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        MotionEvent.PointerCoords first = new MotionEvent.PointerCoords(), second = new MotionEvent.PointerCoords();
+        first.x = 40;
+        first.y = second.y = y;
+        second.x = 200;
+        MotionEvent pinch = MotionEvent.obtain(down, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, new int[]{0, 1}, new MotionEvent.PointerCoords[]{first, second}, 0, 1f, 1f, 0, 0, 0, 0);
+        touch(canvas, MotionEvent.ACTION_DOWN, 40);
+        canvas.dispatchTouchEvent(pinch);
+        pinch.recycle();
+        touch(canvas, MotionEvent.ACTION_CANCEL, 40);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            touch(canvas, action, action == MotionEvent.ACTION_DOWN ? 40 : 200);
+        }
+        assertTrue(edit.mTemplateLayout.hasMask());
+    }
+
     /**
      * Job 50: the text tab's bubble button opens the bubble grid with the user's bubble; the chosen
      * bubble is fetched and placed, and the text typed for it (tap, input screen, OK) fills its region.
