@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -34,5 +38,25 @@ public class SilhouettePreferencesTest {
         again.edit().remove("setting_host").apply();
         assertNull(prefs.getString("setting_host", null));
         assertEquals(1, prefs.getAll().size());
+    }
+
+    @Test
+    public void listenersMayUnregisterThemselvesWhenTold() {
+        SharedPreferences prefs = Silhouette.getSharedPreferences(RuntimeEnvironment.getApplication(), "butter_preference");
+        int[] told = {0};
+        for (int i = 0; i < 2; i++) {
+            prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+                @Override
+                public void onSharedPreferenceChanged(SharedPreferences p, String key) {
+                    told[0]++;
+                    p.unregisterOnSharedPreferenceChangeListener(this);
+                }
+            });
+        }
+
+        prefs.edit().putInt("setting_port", 8888).apply();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, told[0]);
     }
 }
