@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.ref.WeakReference;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -58,5 +60,33 @@ public class SilhouettePreferencesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, told[0]);
+    }
+
+    @Test
+    public void newListenerIsToldAfterAnEarlierOneWasCollected() {
+        SharedPreferences prefs = Silhouette.getSharedPreferences(RuntimeEnvironment.getApplication(), "butter_preference");
+        WeakReference<Object> gone = registerUnheldListener(prefs);
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+        }
+        prefs.edit().putInt("setting_port", 8888).apply();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] told = {null};
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> told[0] = key;
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+        prefs.edit().putString("setting_host", "10.0.2.2").apply();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("setting_host", told[0]);
+    }
+
+    private WeakReference<Object> registerUnheldListener(SharedPreferences prefs) {
+        SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences p, String key) { }
+        };
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+        return new WeakReference<>(listener);
     }
 }
