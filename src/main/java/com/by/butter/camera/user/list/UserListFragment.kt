@@ -92,8 +92,8 @@ class UserListFragment : BasePresenterFragment<UserListPresenter>(),UserListView
         super.onDestroyView()
     }
 
-    override fun showEmptyView(enable:Boolean) {
-        loadMoreListener?.setEnabled(enable)
+    override fun showEmptyView(show: Boolean) {
+        loadMoreListener?.setEnabled(!show)
     }
 
     override fun setRefreshing(refreshing: Boolean) {
