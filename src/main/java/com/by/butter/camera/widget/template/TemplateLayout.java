@@ -254,6 +254,10 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
         }
         canvasWidth = width;
         canvasHeight = height;
+        canvasColumns.setMiddleLine(width / 2);
+        canvasColumns.setEndLine(width);
+        canvasRows.setMiddleLine(height / 2);
+        canvasRows.setEndLine(height);
         elementCanvas.setContainerLayoutWidth(width);
         for (LiteElement element : elementCanvas.getElements()) {
             element.setContainerLayoutWidth(width);
@@ -1491,12 +1495,12 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
     /** Moves the element, snapping its edges and middle to the canvas's. */
     private void moveElement(LiteElement element, float dx, float dy, float rawX, float rawY) {
         RectF frame = element.convertToRect();
-        elementColumns.setStartLine(Math.round(frame.left));
-        elementColumns.setMiddleLine(Math.round(frame.centerX()));
-        elementColumns.setEndLine(Math.round(frame.right));
-        elementRows.setStartLine(Math.round(frame.top));
-        elementRows.setMiddleLine(Math.round(frame.centerY()));
-        elementRows.setEndLine(Math.round(frame.bottom));
+        elementColumns.setStartLine(Math.round(frame.left + dx));
+        elementColumns.setMiddleLine(Math.round(frame.centerX() + dx));
+        elementColumns.setEndLine(Math.round(frame.right + dx));
+        elementRows.setStartLine(Math.round(frame.top + dy));
+        elementRows.setMiddleLine(Math.round(frame.centerY() + dy));
+        elementRows.setEndLine(Math.round(frame.bottom + dy));
         dx = elementColumns.onMove(canvasColumns, dx, rawX, false);
         dy = elementRows.onMove(canvasRows, dy, rawY, false);
         frame.offset(dx, dy);
