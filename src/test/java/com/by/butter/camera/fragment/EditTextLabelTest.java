@@ -114,19 +114,32 @@ public class EditTextLabelTest {
     @Test
     public void secondDragSnappingTheLabelShowsNoGrid() {
         float x = label.getCenterX(), left = label.convertToRect().left;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
-        float[] at = {x, x + 60, x + 60, x + 60, x + 2 - left, x + 1 - left};
+        dragLabel(new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE},
+                new float[]{x, x + 60, x + 60, x + 60, x + 2 - left, x + 1 - left});
+        View lines = activity.editFragment.mAlignmentLineLayout;
+        Bitmap drawn = Bitmap.createBitmap(lines.getWidth(), lines.getHeight(), Bitmap.Config.ARGB_8888);
+        lines.draw(new Canvas(drawn));
+        assertTrue(drawn.getPixel(1, lines.getHeight() / 2) != 0);
+        // above the canvas's middle line, which the label's centre also meets
+        for (int y = 0; y < lines.getHeight() * 5 / 12; y++) assertEquals(0, drawn.getPixel(lines.getWidth() / 6, y));
+    }
+
+    /** The label, added in the canvas's middle, dragged 60 px right and back to 3 px off it, snaps onto the middle. */
+    @Test
+    public void labelDraggedNearTheCanvasCentreSnapsOntoIt() {
+        float x = label.getCenterX();
+        dragLabel(new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE}, new float[]{x, x + 60, x + 3});
+        assertEquals(1080 / 2f, label.getCenterX(), 0.5f);
+    }
+
+    /** Sends each action at its x, level with the label's centre; a lifted finger lets the lines fade. */
+    private void dragLabel(int[] actions, float[] at) {
         for (int i = 0; i < actions.length; i++) {
             MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), actions[i], at[i], label.getCenterY(), 0);
             layout.dispatchTouchEvent(event);
             event.recycle();
             if (actions[i] == MotionEvent.ACTION_UP) ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
-        View lines = activity.editFragment.mAlignmentLineLayout;
-        Bitmap drawn = Bitmap.createBitmap(lines.getWidth(), lines.getHeight(), Bitmap.Config.ARGB_8888);
-        lines.draw(new Canvas(drawn));
-        assertTrue(drawn.getPixel(1, lines.getHeight() / 2) != 0);
-        for (int y = 0; y < lines.getHeight(); y++) assertEquals(0, drawn.getPixel(lines.getWidth() / 6, y));
     }
 
     @Test
