@@ -170,9 +170,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
             headerContainer.visibility = View.VISIBLE
             headerContent.applySpannedText(headerText)
 
-            val detailTime = DateUtil.formatDateTime(image.feedCreatedTime)
-            val result = DateUtil.timeAgo(detailTime, hostContext)
-            feedTimeText.text = result
+            feedTimeText.text = image.feedCreatedTime?.let { DateUtil.timeAgoFromSeconds(it, hostContext) }
         } else {
             headerContainer.visibility = View.GONE
         }
