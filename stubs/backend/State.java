@@ -39,6 +39,7 @@ final class State {
         long createdAt;
         int playCount, dingCount;
         JsonObject template, exif;
+        JsonArray header;
         boolean deleted;
         final Set<String> likers = new LinkedHashSet<>();
         final Set<String> favoriters = new LinkedHashSet<>();
@@ -122,6 +123,7 @@ final class State {
             im.visibility = "public";
             im.scale = Json.str(o, "scale");
             im.template = Json.objOf(o, "template");
+            im.header = o.getAsJsonArray("header");
             im.createdAt = t += 3600;
             for (JsonElement f : Json.arrOf(o, "likers")) im.likers.add(f.getAsString());
             images.put(im.id, im);
@@ -365,7 +367,7 @@ final class State {
         for (Comment c : cs.subList(Math.max(0, cs.size() - 3), cs.size())) latest.add(commentJson(c, viewer));
         JsonArray footer = new JsonArray();
         if (im.description != null) footer.add(Json.obj("content", im.description));
-        return Json.obj("id", im.id, "feedType", im.type, "sourceId", sourceId, "span", 1,
+        return Json.obj("id", im.id, "feedType", im.type, "sourceId", sourceId, "span", 1, "header", im.header,
                 "pictureSet", pictureSet(im.imageUrl), "videoUrl", im.videoUrl,
                 "metaJsonString", Json.obj("scale", im.scale == null ? "1:1" : im.scale).toString(),
                 "elementsJsonString", im.template == null ? null : Json.arrOf(im.template, "elements").toString(),

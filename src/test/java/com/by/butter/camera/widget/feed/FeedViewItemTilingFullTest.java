@@ -44,6 +44,13 @@ public class FeedViewItemTilingFullTest {
         assertEquals("1 likes", ((TextView) item.findViewById(R.id.interact_info_left_text)).getText().toString());
     }
 
+    /** i2 was posted three hours before the backend started; its header's time reads so in any device time zone. */
+    @Test
+    public void headerShowsHowLongAgoThePictureWasPosted() throws Exception {
+        View item = boundRecommendedItem("i2");
+        assertEquals("3 hours ago", ((TextView) item.findViewById(R.id.item_feed_time_text)).getText().toString());
+    }
+
     /** The author's avatar on the card shows whole, as wide as it is high. */
     @Test
     public void cardShowsTheAuthorsAvatar() throws Exception {
