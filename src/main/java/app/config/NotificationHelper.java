@@ -89,9 +89,12 @@ public class NotificationHelper {
 
     /**
      * The large-icon size is read once from resources and cached; a width of 0 means not yet
-     * loaded.
+     * loaded. A null source gives null.
      */
     public static Bitmap scaleToLargeIcon(Bitmap source, boolean recycleSource) {
+        if (source == null) {
+            return null;
+        }
         if (largeIconWidth == 0) {
             Resources res = appContext().getResources();
             largeIconHeight = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
@@ -126,12 +129,10 @@ public class NotificationHelper {
     }
 
     public static void notifyImageDownloaded(int id, String filePath) {
-        // decodeFile returns null for an unreadable file, and scaleToLargeIcon would then fail on
-        // getWidth.
+        // decodeFile returns null for an unreadable file, and scaleToLargeIcon then returns null
+        // too.
         Bitmap thumbnail = NBSBitmapFactoryInstrumentation.decodeFile(filePath);
-        if (thumbnail != null) {
-            thumbnail = scaleToLargeIcon(thumbnail, true);
-        }
+        thumbnail = scaleToLargeIcon(thumbnail, true);
         // The authority passed to FileProvider must match the provider declared for this app, or
         // getUriForFile throws.
         Uri fileUri = FileProvider.getUriForFile(appContext(), "com.by.butter.camera", new File(filePath));
@@ -152,9 +153,7 @@ public class NotificationHelper {
 
     public static void notifyVideoDownloaded(int id, String filePath, String extraImageFilePath) {
         Bitmap thumbnail = NBSBitmapFactoryInstrumentation.decodeFile(extraImageFilePath);
-        if (thumbnail != null) {
-            thumbnail = scaleToLargeIcon(thumbnail, true);
-        }
+        thumbnail = scaleToLargeIcon(thumbnail, true);
         Uri videoUri = FileProvider.getUriForFile(appContext(), "com.by.butter.camera", new File(filePath));
         Intent intent = AppIntents.viewIntent(videoUri, "video/*");
         attachStream(intent, videoUri);
@@ -188,9 +187,7 @@ public class NotificationHelper {
                 @Override
                 public void onNewResultImpl(@Nullable Bitmap bitmap) {
                     // The bitmap is not recycled here because it belongs to the image pipeline.
-                    if (bitmap != null) {
-                        bitmap = scaleLargeIcon(bitmap, false);
-                    }
+                    bitmap = scaleLargeIcon(bitmap, false);
                     showDefaultChannelNotification(id, title, text, intent, bitmap, Integer.MAX_VALUE, false, expandable);
                 }
             };

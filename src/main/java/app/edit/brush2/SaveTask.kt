@@ -328,10 +328,13 @@ class SaveTask(
 
             }
         }
-        activity.runOnUiThread {
-            composeProgressDialog?.cancel()
-            callback?.onFailed()
-        }
+        postFailed()
+    }
+
+    /** Closes the progress dialog and reports the failure, both on the UI thread. */
+    private fun postFailed() = activity.runOnUiThread {
+        composeProgressDialog?.cancel()
+        callback?.onFailed()
     }
 
     private fun composeVideo(ratioLocked: Boolean, audioEnabled: Boolean) {
@@ -458,10 +461,7 @@ class SaveTask(
             val saved = BitmapExporter.save(activity, File(destVideoPath), File(gifPath), true)
             if (!saved) {
                 Logger.info("EditFragment.composeArtwork: cannot generate gif")
-                activity.runOnUiThread {
-                    composeProgressDialog?.cancel()
-                    callback?.onFailed()
-                }
+                postFailed()
                 return
             }
         }

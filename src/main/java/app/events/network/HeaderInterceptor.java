@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import app.network.callback.ButterHeaders;
 import app.params.DeviceInfo;
 
 import com.by.butter.camera.ButterApplication;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import okhttp3.Request;
@@ -48,7 +48,7 @@ public final class HeaderInterceptor implements Interceptor {
         builder.addHeader("X-Butter-Model", model);
         builder.addHeader("X-Butter-Product", product);
         builder.addHeader("X-Butter-Application-ID", "com.by.butter.camera");
-        builder.addHeader("X-Butter-Time-Zone", new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(System.currentTimeMillis()));
+        builder.addHeader("X-Butter-Time-Zone", ButterHeaders.INSTANCE.timeZone());
         builder.addHeader("X-Butter-Resolution", resolution);
 
         return chain.proceed(builder.build());

@@ -46,7 +46,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
 
     @RequiresApi(VERSION_CODES.LOLLIPOP)
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-        val result = if (isAppPrivate(view, request.url)) null else resolveLocalFile(request.url)
+        val result = resolveLocalFile(view, request.url)
         return if (result != null) {
             result
         } else {
@@ -55,7 +55,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
     }
 
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
-        val result = if (isAppPrivate(view, Uri.parse(url))) null else resolveLocalFile(Uri.parse(url))
+        val result = resolveLocalFile(view, Uri.parse(url))
         return if (result != null) {
             result
         } else {
@@ -67,8 +67,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
         return callback.shouldOverrideUrl(url)
     }
 
-    private fun isAppPrivate(view: WebView, uri: Uri?): Boolean {
-        val path = uri?.takeIf { !it.isOpaque }?.getQueryParameter("local_file_path") ?: return false
+    private fun isAppPrivate(view: WebView, path: String): Boolean {
         return try {
             val dataDir = File(view.context.applicationInfo.dataDir).canonicalPath
             val canonical = File(path).canonicalPath
@@ -78,10 +77,10 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
         }
     }
 
-    private fun resolveLocalFile(localFile: Uri?): WebResourceResponse? {
+    private fun resolveLocalFile(view: WebView, localFile: Uri?): WebResourceResponse? {
         if (localFile == null || localFile.isOpaque) return null
         val filePath = localFile.getQueryParameter("local_file_path")
-        if (filePath != null) {
+        if (filePath != null && !isAppPrivate(view, filePath)) {
             val size = localFile.getQueryParameter("size")?.toIntOrNull() ?: 0
             val mimeType = URLConnection.guessContentTypeFromName(filePath)
             if (mimeType != null && mimeType.startsWith("image/") && size > 0) {

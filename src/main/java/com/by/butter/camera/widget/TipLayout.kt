@@ -38,19 +38,9 @@ class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(cont
         animate().translationY(-floatingOffset.toFloat())
                 .setDuration(floatUpDuration)
                 .setInterpolator(floatUpInterpolator)
-                .setListener(object : AnimatorListeners.AnimatorEndListener() {
-                    private var cancelled = false
-
-                    override fun onAnimationCancel(animation: Animator?) {
-                        cancelled = true
-                    }
-
-                    override fun onAnimationEnd(animation: Animator?) {
-                        // Each end starts the opposite move, making an endless loop; the cycle
-                        // lasts 1000 plus 500 ms.
-                        if (!cancelled) settle()
-                    }
-                })
+                // Each end starts the opposite move, making an endless loop; the cycle lasts 1000
+                // plus 500 ms.
+                .setListener(unlessCancelled { settle() })
                 .start()
     }
 
@@ -58,18 +48,21 @@ class TipLayout(context: Context, attrs: AttributeSet?) : HyperlinkTextView(cont
         animate().translationY(floatingOffset.toFloat())
                 .setDuration(floatDownDuration)
                 .setInterpolator(floatDownInterpolator)
-                .setListener(object : AnimatorListeners.AnimatorEndListener() {
-                    private var cancelled = false
-
-                    override fun onAnimationCancel(animation: Animator?) {
-                        cancelled = true
-                    }
-
-                    override fun onAnimationEnd(animation: Animator?) {
-                        if (!cancelled) floatUp()
-                    }
-                })
+                .setListener(unlessCancelled { floatUp() })
                 .start()
+    }
+
+    /** Runs next when the move ends, but not after cancelFloat cancelled it. */
+    private fun unlessCancelled(next: () -> Unit) = object : AnimatorListeners.AnimatorEndListener() {
+        private var cancelled = false
+
+        override fun onAnimationCancel(animation: Animator?) {
+            cancelled = true
+        }
+
+        override fun onAnimationEnd(animation: Animator?) {
+            if (!cancelled) next()
+        }
     }
 
     fun cancelFloat() {

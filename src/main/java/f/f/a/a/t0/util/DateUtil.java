@@ -74,9 +74,7 @@ public class DateUtil {
     }
 
     public static String timeAgoFromSeconds(long seconds, Context context) {
-        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-        return timeAgo(formatter.format(new Date(seconds * 1000)), context);
+        return timeAgo(serverTimeFormat().format(new Date(seconds * 1000)), context);
     }
 
     public static String formatButterTime(String time, Context context) {
@@ -100,12 +98,18 @@ public class DateUtil {
         return "";
     }
 
+    /** The server's times: date and time in GMT+08, as parse reads them. */
+    private static SimpleDateFormat serverTimeFormat() {
+        final SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        timeFormatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        return timeFormatter;
+    }
+
     public static Date parse(String time) {
         if (TextUtils.isEmpty(time)) {
             return null;
         }
-        final SimpleDateFormat timeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        timeFormatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        final SimpleDateFormat timeFormatter = serverTimeFormat();
         Date timeAt = null;
         try {
             timeAt = timeFormatter.parse(time);
