@@ -41,8 +41,14 @@ public class UriListHandlerTest {
 
         File dir = new File(AppFolders.getPhotoDirPath());
         SignedIn.until(() -> new File(dir, "i2.png").length() > 0 && new File(dir, "i3.png").length() > 0);
-        // the gallery is told of each saved file
-        SignedIn.until(() -> shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count() == 2);
+        // the gallery is told of each saved file (the download threads may still be adding to the list being read)
+        SignedIn.until(() -> {
+            try {
+                return shadowOf(app).getBroadcastIntents().stream()
+                        .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count() == 2;
+            } catch (java.util.ConcurrentModificationException e) {
+                return false;
+            }
+        });
     }
 }
