@@ -12,7 +12,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.config.AppIntents
-import f.f.a.a.monitor.MonitorAgent
+import com.by.butter.camera.monitor.MonitorAgent
 
 /**
  * ＷebChromeClient封装类

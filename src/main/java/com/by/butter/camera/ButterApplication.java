@@ -34,7 +34,7 @@ import app.network.HttpClientFactory;
 import app.channel.AppInfo;
 import app.network.RequestInterceptor;
 import app.splash.LaunchActivity;
-import f.f.a.a.monitor.MonitorAgent;
+import com.by.butter.camera.monitor.MonitorAgent;
 import app.cache.CacheRealmManager;
 import app.cache.PersistenceRealmManager;
 import app.launcher.icon.AndroidUtils;

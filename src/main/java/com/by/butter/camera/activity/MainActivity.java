@@ -74,7 +74,7 @@ import app.event.EventBusUtils;
 import app.event.model.FlagEvent;
 import app.event.model.IdleEvent;
 import app.event.model.NullableStringHolder;
-import f.f.a.a.monitor.MonitorAgent;
+import com.by.butter.camera.monitor.MonitorAgent;
 import app.network.callback.ResponseCallback;
 import app.butter.fragment.BasePermissionFragment;
 import app.butter.fragment.ProductPageFragment;

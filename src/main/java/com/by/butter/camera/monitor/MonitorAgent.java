@@ -1,4 +1,4 @@
-package f.f.a.a.monitor;
+package com.by.butter.camera.monitor;
 
 import android.app.Application;
 import android.webkit.WebView;
