@@ -11,7 +11,7 @@ import com.facebook.binaryresource.FileBinaryResource
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.request.ImageRequest
-import f.f.a.a.upload.DownloadManager2
+import com.by.butter.camera.upload.DownloadManager2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

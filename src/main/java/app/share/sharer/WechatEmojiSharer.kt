@@ -17,7 +17,7 @@ import app.event.EventBusUtils
 import app.share.ShareImageCache
 import app.share.model.ShareFallback
 import app.share.model.ShareLauncher
-import f.f.a.a.upload.DownloadManager2
+import com.by.butter.camera.upload.DownloadManager2
 import app.video.capture.BitmapExporter
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.ShareInfo

@@ -49,7 +49,7 @@ import com.by.butter.camera.util.PreferenceUtils;
 import com.by.butter.camera.util.ToastUtils;
 import app.collections.ZipUtils;
 import com.by.butter.camera.qiniuupload.QiniuUploadService;
-import f.f.a.a.upload.UploadCallback;
+import com.by.butter.camera.upload.UploadCallback;
 import com.by.butter.camera.widget.BridgeWebViewClient;
 import com.by.butter.camera.widget.LoadingView;
 import com.by.butter.camera.widget.web.WebViewContainer;

@@ -11,7 +11,7 @@ import app.data.feed.FeedLoadCallback
 import app.data.feed.FeedRequestContext
 import app.manager.PrivilegeRepository
 import app.network.callback.ResponseCallback
-import f.f.a.a.upload.DownloadManager2
+import com.by.butter.camera.upload.DownloadManager2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmChangeListener

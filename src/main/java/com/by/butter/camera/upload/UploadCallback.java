@@ -1,6 +1,6 @@
-package f.f.a.a.upload;
+package com.by.butter.camera.upload;
 
-import f.f.a.a.upload.model.FileUpload;
+import com.by.butter.camera.upload.model.FileUpload;
 
 import java.io.File;
 import java.util.List;

@@ -1,4 +1,4 @@
-package f.f.a.a.upload.model;
+package com.by.butter.camera.upload.model;
 
 import java.io.File;
 import java.io.Serializable;

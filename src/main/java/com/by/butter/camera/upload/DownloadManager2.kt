@@ -1,14 +1,14 @@
-package f.f.a.a.upload
+package com.by.butter.camera.upload
 
 import android.content.Intent
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.service.ButterServiceImpl
-import f.f.a.a.upload.model.BatchUploadCommand
-import f.f.a.a.upload.model.FileUpload
-import f.f.a.a.upload.model.PathsUploadCommand
-import f.f.a.a.upload.model.UploadCommand
-import f.f.a.a.upload.model.UploadRequest
-import f.f.a.a.upload.model.UrlCommand
+import com.by.butter.camera.upload.model.BatchUploadCommand
+import com.by.butter.camera.upload.model.FileUpload
+import com.by.butter.camera.upload.model.PathsUploadCommand
+import com.by.butter.camera.upload.model.UploadCommand
+import com.by.butter.camera.upload.model.UploadRequest
+import com.by.butter.camera.upload.model.UrlCommand
 import java.io.File
 
 /**
