@@ -1,7 +1,7 @@
 package app.di;
 
 import app.feed.detail.FeedDetailPresenter;
-import f.f.a.a.s0.injectors.ProfilePresenterImpl;
+import com.by.butter.camera.user.detail.ProfilePresenterImpl;
 import f.f.a.a.s0.providers.UserListPresenterImpl;
 import app.feed.BaseFeedView;
 

@@ -80,7 +80,7 @@ import app.butter.fragment.BasePermissionFragment;
 import app.butter.fragment.ProductPageFragment;
 import app.butter.fragment.TemplateSquareFragment;
 import app.permission.PermissionUtils;
-import f.f.a.a.s0.injectors.ProfilePresenterImpl;
+import com.by.butter.camera.user.detail.ProfilePresenterImpl;
 import app.manager.PrivilegeRepository;
 import app.push.GetuiPushHelper;
 import app.util.AndroidUtilsKt;

@@ -19,7 +19,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
-import f.f.a.a.s0.injectors.ProfilePresenterImpl;
 import app.util.AndroidUtilsKt;
 import app.context.wrap.ToastUtil;
 import timber.log.Timber;

@@ -61,7 +61,6 @@ import app.util.RecyclerViewExtKt;
 import app.data.feed.FeedKeys;
 import app.data.feed.FeedRequestContext;
 import app.butter.fragment.LazyLoadFragment;
-import f.f.a.a.s0.injectors.ProfileContract;
 import app.share.ProfileShareHandler;
 import app.ui.indicator.AnchorWidthStrategy;
 import com.by.butter.camera.util.NetworkUtils;

@@ -1,12 +1,12 @@
-package f.f.a.a.s0.injectors
+package com.by.butter.camera.user.detail
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.user.User
 import app.di.SettingsStore
 import app.di.UserOperations
 import app.di.UserRepository
-import f.f.a.a.s0.injectors.ProfileContract.ProfilePresenter
-import f.f.a.a.s0.injectors.ProfileContract.ProfileView
+import com.by.butter.camera.user.detail.ProfileContract.ProfilePresenter
+import com.by.butter.camera.user.detail.ProfileContract.ProfileView
 import app.data.feed.FeedLoadCallback
 import app.data.feed.FeedRequestContext
 import app.manager.PrivilegeRepository

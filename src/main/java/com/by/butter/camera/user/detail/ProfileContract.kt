@@ -1,4 +1,4 @@
-package f.f.a.a.s0.injectors
+package com.by.butter.camera.user.detail
 
 import app.camera.Lifecycle
 import app.camera.ValueCallback2
