@@ -2,7 +2,7 @@ package app.di;
 
 import app.feed.detail.FeedDetailPresenter;
 import com.by.butter.camera.user.detail.ProfilePresenterImpl;
-import f.f.a.a.s0.providers.UserListPresenterImpl;
+import com.by.butter.camera.user.list.UserListPresenterImpl;
 import app.feed.BaseFeedView;
 
 import com.by.butter.camera.activity.CommentListActivity;

@@ -5,8 +5,8 @@ import app.feed.detail.FeedDetailPresenter;
 import app.feed.detail.FeedDetailPresenter_MembersInjector;
 import com.by.butter.camera.user.detail.PickerMembersInjector;
 import com.by.butter.camera.user.detail.ProfilePresenterImpl;
-import f.f.a.a.s0.providers.SettingsMembersInjector;
-import f.f.a.a.s0.providers.UserListPresenterImpl;
+import com.by.butter.camera.user.list.SettingsMembersInjector;
+import com.by.butter.camera.user.list.UserListPresenterImpl;
 import app.feed.BaseFeedView;
 import app.feed.FeedMembersInjector;
 

@@ -7,7 +7,6 @@ import app.activity.BaseActivity
 import app.context.wrap.ToastUtil
 import app.di.AppModule
 import app.di.DaggerAppComponent
-import f.f.a.a.s0.providers.UserListPresenterImpl
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import f.f.a.a.s0.providers.UserListContract.UserListPresenter
-import f.f.a.a.s0.providers.UserListContract.UserListView
+import com.by.butter.camera.user.list.UserListContract.UserListPresenter
+import com.by.butter.camera.user.list.UserListContract.UserListView
 import app.butter.fragment.BasePresenterFragment
 import app.config.AppIntents
 import app.scroll.LoadMoreListener

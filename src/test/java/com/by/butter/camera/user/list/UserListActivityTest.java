@@ -28,7 +28,6 @@ import com.by.butter.camera.entity.LoginInfo;
 import com.google.gson.Gson;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.user.UserSchema;
-import f.f.a.a.s0.providers.UserListContract;
 import app.remote.api.UserApi;
 
 /** The user lists behind a count: alice's followers and followed users, and a picture's likers, each row shown whole. */

@@ -1,4 +1,4 @@
-package f.f.a.a.s0.providers
+package com.by.butter.camera.user.list
 
 import app.camera.Lifecycle
 import app.camera.ValueCallback2

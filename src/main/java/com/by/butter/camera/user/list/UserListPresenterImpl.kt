@@ -1,4 +1,4 @@
-package f.f.a.a.s0.providers
+package com.by.butter.camera.user.list
 
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.user.UserSchema
