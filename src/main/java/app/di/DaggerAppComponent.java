@@ -3,9 +3,9 @@ package app.di;
 import app.activity.CommentListActivityMembersInjector;
 import app.feed.detail.FeedDetailPresenter;
 import app.feed.detail.FeedDetailPresenter_MembersInjector;
-import com.by.butter.camera.user.detail.PickerMembersInjector;
+import com.by.butter.camera.user.detail.ProfilePresenterImpl_MembersInjector;
 import com.by.butter.camera.user.detail.ProfilePresenterImpl;
-import com.by.butter.camera.user.list.SettingsMembersInjector;
+import com.by.butter.camera.user.list.UserListPresenterImpl_MembersInjector;
 import com.by.butter.camera.user.list.UserListPresenterImpl;
 import app.feed.BaseFeedView;
 import app.feed.FeedMembersInjector;
@@ -58,8 +58,8 @@ public final class DaggerAppComponent implements AppComponent {
       // Each injector gets only the providers its target needs; the order matters because
       // providers must exist before the injectors that use them.
       this.feedDetailPresenterInjector = FeedDetailPresenter_MembersInjector.create(this.userRepositoryProvider, this.feedImageRepositoryProvider, this.connectionCheckerProvider, this.settingsStoreProvider);
-      this.profilePresenterInjector = PickerMembersInjector.create(this.userRepositoryProvider, this.settingsStoreProvider);
-      this.userListPresenterInjector = SettingsMembersInjector.create(this.userRepositoryProvider);
+      this.profilePresenterInjector = ProfilePresenterImpl_MembersInjector.create(this.userRepositoryProvider, this.settingsStoreProvider);
+      this.userListPresenterInjector = UserListPresenterImpl_MembersInjector.create(this.userRepositoryProvider);
       this.feedInjector = FeedMembersInjector.create(this.userRepositoryProvider, this.feedImageRepositoryProvider);
       this.commentListInjector = CommentListActivityMembersInjector.create(this.feedImageRepositoryProvider);
    }

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Copies the two provided dependencies into a profile presenter's fields; each call asks the
  * providers again, so the values may be fresh or shared depending on their scopes.
  */
-public final class PickerMembersInjector implements MembersInjector<ProfilePresenterImpl> {
+public final class ProfilePresenterImpl_MembersInjector implements MembersInjector<ProfilePresenterImpl> {
   public final Provider<UserRepository> listProvider;
   public final Provider<SettingsStore> configProvider;
 
-  public PickerMembersInjector(Provider<UserRepository> listProvider, Provider<SettingsStore> configProvider) {
+  public ProfilePresenterImpl_MembersInjector(Provider<UserRepository> listProvider, Provider<SettingsStore> configProvider) {
     this.listProvider = listProvider;
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<ProfilePresenterImpl> create(Provider<UserRepository> listProvider, Provider<SettingsStore> configProvider) {
-    return new PickerMembersInjector(listProvider, configProvider);
+    return new ProfilePresenterImpl_MembersInjector(listProvider, configProvider);
   }
 
   @Override

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Sets only the repository field on a user list presenter; no other member is touched.
  */
-public final class SettingsMembersInjector implements MembersInjector<UserListPresenterImpl> {
+public final class UserListPresenterImpl_MembersInjector implements MembersInjector<UserListPresenterImpl> {
   public final Provider<UserRepository> listProvider;
 
-  public SettingsMembersInjector(Provider<UserRepository> listProvider) {
+  public UserListPresenterImpl_MembersInjector(Provider<UserRepository> listProvider) {
     this.listProvider = listProvider;
   }
 
   public static MembersInjector<UserListPresenterImpl> create(Provider<UserRepository> listProvider) {
-    return new SettingsMembersInjector(listProvider);
+    return new UserListPresenterImpl_MembersInjector(listProvider);
   }
 
   @Override
