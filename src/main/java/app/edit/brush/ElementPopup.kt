@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
-import f.f.a.a.t0.util.ViewUtil
+import com.by.butter.camera.util.ViewUtil
 import com.by.butter.camera.R
 import com.by.butter.camera.widget.template.TemplateLayout
 import timber.log.Timber

@@ -14,7 +14,7 @@ import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
 import app.config.AppIntents
 import app.filter.tip.TipVisibilityListener
-import f.f.a.a.t0.util.ViewUtil
+import com.by.butter.camera.util.ViewUtil
 import app.util.getFrameRect
 import app.util.startActivitySafely
 import com.by.butter.camera.R

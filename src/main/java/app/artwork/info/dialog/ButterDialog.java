@@ -18,7 +18,7 @@ import com.by.butter.camera.ButterApplication;
 import com.by.butter.camera.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import f.f.a.a.t0.util.ViewUtil;
+import com.by.butter.camera.util.ViewUtil;
 
 /**
  * 统一的提示-确认，详情编辑等弹窗控件

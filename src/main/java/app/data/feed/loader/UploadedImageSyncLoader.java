@@ -3,7 +3,7 @@ package app.data.feed.loader;
 import com.by.butter.camera.entity.feed.Feed;
 import com.by.butter.camera.entity.feed.FeedImage;
 
-import f.f.a.a.t0.util.DateUtil;
+import com.by.butter.camera.util.DateUtil;
 import app.data.feed.FeedRequestContext;
 import app.remote.api.UserApi;
 import app.data.paging.PagedResponse;

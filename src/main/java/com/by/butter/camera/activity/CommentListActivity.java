@@ -49,7 +49,7 @@ import app.data.paging.PagedResponse;
 import app.launcher.icon.AndroidUtils;
 import app.account.AccountManager;
 import app.context.wrap.ToastUtil;
-import f.f.a.a.t0.util.ViewUtil;
+import com.by.butter.camera.util.ViewUtil;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

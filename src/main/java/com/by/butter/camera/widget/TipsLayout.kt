@@ -23,7 +23,7 @@ import com.by.butter.camera.entity.config.app.EditorTip
 import app.cache.CacheRealmManager
 import app.cache.RealmConsumer
 import com.by.butter.camera.util.animation.AnimatorListeners.AnimatorEndListener
-import f.f.a.a.t0.util.ViewUtil
+import com.by.butter.camera.util.ViewUtil
 import app.util.dip2px
 import app.util.getFrameTo
 import com.by.butter.camera.util.Logger

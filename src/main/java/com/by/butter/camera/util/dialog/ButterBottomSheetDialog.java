@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import f.f.a.a.t0.util.ViewUtil;
+import com.by.butter.camera.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

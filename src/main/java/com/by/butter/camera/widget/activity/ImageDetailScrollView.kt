@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.OverScroller
 import com.by.butter.camera.util.Logger
 import com.by.butter.camera.R
-import f.f.a.a.t0.util.ViewUtil
+import com.by.butter.camera.util.ViewUtil
 import app.util.use
 import app.feed.ConcernedViewListener
 import app.feed.zoom.OverlayManager

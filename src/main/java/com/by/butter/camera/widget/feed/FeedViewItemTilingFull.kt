@@ -34,7 +34,7 @@ import com.by.butter.camera.widget.image.ImageFloatingLayout
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterFollowButton
 
-import f.f.a.a.t0.util.DateUtil
+import com.by.butter.camera.util.DateUtil
 
 import app.account.AccountManager
 import app.analytics.events.ArtworkEvents

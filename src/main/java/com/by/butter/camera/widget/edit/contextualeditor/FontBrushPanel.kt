@@ -9,7 +9,7 @@ import app.cache.CacheRealmManager
 import app.util.startActivitySafely
 import app.manager.PrivilegeRepository
 import app.config.AppIntents
-import f.f.a.a.t0.util.ViewUtil
+import com.by.butter.camera.util.ViewUtil
 import app.editor.contextual.BrushPanelView
 import butterknife.BindView
 import butterknife.ButterKnife

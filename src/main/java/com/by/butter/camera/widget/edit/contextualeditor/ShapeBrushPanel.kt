@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.manager.PrivilegeRepository
-import f.f.a.a.t0.util.ViewUtil
+import com.by.butter.camera.util.ViewUtil
 import app.editor.contextual.BrushPanelView
 import butterknife.BindView
 import butterknife.ButterKnife

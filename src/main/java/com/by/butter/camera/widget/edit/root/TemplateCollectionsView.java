@@ -33,7 +33,7 @@ import app.analytics.events.EditEvents;
 import app.util.ContextExtKt;
 import app.feed.adapter.ViewListPagerAdapter;
 import com.by.butter.camera.util.animation.AnimatorListeners;
-import f.f.a.a.t0.util.ViewUtil;
+import com.by.butter.camera.util.ViewUtil;
 import app.edit.brush.Modifiable;
 import app.ui.indicator.AnchorWidthStrategy;
 import lib.motion.curve.easing.EasingInterpolator;

@@ -1,4 +1,4 @@
-package f.f.a.a.t0.util;
+package com.by.butter.camera.util;
 
 import android.content.Context;
 import android.text.TextUtils;
