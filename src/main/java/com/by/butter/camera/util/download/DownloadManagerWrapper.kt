@@ -1,4 +1,4 @@
-package f.f.a.a.t0.download
+package com.by.butter.camera.util.download
 
 import android.Manifest
 import android.app.DownloadManager
