@@ -1,5 +1,6 @@
-// Stand-in for the Qiniu upload SDK (com.qiniu.android; the app calls it under obfuscated names
-// that no served version has): the outcome of an
+// Stand-in for the Qiniu upload SDK (com.qiniu.android). The served com.qiniu:qiniu-android-sdk
+// 7.3.15 takes the app's calls unchanged, but the app makes its UploadManager with the default
+// configuration, whose upload hosts are Qiniu's cloud, out of reach here: the outcome of an
 // upload: the HTTP status, or one of the SDK's negative codes, and the error text.
 package com.qiniu.android.http;
 

@@ -1,5 +1,6 @@
-// Stand-in for the Qiniu upload SDK (com.qiniu.android; the app calls it under obfuscated names
-// that no served version has): asked while a file is
+// Stand-in for the Qiniu upload SDK (com.qiniu.android). The served com.qiniu:qiniu-android-sdk
+// 7.3.15 takes the app's calls unchanged, but the app makes its UploadManager with the default
+// configuration, whose upload hosts are Qiniu's cloud, out of reach here: asked while a file is
 // sent whether to stop.
 package com.qiniu.android.storage;
 

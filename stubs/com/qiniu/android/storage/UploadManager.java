@@ -1,5 +1,6 @@
-// Stand-in for the Qiniu upload SDK (com.qiniu.android; the app calls it under obfuscated names
-// that no served version has): sends a file as Qiniu's
+// Stand-in for the Qiniu upload SDK (com.qiniu.android). The served com.qiniu:qiniu-android-sdk
+// 7.3.15 takes the app's calls unchanged, but the app makes its UploadManager with the default
+// configuration, whose upload hosts are Qiniu's cloud, out of reach here: sends a file as Qiniu's
 // form upload (a multipart POST of token, key, extra fields and file) with OkHttp to the
 // configured upload host, and reports progress and the outcome on the main thread. A token that
 // is not "access key:signature:policy" is refused before sending, as the SDK does.
