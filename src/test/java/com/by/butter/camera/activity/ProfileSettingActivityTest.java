@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ import app.account.AccountManager;
 import app.account.SignedIn;
 import com.by.butter.camera.R;
 import com.by.butter.camera.widget.profile.ProfileSettingEditText;
+import com.by.butter.camera.widget.profile.ProfileSettingTextView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /** Edit the profile (job 15): the form loads GET /me, Save sends PATCH /v4/users/me and the stored user changes. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +113,20 @@ public class ProfileSettingActivityTest {
         SignedIn.until(() -> latestToast() != null);
         assertEquals("Your session has expired, please log in again", latestToast());
         assertTrue(screenName(activity).contentView.getText().toString().isEmpty());
+    }
+
+    /** The birthday row opens the date picker; the day picked there, confirmed, fills in the row. */
+    @Test
+    public void pickedBirthdayFillsInTheRow() throws Exception {
+        ProfileSettingActivity activity = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        SignedIn.until(() -> "alice".equals(screenName(activity).contentView.getText().toString()));
+        activity.findViewById(R.id.birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        assertTrue(picker.getDialog().isShowing());
+        picker.onDayOfMonthSelected(1990, 4, 12);
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1990-05-12", ((ProfileSettingTextView) activity.findViewById(R.id.birthday)).contentView.getText().toString());
     }
 }
