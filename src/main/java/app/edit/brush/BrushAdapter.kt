@@ -205,7 +205,7 @@ abstract class BrushAdapter(val context: Context) : RecyclerView.Adapter<BrushAd
             }
             brushView.decorateWithStoke = false
             brushView.brushGroup = null
-            brushView.bitmapUrl = "res:///2131231122"
+            brushView.bitmapUrl = "res:///${R.drawable.brush_default}"
         }
 
         internal fun bindPromotion(brushGroup: BrushGroup?) {

@@ -72,7 +72,7 @@ class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bindManageFilter() {
         rootView.setBackgroundResource(R.drawable.shape_round_rect_right_top_bottom_white)
         previewView.hierarchy.setBackgroundImage(ColorDrawable(grayColor))
-        filterOverlayView.setImageUriWithOptions("res:///2131230855", false, true)
+        filterOverlayView.setImageUriWithOptions("res:///${R.drawable.ic_filter_manager_18}", false, true)
         filterNameView.text = ButterApplication.getInstance().getString(R.string.filter_managing)
     }
 
@@ -93,7 +93,7 @@ class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             previewView.hierarchy.setOverlayImage(null)
             previewView.hierarchy.setBackgroundImage(if (inFullScreen) originalBackground else grayBackground)
             filterOverlayView.alpha = 1f
-            filterOverlayView.setImageUriWithOptions("res:///2131230857", false, true)
+            filterOverlayView.setImageUriWithOptions("res:///${R.drawable.filter_overlay_none}", false, true)
             filterNameView.text = ButterApplication.getInstance().getString(R.string.filter_none_name)
             // Unselected names are dimmed to HALF_ALPHA here and in the filter path, selected ones
             // drawn at full opacity.
@@ -103,9 +103,9 @@ class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (filter.isPromotion || filter.migratedFromLegacyShader) {
             // Legacy-migrated filters share the promotion overlay but never show the dot.
             promotionDot.visibility = if (filter.isPromotion) View.VISIBLE else View.GONE
-            filterOverlayView.setImageURI("res:///2131230853")
+            filterOverlayView.setImageURI("res:///${R.drawable.filter_overlay_promotion}")
         } else {
-            filterOverlayView.setImageURI("res:///2131230854")
+            filterOverlayView.setImageURI("res:///${R.drawable.filter_overlay}")
         }
         filterNameView.text = filter.name
         previewView.setImageURI(filter.iconUrl)

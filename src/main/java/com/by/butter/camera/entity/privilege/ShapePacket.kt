@@ -3,6 +3,7 @@ package com.by.butter.camera.entity.privilege
 import android.content.Context
 import app.cache.PersistenceRealmManager
 import app.download.downloadable.Downloadable
+import com.by.butter.camera.R
 import com.by.butter.camera.gson.Exclude
 import app.util.executeTransactionVoid
 import app.util.toList
@@ -39,7 +40,7 @@ open class ShapePacket : RealmObject(), Downloadable, Privilege {
 
     @SerializedName("iconUrl")
     var iconUrl: String? = null
-        get() = if (id == RECENT_ID) "res:///2131231113" else field
+        get() = if (id == RECENT_ID) "res:///${R.drawable.shape_packet_recent}" else field
         set(value) {
             field = value
         }

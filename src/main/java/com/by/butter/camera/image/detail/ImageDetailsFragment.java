@@ -309,7 +309,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
                 if (throwable instanceof UploadException) {
                     // Only an UploadException swaps in the fixed local resource; any other load
                     // error leaves the poster as the view left it.
-                    view.setImageUri("res:///2131232058");
+                    view.setImageUri("res:///" + R.drawable.image_upload_failed);
                 }
                 return Unit.INSTANCE;
             }
@@ -341,7 +341,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
         presenter.onDownloadClick();
     }
 
-    @OnClick(2131296844)
+    @OnClick(R.id.image_detail_root)
     public void onGuestClicked() {
         presenter.onMoreClick();
     }

@@ -17,7 +17,7 @@ import com.by.butter.camera.R
 class ImagesListActivity : BaseActivity() {
 
     // Also bound to a view in the layout that navigates back
-    @OnClick(2131297487)
+    @OnClick(R.id.title_bar_back)
     override fun onBackPressed() {
         super.onBackPressed()
     }

@@ -641,12 +641,12 @@ public class ProfileFragment extends LazyLoadFragment implements ProfileContract
         presenter.followUser();
     }
 
-    @OnClick(2131296707)
+    @OnClick(R.id.following)
     public void onClickFollowing() {
         presenter.newDirectChat();
     }
 
-    @OnClick(2131296706)
+    @OnClick(R.id.followed)
     public void onClickFollowed() {
         presenter.showMessageIfUserNotExists();
     }

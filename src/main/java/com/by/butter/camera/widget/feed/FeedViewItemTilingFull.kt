@@ -498,13 +498,13 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         poster.setImageUriWithOptions(url)
     }
 
-    @OnClick(2131296898)
+    @OnClick(R.id.item_star_view)
     internal fun onClickFavorite() {
         toggleFavorite()
     }
 
 
-    @OnClick(2131296881)
+    @OnClick(R.id.item_follow_button)
     internal fun onClickFollow() {
         if (!isFeedValid()) return
         val image = feedObject ?: return
@@ -516,7 +516,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
         userRepo.updateFollow(userId, true, null)
     }
 
-    @OnClick(2131296891)
+    @OnClick(R.id.item_more)
     internal fun onClickMore() {
         val listener = object : ImageSharingDialog.ShareActionListener {
             override fun onReported() {
@@ -563,7 +563,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
 
     private fun isFeedValid() = feedObject?.isValid() == true
 
-    @OnClick(2131296895)
+    @OnClick(R.id.item_screen_name)
     internal fun onClickName() {
         if (!isFeedValid()) return
 
@@ -681,7 +681,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
 
         poster.errorCallback = { view: ButterDraweeView, _: String?, throwable: Throwable? ->
             if (throwable is UploadException) {
-                view.setImageUriWithOptions("res:///2131232058")
+                view.setImageUriWithOptions("res:///${R.drawable.image_upload_failed}")
             }
         }
     }

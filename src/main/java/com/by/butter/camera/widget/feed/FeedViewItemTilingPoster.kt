@@ -87,7 +87,7 @@ class FeedViewItemTilingPoster(context: Context, attrs: AttributeSet) : BaseFeed
         // they are.
         poster.errorCallback = { view: ButterDraweeView, _: String?, error: Throwable? ->
             if (error is UploadException) {
-                view.setImageUriWithOptions("res:///2131232058", false, true, 300)
+                view.setImageUriWithOptions("res:///${R.drawable.image_upload_failed}", false, true, 300)
             }
         }
     }
