@@ -23,7 +23,7 @@ class PermissionHintLayout(context: Context, attrsSet: AttributeSet?) : LinearLa
         ButterKnife.bind(this, this)
 
         val attribute = context.obtainStyledAttributes(attrsSet, R.styleable.PermissionHintLayout)
-        val text = attribute.getString(0)
+        val text = attribute.getString(R.styleable.PermissionHintLayout_permissionHint)
         attribute.recycle()
         val styleContext = context.obtainStyledAttributes(attrsSet, intArrayOf(android.R.attr.textColor))
         val color = styleContext.getColor(0, Color.WHITE)

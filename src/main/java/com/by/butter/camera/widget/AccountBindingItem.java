@@ -28,13 +28,11 @@ public class AccountBindingItem extends RelativeLayout {
         ImageView logo = (ImageView) findViewById(R.id.logo);
         statusView = (TextView) findViewById(R.id.status);
         statusView.setText(R.string.not_bound);
-        // Styleable indices are read by position: 0 is the account type string, 1 the display
-        // name, 2 the logo. A missing attribute yields resource id 0, and the account type lookup
-        // then throws.
+        // A missing attribute yields resource id 0, and the account type lookup then throws.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.AccountBindingItem);
-        name.setText(t.getResourceId(1, 0));
-        logo.setImageResource(t.getResourceId(2, 0));
-        this.accountType = getResources().getString(t.getResourceId(0, 0));
+        name.setText(t.getResourceId(R.styleable.AccountBindingItem_bindingName, 0));
+        logo.setImageResource(t.getResourceId(R.styleable.AccountBindingItem_bindingLogo, 0));
+        this.accountType = getResources().getString(t.getResourceId(R.styleable.AccountBindingItem_bindingAccountType, 0));
         // Values are read before recycle, because the array must not be used after it.
         t.recycle();
         int lineWidth = getResources().getDimensionPixelSize(R.dimen.account_binding_divider_width);

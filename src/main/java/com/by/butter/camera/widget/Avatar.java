@@ -27,10 +27,8 @@ public class Avatar extends ButterDraweeView implements View.OnClickListener {
     public Avatar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.Avatar);
-        // Index 0 is "viewable", which defaults to false; index 1 is "needTag", which defaults to
-        // true.
-        boolean viewable = attributes.getBoolean(0, false);
-        boolean needTag = attributes.getBoolean(1, true);
+        boolean viewable = attributes.getBoolean(R.styleable.Avatar_viewable, false);
+        boolean needTag = attributes.getBoolean(R.styleable.Avatar_needTag, true);
         attributes.recycle();
         if (viewable) {
             setOnClickListener(this);

@@ -111,20 +111,20 @@ class ButterSlider(context: Context, attributeSet: AttributeSet?) :
 
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.ButterSlider).use {
-            themeColor = getColor(6, Color.WHITE)
-            direction = getInt(2, DIRECTION_UNSET)
-            thumbDrawable = getDrawable(7)
-            thumbSizeScale = getFloat(8, 1.0f)
-            anchorValue = getFloat(0, 0f)
-            min = getFloat(4, 0f)
+            themeColor = getColor(R.styleable.ButterSlider_sliderThemeColor, Color.WHITE)
+            direction = getInt(R.styleable.ButterSlider_sliderDirection, DIRECTION_UNSET)
+            thumbDrawable = getDrawable(R.styleable.ButterSlider_sliderThumb)
+            thumbSizeScale = getFloat(R.styleable.ButterSlider_sliderThumbScale, 1.0f)
+            anchorValue = getFloat(R.styleable.ButterSlider_sliderAnchorValue, 0f)
+            min = getFloat(R.styleable.ButterSlider_sliderMin, 0f)
             // When the attribute is absent, max keeps the property default of 1, so the range is
             // not zero.
-            max = getFloat(3, 1.0f)
-            value = getFloat(9, 0f)
-            compactMode = getBoolean(1, true)
+            max = getFloat(R.styleable.ButterSlider_sliderMax, 1.0f)
+            value = getFloat(R.styleable.ButterSlider_sliderValue, 0f)
+            compactMode = getBoolean(R.styleable.ButterSlider_sliderCompactMode, true)
             // Orientation is read last, so updateTextWidth calls made by earlier setters still see
             // the default horizontal orientation. The call after init covers this.
-            orientation = getInt(5, ORIENTATION_HORIZONTAL)
+            orientation = getInt(R.styleable.ButterSlider_sliderOrientation, ORIENTATION_HORIZONTAL)
         }
 
         thumbPaint.apply {

@@ -45,8 +45,8 @@ class CoachTextView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         context.obtainStyledAttributes(attrs, R.styleable.CoachTextView).apply {
-            val arrowLeftPercent = getFloat(1, -1f)
-            val arrowLeftPixel = getDimensionPixelSize(0, -1)
+            val arrowLeftPercent = getFloat(R.styleable.CoachTextView_arrowLeftPercentage, -1f)
+            val arrowLeftPixel = getDimensionPixelSize(R.styleable.CoachTextView_arrowLeftMargin, -1)
 
             // A percentage takes precedence over a pixel offset. Negative defaults mean the
             // attribute was not set.

@@ -36,10 +36,9 @@ open class HyperlinkTextView(private val ctx: Context, attrs: AttributeSet?) : B
     var uriClickable = true
 
     init {
-        // Index 0 is the first attribute of the HyperlinkTextView styleable; a missing value
-        // defaults to scrollable.
+        // A missing linkScrollable value defaults to scrollable.
         val tyArray = ctx.obtainStyledAttributes(attrs, R.styleable.HyperlinkTextView)
-        scrollable = tyArray.getBoolean(0, true)
+        scrollable = tyArray.getBoolean(R.styleable.HyperlinkTextView_linkScrollable, true)
         tyArray.recycle()
     }
 

@@ -34,9 +34,8 @@ class LauncherIconSettingItem(context: Context, attrs: AttributeSet?): FrameLayo
         ButterKnife.bind(this, this)
         attrs?.run {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.LauncherIconSettingItem)
-            // Index 0 is the icon-name attribute; if findIcon returns null, icon stays null and no
-            // image is set.
-            val iconName = ta.getString(0)
+            // If findIcon returns null, icon stays null and no image is set.
+            val iconName = ta.getString(R.styleable.LauncherIconSettingItem_launcherIconName)
             ta.recycle()
             icon = LauncherIconManager.INSTANCE.findIcon(iconName)
             icon?.run {

@@ -23,11 +23,10 @@ public class PartialTintTextView extends ButterTextView {
         super(context, attrs);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PartialTintTextView);
-        // Indexes follow the order of the styleable attributes; start and end are character
-        // offsets in the text.
-        spanStart = a.getInt(2, 0);
-        spanEnd = a.getInt(1, 0);
-        highlightColor = a.getColor(0,
+        // Start and end are character offsets in the text.
+        spanStart = a.getInt(R.styleable.PartialTintTextView_tintStart, 0);
+        spanEnd = a.getInt(R.styleable.PartialTintTextView_tintEnd, 0);
+        highlightColor = a.getColor(R.styleable.PartialTintTextView_tintColor,
                 ContextCompat.getColor(this.context, R.color.yellow));
         a.recycle();
 

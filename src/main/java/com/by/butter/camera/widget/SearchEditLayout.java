@@ -32,7 +32,7 @@ public class SearchEditLayout extends FrameLayout {
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs, R.styleable.SearchEditLayout);
-        String hintAttributeString = a.getString(0);
+        String hintAttributeString = a.getString(R.styleable.SearchEditLayout_searchHintText);
         // A null or empty hint leaves the layout default in place.
         if (!TextUtils.isEmpty(hintAttributeString)) {
             ((EditText) findViewById(R.id.search_edit)).setHint(hintAttributeString);

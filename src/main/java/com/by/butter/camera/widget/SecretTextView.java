@@ -51,9 +51,9 @@ public class SecretTextView extends ButterTextView {
 
         // Shares the tint attributes of PartialTintTextView for the highlight range and colour.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PartialTintTextView);
-        highlightStart = a.getInt(2, 0);
-        highlightEnd = a.getInt(1, 0);
-        highlightColor = a.getColor(0,
+        highlightStart = a.getInt(R.styleable.PartialTintTextView_tintStart, 0);
+        highlightEnd = a.getInt(R.styleable.PartialTintTextView_tintEnd, 0);
+        highlightColor = a.getColor(R.styleable.PartialTintTextView_tintColor,
                 ContextCompat.getColor(this.context, R.color.yellow));
         a.recycle();
 

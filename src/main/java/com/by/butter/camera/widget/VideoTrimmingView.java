@@ -74,12 +74,10 @@ public class VideoTrimmingView extends RelativeLayout {
     public VideoTrimmingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VideoTrimmingView);
-        // Styleable indices are used directly, so they must match the attribute order in
-        // R.styleable.VideoTrimmingView.
-        handleWidth = typedArray.getDimensionPixelSize(1, 200);
-        padding = typedArray.getDimensionPixelSize(2, 100);
-        bottomInset = typedArray.getDimensionPixelSize(3, 0);
-        arrowPadding = typedArray.getDimensionPixelSize(0, 0);
+        handleWidth = typedArray.getDimensionPixelSize(R.styleable.VideoTrimmingView_trimHandleWidth, 200);
+        padding = typedArray.getDimensionPixelSize(R.styleable.VideoTrimmingView_trimPadding, 100);
+        bottomInset = typedArray.getDimensionPixelSize(R.styleable.VideoTrimmingView_trimBottomInset, 0);
+        arrowPadding = typedArray.getDimensionPixelSize(R.styleable.VideoTrimmingView_trimArrowPadding, 0);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_video_cutting, this, true);
         ButterKnife.bind(this);

@@ -38,10 +38,9 @@ class CameraMakeupParamView(context: Context, attributeSet: AttributeSet?)
         orientation = VERTICAL
         gravity = Gravity.CENTER_VERTICAL
         LayoutInflater.from(context).inflate(R.layout.item_makeup_param, this, true)
-        // Indices 0 and 1 follow the attribute order of the CameraMakeupParamView styleable.
         context.obtainStyledAttributes(attributeSet, R.styleable.CameraMakeupParamView).use {
-            icon = getDrawable(0)
-            label = getString(1)
+            icon = getDrawable(R.styleable.CameraMakeupParamView_makeupIcon)
+            label = getString(R.styleable.CameraMakeupParamView_makeupLabel)
         }
         // Binding must follow the inflate above, because the bound views come from that layout.
         ButterKnife.bind(this)

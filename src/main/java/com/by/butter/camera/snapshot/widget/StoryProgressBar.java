@@ -40,13 +40,11 @@ public class StoryProgressBar extends View {
     public StoryProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The indexes 0 to 3 follow the attribute order in R.styleable.StoryProgressBar, so
-        // reordering the attributes changes which value each read gets.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StoryProgressBar);
-        splitCount = array.getInt(3, 1);
-        progressColor = array.getColor(1, ContextCompat.getColor(context, R.color.yellow));
-        backgroundColor = array.getColor(0, ContextCompat.getColor(context, R.color.ring_progress_background));
-        gap = array.getColor(2, ArgbColors.dpToPx(context, DEFAULT_GAP));
+        splitCount = array.getInt(R.styleable.StoryProgressBar_storySplitCount, 1);
+        progressColor = array.getColor(R.styleable.StoryProgressBar_storyProgressColor, ContextCompat.getColor(context, R.color.yellow));
+        backgroundColor = array.getColor(R.styleable.StoryProgressBar_storyBackgroundColor, ContextCompat.getColor(context, R.color.ring_progress_background));
+        gap = array.getColor(R.styleable.StoryProgressBar_storyGap, ArgbColors.dpToPx(context, DEFAULT_GAP));
         array.recycle();
 
         strokeWidth = ArgbColors.dpToPx(context, DEFAULT_STROKE_WIDTH);

@@ -64,7 +64,7 @@ class ImageDetailScrollView(
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ImageDetailScrollView)
         typeArray.use {
             // A missing id stays 0, which makes onFinishInflate throw.
-            headerId = typeArray.getResourceId(0, 0)
+            headerId = typeArray.getResourceId(R.styleable.ImageDetailScrollView_scrollHeaderId, 0)
         }
     }
 

@@ -54,10 +54,9 @@ public class ColorView extends View {
         outlineWidth = context.getResources().getDimensionPixelSize(R.dimen.color_view_outline_width);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorView);
-        // Reads attributes by index; index 1 is the border width, defaulting to 1dp, and index 0
-        // is the border color, defaulting to white.
-        borderWidth = a.getDimension(1, ArgbColors.dpToPx(context, 1.0F));
-        borderColor = a.getColor(0, Color.WHITE);
+        // The border width defaults to 1dp and the border color to white.
+        borderWidth = a.getDimension(R.styleable.ColorView_colorViewBorderWidth, ArgbColors.dpToPx(context, 1.0F));
+        borderColor = a.getColor(R.styleable.ColorView_colorViewBorderColor, Color.WHITE);
         a.recycle();
 
     }

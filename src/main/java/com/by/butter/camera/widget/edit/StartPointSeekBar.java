@@ -85,22 +85,22 @@ public class StartPointSeekBar extends View {
         super(context, attrs, defStyleAttr);
         final TypedArray styleAttributes = context.obtainStyledAttributes(attrs, R.styleable.StartPointSeekBar, defStyleAttr, 0);
 
-        Drawable thumbDrawable = styleAttributes.getDrawable(4);
+        Drawable thumbDrawable = styleAttributes.getDrawable(R.styleable.StartPointSeekBar_seekThumbNormal);
         if (thumbDrawable == null) {
             thumbDrawable = getResources().getDrawable(R.drawable.edit_slider_yellow);
         }
         // The cast requires the thumb drawables to be BitmapDrawables; any other drawable type
         // fails here with ClassCastException.
         normalThumbBitmap = ((BitmapDrawable) thumbDrawable).getBitmap();
-        thumbDrawable = styleAttributes.getDrawable(5);
+        thumbDrawable = styleAttributes.getDrawable(R.styleable.StartPointSeekBar_seekThumbPressed);
         if (thumbDrawable == null) {
             thumbDrawable = getResources().getDrawable(R.drawable.edit_slider_yellow);
         }
         pressedThumbBitmap = ((BitmapDrawable) thumbDrawable).getBitmap();
-        minValue = styleAttributes.getFloat(3, DEFAULT_MIN_VALUE);
-        maxValue = styleAttributes.getFloat(2, DEFAULT_MAX_VALUE);
-        trackColor = styleAttributes.getColor(0, DEFAULT_TRACK_COLOR);
-        progressColor = styleAttributes.getColor(1, DEFAULT_PROGRESS_COLOR);
+        minValue = styleAttributes.getFloat(R.styleable.StartPointSeekBar_seekMinValue, DEFAULT_MIN_VALUE);
+        maxValue = styleAttributes.getFloat(R.styleable.StartPointSeekBar_seekMaxValue, DEFAULT_MAX_VALUE);
+        trackColor = styleAttributes.getColor(R.styleable.StartPointSeekBar_seekTrackColor, DEFAULT_TRACK_COLOR);
+        progressColor = styleAttributes.getColor(R.styleable.StartPointSeekBar_seekProgressColor, DEFAULT_PROGRESS_COLOR);
 
         iconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.edit_slider_white);
         styleAttributes.recycle();

@@ -22,10 +22,9 @@ public class AccountBindingItem extends UriPreference {
         super(context, attrs);
         setContent(R.string.not_bound);
 
-        // Index 0 of the Preference styleable gives the account type. It is null when the layout
-        // does not set that attribute.
+        // The account type is null when the layout does not set that attribute.
         TypedArray bindTypedArray = context.obtainStyledAttributes(attrs, R.styleable.Preference);
-        accountType = bindTypedArray.getString(0);
+        accountType = bindTypedArray.getString(R.styleable.Preference_prefAccountType);
 
         bindTypedArray.recycle();
     }

@@ -39,12 +39,10 @@ public class SingleChoicePreference extends LinearLayout implements View.OnClick
         LayoutInflater.from(context).inflate(R.layout.preference_single_choice, this, true);
         ButterKnife.bind(this);
         TypedArray singleChoiceTypedArray = context.obtainStyledAttributes(attrs, R.styleable.Preference);
-        // Attribute indices are positions in the Preference styleable: 6 is the option texts, 1
-        // the default index, 7 the title, 5 the key.
-        CharSequence[] singleChoiceOptions = singleChoiceTypedArray.getTextArray(6);
-        int defaultValue = singleChoiceTypedArray.getInt(1, 0);
-        String title = singleChoiceTypedArray.getString(7);
-        preferenceKey = singleChoiceTypedArray.getString(5);
+        CharSequence[] singleChoiceOptions = singleChoiceTypedArray.getTextArray(R.styleable.Preference_prefOptions);
+        int defaultValue = singleChoiceTypedArray.getInt(R.styleable.Preference_prefDefaultIndex, 0);
+        String title = singleChoiceTypedArray.getString(R.styleable.Preference_prefTitle);
+        preferenceKey = singleChoiceTypedArray.getString(R.styleable.Preference_prefKey);
         singleChoiceTypedArray.recycle();
         mTitle.setText(title);
         // If the stored index is outside the option range, no row starts ticked.

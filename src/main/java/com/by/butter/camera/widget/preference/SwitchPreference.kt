@@ -33,14 +33,14 @@ open class SwitchPreference(context: Context, attrs: AttributeSet?) : DividerLin
         LayoutInflater.from(context).inflate(R.layout.preference_switch, this, true)
         // Key, default state and title from the Preference attributes
         context.obtainStyledAttributes(attrs, R.styleable.Preference).use {
-            preferenceKey = getString(5)
+            preferenceKey = getString(R.styleable.Preference_prefKey)
             checked = getBoolean(
-                2,
+                R.styleable.Preference_prefDefaultChecked,
                 false
             )
             findViewById<TextView>(R.id.title).setText(
                 getResourceId(
-                    7,
+                    R.styleable.Preference_prefTitle,
                     0
                 )
             )

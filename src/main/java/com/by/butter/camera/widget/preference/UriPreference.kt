@@ -37,9 +37,9 @@ open class UriPreference(context: Context, attrs: AttributeSet?) : DividerLinear
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.Preference)
             // Zero means no icon attribute was given, which hides the icon below.
-            val iconId = a.getResourceId(3, 0)
-            val title = a.getString(7)
-            uri = a.getString(4)
+            val iconId = a.getResourceId(R.styleable.Preference_prefIcon, 0)
+            val title = a.getString(R.styleable.Preference_prefTitle)
+            uri = a.getString(R.styleable.Preference_prefUri)
             // Recycled before the values are used; the strings and id were already copied into
             // locals.
             a.recycle()

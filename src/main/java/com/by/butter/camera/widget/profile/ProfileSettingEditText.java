@@ -64,17 +64,15 @@ public class ProfileSettingEditText extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfileSetting);
 
-            // ProfileSetting indices: 3 is the counter flag, 4 the title, 0 the hint, 1 the max
-            // length, 2 the line count.
-            showCounter = typedArray.getBoolean(3, false);
+            showCounter = typedArray.getBoolean(R.styleable.ProfileSetting_settingShowCounter, false);
 
-            String title = typedArray.getString(4);
+            String title = typedArray.getString(R.styleable.ProfileSetting_settingTitle);
             titleView.setText(title);
 
-            String hint = typedArray.getString(0);
+            String hint = typedArray.getString(R.styleable.ProfileSetting_settingHint);
             contentView.setHint(hint);
 
-            maxLength = typedArray.getInt(1, Integer.MAX_VALUE);
+            maxLength = typedArray.getInt(R.styleable.ProfileSetting_settingMaxLength, Integer.MAX_VALUE);
             if (maxLength != Integer.MAX_VALUE) {
                 // setFilters replaces any filters the layout's EditText already had, leaving only
                 // the length filter.
@@ -83,7 +81,7 @@ public class ProfileSettingEditText extends LinearLayout {
 
             // A line count set here fixes the height to that many lines and wraps text instead of
             // scrolling it sideways.
-            int lines = typedArray.getInt(2, Integer.MAX_VALUE);
+            int lines = typedArray.getInt(R.styleable.ProfileSetting_settingLines, Integer.MAX_VALUE);
             if (lines != Integer.MAX_VALUE) {
                 contentView.setLines(lines);
                 contentView.setHorizontallyScrolling(false);

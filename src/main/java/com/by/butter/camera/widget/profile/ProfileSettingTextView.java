@@ -43,14 +43,14 @@ public class ProfileSettingTextView extends RelativeLayout {
         contentView = (TextView) findViewById(R.id.content);
 
         if (attrs != null) {
-            // These use the same ProfileSetting indices as the edit text: 4 is the title, 0 the
+            // These use the same ProfileSetting attributes as the edit text: the title and the
             // hint.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfileSetting);
 
-            String title = typedArray.getString(4);
+            String title = typedArray.getString(R.styleable.ProfileSetting_settingTitle);
             ((TextView) findViewById(R.id.title)).setText(title);
 
-            String hint = typedArray.getString(0);
+            String hint = typedArray.getString(R.styleable.ProfileSetting_settingHint);
             ((TextView) findViewById(R.id.hint)).setText(hint);
 
 

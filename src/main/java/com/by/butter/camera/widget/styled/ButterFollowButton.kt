@@ -61,7 +61,7 @@ class ButterFollowButton(context: Context, attrs: AttributeSet) : LinearLayout(c
         context.obtainStyledAttributes(attrs, R.styleable.ButterFollowButton).use {
             // Style is set after binding because the setter touches addIconView; a missing
             // attribute gives STYLE_YELLOW.
-            style = getInteger(0, STYLE_YELLOW)
+            style = getInteger(R.styleable.ButterFollowButton_followStyle, STYLE_YELLOW)
         }
     }
 

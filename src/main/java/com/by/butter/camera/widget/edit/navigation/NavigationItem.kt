@@ -20,16 +20,14 @@ class NavigationItem(context: Context, attrs: AttributeSet?) :
     private val menuKey: String?
 
     init {
-        // Attribute indexes are read by position, so they must stay in step with the declared
-        // order of the NavigationItem styleable.
         inflate(context, R.layout.edit_navigation_item, this)
         val a = context.obtainStyledAttributes(attrs, R.styleable.NavigationItem)
-        val label = a.getString(0)
-        val icon = a.getResourceId(4, View.NO_ID)
-        val singleIcon = a.getResourceId(5, View.NO_ID)
-        selectable = a.getBoolean(3, true)
-        showNewTips = a.getBoolean(1, false)
-        menuKey = a.getString(2)
+        val label = a.getString(R.styleable.NavigationItem_navLabel)
+        val icon = a.getResourceId(R.styleable.NavigationItem_navIcon, View.NO_ID)
+        val singleIcon = a.getResourceId(R.styleable.NavigationItem_navSingleIcon, View.NO_ID)
+        selectable = a.getBoolean(R.styleable.NavigationItem_navSelectable, true)
+        showNewTips = a.getBoolean(R.styleable.NavigationItem_navShowNewTips, false)
+        menuKey = a.getString(R.styleable.NavigationItem_navMenuKey)
 
         a.recycle()
 
