@@ -24,7 +24,7 @@ public final class ShortcutHelper {
 
     public final void clearShortcuts(@NotNull Context context) {
         // ShortcutManager exists only from API 25 on; older devices skip this silently.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             shortcutManager.setDynamicShortcuts(CollectionsKt.emptyList());
         }
@@ -32,7 +32,7 @@ public final class ShortcutHelper {
 
     @SuppressLint("NewApi")
     public final void publishShortcuts(@NotNull Context context) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             // The literal IDs equal the constants above, and keeping them equal makes republishing
             // replace these shortcuts instead of adding new ones.

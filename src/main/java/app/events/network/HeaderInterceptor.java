@@ -27,7 +27,7 @@ public final class HeaderInterceptor implements Interceptor {
     public Response intercept(@NotNull final Interceptor.Chain chain) throws IOException {
         final Request.Builder builder = chain.request().newBuilder();
         
-        final Locale locale = Build.VERSION.SDK_INT >= 24 ? appResources().getConfiguration().getLocales().get(0)
+        final Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? appResources().getConfiguration().getLocales().get(0)
                 : appResources().getConfiguration().locale;
 
         final String userAgent = DeviceInfo.INSTANCE.getDefaultUserAgent2();

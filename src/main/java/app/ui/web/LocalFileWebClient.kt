@@ -97,7 +97,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
     private fun newFileResponse(type: String?, fileTuple: InputStream?): WebResourceResponse? {
         return if (fileTuple != null) {
             WebResourceResponse(type, "ISO-8859-1", fileTuple).apply {
-                if (VERSION.SDK_INT > 5) {
+                if (VERSION.SDK_INT > VERSION_CODES.ECLAIR) {
                     responseHeaders = Collections.singletonMap("Access-Control-Allow-Origin", "*")
                 }
             }

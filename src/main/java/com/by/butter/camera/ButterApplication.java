@@ -167,7 +167,7 @@ public class ButterApplication extends Application {
         Timber.d("process: %s", processName);
 
         // Set the data directory suffix to process name, let WebView run at different process normally
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // "com.by.butter.camera:edit" gives the suffix "edit". The main process gives "" and
             // keeps the default directory. From API 28, WebView needs a separate data directory in
             // each process.

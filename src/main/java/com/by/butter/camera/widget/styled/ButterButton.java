@@ -23,7 +23,7 @@ public class ButterButton extends AppCompatButton {
     /**
      * Called only behind the Lollipop check, because setStateListAnimator exists from API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void disableStateListAnimator() {
         setStateListAnimator(null);
     }
