@@ -111,9 +111,8 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     @Override
     public void draw(@NotNull Texture input, int width, int height, int outputWidth, int outputHeight, int rotationDegree) {
         Rect area = this.viewport;
-        // 36160 is GL_FRAMEBUFFER; binding 0 targets the screen, so any earlier offscreen target
-        // is dropped.
-        GLES20.glBindFramebuffer(36160, 0);
+        // Binding 0 targets the screen, so any earlier offscreen target is dropped.
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         // The clear runs before the viewport is set, so the whole surface outside the viewport
         // keeps the background color.
         GlClear.instance.clearWithColor(backgroundColor);
@@ -126,8 +125,8 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
         this.textureCoordinates.enable();
         this.originalTexture.bindTexture(0, input);
         this.matrix.applyIfSet();
-        // 5 is GL_TRIANGLE_STRIP; four vertices make one full quad.
-        GLES20.glDrawArrays(5, 0, 4);
+        // Four vertices make one full quad.
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         // Attributes are disabled afterwards so later stages do not inherit them.
         this.position.disable();
         this.textureCoordinates.disable();

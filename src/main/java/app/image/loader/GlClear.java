@@ -35,9 +35,7 @@ public final class GlClear {
 
     public final void clearWithRgba(float red, float green, float blue, float alpha) {
         GLES20.glClearColor(red, green, blue, alpha);
-        // 16384 is GL_COLOR_BUFFER_BIT and 256 is GL_DEPTH_BUFFER_BIT, so colour and depth are
-        // both cleared.
-        GLES20.glClear(16384 | 256);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
     }
 
     static {

@@ -75,8 +75,8 @@ public final class TransformFilter implements ShaderSource {
         this.sourceSampler.bindTexture(1, input);
         this.transformUniform.upload(input.getTransform());
         this.positionAttribute.enable();
-        // Mode 5 is a triangle strip; four vertices cover the full-screen quad.
-        GLES20.glDrawArrays(5, 0, 4);
+        // Four vertices cover the full-screen quad.
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         this.outputFrame.unbind();
         this.positionAttribute.disable();
         // Returns the texture owned by the framebuffer ring, not a copy.
