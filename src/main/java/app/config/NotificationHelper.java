@@ -212,10 +212,10 @@ public class NotificationHelper {
                 .setSmallIcon(R.drawable.push_icon)
                 .setContentTitle(title)
                 .setContentText(text)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true);
         if (isForegroundService) {
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
         if (expandable) {
             NotificationCompat.InboxStyle style;

@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class FeedVisibilityListener extends RecyclerView.OnScrollListener {
     /**
-     * Reports the feeds that are at least partly visible, once per stop of scrolling (state 0),
+     * Reports the feeds that are at least partly visible, once per stop of scrolling (SCROLL_STATE_IDLE),
      * not on every scroll frame.
      */
     @Override
     public void onScrollStateChanged(@NotNull RecyclerView parent, int newState) {
-        if (newState != 0) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

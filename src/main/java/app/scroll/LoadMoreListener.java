@@ -37,8 +37,7 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // 0: 滚动停止
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             //加载更多需要检查初始状态时的网络情况
             if (networkChecked) {
                 if (!AndroidUtils.isNetworkAvailable(context)) {

@@ -26,13 +26,12 @@ public final class BlowfishCipher {
             if (msg != null && key != null) {
                 SecretKeySpec keySpec = new SecretKeySpec(key, "Blowfish");
                 Cipher cipher = Cipher.getInstance("Blowfish");
-                // Mode 1 is Cipher.ENCRYPT_MODE; "Blowfish" alone leaves mode and padding to the
-                // provider default.
-                cipher.init(1, keySpec);
+                // "Blowfish" alone leaves mode and padding to the provider default.
+                cipher.init(Cipher.ENCRYPT_MODE, keySpec);
                 byte[] bytes = msg.getBytes(Charsets.UTF_8);
                 byte[] encrypted = cipher.doFinal(bytes);
-                // Flag 3 combines NO_PADDING and NO_WRAP: no trailing '=' and no line breaks.
-                result = Base64.encodeToString(encrypted, 3);
+                // No trailing '=' and no line breaks.
+                result = Base64.encodeToString(encrypted, Base64.NO_PADDING | Base64.NO_WRAP);
             } else {
                 result = null;
             }
@@ -53,9 +52,8 @@ public final class BlowfishCipher {
         if (src != null && key != null) {
             SecretKeySpec keySpec = new SecretKeySpec(key, "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            // Mode 2 is Cipher.DECRYPT_MODE; src must be raw cipher bytes, already Base64-decoded
-            // by the caller.
-            cipher.init(2, keySpec);
+            // src must be raw cipher bytes, already Base64-decoded by the caller.
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             byte[] decrypted = cipher.doFinal(src);
             result = new String(decrypted, Charsets.UTF_8);
         } else {

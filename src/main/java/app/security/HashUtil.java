@@ -61,8 +61,8 @@ public final class HashUtil {
         try {
             // Quality 100 still produces lossy JPEG, and any alpha is lost.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            // Flag 2 is NO_WRAP, so the result is a single line.
-            String base64Encoded = Base64.encodeToString(outputStream.toByteArray(), 2);
+            // NO_WRAP keeps the result on a single line.
+            String base64Encoded = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
             result = base64Encoded;
         } catch (Throwable e) {
             cause = e;

@@ -30,15 +30,15 @@ public final class MediaDurations {
 
                 // A missing key gives null, which makes parsing throw. The catch below turns that
                 // into an empty MediaInfo.
-                long duration = Long.parseLong(retriever.extractMetadata(9));
+                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 if (durationOnly) {
                     // Mask 11 (1+2+8) defaults width, height and frame, so only duration is kept.
                     return new MediaInfo(0, 0, duration, null, 11, null);
                 }
 
-                int width = Integer.parseInt(retriever.extractMetadata(18));
-                int height = Integer.parseInt(retriever.extractMetadata(19));
-                String rotation = retriever.extractMetadata(24);
+                int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 int resultHeight;
                 // Rotated by 90 or 270 degrees: width and height swap places
                 if (!Intrinsics.areEqual((Object) "90", (Object) rotation) && !Intrinsics.areEqual((Object) "270", (Object) rotation)) {

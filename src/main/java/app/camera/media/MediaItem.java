@@ -1,6 +1,7 @@
 package app.camera.media;
 
 import android.database.Cursor;
+import android.provider.MediaStore;
 
 /**
  * One image or video row read from a media cursor; duration is only set for videos.
@@ -20,8 +21,7 @@ public class MediaItem {
      */
     public static MediaItem fromImageCursor(Cursor cursor) {
         MediaItem item = new MediaItem();
-        // A media type of 1 marks this item as an image.
-        item.mediaType = 1;
+        item.mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
 
         item.id = cursor.getString(0);
         item.path = cursor.getString(1);
@@ -37,8 +37,7 @@ public class MediaItem {
      */
     public static MediaItem fromVideoCursor(Cursor cursor) {
         MediaItem item = new MediaItem();
-        // A media type of 3 marks this item as a video.
-        item.mediaType = 3;
+        item.mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
         item.id = cursor.getString(0);
         item.path = cursor.getString(1);
         item.dateModified = cursor.getInt(4);

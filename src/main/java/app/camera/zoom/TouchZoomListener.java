@@ -223,10 +223,10 @@ public final class TouchZoomListener implements
             int x = (int) event.getX();
             int y = (int) event.getY();
             switch (event.getActionMasked()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.startDrag(x, y);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.finishDrag(x, y);
                     // These flags are cleared after finishDrag has used them. If they were cleared
                     // earlier, a drag would not commit its offset on release. Clearing scaleEnded
@@ -235,7 +235,7 @@ public final class TouchZoomListener implements
                     this.tracking = false;
                     this.pendingCommit = false;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.dragTo(x, y);
                     break;
             }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.by.butter.camera.util.ViewUtil
 import com.by.butter.camera.R
@@ -16,9 +17,9 @@ class ElementPopup(context: Context, private val templateLayout: TemplateLayout)
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.edit_elements_copy_flip_move_popup,
                 templateLayout, false)
-        // -2 is WRAP_CONTENT, so the popup takes the size of its measured content.
-        width = -2
-        height = -2
+        // The popup takes the size of its measured content.
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         isFocusable = true
         isTouchable = true

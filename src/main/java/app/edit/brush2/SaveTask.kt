@@ -8,8 +8,10 @@ import android.graphics.RectF
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
+import android.view.Gravity
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import app.account.AccountManager
 import app.analytics.events.EditEvents
 import app.analytics2.LocationTracker
@@ -311,7 +313,7 @@ class SaveTask(
                         val srcPath = photoFile.path.toNullableUrl()!!
                         uploadArtwork(filteredBitmap, srcPath, null)
                     } else {
-                        ToastUtil.showToast(activity.resources.getString(R.string.edit_save_success), 80, 1)
+                        ToastUtil.showToast(activity.resources.getString(R.string.edit_save_success), Gravity.BOTTOM, Toast.LENGTH_LONG)
                         filteredBitmap.recycle()
                     }
 
@@ -475,7 +477,7 @@ class SaveTask(
             val srcPath = destImagePath.toNullableUrl()!!
             uploadArtwork(outputBitmap, srcPath, destVideoPath.toNullableUrl())
         } else {
-            ToastUtil.showToast(activity.resources.getString(R.string.edit_save_success), 80, 1)
+            ToastUtil.showToast(activity.resources.getString(R.string.edit_save_success), Gravity.BOTTOM, Toast.LENGTH_LONG)
             outputBitmap.recycle()
         }
 

@@ -1,6 +1,7 @@
 package app.gallery.loader;
 
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
@@ -64,8 +65,8 @@ public class LocalMedia extends MediaWrapper implements MediaFactory<MediaItem> 
 
     @Override
     public int getType() {
-        // mediaType 1 maps to 0; every other type maps to 1.
-        return item.mediaType == 1 ? 0 : 1;
+        // An image maps to 0; every other type maps to 1.
+        return item.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ? 0 : 1;
     }
 
     @Override

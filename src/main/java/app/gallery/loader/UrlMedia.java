@@ -1,6 +1,7 @@
 package app.gallery.loader;
 
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import app.camera.media.MediaItem;
 import app.font.UrlUtils;
@@ -20,12 +21,12 @@ public class UrlMedia extends LocalMedia {
         item.size = 0;
         item.path = Uri.parse(url).getPath();
         String mimeType = URLConnection.guessContentTypeFromName(url);
-        // Only a guessed MIME type starting with "video" gives type 3; anything else, including an
-        // unknown type, gives 1.
+        // Only a guessed MIME type starting with "video" gives a video; anything else, including an
+        // unknown type, gives an image.
         if (UrlUtils.indexOfIgnoreCase(mimeType, "video") == 0) {
-            item.mediaType = 3;
+            item.mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
         } else {
-            item.mediaType = 1;
+            item.mediaType = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
         }
     }
 }

@@ -28,8 +28,7 @@ public final class PreviewLauncher implements IntentStarter {
         AccountManager.INSTANCE.logout();
         Context context = launcherWrapper.getContext();
         Intent previewIntent = new Intent(context, PreviewActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        previewIntent.addFlags(268468224);
+        previewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         RouterKt.route(launcherWrapper, previewIntent, false, null);
     }
 }

@@ -48,8 +48,7 @@ public final class TokenLoginLauncher implements IntentStarter {
                 if (uid != null && token.length() != 0 && uid.length() != 0) {
                     AccountManager.INSTANCE.saveCredentials(uid, token);
                     Intent mainIntent = new Intent(launcherWrapper.getContext(), MainActivity.class);
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                    mainIntent.addFlags(268468224);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     RouterKt.route(launcherWrapper, mainIntent, false, null);
                 }
             }

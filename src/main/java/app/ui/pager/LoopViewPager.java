@@ -149,8 +149,7 @@ public class LoopViewPager extends ViewPager {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2
-            if (state == 0) {
+            if (state == SCROLL_STATE_IDLE) {
                 // 手动划到滑动到头时，直接改变位置而不是滑动到边界
                 int viewCount = getViewCount();
                 int dataCount = getDataCount();

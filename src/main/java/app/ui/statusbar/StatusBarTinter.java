@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -185,8 +186,7 @@ public class StatusBarTinter {
         }
 
         window.getDecorView().setSystemUiVisibility(uiOptions);
-        // Integer.MIN_VALUE 即 FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.setFlags(fullscreen ? Integer.MIN_VALUE : 0, Integer.MIN_VALUE);
+        window.setFlags(fullscreen ? WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS : 0, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 

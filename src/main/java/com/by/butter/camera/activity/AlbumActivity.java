@@ -288,9 +288,9 @@ public class AlbumActivity extends BaseActivity {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // Pull to refresh is allowed only while the pager is idle (state 0), so a
-                    // horizontal swipe is not taken as a refresh.
-                    mRefreshLayout.setEnabled(state == 0);
+                    // Pull to refresh is allowed only while the pager is idle, so a horizontal
+                    // swipe is not taken as a refresh.
+                    mRefreshLayout.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
                 }
             });
 

@@ -39,6 +39,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import timber.log.Timber
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -247,7 +248,7 @@ class ProfileSettingFragment : BasePermissionFragment() {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
         picker.vibrate(false)
-        picker.setStyle(0, R.style.ButterWidget_Dialog)
+        picker.setStyle(DialogFragment.STYLE_NORMAL, R.style.ButterWidget_Dialog)
         picker.setAccentColor(ContextCompat.getColor(context!!, R.color.yellow))
         picker.setOkColor(ContextCompat.getColor(context!!, R.color.textYellow_on_white))
         picker.show(manager, "datePicker")

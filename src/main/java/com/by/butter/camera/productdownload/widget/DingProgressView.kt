@@ -186,7 +186,7 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // completed run.
         setCompletedState(false)
         // mount the view to parent
-        parent.addView(this, ViewGroup.LayoutParams(-1, -1))
+        parent.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // show the whole page with fade in animation.
         AnimationUtils.loadAnimation(context, android.R.anim.fade_in).apply {

@@ -44,7 +44,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
 
     var onEditorDismissListener: OnEditorDismissListener? = null
     /**
-     * Set when a close is triggered by our own code. The state-5 callback then skips its own
+     * Set when a close is triggered by our own code. The STATE_HIDDEN callback then skips its own
      * cancel and onDismiss, which avoids running them twice. It is reset there for the next close.
      */
     private var dismissHandled = false
@@ -79,23 +79,24 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
         bringToFront()
         panel.requestFocus()
         panel.onButtonClickListener = onButtonClickListener
-        // The sheet leaves state 5 here. openItem() refuses new items until it returns to 5.
-        bottomSheetBehavior?.setState(4)
+        // The sheet leaves STATE_HIDDEN here. openItem() refuses new items until it is hidden
+        // again.
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         return panel
     }
 
     private fun dismiss() {
         val behavior = bottomSheetBehavior ?: return
-        // No close is requested while the sheet is in state 1, 2 or 5. In those states onDismiss
-        // is not sent from here.
-        if (behavior.getState() == 1 ||
-            behavior.getState() == 2 ||
-            behavior.getState() == 5) {
+        // No close is requested while the sheet is dragging, settling or hidden. In those states
+        // onDismiss is not sent from here.
+        if (behavior.getState() == BottomSheetBehavior.STATE_DRAGGING ||
+            behavior.getState() == BottomSheetBehavior.STATE_SETTLING ||
+            behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             return
         }
 
         Logger.logErrorAndReportToFabric("dismiss editor")
-        behavior.setState(5)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         onEditorDismissListener?.onDismiss()
     }
 
@@ -103,7 +104,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
         bottomSheetBehavior?.apply {
             setPeekHeight(resources.getDimensionPixelSize(R.dimen.contextual_editor_height))
             setHideable(true)
-            setState(5)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -112,9 +113,9 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Logger.logGeneralInfoAndReportToFabric("bottom sheet behavior, on state changed: $newState")
-                    // State 5 also covers closes that no button caused. A panel left open this way
+                    // STATE_HIDDEN also covers closes that no button caused. A panel left open this way
                     // is cancelled so its edits are not kept half-applied.
-                    if (5 == newState) {
+                    if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                         if (!dismissHandled) {
                             // BottomSheet 是通过 BottomSheetBehavior 关闭的，没有按照成功或取消的方式来关闭。
                             // 为了保证编辑状态能被正确处理，我们在这儿进行回调。
@@ -143,7 +144,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
     override fun isDirty(): Boolean {
         val behavior = bottomSheetBehavior
         // A null behavior counts as open, so the current panel is still cancelled.
-        if (behavior == null || behavior.getState() != 5) {
+        if (behavior == null || behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             dismissHandled = true
             val child = getChildAt(0)
             if (child is EditPanel) {
@@ -157,7 +158,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
     }
 
     /**
-     * The behavior is configured before super runs. Each attach sets state 5 again.
+     * The behavior is configured before super runs. Each attach sets STATE_HIDDEN again.
      */
     override fun onAttachedToWindow() {
         setupBehavior()
@@ -167,7 +168,7 @@ class SimpleEditor(context: Context, attrs: AttributeSet?) : CoordinatorLayout(c
     fun openItem(param: EditItem): Boolean {
         val behavior = bottomSheetBehavior ?: return false
         // 当前 Editor 已经打开，不将新的事件传递给 Editor
-        if (behavior.getState() != 5) {
+        if (behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             return false
         }
         // An item of any other type shows nothing but still returns true.
