@@ -11,6 +11,7 @@ import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 public class GlideImageLoader implements UnicornImageLoader {
@@ -28,10 +29,8 @@ public class GlideImageLoader implements UnicornImageLoader {
         int h = height;
         // no valid size given: load at the original size
         if (width <= 0 || height <= 0) {
-            // Integer.MIN_VALUE is Glide's marker for the original size, so a 0x300 request loads
-            // full size.
-            w = Integer.MIN_VALUE;
-            h = Integer.MIN_VALUE;
+            w = Target.SIZE_ORIGINAL;
+            h = Target.SIZE_ORIGINAL;
         }
         // The listener fires only on success; a failed load never calls back.
         Glide.with(context).asBitmap().load(uri).into(new SimpleTarget<Bitmap>(w, h) {

@@ -34,10 +34,12 @@ import com.by.butter.camera.widget.styled.ButterTextView;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.drawee.view.AspectRatioMeasure;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -229,10 +231,9 @@ public class ExoPlayerController {
      * An unknown or zero duration yields 0 rather than dividing by zero.
      */
     private int computeProgressPercent(long progress) {
-        // -9223372036854775807L marks an unknown duration
-        long duration = player == null ? -9223372036854775807L : player.getDuration();
+        long duration = player == null ? C.TIME_UNSET : player.getDuration();
 
-        if (duration == -9223372036854775807L || duration == 0) {
+        if (duration == C.TIME_UNSET || duration == 0) {
             return 0;
         }
 
@@ -323,10 +324,9 @@ public class ExoPlayerController {
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 super.onPlayerStateChanged(playWhenReady, state);
 
-                // 2, 3 and 4 are the buffering, ready and ended playback states. Ready fades the
-                // overlay out, and ended hands off to markStopped.
+                // Ready fades the overlay out, and ended hands off to markStopped.
                 switch (state) {
-                    case 3: // ready
+                    case Player.STATE_READY:
                         Timber.d("playbackState == STATE_READY");
                         fadeOutOverlay();
 
@@ -335,7 +335,7 @@ public class ExoPlayerController {
                         }
 
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         Timber.d("playbackState == STATE_BUFFERING");
 
                         if (listener != null) {
@@ -343,7 +343,7 @@ public class ExoPlayerController {
                         }
 
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         Timber.d("playbackState == STATE_ENDED");
                         markStopped();
 
@@ -545,7 +545,7 @@ public class ExoPlayerController {
         // reset the repeat mode.
         if (looping) {
             // repeat the whole media
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         }
 
         startProgressTimer();
