@@ -1,5 +1,6 @@
 package gl.frame
 
+import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
@@ -139,7 +140,7 @@ void main() {
         // resize() does nothing when the size is unchanged, so calling it every frame is cheap.
         ring?.resize(destWidth, destHeight)
         ring?.bind()
-        GlClear.instance.clearWithColor(-7829368)
+        GlClear.instance.clearWithColor(Color.GRAY)
         ProgramBinder.use(this)
         sourceSampler.bindTexture(1, oesSource)
         inputTransform.upload(oesSource.transform)

@@ -1,6 +1,7 @@
 package app.render.lookup
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.opengl.GLES20
 import app.render.api.Renderer
@@ -152,7 +153,7 @@ class LookupFilter : Renderer, ShaderSource {
 
                     // The output is cleared before drawing, so the previous contents of
                     // finalOutput never show through.
-                    GlClear.instance.clearToColor(-16776961)
+                    GlClear.instance.clearToColor(Color.BLUE)
                     ProgramBinder.use(this)
                     // The background uses texture unit 0, apart from units 1 and 2 used by pin0
                     // and the lookup, so the three samplers never share a unit.

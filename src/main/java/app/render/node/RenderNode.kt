@@ -1,5 +1,6 @@
 package app.render.node
 
+import android.graphics.Color
 import android.opengl.GLES20
 import app.image.loader.GlClear
 import app.image.loader.Matrix2
@@ -157,7 +158,7 @@ class RenderNode(
     fun draw(output: Texture2) {
         /* bind framebuffer */
         output.bind()
-        GlClear.instance.clearWithColor(-65536)
+        GlClear.instance.clearWithColor(Color.RED)
 
         ProgramBinder.use(this)
 

@@ -1,6 +1,7 @@
 package com.by.butter.camera.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ class EditShapePacketAdapter(private val context: Context) : HeaderFooterAdapter
             iconView.setImageURI(packet.iconUrl)
             promotionView.visibility = if (packet.isPromotion) View.VISIBLE else View.GONE
 
-            rootView.setBackgroundColor(if (selectedPosition == i) -0x1 else 0x00000000)
+            rootView.setBackgroundColor(if (selectedPosition == i) Color.WHITE else Color.TRANSPARENT)
         }
     }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -1572,7 +1573,7 @@ public class EditFragment extends BasePermissionFragment {
 
         setupRootEditView();
         setupTemplateLayout();
-        cameraSession.setColor(-1);
+        cameraSession.setColor(Color.WHITE);
         cameraSession.setListener(detectConfig);
         previewRenderer = new TouchZoomListener(context, cameraSession);
         previewRenderer.attachTo(mSurfaceView);

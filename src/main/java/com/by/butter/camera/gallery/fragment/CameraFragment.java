@@ -304,7 +304,7 @@ public class CameraFragment extends BasePermissionFragment implements
     public boolean darkMode; // 预览区域与底部栏重叠
     public MakeupEffect beautyParams = new MakeupEffect(true, true); // 美妆效果参数
 
-    public int previewStartColor = -1; // 预览背景动画的起始颜色
+    public int previewStartColor = Color.WHITE; // 预览背景动画的起始颜色
     public PermissionRequester permissionRequester; // 权限请求器
 
     // 状态刷新任务
@@ -1808,7 +1808,7 @@ public class CameraFragment extends BasePermissionFragment implements
                 lastVisibleRect.offsetTo(0, rootRect.bottom - lastVisibleRect.bottom);
 
                 // Blends the background from the last mode's colour to this one. The first run
-                // starts from previewStartColor = -1, which is opaque white as an ARGB int.
+                // starts from previewStartColor, opaque white.
                 int color = ColorUtils.blendARGB(lastColor, nextColor, ratio);
                 previewTransform.setViewport(lastVisibleRect);
                 previewTransform.setBackgroundColor(color);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -285,7 +286,7 @@ public final class MaskDrawer {
         mMaskBitmap.eraseColor(MASK_CLEAR_COLOR);
         mMaskCanvas = new Canvas(mMaskBitmap);
         mMaskPreviewBitmap = Bitmap.createBitmap(mCanvasWidth, mCanvasHeight, Bitmap.Config.ARGB_8888);
-        mMaskPreviewBitmap.eraseColor(0);
+        mMaskPreviewBitmap.eraseColor(Color.TRANSPARENT);
         mMaskPreviewCanvas = new Canvas(mMaskPreviewBitmap);
     }
 
@@ -498,7 +499,7 @@ public final class MaskDrawer {
      */
     public void clear() {
         mMaskBitmap.eraseColor(MASK_CLEAR_COLOR);
-        mMaskPreviewBitmap.eraseColor(0);
+        mMaskPreviewBitmap.eraseColor(Color.TRANSPARENT);
         mHasMask = false;
     }
 
