@@ -61,17 +61,17 @@ public class SystemShareHandler extends ImageSharingDialog {
     @Override
     public int getShareFlags() {
         int result = super.getShareFlags();
-        // Clears one bit from the parent's share flags and keeps all others.
-        result &= ~0x800;
+        // Clears the print flag from the parent's share flags and keeps all others.
+        result &= ~FLAG_PRINT;
         return result;
     }
 
     @Override
     public int getSaveState() {
-        // Any nonzero save state from the parent is reported as 2; zero stays 0.
-        if (super.getSaveState() != 0) {
-            return 2;
+        // Any save state from the parent other than SAVE_NOT_ALLOWED is reported as SAVE_OWNER.
+        if (super.getSaveState() != SAVE_NOT_ALLOWED) {
+            return SAVE_OWNER;
         }
-        return 0;
+        return SAVE_NOT_ALLOWED;
     }
 }

@@ -29,9 +29,6 @@ public class VideoRecorder implements Runnable {
     public static final int MODE_BOTH = 2;
     public static final int MODE_SURFACE = 0;
     public static final int MODE_TEXTURE = 1;
-    /**
-     * These codes must match the literals tested in handleMessage.
-     */
     public static final int MSG_FRAME = 2;
     public static final int MSG_QUIT = 5;
     public static final int MSG_RELEASE = 6;
@@ -69,15 +66,15 @@ public class VideoRecorder implements Runnable {
             VideoRecorder recorder = encoderRef.get();
             if (recorder == null) {
                 Logger.error("EncoderHandler.handleMessage: encoder is null");
-            } else if (what == 0) {
+            } else if (what == MSG_START) {
                 VideoRecorder.handleStartRecordingMessage(recorder, (RecordingConfig) obj);
-            } else if (what == 1) {
+            } else if (what == MSG_STOP) {
                 VideoRecorder.handleStopRecordingMessage(recorder);
-            } else if (what == 2) {
+            } else if (what == MSG_FRAME) {
                 VideoRecorder.drainEncodersMessage(recorder);
-            } else if (what == 4) {
+            } else if (what == MSG_SET_CONTEXT) {
                 // Nothing on this thread consumes the EGL context, so the message is accepted as is.
-            } else if (what == 5) {
+            } else if (what == MSG_QUIT) {
                 // Ends Looper.loop() so run() falls through to its cleanup.
                 Looper.myLooper().quit();
             } else if (what == 6) {
@@ -236,14 +233,14 @@ public class VideoRecorder implements Runnable {
         }
         // Muted means video only: no AudioEncoder, and the muxer expects one track.
         if (config.isMuteValue()) {
-            this.mode = 0;
+            this.mode = MODE_SURFACE;
         } else {
-            this.mode = 2;
+            this.mode = MODE_BOTH;
         }
         Handler handler = this.handler;
         // mode is written before this message is queued, and the encoder thread reads it while
         // handling it.
-        handler.sendMessage(handler.obtainMessage(0, config));
+        handler.sendMessage(handler.obtainMessage(MSG_START, config));
     }
 
     public void stopRecording(long end) {
@@ -252,9 +249,9 @@ public class VideoRecorder implements Runnable {
         // it exits.
         this.stopRequested = true;
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(1, Long.valueOf(end)));
+        handler.sendMessage(handler.obtainMessage(MSG_STOP, Long.valueOf(end)));
         handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(5));
+        handler.sendMessage(handler.obtainMessage(MSG_QUIT));
     }
 
     private void handleStartRecording(RecordingConfig config) {
@@ -265,7 +262,7 @@ public class VideoRecorder implements Runnable {
 
     public void setEglContext(EGLContext eglContext) {
         Handler handler = this.handler;
-        handler.sendMessage(handler.obtainMessage(4, eglContext));
+        handler.sendMessage(handler.obtainMessage(MSG_SET_CONTEXT, eglContext));
     }
 
     /**
@@ -283,23 +280,23 @@ public class VideoRecorder implements Runnable {
                 Logger.error("HEY: got SurfaceTexture with timestamp of zero");
                 return;
             }
-            this.handler.sendMessage(this.handler.obtainMessage(2));
+            this.handler.sendMessage(this.handler.obtainMessage(MSG_FRAME));
         }
     }
 
     private void setupEncoders(int width, int height, int rotation, File outputFile) {
         this.mediaMuxer = new MuxerWrapper(outputFile, rotation);
         switch (this.mode) {
-            case MODE_SURFACE /*0*/:
+            case MODE_SURFACE:
                 // The expected track count must equal the number of encoders created below.
                 this.mediaMuxer.setExpectedTracks(1);
                 this.mediaEncoder = new VideoEncoder(width, height, this.mediaMuxer);
                 break;
-            case MODE_TEXTURE /*1*/:
+            case MODE_TEXTURE:
                 this.mediaMuxer.setExpectedTracks(1);
                 this.textureEncoder = new AudioEncoder(this.mediaMuxer);
                 break;
-            case MODE_BOTH /*2*/:
+            case MODE_BOTH:
                 this.mediaMuxer.setExpectedTracks(2);
                 this.mediaEncoder = new VideoEncoder(width, height, this.mediaMuxer);
                 this.textureEncoder = new AudioEncoder(this.mediaMuxer);

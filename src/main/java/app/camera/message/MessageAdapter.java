@@ -42,8 +42,8 @@ public class MessageAdapter extends HeaderFooterAdapter<MessageItem, MessageAdap
     @Override
     public int getItemViewType(int position) {
         int type = super.getItemViewType(position);
-        // only the base item type 4096 gets a message sub type
-        if (type == 4096) {
+        // only the base item type gets a message sub type
+        if (type == TYPE_ITEM) {
             MessageItem item = getItemAt(position);
             if (item instanceof SystemMessage) {
                 type |= VIEW_TYPE_SYSTEM;

@@ -174,9 +174,9 @@ class DingController(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DownloadEvent) {
-        // Event types 1 and 2 never create or attach the progress view; they are only forwarded if
-        // a view already exists.
-        if (event.type != 2 && event.type != 1) {
+        // Completed and failed events never create or attach the progress view; they are only
+        // forwarded if a view already exists.
+        if (event.type != DownloadEvent.TYPE_COMPLETED && event.type != DownloadEvent.TYPE_FAILED) {
             ensureProgressView()
         }
         Logger.info(event.toString())
@@ -184,9 +184,9 @@ class DingController(
         progressView?.templateId = selectedTemplate?.id
         progressView?.showDingCompletedAnimation = showCompletedAnimation
         progressView?.handleDingEvent(event)
-        // The completed animation is shown for a single type 2 event, then switched off until set
-        // again.
-        if (event.type == 2) {
+        // The completed animation is shown for a single completed event, then switched off until
+        // set again.
+        if (event.type == DownloadEvent.TYPE_COMPLETED) {
             showCompletedAnimation = false
         }
     }

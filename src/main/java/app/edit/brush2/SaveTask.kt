@@ -51,6 +51,7 @@ import app.video.capture.BitmapExporter
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.Ratio
 import com.by.butter.camera.entity.Size
+import com.by.butter.camera.fragment.EditFragment
 import com.by.butter.camera.entity.edit.Template
 import com.by.butter.camera.entity.privilege.Sound
 import com.by.butter.camera.entity.upload.PreviewResponse
@@ -202,7 +203,7 @@ class SaveTask(
         })
         // For an image source the engine is reset, which triggers a redraw so the capture filter
         // above fires.
-        if (sourceType == 0) {
+        if (sourceType == EditFragment.TYPE_IMAGE) {
             engineWrapper.reset()
         }
     }
@@ -244,11 +245,10 @@ class SaveTask(
     }
 
     private fun createCompositor(renderer: BaseTemplateRenderer): AbstractVideoComposer.ComposerBuilder<*, *> {
-        // source type: 0 image, 1 video, 2 gif
         val compositor = when (sourceType) {
-            0 -> createImageCompositor(renderer)
-            1 -> createPlayerCompositor(renderer)
-            2 -> createGifCompositor(renderer)
+            EditFragment.TYPE_IMAGE -> createImageCompositor(renderer)
+            EditFragment.TYPE_VIDEO -> createPlayerCompositor(renderer)
+            EditFragment.TYPE_GIF -> createGifCompositor(renderer)
             else -> throw IllegalArgumentException("unknown source type")
         }
         return compositor
@@ -343,7 +343,7 @@ class SaveTask(
         // Two compose passes run only when the ratio is locked, the source is not a gif and this
         // is not a retry: one without a watermark into the cache, then one with a watermark into
         // the photo folder. Otherwise a single pass writes the result directly.
-        val parts = if (ratioLocked && sourceType != 2 && !retried) 2 else 1
+        val parts = if (ratioLocked && sourceType != EditFragment.TYPE_GIF && !retried) 2 else 1
 
         val timeStamp = System.currentTimeMillis()
         val baseName = "butter_$timeStamp"
@@ -358,11 +358,11 @@ class SaveTask(
         templateLayout.renderToExportBitmap(bitmap)
 
         val renderer: BaseTemplateRenderer = (when (sourceType) {
-            0 -> BitmapTemplateRenderer().apply {
+            EditFragment.TYPE_IMAGE -> BitmapTemplateRenderer().apply {
                 this.bitmap = sourcePreview
             }
-            1 -> VideoTemplateRenderer()
-            2 -> ImageTemplateRenderer().apply {
+            EditFragment.TYPE_VIDEO -> VideoTemplateRenderer()
+            EditFragment.TYPE_GIF -> ImageTemplateRenderer().apply {
                 image = FrameExtractor()
             }
             else -> throw IllegalArgumentException("unknown source type of $sourceType")
@@ -371,22 +371,22 @@ class SaveTask(
             filter = engineWrapper.bounds
             // The makeup effect is copied so the export does not share state with the live
             // preview. Its flag is true for video and gif sources.
-            detector = makeupPlugin?.copy(sourceType != 0)
+            detector = makeupPlugin?.copy(sourceType != EditFragment.TYPE_IMAGE)
             frontBitmap = bitmap
             template = this@SaveTask.templateLayout
         }
 
-        val renderVideoDir = if (!ratioLocked && sourceType != 2) AppFolders.photoDirPath else AppFolders.imageCachePath
+        val renderVideoDir = if (!ratioLocked && sourceType != EditFragment.TYPE_GIF) AppFolders.photoDirPath else AppFolders.imageCachePath
         // On a retry, a non-gif video goes to the photo folder, because no second watermarked pass
         // will copy it there.
-        val destVideoDir = if (retried && sourceType != 2) AppFolders.photoDirPath else renderVideoDir
+        val destVideoDir = if (retried && sourceType != EditFragment.TYPE_GIF) AppFolders.photoDirPath else renderVideoDir
         val destVideoPath = File(destVideoDir, baseName).absolutePath + ".mp4"
         val destImagePath = File(AppFolders.imageCachePath, baseName).absolutePath + ".jpg"
         // outputPath stays null until a branch below sets it. A ratio-locked, non-gif first
         // attempt gets it from the watermark pass, and a gif gets it from the gif export, so every
         // path reaching the media scanner has it set.
-        var outputPath = if (!ratioLocked && sourceType != 2) destVideoPath else null
-        if (retried && sourceType != 2) {
+        var outputPath = if (!ratioLocked && sourceType != EditFragment.TYPE_GIF) destVideoPath else null
+        if (retried && sourceType != EditFragment.TYPE_GIF) {
             outputPath = destVideoPath
         }
 
@@ -429,14 +429,14 @@ class SaveTask(
         val outputBitmap = composer1.coverBitmap
         // A still jpg copy is saved next to the video only for non-video sources that have an
         // animated shape or audio.
-        val animationJpgPath = if (sourceType != 1
+        val animationJpgPath = if (sourceType != EditFragment.TYPE_VIDEO
                 && (templateLayout.hasAnimatedShape() || audioEnabled)) {
             val name = File(AppFolders.photoDirPath, baseName).absolutePath + ".jpg"
             ImageUtils.saveAsJpeg(outputBitmap, File(name))
             name
         } else null
 
-        if (ratioLocked && sourceType != 2 && !retried) {
+        if (ratioLocked && sourceType != EditFragment.TYPE_GIF && !retried) {
             val videoPathWithWatermark = File(AppFolders.photoDirPath, baseName).absolutePath + ".mp4"
             outputPath = videoPathWithWatermark
             val user = AccountManager.user
@@ -455,7 +455,7 @@ class SaveTask(
             // may have restarted it.
             templateLayout.stopFrameTicker()
             compositorBuilder.build().start()
-        } else if (sourceType == 2) {
+        } else if (sourceType == EditFragment.TYPE_GIF) {
             val gifPath = File(AppFolders.photoDirPath, baseName).absolutePath + ".gif"
             outputPath = gifPath
             // The gif is exported from the mp4 that the first pass wrote to destVideoPath, so that

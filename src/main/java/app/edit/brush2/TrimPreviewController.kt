@@ -18,6 +18,7 @@ import video.encode.MediaDurations
 import video.encode.MediaInfo
 import app.ui.SurfaceEngineWrapper
 import com.by.butter.camera.entity.privilege.Sound
+import com.by.butter.camera.fragment.EditFragment
 import com.by.butter.camera.util.player.ExoPlayerController
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -80,7 +81,7 @@ class TrimPreviewController(
 
     fun render() {
         when (sourceType) {
-            0 -> {
+            EditFragment.TYPE_IMAGE -> {
                 val frame = mediaFrame ?: return
                 val bitmap = frame.bitmap ?: return
                 val texture = BitmapTexture(false, false)
@@ -88,8 +89,8 @@ class TrimPreviewController(
                 engineWrapper.setFactory { _, _ -> texture }
                 engineWrapper.setVisible(true)
             }
-            1 -> setupSurfacePipeline()
-            2 -> {
+            EditFragment.TYPE_VIDEO -> setupSurfacePipeline()
+            EditFragment.TYPE_GIF -> {
                 val extractor = frameExtractor ?: return
                 val texture = BitmapTexture(false, false)
                 engineWrapper.setFactory { _, _ ->
@@ -144,11 +145,10 @@ class TrimPreviewController(
     private fun openMedia(): MediaFrame {
         val source = "openMediaByUri $sourceUri"
         Timber.d(source)
-        // 0: still image, 1: video, 2: animated image
         val frame: MediaFrame? = when (sourceType) {
-            0 -> loadThumbnail()
-            1 -> openMediaInfo()
-            2 -> decodeFirstFrame()
+            EditFragment.TYPE_IMAGE -> loadThumbnail()
+            EditFragment.TYPE_VIDEO -> openMediaInfo()
+            EditFragment.TYPE_GIF -> decodeFirstFrame()
             else -> null
         }
         // A zero-size or bitmap-less frame is treated as a failure, so the Single errors instead

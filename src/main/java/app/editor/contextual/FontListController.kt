@@ -459,14 +459,14 @@ class FontListController(private val panel: FontPanel) : DownloadManager.Downloa
                 is Float -> progressView.progress = (payload * 100).toInt()
             }
             downloadView.visibility = View.GONE
-            // Status 2 (set after a successful download) and 3 (set after a failed one) end the
-            // download, so the cell is fully rebound and its click listener restored. Any other
+            // STATUS_FINISHED (set after a successful download) and STATUS_ERROR (set after a failed
+            // one) end the download, so the cell is fully rebound and its click listener restored. Any other
             // payload means a download is still running, so clicks are disabled to keep it from
             // being started twice.
-            if (progressView.status == 2 || progressView.status == 3) {
+            if (progressView.status == FontProgressView.STATUS_FINISHED || progressView.status == FontProgressView.STATUS_ERROR) {
                 bindFont(font)
             } else {
-                // The cell stays unclickable until a later status 2 or 3 payload rebinds it.
+                // The cell stays unclickable until a later finished or error payload rebinds it.
                 itemView.setOnClickListener(null)
             }
         }

@@ -322,10 +322,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
                 @Override
                 public void onChange(@Nonnull FeedSource element) {
                     if (element.isValid()) {
-                        // Type 2 or a skipped change sequence refreshes the whole list.
-                        if (element.getType() == 2 || element.getPosition() != lastChangeSeq + 1) {
+                        // STATE_DONE or a skipped change sequence refreshes the whole list.
+                        if (element.getType() == FeedSource.STATE_DONE || element.getPosition() != lastChangeSeq + 1) {
                             FeedAdapter.this.notifyDataSetChanged();
-                        } else if (element.getType() == 1) {
+                        } else if (element.getType() == FeedSource.STATE_LINKED) {
                             // Source offsets do not count headers, so the header count is added to
                             // get the adapter position.
                             FeedAdapter.this.notifyItemRangeInserted(element.getStart() + headerViews.size(), element.getLength());
@@ -334,8 +334,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
                                 // position 0 so they are shown.
                                 recyclerView.scrollToPosition(0);
                             }
-                        } else if (element.getType() == 0) {
-                            // Type 0 is an item taken out of the list (FeedRequestContext.removeImage).
+                        } else if (element.getType() == FeedSource.STATE_NEW) {
+                            // STATE_NEW here is an item taken out of the list (FeedRequestContext.removeImage).
                             FeedAdapter.this.notifyItemRangeRemoved(element.getStart() + headerViews.size(), element.getLength());
                         }
                         // Recorded after every valid change, including full refreshes, so the next

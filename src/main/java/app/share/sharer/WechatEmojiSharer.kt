@@ -91,8 +91,8 @@ internal class WechatEmojiSharer : WeChatSessionSharer() {
         // download. If it was collected, the event is ignored.
         val activity = activityRef?.get() ?: return
 
-        // status 0: download finished, status 2: download timed out
-        if (event.status == 0 && !pendingImageUrl.isNullOrEmpty()) {
+        // status 2: download timed out
+        if (event.status == VideoDownloadedEvent.STATUS_SUCCEEDED && !pendingImageUrl.isNullOrEmpty()) {
             generateAndShareGif(activity, event.file, pendingImageUrl!!)
         } else {
             toggleProgressDialog(false)

@@ -63,8 +63,7 @@ class SoundListAdapter(private val onSoundSelectedListener: (Sound?) -> Unit,
     override fun getItemViewType(position: Int): Int {
         val viewType = super.getItemViewType(position)
 
-        // 4096 is the base adapter's view type for regular list items
-        if (viewType != 4096) {
+        if (viewType != HeaderFooterAdapter.TYPE_ITEM) {
             return viewType
         } else {
             // The regular-item base type is kept and the subtype is OR-ed in, so getSubType can

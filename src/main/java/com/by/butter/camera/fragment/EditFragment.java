@@ -1837,20 +1837,20 @@ public class EditFragment extends BasePermissionFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddElementEvent event) {
         switch (event.type) {
-            case 0:
+            case AddElementEvent.LABEL:
                 addLabel();
                 break;
-            case 1:
+            case AddElementEvent.BUBBLE:
                 addBrushElement();
                 break;
-            case 2:
+            case AddElementEvent.SHAPE:
                 openShapeEditor();
                 break;
             case 4:
                 openStrokeEditor();
                 break;
             default:
-                // Only types 0, 1, 2 and 4 are handled; any other type throws.
+                // Only LABEL, BUBBLE, SHAPE and 4 are handled; any other type throws.
                 throw new RuntimeException("illegal type for AddElementEvent");
         }
     }

@@ -173,7 +173,7 @@ class UploadServiceImpl : Service(), UploadService {
                     .findAll()
                     .toList()
                     .forEach {
-                        it.state = 2
+                        it.state = UploadInfo.STATE_FAILURE
                     }
             publishing.values.forEach { it.dispose() }
             publishing.clear()
@@ -304,15 +304,16 @@ class UploadServiceImpl : Service(), UploadService {
 
     private fun saveInfo(uploadInfo: UploadInfo) {
         getRealm().executeTransaction {
-            // The record is stored with state 0 before it is copied into Realm, so a new upload
-            // starts out as active.
-            uploadInfo.state = 0
+            // The record is stored as STATE_UPLOADING before it is copied into Realm, so a new
+            // upload starts out as active.
+            uploadInfo.state = UploadInfo.STATE_UPLOADING
             val realmObject: UploadInfo = it.copyToRealm(uploadInfo)
 
-            // Usage 0 puts a placeholder image at the top of the follow feed and, when it is set,
-            // at the top of insertSourceId's list. Usage 1 adds an item to the user's snapshot.
+            // A feed image puts a placeholder image at the top of the follow feed and, when it is
+            // set, at the top of insertSourceId's list. A snapshot adds an item to the user's
+            // snapshot.
             when (realmObject.usage) {
-                0 -> {
+                UploadInfo.USAGE_FEED_IMAGE -> {
                     val originImageRealm = FeedKeys.getFollowKey()
                     val newImage = realmObject.createSchema(originImageRealm)
                     it.copyToRealmOrUpdate(newImage)
@@ -327,7 +328,7 @@ class UploadServiceImpl : Service(), UploadService {
                                 ?.insertImage(0, newImage)
                     }
                 }
-                1 -> {
+                UploadInfo.USAGE_SNAPSHOT -> {
                     val realmSnapshot = it.where(Snapshot::class.java)
                             .equalTo("id", AccountManager.uid)
                             .findFirst()
@@ -459,7 +460,7 @@ class UploadServiceImpl : Service(), UploadService {
 
             // Only snapshot uploads have a SnapshotItem to update. It is found again by the video
             // path hash set in saveInfo.
-            if (uploadInfo.usage == 1) {
+            if (uploadInfo.usage == UploadInfo.USAGE_SNAPSHOT) {
                 // 更新快照列表上的token
                 val storedSnapshot = getRealm().where(SnapshotItem::class.java)
                         .equalTo("storedId", uploadInfo.videoPath?.hashCode().toString())
@@ -497,7 +498,7 @@ class UploadServiceImpl : Service(), UploadService {
         // Snapshot usage always goes to SnapshotRepository. Any other usage picks the video or
         // feed endpoint by whether a video path is present.
         return when (uploadInfo.usage) {
-            1 -> SnapshotRepository.create(createRequest)
+            UploadInfo.USAGE_SNAPSHOT -> SnapshotRepository.create(createRequest)
             else -> when (hasVideo) {
                 true -> VideoRepository.create(createRequest)
                 else -> FeedRepository.create(createRequest)
@@ -508,7 +509,7 @@ class UploadServiceImpl : Service(), UploadService {
     private fun cancelUploadFor(managedId: String?) {
         getRealm().executeTransaction {
             val uploadInfo = findByManagedId(managedId)
-            uploadInfo?.state = 2
+            uploadInfo?.state = UploadInfo.STATE_FAILURE
         }
     }
 
@@ -669,7 +670,7 @@ class UploadServiceImpl : Service(), UploadService {
                 findByKey(key)?.let {
                     Logger.error(TAG, "progress, key: $key, percent: $percent")
                     getRealm().executeTransaction { _ ->
-                        it.state = 0
+                        it.state = UploadInfo.STATE_UPLOADING
                         it.progress = newProgress
                     }
                 }

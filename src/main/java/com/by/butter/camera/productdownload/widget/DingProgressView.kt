@@ -206,8 +206,8 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         if (dingEvent.templateId != templateId) return
         Timber.d(dingEvent.toString())
         when (dingEvent.type) {
-            // Type 2 is success and type 1 is failure; any other type is ignored.
-            2 -> {
+            // Any other type is ignored.
+            DownloadEvent.TYPE_COMPLETED -> {
                 if (showDingCompletedAnimation) {
                     cancelLoadingAnimation()
                     setCompletedState(true)
@@ -220,7 +220,7 @@ class DingProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     hideAndDismiss()
                 }
             }
-            1 -> showFailure(dingEvent.message)
+            DownloadEvent.TYPE_FAILED -> showFailure(dingEvent.message)
         }
     }
 

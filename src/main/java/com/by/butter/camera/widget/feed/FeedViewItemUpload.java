@@ -105,7 +105,7 @@ public class FeedViewItemUpload extends BaseFeedView<FeedUpload> {
 		}
 
 		switch (data.getState()) {
-			case 0:
+			case FeedUpload.STATE_UPLOADING:
 				mRetryUpload.setVisibility(GONE);
 				mUploadHint.setText(getContext().getText(R.string.uploading));
 				mUploadText.setVisibility(VISIBLE);
@@ -116,7 +116,7 @@ public class FeedViewItemUpload extends BaseFeedView<FeedUpload> {
 				mRingProgressView.setProgress(progress, true);
 				mUploadText.setText(getContext().getString(R.string.upload_uping_text, progress));
 				break;
-			case 2:
+			case FeedUpload.STATE_FAILURE:
 				mRetryUpload.setVisibility(VISIBLE);
 				mUploadText.setVisibility(GONE);
 				mUploadHint.setText(getContext().getString(R.string.upload_failure_text));

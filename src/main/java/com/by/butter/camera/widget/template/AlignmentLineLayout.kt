@@ -108,8 +108,7 @@ class AlignmentLineLayout(context: Context, attributeSet: AttributeSet?) : View(
             val as1 = (h / 2).toFloat()
             canvas.drawLine(0f, as1, w.toFloat(), as1, alignmentPaint)
         }
-        // 8 is ALIGN_BOTTOM.
-        if (alignment and 8 != 0) {
+        if (alignment and ALIGN_BOTTOM != 0) {
             val as0 = (h - halfLineWidth).toFloat()
             canvas.drawLine(0f, as0, w.toFloat(), as0, alignmentPaint)
         }

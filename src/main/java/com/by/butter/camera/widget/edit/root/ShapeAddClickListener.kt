@@ -11,6 +11,6 @@ import com.by.butter.camera.event.AddElementEvent
 object ShapeAddClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only posts a local tracking event; nothing is added to the canvas here.
-        EventBusUtils.postLocal(AddElementEvent(2))
+        EventBusUtils.postLocal(AddElementEvent(AddElementEvent.SHAPE))
     }
 }

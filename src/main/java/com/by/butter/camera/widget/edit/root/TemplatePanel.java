@@ -584,7 +584,7 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
             int viewType = super.getItemViewType(position);
             // The view type gets the entrance bit only for view position 1 while the entrance is
             // shown, where createItemViewHolder returns the entrance view itself.
-            if (viewType == 4096 && position == 1 && entranceVisible) {
+            if (viewType == TYPE_ITEM && position == 1 && entranceVisible) {
                 viewType |= VIEW_TYPE_ENTRANCE; // intelligent template entrance
             }
             return viewType;

@@ -44,16 +44,16 @@ class TextPanel(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
                 context.startActivitySafely(AppIntents.uriStringIntent(it), true)
             }
         }
-        // Label and bubble taps post TrackingEvent 0 and 1 respectively; listeners elsewhere rely
-        // on these values.
+        // Label and bubble taps post AddElementEvent.LABEL and BUBBLE respectively; listeners
+        // elsewhere rely on these values.
         findViewById<View>(R.id.textAddLabel)
                 .setOnClickListener {
-                    EventBusUtils.postLocal(AddElementEvent(0))
+                    EventBusUtils.postLocal(AddElementEvent(AddElementEvent.LABEL))
                 }
         // The guide runs before the event is posted, so the first bubble tap does both.
         findViewById<View>(R.id.textAddBubble).setOnClickListener {
             showBubbleGuide()
-            EventBusUtils.postLocal(AddElementEvent(1))
+            EventBusUtils.postLocal(AddElementEvent(AddElementEvent.BUBBLE))
         }
 
         // The icon stays in its inflated visibility once the guide has been seen; it is only
