@@ -5,9 +5,9 @@ import com.by.butter.camera.util.Logger;
 import com.by.butter.camera.util.player.ExoPlayerController;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 import kotlin.jvm.JvmName;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,7 +60,7 @@ public final class PlayerManager {
     public void setCurrent(@NotNull ExoPlayerController controller) {
         WeakReference<ExoPlayerController> playerRef = currentPlayer;
         // Setting the same controller again is a no-op, so it is not stopped and restarted.
-        if (!Intrinsics.areEqual(controller, playerRef != null ? (ExoPlayerController)playerRef.get() : null)) {
+        if (!Objects.equals(controller, playerRef != null ? (ExoPlayerController)playerRef.get() : null)) {
             this.stopCurrent();
             currentPlayer = new WeakReference(controller);
             Logger.info("set current");

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Objects;
+
 /**
  * Matches only when scheme, host and full path are all equal.
  */
@@ -16,8 +18,8 @@ public final class ExactUriMatcher implements UriMatcher {
     public boolean matches(@NotNull Uri targetRouterUri, @NotNull Uri currentRouterUri) {
         Intrinsics.checkNotNullParameter(targetRouterUri, "targetRouterUri");
         Intrinsics.checkNotNullParameter(currentRouterUri, "currentRouterUri");
-        return Intrinsics.areEqual((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
-                && Intrinsics.areEqual((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
-                && Intrinsics.areEqual((Object) currentRouterUri.getPath(), (Object) targetRouterUri.getPath());
+        return Objects.equals(UriExtensionsKt.routerScheme(currentRouterUri), UriExtensionsKt.routerScheme(targetRouterUri))
+                && Objects.equals(UriExtensionsKt.routerHost(currentRouterUri), UriExtensionsKt.routerHost(targetRouterUri))
+                && Objects.equals(currentRouterUri.getPath(), targetRouterUri.getPath());
     }
 }

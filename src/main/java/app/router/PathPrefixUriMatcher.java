@@ -3,6 +3,7 @@ package app.router;
 import android.net.Uri;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ public final class PathPrefixUriMatcher implements UriMatcher {
                 CollectionsKt.throwIndexOverflow();
             }
             // Whole segments must be equal, so /a/b matches /a/b/c but /a/bc does not.
-            if (!Intrinsics.areEqual((Object) (String) obj, (Object) (String) targetSegments.get(i))) {
+            if (!Objects.equals((String) obj, (String) targetSegments.get(i))) {
                 return false;
             }
             i = next;
@@ -46,8 +47,8 @@ public final class PathPrefixUriMatcher implements UriMatcher {
         Intrinsics.checkNotNullParameter(currentRouterUri, "currentRouterUri");
         // Scheme and host are compared with defaults filled in. An empty route path matches every
         // path on that host.
-        return Intrinsics.areEqual((Object) UriExtensionsKt.routerScheme(currentRouterUri), (Object) UriExtensionsKt.routerScheme(targetRouterUri))
-                && Intrinsics.areEqual((Object) UriExtensionsKt.routerHost(currentRouterUri), (Object) UriExtensionsKt.routerHost(targetRouterUri))
+        return Objects.equals(UriExtensionsKt.routerScheme(currentRouterUri), UriExtensionsKt.routerScheme(targetRouterUri))
+                && Objects.equals(UriExtensionsKt.routerHost(currentRouterUri), UriExtensionsKt.routerHost(targetRouterUri))
                 && matchPathSegments(currentRouterUri, targetRouterUri);
     }
 }

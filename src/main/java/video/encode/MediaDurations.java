@@ -11,6 +11,8 @@ import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Objects;
+
 /**
  * Kotlin extension functions: the uri parameter is the receiver.
  */
@@ -41,7 +43,7 @@ public final class MediaDurations {
                 String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 int resultHeight;
                 // Rotated by 90 or 270 degrees: width and height swap places
-                if (!Intrinsics.areEqual((Object) "90", (Object) rotation) && !Intrinsics.areEqual((Object) "270", (Object) rotation)) {
+                if (!Objects.equals("90", rotation) && !Objects.equals("270", rotation)) {
                     resultHeight = height;
                 } else {
                     resultHeight = width;

@@ -1,6 +1,7 @@
 package video.encode;
 
 import java.io.File;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,7 +91,7 @@ public final class RecordingConfig {
                 RecordingConfig config = (RecordingConfig) other;
                 // File equality compares path names, not file contents, so two different paths to
                 // the same file are unequal.
-                if (Intrinsics.areEqual(outputFile, config.outputFile)
+                if (Objects.equals(outputFile, config.outputFile)
                         && width == config.width
                         && height == config.height
                         && rotation == config.rotation

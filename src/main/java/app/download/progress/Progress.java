@@ -3,10 +3,11 @@ package app.download.progress;
 import app.download.downloadable.Downloadable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import java.util.Objects;
 
 /**
  * 任务进度，包含了一个任务本身、总进度及是否执行完成。
@@ -85,7 +86,7 @@ public final class Progress {
                 Progress other = (Progress) o;
                 // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f. This
                 // matches the floatToIntBits used in hashCode.
-                if (Intrinsics.areEqual(downloadable, other.downloadable)
+                if (Objects.equals(downloadable, other.downloadable)
                         && Float.compare(progress, other.progress) == 0
                         && done == other.done) {
                     return true;

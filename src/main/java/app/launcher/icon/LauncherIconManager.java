@@ -10,8 +10,7 @@ import com.by.butter.camera.ButterApplication;
 import com.by.butter.camera.R;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
@@ -64,7 +63,7 @@ public final class LauncherIconManager {
         Object object = null;
 
         for (Object next : launcherIcons) {
-            if (Intrinsics.areEqual(((LauncherIcon) next).getId(), id)) {
+            if (Objects.equals(((LauncherIcon) next).getId(), id)) {
                 object = next;
                 break;
             }
@@ -81,7 +80,7 @@ public final class LauncherIconManager {
         for (LauncherIcon icon : launcherIcons) {
             ComponentName componentName = new ComponentName(ButterApplication.getInstance(), icon.getComponentName());
             // If nothing matches, every component is disabled and the selection is left unchanged.
-            if (Intrinsics.areEqual(icon, launcherIcon)) {
+            if (Objects.equals(icon, launcherIcon)) {
                 enableComponent(componentName);
                 AppPreferences.putString("selected_launcher_icon", icon.getId());
                 selectedIcon = icon;

@@ -3,6 +3,7 @@ package app.media.frame;
 import android.media.MediaCodec;
 
 import java.nio.ByteBuffer;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +75,7 @@ public final class SamplePacket{
         if (this != obj) {
             if (obj instanceof SamplePacket) {
                 SamplePacket samplePacket = (SamplePacket) obj;
-                return Intrinsics.areEqual(this.buffer, samplePacket.buffer) && Intrinsics.areEqual(this.info, samplePacket.info);
+                return Objects.equals(this.buffer, samplePacket.buffer) && Objects.equals(this.info, samplePacket.info);
             }
             return false;
         }

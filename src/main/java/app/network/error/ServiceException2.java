@@ -5,9 +5,9 @@ import com.by.butter.camera.entity.ServiceError;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -46,7 +46,7 @@ public final class ServiceException2 extends IOException {
      */
     public final boolean canShowDialog() {
         ServiceError error = this.serviceError;
-        return Intrinsics.areEqual(error != null ? error.getType() : null, "sync");
+        return Objects.equals(error != null ? error.getType() : null, "sync");
     }
 
     @Nullable

@@ -5,11 +5,11 @@ import android.net.Uri;
 import app.render.api.ImageInfo2;
 import app.render.api.ImageLoader;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-
 import org.jetbrains.annotations.Nullable;
+
+import java.util.Objects;
 
 /**
  * Resolves uris whose lower-cased text has the suffix png.
@@ -23,7 +23,7 @@ public final class PngResolver implements ImageLoader {
         // file extension of the uri, lower-cased
         String suffix = source != null ? StringsKt.substringAfterLast(source.toString().toLowerCase(), ".", source.toString().toLowerCase()) : null;
         // A null uri gives a null suffix, which never equals "png", so null is returned.
-        if (Intrinsics.areEqual((Object) suffix, (Object) "png")) {
+        if (Objects.equals(suffix, "png")) {
             return new PngSource(source);
         }
         return null;

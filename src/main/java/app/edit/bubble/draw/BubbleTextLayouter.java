@@ -10,11 +10,11 @@ import com.by.butter.camera.entity.edit.element.Content;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -160,7 +160,7 @@ public final class BubbleTextLayouter {
         Float fixedFontSize = region.getFixedFontSize();
         // For vertical text width and height are swapped, so the layout can always treat lines as
         // running along its width.
-        Pair<Float, Float> sizes = Intrinsics.areEqual(region.getOrientation(), "vertical") ? TuplesKt.to(region.getHeight(), region.getWidth()) : TuplesKt.to(region.getWidth(), region.getHeight());
+        Pair<Float, Float> sizes = Objects.equals(region.getOrientation(), "vertical") ? TuplesKt.to(region.getHeight(), region.getWidth()) : TuplesKt.to(region.getWidth(), region.getHeight());
         float layoutWidth = ((Number) sizes.getFirst()).floatValue();
         float layoutHeight = ((Number) sizes.getSecond()).floatValue();
         TextLayoutBase measuredContent = this.layoutByOrientation(paint, content.getParagraph(), region.getOrientation(), region.getRelativeFixedFontWidth(), region.getRelativeWordSpace(), region.getRelativeLineSpace(), region.getLineAlignment(), region.getWordAlignment(), region.getMaxLine());
@@ -186,7 +186,7 @@ public final class BubbleTextLayouter {
     }
 
     private final TextLayoutBase layoutByOrientation(TextPaint paint, TextLines text, String orientation, Float relativeFixedFontSize, float relativeWordSpace, float relativeLineSpace, String lineAlignment, String wordAlignment, int maxLine) {
-        return Intrinsics.areEqual(orientation, "vertical") ? this.layoutVertical(paint, text, relativeWordSpace, relativeLineSpace, lineAlignment, wordAlignment, maxLine, relativeFixedFontSize) : this.layoutHorizontal(paint, text, relativeWordSpace, relativeLineSpace, lineAlignment, wordAlignment, maxLine, relativeFixedFontSize);
+        return Objects.equals(orientation, "vertical") ? this.layoutVertical(paint, text, relativeWordSpace, relativeLineSpace, lineAlignment, wordAlignment, maxLine, relativeFixedFontSize) : this.layoutHorizontal(paint, text, relativeWordSpace, relativeLineSpace, lineAlignment, wordAlignment, maxLine, relativeFixedFontSize);
     }
 
     private final float scaleFontSize(TextPaint paint, float unit) {

@@ -1,6 +1,6 @@
 package app.edit.stroke.render;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class CjkCharUtil {
     /**
@@ -9,7 +9,7 @@ public final class CjkCharUtil {
      */
     public static final boolean isCjkUnicodeBlock(int codePoint) {
         Character.UnicodeBlock b = Character.UnicodeBlock.of(codePoint);
-        return Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_COMPATIBILITY) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_RADICALS_SUPPLEMENT) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_STROKES) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C) || Intrinsics.areEqual(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D) || Intrinsics.areEqual(b, Character.UnicodeBlock.ENCLOSED_CJK_LETTERS_AND_MONTHS);
+        return Objects.equals(b, Character.UnicodeBlock.CJK_COMPATIBILITY) || Objects.equals(b, Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS) || Objects.equals(b, Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS) || Objects.equals(b, Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) || Objects.equals(b, Character.UnicodeBlock.CJK_RADICALS_SUPPLEMENT) || Objects.equals(b, Character.UnicodeBlock.CJK_STROKES) || Objects.equals(b, Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION) || Objects.equals(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS) || Objects.equals(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A) || Objects.equals(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B) || Objects.equals(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C) || Objects.equals(b, Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D) || Objects.equals(b, Character.UnicodeBlock.ENCLOSED_CJK_LETTERS_AND_MONTHS);
     }
 
     /**

@@ -12,11 +12,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import java.util.Objects;
 
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.JvmStatic;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -43,7 +43,7 @@ public final class ShaderEntityLoader {
         String scheme;
 
         if (raw != null) {
-            if (!Intrinsics.areEqual((Object) raw.getScheme(), (Object) "file")) {
+            if (!Objects.equals(raw.getScheme(), "file")) {
                 return null;
             }
 
