@@ -52,7 +52,7 @@ public final class AnalyticsTracker {
     }
 
     public final void clearUserId() {
-        AppLog.setUserUniqueID((String) null);
+        AppLog.setUserUniqueID(null);
     }
 
     /**

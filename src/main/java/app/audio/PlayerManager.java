@@ -60,7 +60,7 @@ public final class PlayerManager {
     public void setCurrent(@NotNull ExoPlayerController controller) {
         WeakReference<ExoPlayerController> playerRef = currentPlayer;
         // Setting the same controller again is a no-op, so it is not stopped and restarted.
-        if (!Objects.equals(controller, playerRef != null ? (ExoPlayerController)playerRef.get() : null)) {
+        if (!Objects.equals(controller, playerRef != null ? playerRef.get() : null)) {
             this.stopCurrent();
             currentPlayer = new WeakReference(controller);
             Logger.info("set current");

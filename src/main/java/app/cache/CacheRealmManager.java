@@ -132,16 +132,16 @@ public class CacheRealmManager {
     }
 
     public static <T extends SingleCacheable> Single<T> loadObservable(Realm realm, Class<T> clazz, @Nullable Scheduler scheduler) {
-        return (Single<T>) executor.loadObservable(realm, clazz, 0, scheduler);
+        return executor.loadObservable(realm, clazz, 0, scheduler);
     }
 
     public static <T extends CacheableRealmObject> Single<T> loadObservable(Realm realm, Class<T> clazz, int key, @Nullable Scheduler scheduler) {
-        return (Single<T>) executor.loadObservable(realm, clazz, key, scheduler);
+        return executor.loadObservable(realm, clazz, key, scheduler);
     }
 
     public static <T extends CacheableRealmObject> Single<T> loadObservableOnMainThread(Class<T> clazz, int key) {
         // Uses the main instance, so call from the thread that ran init.
-        return (Single<T>) executor.loadObservable(realm, clazz, key, AndroidSchedulers.mainThread());
+        return executor.loadObservable(realm, clazz, key, AndroidSchedulers.mainThread());
     }
 
     public static <T extends SingleCacheable> RealmResults<T> findAllAsync(Class<T> clazz, RealmConsumer<T> consumer) {

@@ -124,14 +124,14 @@ public class PersistenceRealmManager {
     }
 
     public static <T extends SingleCacheable> Single<T> loadObservable(Realm realm, Class<T> clazz, @Nullable Scheduler scheduler) {
-        return (Single<T>) executor.loadObservable(realm, clazz, 0, scheduler);
+        return executor.loadObservable(realm, clazz, 0, scheduler);
     }
 
     /**
      * Returns a wildcard type, unlike the cache manager's version.
      */
     public static <T extends CacheableRealmObject> Single<? extends T> loadObservable(Realm realm, Class<T> clazz, int key, @Nullable Scheduler scheduler) {
-        return (Single<T>) executor.loadObservable(realm, clazz, key, scheduler);
+        return executor.loadObservable(realm, clazz, key, scheduler);
     }
 
     public static <T extends SingleCacheable> RealmResults<T> findAllAsync(Class<T> clazz, RealmConsumer<T> consumer) {

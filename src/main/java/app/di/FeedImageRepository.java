@@ -119,7 +119,7 @@ public class FeedImageRepository {
     }
 
     public FeedImage getImage(String managedId) {
-        return (FeedImage) CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", managedId).findFirst();
+        return CacheRealmManager.getRealm().where(FeedImage.class).equalTo("managedId", managedId).findFirst();
     }
 
     public void updateFavorite(String managedId, boolean favorite, String from) {
@@ -153,7 +153,7 @@ public class FeedImageRepository {
         CacheRealmManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                FeedImage image = (FeedImage) realm.where(FeedImage.class).equalTo("managedId", managedId).findFirst();
+                FeedImage image = realm.where(FeedImage.class).equalTo("managedId", managedId).findFirst();
                 if (image == null) {
                     return;
                 }
@@ -178,7 +178,7 @@ public class FeedImageRepository {
         CacheRealmManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                FeedImage image = (FeedImage) realm.where(FeedImage.class).equalTo("managedId", managedId).findFirst();
+                FeedImage image = realm.where(FeedImage.class).equalTo("managedId", managedId).findFirst();
                 if (image == null) {
                     return;
                 }

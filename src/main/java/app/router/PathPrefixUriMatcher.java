@@ -33,7 +33,7 @@ public final class PathPrefixUriMatcher implements UriMatcher {
                 CollectionsKt.throwIndexOverflow();
             }
             // Whole segments must be equal, so /a/b matches /a/b/c but /a/bc does not.
-            if (!Objects.equals((String) obj, (String) targetSegments.get(i))) {
+            if (!Objects.equals((String) obj, targetSegments.get(i))) {
                 return false;
             }
             i = next;

@@ -35,7 +35,7 @@ public abstract class AnalyticsBase {
     public final void trackEvent(@NotNull String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         // An event with no payload is posted with a null value.
-        trackEventWithValue(name, (Object) null);
+        trackEventWithValue(name, null);
     }
 
     public final void trackEventWithValue(@NotNull String name, @Nullable Object value) {

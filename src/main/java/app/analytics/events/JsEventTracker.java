@@ -35,6 +35,6 @@ public final class JsEventTracker extends JsBridge {
             return;
         }
 
-        EventBus.INSTANCE.postEvent(eventName, (Object) payloadString);
+        EventBus.INSTANCE.postEvent(eventName, payloadString);
     }
 }

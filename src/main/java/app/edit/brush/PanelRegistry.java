@@ -87,7 +87,7 @@ public final class PanelRegistry {
 
     @Nullable
     public final Adjustment findPanel(@NotNull String id) {
-        return (Adjustment) panelsById.get(id);
+        return panelsById.get(id);
     }
 
     /**

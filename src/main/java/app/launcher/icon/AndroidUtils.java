@@ -247,7 +247,7 @@ public class AndroidUtils {
         Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
         int pid = android.os.Process.myPid();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) i.next();
+            ActivityManager.RunningAppProcessInfo info = i.next();
             if (info.pid == pid) {
                 processName = info.processName;
                 return processName;

@@ -64,12 +64,12 @@ public final class ProgramBinder {
             List<Field> fieldList = uniformFields.get(JvmClassMappingKt.getJavaClass(clazz));
             if(fieldList == null){
                 Field[] declaredFields = JvmClassMappingKt.getJavaClass(clazz).getDeclaredFields();
-                Intrinsics.checkNotNullExpressionValue((Object) declaredFields, "clazz.java.declaredFields");
+                Intrinsics.checkNotNullExpressionValue(declaredFields, "clazz.java.declaredFields");
                 List<Field> fields = new ArrayList<>();
                 int length = declaredFields.length;
                 for(int i = 0; i < length; i++){
                     Field field = declaredFields[i];
-                    Intrinsics.checkNotNullExpressionValue((Object)field, "it");
+                    Intrinsics.checkNotNullExpressionValue(field, "it");
                     if(UniformLocator.class.isAssignableFrom(field.getType())){
                         fields.add(field);
                     }
@@ -102,7 +102,7 @@ public final class ProgramBinder {
      */
     public static final void delete(@NotNull ShaderSource shaderSource) {
         Intrinsics.checkNotNullParameter(shaderSource, "$this$delete");
-        Integer programId = (Integer)programIds.remove(shaderSource);
+        Integer programId = programIds.remove(shaderSource);
         if (programId != null) {
             GLES20.glDeleteProgram(programId.intValue());
         }
@@ -113,7 +113,7 @@ public final class ProgramBinder {
      */
     public static final void use(@NotNull ShaderSource shaderSource) {
         Intrinsics.checkNotNullParameter(shaderSource, "$this$use");
-        Integer programId = (Integer)programIds.get(shaderSource);
+        Integer programId = programIds.get(shaderSource);
         if (programId != null) {
             GLES20.glUseProgram(programId.intValue());
         }

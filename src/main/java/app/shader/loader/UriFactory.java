@@ -40,7 +40,7 @@ public final class UriFactory {
     Intrinsics.checkNotNullParameter(position, "position");
     Uri.Builder b = Uri.parse("file://android_asset").buildUpon();
     String separator = File.separator;
-    Intrinsics.checkNotNullExpressionValue((Object) separator, "File.separator");
+    Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
     // Each path segment is appended separately
     for (String chunk : StringsKt.split(path, new String[]{separator}, false, 0)) {
       b.appendPath(chunk);

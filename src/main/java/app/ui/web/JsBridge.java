@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class JsBridge {
     @SuppressLint("JavascriptInterface")
     public void attach(@NotNull WebView webView) {
-        webView.addJavascriptInterface((Object) this, this.getInterfaceName());
+        webView.addJavascriptInterface(this, this.getInterfaceName());
     }
 
     public void onDetach() {

@@ -34,7 +34,7 @@ public final class ScrollAwareWebView extends WebView {
 
         this.instanceId = UUID.randomUUID().toString();
         ViewConfiguration configuration = ViewConfiguration.get(ButterApplication.getInstance());
-        Intrinsics.checkNotNullExpressionValue((Object) configuration, "ViewConfiguration.get(Bu…pplication.getInstance())");
+        Intrinsics.checkNotNullExpressionValue(configuration, "ViewConfiguration.get(Bu…pplication.getInstance())");
         ViewConfiguration viewConfiguration = configuration;
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
     }

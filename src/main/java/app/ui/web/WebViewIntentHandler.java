@@ -26,14 +26,14 @@ public class WebViewIntentHandler implements WebViewContainer.Callback {
 
     public WebViewIntentHandler(@NotNull Activity activity) {
 
-        this.activity = (Activity) activity;
-        this.fragment = (androidx.fragment.app.Fragment) null;
+        this.activity = activity;
+        this.fragment = null;
     }
 
     public WebViewIntentHandler(@NotNull androidx.fragment.app.Fragment fragment) {
 
-        this.fragment = (androidx.fragment.app.Fragment) fragment;
-        this.activity = (Activity) null;
+        this.fragment = fragment;
+        this.activity = null;
     }
 
     @Override

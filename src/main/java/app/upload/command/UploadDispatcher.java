@@ -47,7 +47,7 @@ public final class UploadDispatcher implements UploadActions {
             uploadInfo = NBSGsonInstrumentation.toJson(gson, info);
         }
         // Fails if serialization returned null.
-        Intrinsics.checkNotNullExpressionValue((Object) uploadInfo, "gson.toJson(info)");
+        Intrinsics.checkNotNullExpressionValue(uploadInfo, "gson.toJson(info)");
         sendCommand(new UploadInfoCommand(uploadInfo, callingId));
     }
 
@@ -82,7 +82,7 @@ public final class UploadDispatcher implements UploadActions {
 
     private final Context getContext() {
         ButterApplication appContext = ButterApplication.getInstance();
-        Intrinsics.checkNotNullExpressionValue((Object) appContext, "ButterApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(appContext, "ButterApplication.getInstance()");
         return appContext;
     }
 

@@ -146,7 +146,6 @@ import com.by.butter.camera.widget.template.TemplateLayout;
 import app.shader.loader.UriFactory;
 import com.daldario.kanvas.KanvasView;
 import app.canvas.MatrixMapper;
-import app.canvas.stroke.PaintContext;
 import app.router.FragmentRouteKt;
 import app.render.viewport.TextureDrawer;
 import app.ui.AdjustHolder;
@@ -247,12 +246,12 @@ public class EditFragment extends BasePermissionFragment {
     @BindView(R.id.additional_buttons_container) public View mAdditionalButtonsContainer;
     @BindView(R.id.reset_adjust) public View mResetAdjustButton;
 
-    public SurfaceEngineWrapper cameraSession = ((SurfaceEngineWrapper.Builder) new SurfaceEngineWrapper.Builder()
+    public SurfaceEngineWrapper cameraSession = new SurfaceEngineWrapper.Builder()
             .withClipped(true)
             .withCallback(new AdjustHolder())
             .withEffect(new FilterParams())
             .withFilter(new TextureDrawer(ContextCompat.getColor(ButterApplication.getInstance(), R.color.color_f8f8f8)))
-            .withEnabled(true))
+            .withEnabled(true)
             .build();
 
     public static String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -431,8 +430,8 @@ public class EditFragment extends BasePermissionFragment {
                 Gson gson = GsonProvider.buildDefault();
                 // The instanceof test is always true for a Gson reference, so parsing always goes
                 // through the instrumentation wrapper. That wrapper delegates to Gson.fromJson.
-                additionalTemplate = (Template) (!(gson instanceof Gson) ? gson.fromJson(templateString, Template.class)
-                        : NBSGsonInstrumentation.fromJson(gson, templateString, Template.class));
+                additionalTemplate = !(gson instanceof Gson) ? gson.fromJson(templateString, Template.class)
+                        : NBSGsonInstrumentation.fromJson(gson, templateString, Template.class);
             }
         } catch (JsonSyntaxException imp) {
             additionalTemplate = null;
@@ -719,8 +718,8 @@ public class EditFragment extends BasePermissionFragment {
                         public void onActionClick(int id) {
                             Logger.debug("edit session: restore template: " + savedTemplate);
                             Gson gson = GsonProvider.buildDefault();
-                            template = (Template) (!(gson instanceof Gson) ? gson.fromJson(savedTemplate, Template.class)
-                                    : NBSGsonInstrumentation.fromJson(gson, savedTemplate, Template.class));
+                            template = !(gson instanceof Gson) ? gson.fromJson(savedTemplate, Template.class)
+                                    : NBSGsonInstrumentation.fromJson(gson, savedTemplate, Template.class);
                             mRootEditView.setDingTemplate(template);
                             applyTemplate(template, additionalTemplate, false);
                         }
@@ -839,7 +838,7 @@ public class EditFragment extends BasePermissionFragment {
     // not report undo changes.
     private void exitKanvasMode() {
         mKanvasView.setUndoListener(null);
-        mKanvasView.replaceBrush((PaintContext) null, (String) null);
+        mKanvasView.replaceBrush(null, null);
         mKanvasView.setMatrixChangedListener(null);
 
         mKanvasView.clearAsync();

@@ -246,7 +246,7 @@ public class MessageFragment extends BasePermissionFragment implements RecyclerH
                         // On the first page, the old items are dropped before the new ones are
                         // added.
                         if (lastMessageId == null){
-                            adapter.setItems((List) null);
+                            adapter.setItems(null);
                         }
                         adapter.addItems(items);
                         loadMoreListener.setEnabled(!items.isEmpty());

@@ -1460,7 +1460,7 @@ public class CameraFragment extends BasePermissionFragment implements
             @Override
             public void onReady() { //录制已启动
                 // A null flash mode is passed to the camera device when recording begins.
-                cameraDevice.setFlashMode((String) null);
+                cameraDevice.setFlashMode(null);
 
                 // Posted to the camera button because this callback may not arrive on the UI
                 // thread, and startRecordAnimation is marked @UiThread.

@@ -299,7 +299,7 @@ public class LocalAlbumFragment extends AlbumFragment implements AdViewCallback 
             @Override
             public void onError() {
                 // A failed online load clears the online bucket cover by passing null.
-                bucketList.selectOnlineAlbum((String) null);
+                bucketList.selectOnlineAlbum(null);
             }
         });
     }

@@ -718,7 +718,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
 
     @Override
     public void showUnlikeConfirm() {
-        mFloatingLayout.playDoubleClickAnimation((ImageFloatingLayout.AnimationEndListener) null);
+        mFloatingLayout.playDoubleClickAnimation(null);
     }
 
     @Override

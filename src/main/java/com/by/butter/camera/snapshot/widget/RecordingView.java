@@ -143,7 +143,7 @@ public class RecordingView extends View {
         super.onDraw(canvas);
         // On older platforms the clip is widened by twice the width on every side so the enlarged
         // circle at scale 2 can draw past the view's own bounds; newer platforms only intersect.
-        int offset = (int) (getWidth() * 2);
+        int offset = getWidth() * 2;
         canvas.getClipBounds(clipBounds);
         clipBounds.inset(-offset, -offset);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

@@ -111,9 +111,9 @@ public class FeedViewItemRecommendation extends BaseFeedView<FeedUserRecommendat
 
     @OnClick(R.id.item_follow_button)
     public void onClickFollow() {
-        // The cast expects the follow button's context to be a FollowContext; any other type
-        // throws ClassCastException.
-        FollowContext context = (FollowContext) getFeedObject().getFollowButton().getContext();
+        // The follow button's context is taken as a FollowContext (the generic type's implicit
+        // cast); any other type throws ClassCastException.
+        FollowContext context = getFeedObject().getFollowButton().getContext();
         // Both calls pass the negation of the stored state, so each click toggles: the local state
         // is set first, then the follow request is sent.
         getUserRepo().setFollowed(context.getId(), !context.getFollowed());
