@@ -175,8 +175,7 @@ public class AppIntents {
             if (!UriMatcher.INSTANCE.isButterUri(nextUri)) {
                 return null;
             }
-            Intent redirectIntent = uriIntent(nextUri);
-            return redirectIntent;
+            return uriIntent(nextUri);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,8 +365,7 @@ public class AppIntents {
      */
     public static Intent downloadIntent(List<ProductItemSchema> privileges) {
         Gson gson = GsonProvider.INSTANCE.buildClean();
-        String s = NBSGsonInstrumentation.toJson(gson, privileges);
-        String encodePrivileges = s;
+        String encodePrivileges = NBSGsonInstrumentation.toJson(gson, privileges);
         return uriIntent(
                 Uri.parse(UrlPrefixes.downloadUrlPrefix + encodePrivileges));
     }

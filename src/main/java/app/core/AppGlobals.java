@@ -47,8 +47,7 @@ public final class AppGlobals {
     }
 
     static {
-        AppGlobals globals = new AppGlobals();
-        instance = globals;
+        instance = new AppGlobals();
     }
 
 }

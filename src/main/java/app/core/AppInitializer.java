@@ -50,7 +50,6 @@ public final class AppInitializer {
     }
 
     static {
-        AppInitializer initializer = new AppInitializer();
-        INSTANCE = initializer;
+        INSTANCE = new AppInitializer();
     }
 }

@@ -29,8 +29,7 @@ public final class AssetReader {
    @WorkerThread
    @NotNull
    public final String readRawString(int resId) {
-      String content = ImageUtils.readAsString(this.context.getResources().openRawResource(resId));
-      return content;
+      return ImageUtils.readAsString(this.context.getResources().openRawResource(resId));
    }
 
    /**
@@ -44,8 +43,7 @@ public final class AssetReader {
       try {
          // An IOException becomes an empty array, so callers cannot tell a failure from an empty
          // directory.
-         String[] listed = assets.list(dir);
-         names = listed;
+         names = assets.list(dir);
       } catch (IOException e) {
          names = new String[0];
       }

@@ -18,7 +18,6 @@ public final class AccountBindingRoute extends ActivityRoute {
     }
 
     static {
-        AccountBindingRoute accountBindingRoute = new AccountBindingRoute();
-        INSTANCE = accountBindingRoute;
+        INSTANCE = new AccountBindingRoute();
     }
 }

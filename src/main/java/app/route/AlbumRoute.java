@@ -39,8 +39,7 @@ public final class AlbumRoute extends ActivityRoute {
     }
 
     static {
-        AlbumRoute albumRoute = new AlbumRoute();
-        INSTANCE = albumRoute;
+        INSTANCE = new AlbumRoute();
         // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, through the swapped
         // getters.
         params = CollectionsKt.listOf(

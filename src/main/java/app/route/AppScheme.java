@@ -13,7 +13,6 @@ public final class AppScheme {
     public static final AppScheme INSTANCE;
 
     static {
-        AppScheme appUri = new AppScheme();
-        INSTANCE = appUri;
+        INSTANCE = new AppScheme();
     }
 }

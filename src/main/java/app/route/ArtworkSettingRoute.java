@@ -18,7 +18,6 @@ public final class ArtworkSettingRoute extends ActivityRoute {
     }
 
     static {
-        ArtworkSettingRoute artworkSettingRoute = new ArtworkSettingRoute();
-        INSTANCE = artworkSettingRoute;
+        INSTANCE = new ArtworkSettingRoute();
     }
 }

@@ -18,7 +18,6 @@ public final class BrushManagerRoute extends ActivityRoute {
     }
 
     static {
-        BrushManagerRoute brushManagerRoute = new BrushManagerRoute();
-        INSTANCE = brushManagerRoute;
+        INSTANCE = new BrushManagerRoute();
     }
 }

@@ -18,7 +18,6 @@ public final class BubbleManagerRoute extends ActivityRoute {
     }
 
     static {
-        BubbleManagerRoute bubbleManagerRoute = new BubbleManagerRoute();
-        INSTANCE = bubbleManagerRoute;
+        INSTANCE = new BubbleManagerRoute();
     }
 }

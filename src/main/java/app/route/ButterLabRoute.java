@@ -18,7 +18,6 @@ public final class ButterLabRoute extends ActivityRoute {
     }
 
     static {
-        ButterLabRoute butterLabRoute = new ButterLabRoute();
-        INSTANCE = butterLabRoute;
+        INSTANCE = new ButterLabRoute();
     }
 }

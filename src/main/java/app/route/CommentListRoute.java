@@ -18,7 +18,6 @@ public final class CommentListRoute extends ActivityRoute {
     }
 
     static {
-        CommentListRoute commentListRoute = new CommentListRoute();
-        INSTANCE = commentListRoute;
+        INSTANCE = new CommentListRoute();
     }
 }

@@ -37,8 +37,7 @@ public final class DingRoute extends ActivityRoute {
     }
 
     static {
-        DingRoute dingRoute = new DingRoute();
-        INSTANCE = dingRoute;
+        INSTANCE = new DingRoute();
         // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, the same as
         // MainRoute and ProfileRoute.
         params = CollectionsKt.listOf(

@@ -18,7 +18,6 @@ public final class DownloadRoute extends ActivityRoute {
     }
 
     static {
-        DownloadRoute downloadRoute = new DownloadRoute();
-        INSTANCE = downloadRoute;
+        INSTANCE = new DownloadRoute();
     }
 }

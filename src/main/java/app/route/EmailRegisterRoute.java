@@ -18,7 +18,6 @@ public final class EmailRegisterRoute extends ActivityRoute {
     }
 
     static {
-        EmailRegisterRoute emailRegisterRoute = new EmailRegisterRoute();
-        INSTANCE = emailRegisterRoute;
+        INSTANCE = new EmailRegisterRoute();
     }
 }

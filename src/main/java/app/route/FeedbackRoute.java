@@ -18,7 +18,6 @@ public final class FeedbackRoute extends ActivityRoute {
     }
 
     static {
-        FeedbackRoute feedbackRoute = new FeedbackRoute();
-        INSTANCE = feedbackRoute;
+        INSTANCE = new FeedbackRoute();
     }
 }

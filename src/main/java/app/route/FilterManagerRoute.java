@@ -18,7 +18,6 @@ public final class FilterManagerRoute extends ActivityRoute {
     }
 
     static {
-        FilterManagerRoute litePureRoute = new FilterManagerRoute();
-        INSTANCE = litePureRoute;
+        INSTANCE = new FilterManagerRoute();
     }
 }

@@ -18,7 +18,6 @@ public final class FontManagerRoute extends ActivityRoute {
     }
 
     static {
-        FontManagerRoute fontManagerRoute = new FontManagerRoute();
-        INSTANCE = fontManagerRoute;
+        INSTANCE = new FontManagerRoute();
     }
 }

@@ -37,8 +37,7 @@ public final class ImageDetailsRoute extends ActivityRoute {
     }
 
     static {
-        ImageDetailsRoute imageDetailsRoute = new ImageDetailsRoute();
-        INSTANCE = imageDetailsRoute;
+        INSTANCE = new ImageDetailsRoute();
         // Key 11 maps to MarkRemovingInterceptor, because getArtworkItem returns PROFILE_ITEM.
         params = CollectionsKt.listOf(
                 TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()));

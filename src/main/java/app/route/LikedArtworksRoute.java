@@ -18,7 +18,6 @@ public final class LikedArtworksRoute extends ActivityRoute {
     }
 
     static {
-        LikedArtworksRoute likedArtworksRoute = new LikedArtworksRoute();
-        INSTANCE = likedArtworksRoute;
+        INSTANCE = new LikedArtworksRoute();
     }
 }

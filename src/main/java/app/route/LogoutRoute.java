@@ -16,7 +16,6 @@ public final class LogoutRoute extends ActionRoute {
     }
 
     static {
-        LogoutRoute logoutRoute = new LogoutRoute();
-        INSTANCE = logoutRoute;
+        INSTANCE = new LogoutRoute();
     }
 }

@@ -37,8 +37,7 @@ public final class MainRoute extends ActivityRoute {
     }
 
     static {
-        MainRoute mainRoute = new MainRoute();
-        INSTANCE = mainRoute;
+        INSTANCE = new MainRoute();
         // Same pairs as ProfileRoute: 11 gets mark removal and 6 gets the login check.
         params = CollectionsKt.listOf(
                 TuplesKt.to(Integer.valueOf(11), ItemBindings.getArtworkItem()),

@@ -18,7 +18,6 @@ public final class MediaPickerRoute extends ActivityRoute {
     }
 
     static {
-        MediaPickerRoute mediaSelectionRoute = new MediaPickerRoute();
-        INSTANCE = mediaSelectionRoute;
+        INSTANCE = new MediaPickerRoute();
     }
 }

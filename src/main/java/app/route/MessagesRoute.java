@@ -18,7 +18,6 @@ public final class MessagesRoute extends ActivityRoute {
     }
 
     static {
-        MessagesRoute messagesRoute = new MessagesRoute();
-        INSTANCE = messagesRoute;
+        INSTANCE = new MessagesRoute();
     }
 }

@@ -18,7 +18,6 @@ public final class MobileRegisterRoute extends ActivityRoute {
     }
 
     static {
-        MobileRegisterRoute mobileRegisterRoute = new MobileRegisterRoute();
-        INSTANCE = mobileRegisterRoute;
+        INSTANCE = new MobileRegisterRoute();
     }
 }

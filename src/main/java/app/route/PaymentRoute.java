@@ -18,7 +18,6 @@ public final class PaymentRoute extends ActivityRoute {
     }
 
     static {
-        PaymentRoute paymentRoute = new PaymentRoute();
-        INSTANCE = paymentRoute;
+        INSTANCE = new PaymentRoute();
     }
 }

@@ -39,8 +39,7 @@ public final class PopupNotificationRoute extends ActivityRoute {
     }
 
     static {
-        PopupNotificationRoute popupNotificationRoute = new PopupNotificationRoute();
-        INSTANCE = popupNotificationRoute;
+        INSTANCE = new PopupNotificationRoute();
         // A single entry keyed 0, holding a new DeepLinkInterceptor wrapped as an
         // InterceptorProvider.
         params = CollectionsKt.listOf(

@@ -38,8 +38,7 @@ public final class PopupRoute extends ActivityRoute {
     }
 
     static {
-        PopupRoute popupRoute = new PopupRoute();
-        INSTANCE = popupRoute;
+        INSTANCE = new PopupRoute();
         // A single entry keyed 0, holding a new PopupUriInterceptor wrapped as an
         // InterceptorProvider.
         params = CollectionsKt.listOf(

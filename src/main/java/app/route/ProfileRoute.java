@@ -37,8 +37,7 @@ public final class ProfileRoute extends ActivityRoute {
     }
 
     static {
-        ProfileRoute profileRoute = new ProfileRoute();
-        INSTANCE = profileRoute;
+        INSTANCE = new ProfileRoute();
         // Key 11 gets MarkRemovingInterceptor and key 6 gets LoginInterceptor, because the getters
         // return swapped fields.
         params = CollectionsKt.listOf(

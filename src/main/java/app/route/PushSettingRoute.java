@@ -18,7 +18,6 @@ public final class PushSettingRoute extends ActivityRoute {
     }
 
     static {
-        PushSettingRoute pushSettingRoute = new PushSettingRoute();
-        INSTANCE = pushSettingRoute;
+        INSTANCE = new PushSettingRoute();
     }
 }

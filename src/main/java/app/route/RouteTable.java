@@ -57,7 +57,6 @@ public final class RouteTable extends RouterRegistry {
     static {
         // Built in the static block so every route INSTANCE listed above is already initialised
         // when the table is read.
-        RouteTable routerTable = new RouteTable();
-        INSTANCE = routerTable;
+        INSTANCE = new RouteTable();
     }
 }

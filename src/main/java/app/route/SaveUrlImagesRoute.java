@@ -38,8 +38,7 @@ public final class SaveUrlImagesRoute extends ActionRoute {
     }
 
     static {
-        SaveUrlImagesRoute saveUrlImagesRoute = new SaveUrlImagesRoute();
-        INSTANCE = saveUrlImagesRoute;
+        INSTANCE = new SaveUrlImagesRoute();
         // A single entry keyed 0; StoragePermissionInterceptor is built with null and 1 as its
         // arguments.
         params = CollectionsKt.listOf(

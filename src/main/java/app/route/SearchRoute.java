@@ -36,8 +36,7 @@ public final class SearchRoute extends ActivityRoute {
     }
 
     static {
-        SearchRoute searchRoute = new SearchRoute();
-        INSTANCE = searchRoute;
+        INSTANCE = new SearchRoute();
         // Set after INSTANCE; getPolicy reads this static, so it must be assigned in this block.
         policy = PathPrefixUriMatcher.INSTANCE;
     }

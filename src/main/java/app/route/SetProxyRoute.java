@@ -16,7 +16,6 @@ public final class SetProxyRoute extends ActionRoute {
     }
 
     static {
-        SetProxyRoute setProxyRoute = new SetProxyRoute();
-        INSTANCE = setProxyRoute;
+        INSTANCE = new SetProxyRoute();
     }
 }

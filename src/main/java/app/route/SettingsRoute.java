@@ -18,7 +18,6 @@ public final class SettingsRoute extends ActivityRoute {
     }
 
     static {
-        SettingsRoute settingsRoute = new SettingsRoute();
-        INSTANCE = settingsRoute;
+        INSTANCE = new SettingsRoute();
     }
 }

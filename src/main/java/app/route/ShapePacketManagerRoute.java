@@ -19,7 +19,6 @@ public final class ShapePacketManagerRoute extends ActivityRoute {
     }
 
     static {
-        ShapePacketManagerRoute shapePacketManagerRoute = new ShapePacketManagerRoute();
-        INSTANCE = shapePacketManagerRoute;
+        INSTANCE = new ShapePacketManagerRoute();
     }
 }

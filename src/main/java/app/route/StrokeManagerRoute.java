@@ -18,7 +18,6 @@ public final class StrokeManagerRoute extends ActivityRoute {
     }
 
     static {
-        StrokeManagerRoute strokeManagerRoute = new StrokeManagerRoute();
-        INSTANCE = strokeManagerRoute;
+        INSTANCE = new StrokeManagerRoute();
     }
 }

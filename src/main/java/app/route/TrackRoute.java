@@ -16,7 +16,6 @@ public final class TrackRoute extends ActionRoute {
     }
 
     static {
-        TrackRoute trackRoute = new TrackRoute();
-        INSTANCE = trackRoute;
+        INSTANCE = new TrackRoute();
     }
 }

@@ -16,7 +16,6 @@ public final class WalkInRoute extends ActionRoute {
     }
 
     static {
-        WalkInRoute walkInRoute = new WalkInRoute();
-        INSTANCE = walkInRoute;
+        INSTANCE = new WalkInRoute();
     }
 }

@@ -37,8 +37,7 @@ public final class WebRoute extends ActivityRoute {
     }
 
     static {
-        WebRoute webRoute = new WebRoute();
-        INSTANCE = webRoute;
+        INSTANCE = new WebRoute();
         // Only key 11 is set, which is MarkRemovingInterceptor through the swapped getter; no
         // login check.
         params = CollectionsKt.listOf(

@@ -33,8 +33,7 @@ public final class WeexRoute extends ActivityRoute {
     }
 
     static {
-        WeexRoute weexRoute = new WeexRoute();
-        INSTANCE = weexRoute;
+        INSTANCE = new WeexRoute();
         policy = PathPrefixUriMatcher.INSTANCE;
     }
 }

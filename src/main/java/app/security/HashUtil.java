@@ -62,8 +62,7 @@ public final class HashUtil {
             // Quality 100 still produces lossy JPEG, and any alpha is lost.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             // NO_WRAP keeps the result on a single line.
-            String base64Encoded = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
-            result = base64Encoded;
+            result = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
         } catch (Throwable e) {
             cause = e;
             throw e;
@@ -82,8 +81,7 @@ public final class HashUtil {
     public final String bitmapToBase64(@Nullable Bitmap bitmap) {
         // A recycled bitmap cannot be compressed, so it yields null instead.
         if (bitmap != null && !bitmap.isRecycled()) {
-            String encoded = this.encodeBitmap(bitmap);
-            return encoded;
+            return this.encodeBitmap(bitmap);
         } else {
             return null;
         }

@@ -28,8 +28,7 @@ public abstract class AnalyticsBase {
     @NotNull
     public final String resolveString(@StringRes final int resourceId) {
         final Context context = ButterApplication.getInstance();
-        final String text = context.getString(resourceId);
-        return text;
+        return context.getString(resourceId);
     }
 
     public final void trackEvent(@NotNull String name) {

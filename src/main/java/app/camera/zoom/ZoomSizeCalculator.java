@@ -122,10 +122,8 @@ public final class ZoomSizeCalculator {
     }
 
     static {
-        ZoomSizeCalculator calculator = new ZoomSizeCalculator();
-        INSTANCE = calculator;
+        INSTANCE = new ZoomSizeCalculator();
         // The maximum output width for each ratio, in pixels, used by maxSizeFor.
-        Map<Ratio, Integer> sizes = MapsKt.mapOf(TuplesKt.to(Ratio.RATIO_1X1, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_3X4, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_4X3, Integer.valueOf(2800)), TuplesKt.to(Ratio.RATIO_16X9, Integer.valueOf(3200)), TuplesKt.to(Ratio.RATIO_9X16, Integer.valueOf(1800)), TuplesKt.to(Ratio.RATIO_3X2, Integer.valueOf(3000)), TuplesKt.to(Ratio.RATIO_2X3, Integer.valueOf(2000)));
-        maxSizeByRatio = sizes;
+        maxSizeByRatio = MapsKt.mapOf(TuplesKt.to(Ratio.RATIO_1X1, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_3X4, Integer.valueOf(2100)), TuplesKt.to(Ratio.RATIO_4X3, Integer.valueOf(2800)), TuplesKt.to(Ratio.RATIO_16X9, Integer.valueOf(3200)), TuplesKt.to(Ratio.RATIO_9X16, Integer.valueOf(1800)), TuplesKt.to(Ratio.RATIO_3X2, Integer.valueOf(3000)), TuplesKt.to(Ratio.RATIO_2X3, Integer.valueOf(2000)));
     }
 }

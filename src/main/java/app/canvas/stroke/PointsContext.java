@@ -36,16 +36,12 @@ public class PointsContext implements PointCollector {
     @Override
     public boolean isComplete() {
         if (this.finished) {
-            float f = this.length;
-            float f2 = this.minDistance;
-            if (f >= f2) {
+            if (this.length >= this.minDistance) {
                 return true;
             }
             return false;
         }
-        float f3 = this.length;
-        float f4 = this.initialDistance;
-        if (f3 >= f4) {
+        if (this.length >= this.initialDistance) {
             return true;
         }
         return false;

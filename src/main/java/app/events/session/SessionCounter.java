@@ -56,8 +56,7 @@ public final class SessionCounter {
     public static final KProperty[] properties;
 
     static {
-        SessionCounter counter = new SessionCounter();
-        instance = counter;
+        instance = new SessionCounter();
         properties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionCounter.class), "refCount", "getRefCount()I")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionCounter.class), "lastLeaveTimeMillis", "getLastLeaveTimeMillis()J")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionCounter.class), "sessionId", "getSessionId()Ljava/lang/String;"))};
         String randomUUID = UUID.randomUUID().toString();
         sessionIdDelegate = PreferenceDelegatesKt.stringPreference("calvirel-session-Id", randomUUID);

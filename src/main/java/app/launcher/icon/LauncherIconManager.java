@@ -1,6 +1,5 @@
 package app.launcher.icon;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
@@ -33,18 +32,14 @@ public final class LauncherIconManager {
     public static LauncherIcon selectedIcon;
 
     static {
-        LauncherIconManager launcherIconManager = INSTANCE;
-
         // Reads the saved id once at class load, falling back to the default id resource.
         String id = AppPreferences.getString("selected_launcher_icon",
                 ButterApplication.getInstance().getString(R.string.launcher_icon_id_default));
-        selectedIcon = launcherIconManager.findIcon(id);
+        selectedIcon = INSTANCE.findIcon(id);
     }
 
     private final PackageManager getPackageManager() {
-        Application inapplication = ButterApplication.getInstance();
-        PackageManager packageManager = inapplication.getPackageManager();
-        return packageManager;
+        return ButterApplication.getInstance().getPackageManager();
     }
 
     @NotNull

@@ -219,8 +219,7 @@ public final class ImageUtils {
     public final double computeScale(int width, int height, int maxSize) {
         double scaleX = (double) width / (double) maxSize;
         double scaleY = (double) height / (double) maxSize;
-        double scale = Math.max(scaleX, scaleY);
-        return scale;
+        return Math.max(scaleX, scaleY);
     }
 
     @JvmStatic

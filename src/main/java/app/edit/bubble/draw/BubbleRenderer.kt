@@ -126,7 +126,6 @@ class BubbleRenderer {
         // tmpPoint and matrix are shared with hitTestElement and the drawing code, so this method
         // is not safe to run from more than one thread at once.
         return tmpPoint.run {
-            val template = this
             // The touch offset is divided by the element's scale to get bubble-space units before
             // the rotation is undone. Rotating by the negative angle reverses the rotation applied
             // in drawBubble.
@@ -134,7 +133,7 @@ class BubbleRenderer {
             this[1] = ny / sy
             matrix.reset()
             matrix.setRotate(-element.rotationAngle)
-            matrix.mapPoints(template)
+            matrix.mapPoints(this)
 
             val testX = bounds.centerX() + this[0]
             val testY = bounds.centerY() + this[1]
@@ -162,12 +161,11 @@ class BubbleRenderer {
         val nx = x - element.centerX
         val ny = y - element.centerY
         return tmpPoint.run {
-            val template = this
             this[0] = nx
             this[1] = ny
             matrix.reset()
             matrix.setRotate(-element.rotationAngle)
-            matrix.mapPoints(template)
+            matrix.mapPoints(this)
 
             bounds.contains(element.width / 2f + this[0], element.height / 2f + this[1])
         }

@@ -33,11 +33,9 @@ public final class TransformFilter implements ShaderSource {
 
     public TransformFilter() {
         // Maps clip-space positions from -1..1 to texture coordinates 0..1, e.g. -1 becomes 0.
-        String  vertex = String.valueOf("\nattribute vec4 position;\n\nvarying vec4 textureCoordinate;\n\nvoid main() {\n    gl_Position = position;\n    textureCoordinate = ((gl_Position /2.0 + 0.5));\n}");
-        this.vertexSource =  vertex;
+        this.vertexSource = String.valueOf("\nattribute vec4 position;\n\nvarying vec4 textureCoordinate;\n\nvoid main() {\n    gl_Position = position;\n    textureCoordinate = ((gl_Position /2.0 + 0.5));\n}");
 
-        String fragment2 = String.valueOf("\nvarying highp vec4 textureCoordinate;\n\nuniform highp mat4 transform;\nuniform sampler2D source;\n\nlowp vec4 getSampler(highp vec4 textureCoordinate){\n    return texture2D(source, (transform * textureCoordinate).xy);\n}\n\nvoid main() {\n  gl_FragColor = getSampler(textureCoordinate);\n}");
-        this.fragmentSource =  fragment2;
+        this.fragmentSource = String.valueOf("\nvarying highp vec4 textureCoordinate;\n\nuniform highp mat4 transform;\nuniform sampler2D source;\n\nlowp vec4 getSampler(highp vec4 textureCoordinate){\n    return texture2D(source, (transform * textureCoordinate).xy);\n}\n\nvoid main() {\n  gl_FragColor = getSampler(textureCoordinate);\n}");
         this.positionAttribute = VertexAttribute.VertexAttributeFactory.create("position", QuadGeometry.create());
         this.sourceSampler = new SamplerUniform("source");
         this.transformUniform = new Mat4Uniform("transform");
