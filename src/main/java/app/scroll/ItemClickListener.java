@@ -35,11 +35,12 @@ public abstract class ItemClickListener implements RecyclerView.OnItemTouchListe
         }
         if (childView != null && gestureDetector.onTouchEvent(e)) {
             int position = rv.getChildAdapterPosition(childView);
-            // Skips children with no adapter position (-1).
-            if (position != -1) {
+            // Skips children with no adapter position.
+            if (position != RecyclerView.NO_POSITION) {
                 onItemClick(position);
             }
-            // The tap is consumed even when the position is -1, so RecyclerView keeps the event.
+            // The tap is consumed even when the position is NO_POSITION, so RecyclerView keeps the
+            // event.
             return true;
         }
         return false;

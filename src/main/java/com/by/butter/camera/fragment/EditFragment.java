@@ -1583,13 +1583,13 @@ public class EditFragment extends BasePermissionFragment {
             public void onTransformChanged(int state) {
                 applyTransformation();
                 switch (state) {
-                    case 0:
+                    case TextureTransformation.EVENT_DOWN:
                         mAlignmentLineLayout.setShowGrid(true);
                         if (mediaType != TYPE_IMAGE) {
                             detectConfig.setEnabled(true);
                         }
                         break;
-                    case 1:
+                    case TextureTransformation.EVENT_UP:
                         mAlignmentLineLayout.hide();
                         if (mediaType != TYPE_IMAGE) {
                             detectConfig.setEnabled(false);

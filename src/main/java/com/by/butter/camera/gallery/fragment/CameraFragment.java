@@ -1046,18 +1046,17 @@ public class CameraFragment extends BasePermissionFragment implements
             @Override
             public void onOrientationChanged(OrientationSensor.Orientation orientation) {
                 int previousRotation = rotation;
-                // 按方向枚举的声明顺序换算为旋转角度
-                switch (orientation.ordinal()) {
-                    case 0:
+                switch (orientation) {
+                    case DEG0:
                         rotation = 90;
                         break;
-                    case 1:
+                    case DEG90:
                         rotation = 0;
                         break;
-                    case 2:
+                    case DEG180:
                         rotation = -90;
                         break;
-                    case 3:
+                    case DEG270:
                         rotation = 180;
                         break;
                     default:
