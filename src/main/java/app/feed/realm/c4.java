@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Java fields, so the object must be attached by l() before use.
  */
 public class c4 extends ReportReason
-    implements j.b.b5.p_2, d4 {
+    implements j.b.b5.p_2, ReportReasonRealmProxyInterface {
 
     /**
      * Holds the native column indices for the ReportReason table; d is the "id" column and e is
@@ -336,7 +336,7 @@ public class c4 extends ReportReason
             Table table = realm.c(ReportReason.class);
             long pkColumnIndex = ((b_2) realm.J().a(ReportReason.class)).d;
             long rowIndex = -1L;
-            String value = ((d4) object).realmGet$id();
+            String value = ((ReportReasonRealmProxyInterface) object).realmGet$id();
             if (value == null) {
                 rowIndex = table.d(pkColumnIndex);
             } else {
@@ -366,9 +366,9 @@ public class c4 extends ReportReason
 
         // The row is created with the primary key already set, since the id cannot be changed
         // afterwards.
-        ReportReason realmObject = realm.a(ReportReason.class, ((d4) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        ReportReason realmObject = realm.a(ReportReason.class, ((ReportReasonRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (j.b.b5.p_2) realmObject);
-        ((d4) realmObject).realmSet$content(((d4) newObject).realmGet$content());
+        ((ReportReasonRealmProxyInterface) realmObject).realmSet$content(((ReportReasonRealmProxyInterface) newObject).realmGet$content());
         return realmObject;
     }
 
@@ -384,7 +384,7 @@ public class c4 extends ReportReason
         long tableNativePtr = table.getNativePtr();
         b_2 columnInfo = (b_2) realm.J().a(ReportReason.class);
         long pkColumnIndex = columnInfo.d;
-        String value = ((d4)object).realmGet$id();
+        String value = ((ReportReasonRealmProxyInterface)object).realmGet$id();
         long rowIndex;
         if (value == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -395,7 +395,7 @@ public class c4 extends ReportReason
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
         }
         cache.put(object, rowIndex);
-        String realmGet$content = ((d4)object).realmGet$content();
+        String realmGet$content = ((ReportReasonRealmProxyInterface)object).realmGet$content();
         if (realmGet$content != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$content, false);
         } else {
@@ -423,7 +423,7 @@ public class c4 extends ReportReason
                 cache.put(object, ((j.b.b5.p_2)object).o().d().h());
                 continue;
             }
-            String value = ((d4)object).realmGet$id();
+            String value = ((ReportReasonRealmProxyInterface)object).realmGet$id();
             long rowIndex;
             if (value == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -434,7 +434,7 @@ public class c4 extends ReportReason
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
             }
             cache.put(object, rowIndex);
-            String realmGet$content = ((d4)object).realmGet$content();
+            String realmGet$content = ((ReportReasonRealmProxyInterface)object).realmGet$content();
             if (realmGet$content != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$content, false);
             } else {
@@ -455,7 +455,7 @@ public class c4 extends ReportReason
         long tableNativePtr = table.getNativePtr();
         b_2 columnInfo = (b_2) realm.J().a(ReportReason.class);
         long pkColumnIndex = columnInfo.d;
-        String value = ((d4)object).realmGet$id();
+        String value = ((ReportReasonRealmProxyInterface)object).realmGet$id();
         long rowIndex;
         if (value == null) {
             rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -468,7 +468,7 @@ public class c4 extends ReportReason
             Table.a((Object) value);
         }
         cache.put(object, rowIndex);
-        String realmGet$content = ((d4)object).realmGet$content();
+        String realmGet$content = ((ReportReasonRealmProxyInterface)object).realmGet$content();
         if (realmGet$content != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$content, false);
         }
@@ -490,7 +490,7 @@ public class c4 extends ReportReason
                 cache.put(object, ((j.b.b5.p_2)object).o().d().h());
                 continue;
             }
-            String value = ((d4)object).realmGet$id();
+            String value = ((ReportReasonRealmProxyInterface)object).realmGet$id();
             long rowIndex;
             if (value == null) {
                 rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex);
@@ -503,7 +503,7 @@ public class c4 extends ReportReason
                 Table.a((Object) value);
             }
             cache.put(object, rowIndex);
-            String realmGet$content = ((d4)object).realmGet$content();
+            String realmGet$content = ((ReportReasonRealmProxyInterface)object).realmGet$content();
             if (realmGet$content != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$content, false);
             }
@@ -532,8 +532,8 @@ public class c4 extends ReportReason
             // the recorded depth is lowered.
             cachedObject.a = currentDepth;
         }
-        ((d4) unmanagedObject).realmSet$id(((d4) realmObject).realmGet$id());
-        ((d4) unmanagedObject).realmSet$content(((d4) realmObject).realmGet$content());
+        ((ReportReasonRealmProxyInterface) unmanagedObject).realmSet$id(((ReportReasonRealmProxyInterface) realmObject).realmGet$id());
+        ((ReportReasonRealmProxyInterface) unmanagedObject).realmSet$content(((ReportReasonRealmProxyInterface) realmObject).realmGet$content());
         return unmanagedObject;
     }
 
@@ -542,7 +542,7 @@ public class c4 extends ReportReason
      * is.
      */
     public static ReportReason a(a0 realm, ReportReason realmObject, ReportReason newObject, Map<i0, j.b.b5.p_2> cache) {
-        ((d4) realmObject).realmSet$content(((d4) newObject).realmGet$content());
+        ((ReportReasonRealmProxyInterface) realmObject).realmSet$content(((ReportReasonRealmProxyInterface) newObject).realmGet$content());
         return realmObject;
     }
 

@@ -3,7 +3,7 @@ package app.feed.realm;
 /**
  * Field accessors for a managed model with a string id, colours, content, an int style and a uri.
  */
-public interface d1 {
+public interface AdditionalSettingRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$imageUrl();

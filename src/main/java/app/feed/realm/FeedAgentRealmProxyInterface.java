@@ -3,7 +3,7 @@ package app.feed.realm;
 /**
  * Field accessors for a model keyed by managedId that holds several fields stored as JSON strings.
  */
-public interface d2 {
+public interface FeedAgentRealmProxyInterface {
     public String realmGet$managedId();
     public void realmSet$managedId(String value);
     public String realmGet$icon();

@@ -3,7 +3,7 @@ package app.feed.realm;
 /**
  * Field accessors for a model with id, download data, an int sortIndex and a downloaded flag.
  */
-public interface d3 {
+public interface BubblePrivilegeRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$uri();
