@@ -29,7 +29,7 @@ open class CachedAccount : RealmObject() {
      */
     fun setLabel(label: String?) {
         // Goes through the setter rather than the field so the accessor path is used.
-        k(label)
+        `realmSet$label`(label)
     }
 
     /**
@@ -37,7 +37,7 @@ open class CachedAccount : RealmObject() {
      * @return String?: The actual label.
      */
     fun getLabel(): String? {
-        return p()
+        return `realmGet$label`()
     }
 
     private var subtitle: String? = null
@@ -47,7 +47,7 @@ open class CachedAccount : RealmObject() {
      * @param subtitle String?: The subtitle to be set.
      */
     fun setSubtitle(subtitle: String?) {
-        j(subtitle)
+        `realmSet$subtitle`(subtitle)
     }
 
     /**
@@ -55,7 +55,7 @@ open class CachedAccount : RealmObject() {
      * @return String?: The actual subtitle.
      */
     fun getSubtitle(): String? {
-        return s()
+        return `realmGet$subtitle`()
     }
 
     /** The user id; kept in the subtitle, which is also the id analytics use. */
@@ -96,7 +96,7 @@ open class CachedAccount : RealmObject() {
      * realmSet method
      * @param label The label.
      */
-    fun k(label: String?) {
+    fun `realmSet$label`(label: String?) {
         this.label = label
     }
 
@@ -104,7 +104,7 @@ open class CachedAccount : RealmObject() {
      * realmGet method
      * @return The label.
      */
-    fun p(): String? {
+    fun `realmGet$label`(): String? {
         return label
     }
 
@@ -112,7 +112,7 @@ open class CachedAccount : RealmObject() {
      * realmSet method
      * @param subtitle The sub-title.
      */
-    fun j(subtitle: String?) {
+    fun `realmSet$subtitle`(subtitle: String?) {
         this.subtitle = subtitle
     }
 
@@ -120,7 +120,7 @@ open class CachedAccount : RealmObject() {
      * realmGet method
      * @return String?: The actual subtitle.
      */
-    fun s(): String? {
+    fun `realmGet$subtitle`(): String? {
         return subtitle
     }
 }
