@@ -25,48 +25,48 @@ public final class FragmentRouteKt {
     /**
      * Shared entry point for the detached-fragment error.
      */
-    public static final Void activityIsNull(Fragment $receiver) {
-        return throwActivityIsNull($receiver);
+    public static final Void activityIsNull(Fragment fragment) {
+        return throwActivityIsNull(fragment);
     }
 
     /**
      * Fragment helpers; each builds a FragmentLauncher, so a detached fragment throws before any
      * routing starts.
      */
-    public static final boolean route(@NotNull Fragment route, @NotNull String path) {
-        Intrinsics.checkNotNullParameter(route, "$this$route");
+    public static final boolean route(@NotNull Fragment fragment, @NotNull String path) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$route");
         Intrinsics.checkNotNullParameter(path, "path");
-        return RouterKt.route(new FragmentLauncher(route), path, false, null);
+        return RouterKt.route(new FragmentLauncher(fragment), path, false, null);
     }
 
-    public static final boolean route(@NotNull Fragment route, @NotNull Uri uri) {
-        Intrinsics.checkNotNullParameter(route, "$this$route");
+    public static final boolean route(@NotNull Fragment fragment, @NotNull Uri uri) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$route");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        return RouterKt.route(new FragmentLauncher(route), uri, false, null);
+        return RouterKt.route(new FragmentLauncher(fragment), uri, false, null);
     }
 
-    public static final boolean route(@NotNull Fragment route, @NotNull Intent intent) {
-        Intrinsics.checkNotNullParameter(route, "$this$route");
+    public static final boolean route(@NotNull Fragment fragment, @NotNull Intent intent) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$route");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        return RouterKt.route(new FragmentLauncher(route), intent, false, null);
+        return RouterKt.route(new FragmentLauncher(fragment), intent, false, null);
     }
 
-    public static final boolean routeForResult(@NotNull Fragment routeForResult, @NotNull String path, int requestCode) {
-        Intrinsics.checkNotNullParameter(routeForResult, "$this$routeForResult");
+    public static final boolean routeForResult(@NotNull Fragment fragment, @NotNull String path, int requestCode) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$routeForResult");
         Intrinsics.checkNotNullParameter(path, "path");
         // The requestCode is boxed and forResult is true; plain route passes false and null.
-        return RouterKt.route(new FragmentLauncher(routeForResult), path, true, Integer.valueOf(requestCode));
+        return RouterKt.route(new FragmentLauncher(fragment), path, true, Integer.valueOf(requestCode));
     }
 
-    public static final boolean routeForResult(@NotNull Fragment routeForResult, @NotNull Uri uri, int requestCode) {
-        Intrinsics.checkNotNullParameter(routeForResult, "$this$routeForResult");
+    public static final boolean routeForResult(@NotNull Fragment fragment, @NotNull Uri uri, int requestCode) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$routeForResult");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        return RouterKt.route(new FragmentLauncher(routeForResult), uri, true, Integer.valueOf(requestCode));
+        return RouterKt.route(new FragmentLauncher(fragment), uri, true, Integer.valueOf(requestCode));
     }
 
-    public static final boolean routeForResult(@NotNull Fragment routeForResult, @NotNull Intent intent, int requestCode) {
-        Intrinsics.checkNotNullParameter(routeForResult, "$this$routeForResult");
+    public static final boolean routeForResult(@NotNull Fragment fragment, @NotNull Intent intent, int requestCode) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$routeForResult");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        return RouterKt.route(new FragmentLauncher(routeForResult), intent, true, Integer.valueOf(requestCode));
+        return RouterKt.route(new FragmentLauncher(fragment), intent, true, Integer.valueOf(requestCode));
     }
 }

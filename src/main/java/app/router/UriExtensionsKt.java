@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UriExtensionsKt {
     @NotNull
-    public static final String routerHost(@NotNull Uri receiver) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$routerHost");
-        String host = receiver.getHost();
+    public static final String routerHost(@NotNull Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "$this$routerHost");
+        String host = uri.getHost();
         if (host == null) {
             host = RouterKt.getBaseUri().getHost();
         }
@@ -18,9 +18,9 @@ public final class UriExtensionsKt {
     }
 
     @NotNull
-    public static final String routerScheme(@NotNull Uri receiver) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$routerScheme");
-        String scheme = receiver.getScheme();
+    public static final String routerScheme(@NotNull Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "$this$routerScheme");
+        String scheme = uri.getScheme();
         if (scheme == null) {
             scheme = RouterKt.getBaseUri().getScheme();
         }

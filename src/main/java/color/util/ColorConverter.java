@@ -69,42 +69,42 @@ public final class ColorConverter {
     return shift >= 0 ? prop >> shift : prop << Math.abs(shift);
   }
 
-  public static final int floatToByte(float $this$byte) {
+  public static final int floatToByte(float value) {
     // Truncates instead of rounding, so 0.999 gives 254; only 1.0 reaches 255.
-    return (int) ($this$byte * 255);
+    return (int) (value * 255);
   }
 
-  public static final int highByte(int $this$byte) {
-    return ($this$byte >> 16) & 255;
+  public static final int highByte(int color) {
+    return (color >> 16) & 255;
   }
 
-  public static final int midByte(int $this$byte) {
-    return ($this$byte >> 8) & 255;
+  public static final int midByte(int color) {
+    return (color >> 8) & 255;
   }
 
-  public static final int lowByte(int $this$byte) {
-    return ($this$byte >> 0) & 255;
+  public static final int lowByte(int color) {
+    return (color >> 0) & 255;
   }
 
-  public static final int hueToByte(float $this$byte) {
+  public static final int hueToByte(float hue) {
     // Scales 0..360 degrees to 0..255 with truncation; example: 180 gives 127.
-    return (int) (($this$byte / 360.0F) * 255);
+    return (int) ((hue / 360.0F) * 255);
   }
 
-  public static final int unitFloatToByte(float $this$byte) {
-    return (int) (($this$byte) * 255);
+  public static final int unitFloatToByte(float value) {
+    return (int) ((value) * 255);
   }
 
   // Groups the i-th elements of all lists; missing and null elements are skipped.
   @NotNull
-  public static final <T> List<List<T>> zip(@NotNull List<? extends List<? extends T>> $this$zip) {
-    Intrinsics.checkNotNullParameter($this$zip, "$this$zip");
+  public static final <T> List<List<T>> zip(@NotNull List<? extends List<? extends T>> lists) {
+    Intrinsics.checkNotNullParameter(lists, "$this$zip");
     // Iterators keep the order of the input lists, so each row lists items in list order.
-    ArrayList<Iterator<? extends T>> iterators = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$zip, 10));
-    Iterator<? extends List<? extends T>> lists = $this$zip.iterator();
+    ArrayList<Iterator<? extends T>> iterators = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lists, 10));
+    Iterator<? extends List<? extends T>> listIterator = lists.iterator();
 
-    while (lists.hasNext()) {
-      iterators.add(lists.next().iterator());
+    while (listIterator.hasNext()) {
+      iterators.add(listIterator.next().iterator());
     }
 
     List<List<T>> result = new ArrayList<>();

@@ -14,27 +14,27 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class IntentExtrasKt {
 
-   public static final void addImageExtra(@NotNull Intent $this$addImageExtra, @Nullable String key, @Nullable FeedImage image) {
-      FeedImageHelper.INSTANCE.putImageExtra($this$addImageExtra, key, image);
+   public static final void addImageExtra(@NotNull Intent intent, @Nullable String key, @Nullable FeedImage image) {
+      FeedImageHelper.INSTANCE.putImageExtra(intent, key, image);
    }
 
    /**
     * The result may be null, so callers must handle a missing template.
     */
    @Nullable
-   public static final Template getTemplateExtra(@NotNull Intent $this$getTemplateExtra, @NotNull String extraKey) {
-      return FeedImageHelper.INSTANCE.getTemplateExtra($this$getTemplateExtra, extraKey);
+   public static final Template getTemplateExtra(@NotNull Intent intent, @NotNull String extraKey) {
+      return FeedImageHelper.INSTANCE.getTemplateExtra(intent, extraKey);
    }
 
-   public static final void addTemplateExtra(@NotNull Intent $this$addTemplateExtra, @Nullable String key, @Nullable Template template) {
-      FeedImageHelper.INSTANCE.putTemplateExtra($this$addTemplateExtra, key, template);
+   public static final void addTemplateExtra(@NotNull Intent intent, @Nullable String key, @Nullable Template template) {
+      FeedImageHelper.INSTANCE.putTemplateExtra(intent, key, template);
    }
 
    /**
     * The result may be null, so callers must handle a missing image.
     */
    @Nullable
-   public static final FeedImage getImageExtra(@NotNull Intent $this$getImageExtra, @NotNull String extraKey) {
-      return FeedImageHelper.INSTANCE.getImageExtra($this$getImageExtra, extraKey);
+   public static final FeedImage getImageExtra(@NotNull Intent intent, @NotNull String extraKey) {
+      return FeedImageHelper.INSTANCE.getImageExtra(intent, extraKey);
    }
 }

@@ -9,52 +9,52 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MatrixUtilKt {
    @NotNull
-   public static final float[] fillUpsideDown(@NotNull float[] $this$fillUpsideDown) {
+   public static final float[] fillUpsideDown(@NotNull float[] matrix) {
       // Copies the 16 values over the target, replacing what it held before.
-      System.arraycopy(Matrix2.UPSIDE_DOWN, 0, $this$fillUpsideDown, 0, 16);
-      return $this$fillUpsideDown;
+      System.arraycopy(Matrix2.UPSIDE_DOWN, 0, matrix, 0, 16);
+      return matrix;
    }
 
-   public static final void invert(@NotNull float[] $this$invert, @NotNull float[] dest) {
+   public static final void invert(@NotNull float[] matrix, @NotNull float[] dest) {
       // The result lands in dest; Matrix.invertM reports failure through its boolean return, which
       // is ignored here, so dest may be left unchanged for a singular matrix.
-      Matrix.invertM(dest, 0, $this$invert, 0);
+      Matrix.invertM(dest, 0, matrix, 0);
    }
 
    @NotNull
-   public static final float[] inverted(@NotNull float[] $this$invert) {
+   public static final float[] inverted(@NotNull float[] matrix) {
       float[] dest = Matrix2.identity();
-      MatrixUtilKt.invert($this$invert, dest);
+      MatrixUtilKt.invert(matrix, dest);
       return dest;
    }
 
    @NotNull
-   public static final float[] resetToIdentity(@NotNull float[] $this$resetToIdentity) {
-      Matrix.setIdentityM($this$resetToIdentity, 0);
-      return $this$resetToIdentity;
+   public static final float[] resetToIdentity(@NotNull float[] matrix) {
+      Matrix.setIdentityM(matrix, 0);
+      return matrix;
    }
 
    @NotNull
-   public static final float[] fillOrthographic(@NotNull float[] $this$fillOrthographic) {
-      System.arraycopy(Matrix2.ORTHOGRAPHIC, 0, $this$fillOrthographic, 0, 16);
-      return $this$fillOrthographic;
+   public static final float[] fillOrthographic(@NotNull float[] matrix) {
+      System.arraycopy(Matrix2.ORTHOGRAPHIC, 0, matrix, 0, 16);
+      return matrix;
    }
 
    @NotNull
-   public static final float[] translateM(@NotNull float[] $this$translateM, float x, float y, float z) {
-      Matrix.translateM($this$translateM, 0, x, y, z);
-      return $this$translateM;
+   public static final float[] translateM(@NotNull float[] matrix, float x, float y, float z) {
+      Matrix.translateM(matrix, 0, x, y, z);
+      return matrix;
    }
 
    @NotNull
-   public static final float[] scaleM(@NotNull float[] $this$scaleM, float x, float y, float z) {
-      Matrix.scaleM($this$scaleM, 0, x, y, z);
-      return $this$scaleM;
+   public static final float[] scaleM(@NotNull float[] matrix, float x, float y, float z) {
+      Matrix.scaleM(matrix, 0, x, y, z);
+      return matrix;
    }
 
    @NotNull
-   public static final float[] rotateM(@NotNull float[] $this$rotateM, float angle, float x, float y, float z) {
-      Matrix.rotateM($this$rotateM, 0, angle, x, y, z);
-      return $this$rotateM;
+   public static final float[] rotateM(@NotNull float[] matrix, float angle, float x, float y, float z) {
+      Matrix.rotateM(matrix, 0, angle, x, y, z);
+      return matrix;
    }
 }

@@ -4,21 +4,21 @@ public final class RotationUtilKt {
    /**
     * True for 0, 180, -180, 360 and other multiples of 180.
     */
-   public static final boolean isHalfTurn(int $this$isHalfTurn) {
-      return $this$isHalfTurn % 180 == 0;
+   public static final boolean isHalfTurn(int degrees) {
+      return degrees % 180 == 0;
    }
 
-   public static final boolean isQuarterTurn(int $this$isQuarterTurn) {
+   public static final boolean isQuarterTurn(int degrees) {
       // True for 90, 270, -90 and any other odd multiple of 90.
-      return ($this$isQuarterTurn + 90) % 180 == 0;
+      return (degrees + 90) % 180 == 0;
    }
 
-   public static final int normalizeDegrees(int $this$normalizeDegrees) {
+   public static final int normalizeDegrees(int degrees) {
       // The added 360 makes negative inputs positive, e.g. -90 becomes 270.
-      return ($this$normalizeDegrees % 360 + 360) % 360;
+      return (degrees % 360 + 360) % 360;
    }
 
-   public static final float normalizeDegrees(float $this$normalizeDegrees) {
-      return ($this$normalizeDegrees % (float)360 + (float)360) % (float)360;
+   public static final float normalizeDegrees(float degrees) {
+      return (degrees % (float)360 + (float)360) % (float)360;
    }
 }
