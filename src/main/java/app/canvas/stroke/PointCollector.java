@@ -5,11 +5,11 @@ package app.canvas.stroke;
  * is long enough.
  */
 public interface PointCollector {
-    void begin(float f, float f2);
+    void begin(float x, float y);
 
-    void extend(float f, float f2);
+    void extend(float x, float y);
 
-    void finish(float f, float f2);
+    void finish(float x, float y);
 
     boolean isComplete();
 }

@@ -50,54 +50,54 @@ public class PointsContext implements PointCollector {
     /**
      * Hook for subclasses, called after restart has reset state and added the first point.
      */
-    public void onStart(float f, float f2) {
+    public void onStart(float x, float y) {
     }
 
-    public void onSegment(@NotNull PointF pointF, @NotNull PointF pointF2, float f) {
-        Intrinsics.checkParameterIsNotNull(pointF, "lastPoint");
-        Intrinsics.checkParameterIsNotNull(pointF2, "currentPoint");
+    public void onSegment(@NotNull PointF lastPoint, @NotNull PointF currentPoint, float segmentLength) {
+        Intrinsics.checkParameterIsNotNull(lastPoint, "lastPoint");
+        Intrinsics.checkParameterIsNotNull(currentPoint, "currentPoint");
     }
 
     @Override
-    public void begin(float f, float f2) {
+    public void begin(float x, float y) {
         this.finished = false;
-        restart(f, f2);
+        restart(x, y);
     }
 
     /**
      * Clears all state before adding the first point, so bounds collapse to that point and length
      * restarts at 0.
      */
-    private final void restart(float f, float f2) {
+    private final void restart(float x, float y) {
         this.points.clear();
         this.segmentLengths.clear();
         this.length = 0.0f;
         clearPending();
-        addPoint(new PointF(f, f2));
+        addPoint(new PointF(x, y));
         // Bounds start as a zero-size rectangle at the first point and grow by union with each
         // accepted sample.
-        this.bounds.set(f, f2, f, f2);
-        onStart(f, f2);
+        this.bounds.set(x, y, x, y);
+        onStart(x, y);
     }
 
     @Override
-    public void extend(float f, float f2) {
-        addSample(f, f2);
+    public void extend(float x, float y) {
+        addSample(x, y);
     }
 
     @Override
-    public void finish(float f, float f2) {
+    public void finish(float x, float y) {
         // The final point is subject to the same minDistance filter, so it may be dropped.
-        addSample(f, f2);
+        addSample(x, y);
         this.finished = true;
     }
 
     // Points closer than minDistance to the previous one are dropped
-    private final void addSample(float f, float f2) {
+    private final void addSample(float x, float y) {
         // Throws if points is empty, so begin must run before extend or finish.
         PointF lastPoint = CollectionsKt.last(this.points);
-        float segmentLength = distance(lastPoint.x, lastPoint.y, f, f2);
-        PointF currentPoint = new PointF(f, f2);
+        float segmentLength = distance(lastPoint.x, lastPoint.y, x, y);
+        PointF currentPoint = new PointF(x, y);
         // For example, with minDistance 5 a move of 3 units is skipped and the next sample is
         // measured from the same last point.
         if (segmentLength < this.minDistance) {
@@ -107,15 +107,15 @@ public class PointsContext implements PointCollector {
         this.pendingPoints.add(currentPoint);
         this.segmentLengths.add(Float.valueOf(segmentLength));
         this.length += segmentLength;
-        this.bounds.union(f, f2);
+        this.bounds.union(x, y);
         // Called after length and bounds already include this segment.
         onSegment(lastPoint, currentPoint, segmentLength);
     }
 
-    public final float distance(float f, float f2, float f3, float f4) {
-        float f5 = f - f3;
-        f2 -= f4;
-        return (float) Math.sqrt((double) ((f5 * f5) + (f2 * f2)));
+    public final float distance(float x1, float y1, float x2, float y2) {
+        float dx = x1 - x2;
+        y1 -= y2;
+        return (float) Math.sqrt((double) ((dx * dx) + (y1 * y1)));
     }
 
     @NotNull
@@ -138,8 +138,8 @@ public class PointsContext implements PointCollector {
         return this.length;
     }
 
-    public final void setLength(float f) {
-        this.length = f;
+    public final void setLength(float length) {
+        this.length = length;
     }
 
     @NotNull
@@ -164,10 +164,10 @@ public class PointsContext implements PointCollector {
     /**
      * Adds to both lists; pendingPoints is emptied by clearPending while points is kept.
      */
-    public void addPoint(@NotNull PointF pointF) {
-        Intrinsics.checkParameterIsNotNull(pointF, "point");
-        this.points.add(pointF);
-        this.pendingPoints.add(pointF);
+    public void addPoint(@NotNull PointF point) {
+        Intrinsics.checkParameterIsNotNull(point, "point");
+        this.points.add(point);
+        this.pendingPoints.add(point);
     }
 
     @NotNull
@@ -198,9 +198,9 @@ public class PointsContext implements PointCollector {
         return this.length;
     }
 
-    public PointsContext(float f, float f2) {
-        this.initialDistance = f;
-        this.minDistance = f2;
+    public PointsContext(float initialDistance, float minDistance) {
+        this.initialDistance = initialDistance;
+        this.minDistance = minDistance;
         this.points = new ArrayList();
         this.pendingPoints = new ArrayList();
         this.segmentLengths = new ArrayList();

@@ -30,7 +30,7 @@ public final class ResampledStroke extends PointsContext {
     public final float[] position = {0.0f, 0.0f};
 
     @Override
-    public void onStart(float f, float f2) {
+    public void onStart(float x, float y) {
         this.resampledPoints.clear();
         this.resampledAngles.clear();
         this.outputPoints.clear();
@@ -39,33 +39,33 @@ public final class ResampledStroke extends PointsContext {
     }
 
     @Override
-    public void onSegment(@NotNull PointF pointF, @NotNull PointF pointF2, float f) {
-        float f2;
-        Intrinsics.checkParameterIsNotNull(pointF, "lastPoint");
-        Intrinsics.checkParameterIsNotNull(pointF2, "currentPoint");
+    public void onSegment(@NotNull PointF lastPoint, @NotNull PointF currentPoint, float segmentLength) {
+        float spacing;
+        Intrinsics.checkParameterIsNotNull(lastPoint, "lastPoint");
+        Intrinsics.checkParameterIsNotNull(currentPoint, "currentPoint");
         // Direction from the last point to the current one, normalised to 0 to 360.
-        float degrees = (float) angleDegrees(pointF.x, pointF.y, pointF2.x, pointF2.y);
+        float degrees = (float) angleDegrees(lastPoint.x, lastPoint.y, currentPoint.x, currentPoint.y);
         // The first segment also records its start point, so the output begins at the stroke
         // start.
         if (this.resampledPoints.isEmpty()) {
-            addResampled(pointF, degrees);
+            addResampled(lastPoint, degrees);
         }
         // One point per spacing step; the leftover carries over to the next segment
-        float f3 = f + this.remainder;
+        float distance = segmentLength + this.remainder;
         while (true) {
-            f2 = this.spacing;
-            if (!(f3 >= f2)) {
+            spacing = this.spacing;
+            if (!(distance >= spacing)) {
                 break;
             }
-            f3 -= f2;
-            // Measures f3 back from the current point toward the previous one, so points land at
+            distance -= spacing;
+            // Measures distance back from the current point toward the previous one, so points land at
             // whole spacing steps along the path.
-            interpolate(pointF2.x, pointF2.y, pointF.x, pointF.y, f3, this.position);
+            interpolate(currentPoint.x, currentPoint.y, lastPoint.x, lastPoint.y, distance, this.position);
             addResampled(new PointF(this.position[0], this.position[1]), degrees);
         }
         // For example, spacing 10, remainder 3 and a 25-unit segment give points at 18 and 8 back
         // from the end, leaving 8.
-        this.remainder = f3;
+        this.remainder = distance;
     }
 
     @NotNull
@@ -95,15 +95,15 @@ public final class ResampledStroke extends PointsContext {
     /**
      * Changing spacing also discards pending output points.
      */
-    public final void setSpacing(float f) {
-        this.spacing = f;
+    public final void setSpacing(float spacing) {
+        this.spacing = spacing;
         clearPending();
     }
 
-    private final double angleDegrees(float f, float f2, float f3, float f4) {
+    private final double angleDegrees(float startX, float startY, float endX, float endY) {
         // The y difference is taken as start minus end, so with screen y pointing down, upward
         // motion reads as positive angles.
-        double degrees = Math.toDegrees(Math.atan2((double) (f2 - f4), (double) (f3 - f)));
+        double degrees = Math.toDegrees(Math.atan2((double) (startY - endY), (double) (endX - startX)));
         // atan2 returns -180 to 180; adding 360 maps negatives into 0 to 360.
         if (degrees < 0) {
             return degrees + 360.0d;
@@ -115,29 +115,29 @@ public final class ResampledStroke extends PointsContext {
      * Each point is added to both the kept and the output lists, and angles stay index-aligned
      * with points.
      */
-    private final void addResampled(PointF pointF, float f) {
-        this.resampledPoints.add(pointF);
-        this.resampledAngles.add(Float.valueOf(f));
-        this.outputPoints.add(pointF);
-        this.outputAngles.add(Float.valueOf(f));
+    private final void addResampled(PointF point, float angle) {
+        this.resampledPoints.add(point);
+        this.resampledAngles.add(Float.valueOf(angle));
+        this.outputPoints.add(point);
+        this.outputAngles.add(Float.valueOf(angle));
     }
 
-    // Writes the point at distance f5 from (f, f2) towards (f3, f4) into fArr
-    private final void interpolate(float f, float f2, float f3, float f4, float f5, float[] fArr) {
-        if (Math.abs(f - f3) <= 0.01) {
-            fArr[0] = f;
-            fArr[1] = f2 + (f2 > f4 ? -f5 : f5);
+    // Writes the point at distance from (fromX, fromY) towards (toX, toY) into out
+    private final void interpolate(float fromX, float fromY, float toX, float toY, float distance, float[] out) {
+        if (Math.abs(fromX - toX) <= 0.01) {
+            out[0] = fromX;
+            out[1] = fromY + (fromY > toY ? -distance : distance);
         }
-        if (Math.abs(f2 - f4) <= 0.01) {
-            fArr[0] = f + (f > f3 ? -f5 : f5);
-            fArr[1] = f2;
+        if (Math.abs(fromY - toY) <= 0.01) {
+            out[0] = fromX + (fromX > toX ? -distance : distance);
+            out[1] = fromY;
         }
-        float f6 = f3 - f;
-        float f7 = f4 - f2;
-        // Length of the direction vector; the result is the start plus f5 times the unit vector.
-        float sqrt = (float) Math.sqrt((double) ((f6 * f6) + (f7 * f7)));
-        fArr[0] = ((f3 - f) / sqrt) * f5 + f;
-        fArr[1] = f2 + ((f4 - f2) / sqrt) * f5;
+        float dx = toX - fromX;
+        float dy = toY - fromY;
+        // Length of the direction vector; the result is the start plus distance times the unit vector.
+        float sqrt = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+        out[0] = ((toX - fromX) / sqrt) * distance + fromX;
+        out[1] = fromY + ((toY - fromY) / sqrt) * distance;
     }
 
     @Override

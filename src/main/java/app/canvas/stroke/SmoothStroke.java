@@ -15,47 +15,47 @@ public class SmoothStroke extends PointsContext {
     public float distanceSinceLast;
 
     /**
-     * f is the initial distance and f2 the minimum spacing passed to PointsContext.
+     * initialDistance and minDistance are passed on to PointsContext.
      */
-    public SmoothStroke(float f, float f2) {
-        super(f, f2);
+    public SmoothStroke(float initialDistance, float minDistance) {
+        super(initialDistance, minDistance);
     }
 
     public SmoothStroke() {
     }
 
     @Override
-    public void onStart(float f, float f2) {
+    public void onStart(float x, float y) {
         this.path.reset();
-        this.path.moveTo(f, f2);
-        this.lastPoint = new PointF(f, f2);
+        this.path.moveTo(x, y);
+        this.lastPoint = new PointF(x, y);
         this.distanceSinceLast = 0.0f;
     }
 
     @Override
-    public void onSegment(@NotNull PointF pointF, @NotNull PointF pointF2, float f) {
+    public void onSegment(@NotNull PointF lastPoint, @NotNull PointF currentPoint, float segmentLength) {
         // Threshold of 5: path updates are batched until at least this much length accumulates.
-        float f2 = 5;
-        float f3;
-        float f4;
-        Intrinsics.checkParameterIsNotNull(pointF, "lastPoint");
-        Intrinsics.checkParameterIsNotNull(pointF2, "currentPoint");
-        this.distanceSinceLast += f;
-        if (this.distanceSinceLast >= f2) {
+        float threshold = 5;
+        float midX;
+        float midY;
+        Intrinsics.checkParameterIsNotNull(lastPoint, "lastPoint");
+        Intrinsics.checkParameterIsNotNull(currentPoint, "currentPoint");
+        this.distanceSinceLast += segmentLength;
+        if (this.distanceSinceLast >= threshold) {
             this.distanceSinceLast = 0.0f;
             // Only segments longer than the threshold are smoothed into curves; shorter ones stay
             // straight lines.
-            if (f > f2) {
+            if (segmentLength > threshold) {
                 // Curve through the previous point, ending halfway to the current one
-                f3 = (pointF2.x + this.lastPoint.x) / 2.0f;
-                f4 = (pointF2.y + this.lastPoint.y) / 2.0f;
-                this.path.quadTo(this.lastPoint.x, this.lastPoint.y, f3, f4);
+                midX = (currentPoint.x + this.lastPoint.x) / 2.0f;
+                midY = (currentPoint.y + this.lastPoint.y) / 2.0f;
+                this.path.quadTo(this.lastPoint.x, this.lastPoint.y, midX, midY);
             } else {
-                this.path.lineTo(pointF2.x, pointF2.y);
+                this.path.lineTo(currentPoint.x, currentPoint.y);
             }
             // Advances the control point only when the path was extended, so skipped segments fold
             // into the next one.
-            this.lastPoint = pointF2;
+            this.lastPoint = currentPoint;
         }
     }
 
@@ -74,10 +74,10 @@ public class SmoothStroke extends PointsContext {
         }
         // Too short to draw: a tiny line segment stands for a dot
         Path path = new Path();
-        PointF pointF = CollectionsKt.last(getPoints());
-        path.moveTo(pointF.x, pointF.y);
+        PointF point = CollectionsKt.last(getPoints());
+        path.moveTo(point.x, point.y);
         // A 1-unit diagonal gives the stroke a visible dot, e.g. (10,10) to (11,11).
-        path.lineTo(pointF.x + 1.0f, pointF.y + 1.0f);
+        path.lineTo(point.x + 1.0f, point.y + 1.0f);
         return path;
     }
 }

@@ -27,15 +27,15 @@ public abstract class CanvasRenderer<T extends PointsContext> implements PaintCo
     }
 
     /**
-     * Returns true only when the size changed, and then resets bounds to 0,0 to i,i2; repeating
+     * Returns true only when the size changed, and then resets bounds to 0,0 to width,height; repeating
      * the same size returns false.
      */
     @Override
-    public boolean prepare(int i, int i2) {
-        if (this.bounds.width() == ((float) i) && this.bounds.height() == ((float) i2)) {
+    public boolean prepare(int width, int height) {
+        if (this.bounds.width() == ((float) width) && this.bounds.height() == ((float) height)) {
             return false;
         }
-        this.bounds.set(0.0f, 0.0f, (float) i, (float) i2);
+        this.bounds.set(0.0f, 0.0f, (float) width, (float) height);
         return true;
     }
 
@@ -50,8 +50,8 @@ public abstract class CanvasRenderer<T extends PointsContext> implements PaintCo
     }
 
     @Override
-    public void begin(float f, float f2) {
-        this.pointsContext.begin(f, f2);
+    public void begin(float x, float y) {
+        this.pointsContext.begin(x, y);
     }
 
     /**
@@ -79,17 +79,17 @@ public abstract class CanvasRenderer<T extends PointsContext> implements PaintCo
     }
 
     @Override
-    public void extend(float f, float f2) {
-        this.pointsContext.extend(f, f2);
+    public void extend(float x, float y) {
+        this.pointsContext.extend(x, y);
     }
 
     @Override
-    public void finish(float f, float f2) {
-        this.pointsContext.finish(f, f2);
+    public void finish(float x, float y) {
+        this.pointsContext.finish(x, y);
     }
 
-    public CanvasRenderer(@NotNull T t) {
-        Intrinsics.checkParameterIsNotNull(t, "pointsContext");
-        this.pointsContext = t;
+    public CanvasRenderer(@NotNull T pointsContext) {
+        Intrinsics.checkParameterIsNotNull(pointsContext, "pointsContext");
+        this.pointsContext = pointsContext;
     }
 }
