@@ -21,13 +21,13 @@ public final class ExportRequest {
      * All three arguments are null-checked before any field is set, so a rejected call leaves no
      * partial object.
      */
-    public ExportRequest(@NotNull File file, @NotNull List<String> list, @NotNull RectF rectF) {
-        Intrinsics.checkParameterIsNotNull(file, "targetFile");
-        Intrinsics.checkParameterIsNotNull(list, "payload");
-        Intrinsics.checkParameterIsNotNull(rectF, "location");
-        this.targetFile = file;
-        this.payload = list;
-        this.location = rectF;
+    public ExportRequest(@NotNull File targetFile, @NotNull List<String> payload, @NotNull RectF location) {
+        Intrinsics.checkParameterIsNotNull(targetFile, "targetFile");
+        Intrinsics.checkParameterIsNotNull(payload, "payload");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        this.targetFile = targetFile;
+        this.payload = payload;
+        this.location = location;
     }
 
     @NotNull

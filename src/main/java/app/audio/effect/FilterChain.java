@@ -30,9 +30,9 @@ public final class FilterChain  {
         return this.samples;
     }
 
-    public final void setSamples(@NotNull List<byte[]> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.samples = list;
+    public final void setSamples(@NotNull List<byte[]> samples) {
+        Intrinsics.checkNotNullParameter(samples, "<set-?>");
+        this.samples = samples;
     }
 
     public final void setMixingEffect(@Nullable SampleFilter sampleEffect) {
@@ -44,29 +44,29 @@ public final class FilterChain  {
         return this.mixingEffect;
     }
 
-    public final void addEffects(@NotNull List<? extends FilterStage> list) {
-        Intrinsics.checkNotNullParameter(list, "effects");
-        this.effects.addAll(list);
+    public final void addEffects(@NotNull List<? extends FilterStage> effects) {
+        Intrinsics.checkNotNullParameter(effects, "effects");
+        this.effects.addAll(effects);
     }
 
     /**
-     * j2 is the timestamp passed to every stage. Throws IllegalArgumentException when mixingEffect
+     * timeUs is the timestamp passed to every stage. Throws IllegalArgumentException when mixingEffect
      * is unset, and returns null only if read returns null.
      */
     @Nullable
-    public final byte[] mix(long j2, @NotNull List<byte[]> list) {
-        Intrinsics.checkNotNullParameter(list, "samples");
+    public final byte[] mix(long timeUs, @NotNull List<byte[]> samples) {
+        Intrinsics.checkNotNullParameter(samples, "samples");
         FilterStage filterStage;
         SampleFilter mixingEffect = this.mixingEffect;
         if (mixingEffect != null) {
-            short[] read = mixingEffect.read(list);
+            short[] read = mixingEffect.read(samples);
             if (read != null) {
                 Iterator<FilterStage> iterator = effects.iterator();
                 while (iterator.hasNext()){
                     filterStage = iterator.next();
                     // Each stage receives the previous stage's output, so the order of addEffects
                     // calls decides the processing order.
-                    read = filterStage.apply(read, j2);
+                    read = filterStage.apply(read, timeUs);
                 }
                 // Back to bytes, low byte first, two bytes per short.
                 return PcmConverter.toBytes(read);

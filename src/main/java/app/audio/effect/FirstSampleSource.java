@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 public final class FirstSampleSource implements SampleFilter {
     @Override
     @NotNull
-    public short[] read(@NotNull List<byte[]> list) {
-        Intrinsics.checkNotNullParameter(list, "samples");
-        // An empty list throws IllegalArgumentException rather than returning silence.
-        if(!list.isEmpty()) {
-            short[] shorts = PcmConverter.toShorts(list.get(0), channelCount);
+    public short[] read(@NotNull List<byte[]> samples) {
+        Intrinsics.checkNotNullParameter(samples, "samples");
+        // An empty samples throws IllegalArgumentException rather than returning silence.
+        if(!samples.isEmpty()) {
+            short[] shorts = PcmConverter.toShorts(samples.get(0), channelCount);
             Intrinsics.checkNotNullExpressionValue(shorts, "PcmDataUtil.asShorts(sam\u2026es[0], inputChannelCount)");
             return shorts;
         }

@@ -29,25 +29,25 @@ public final class SamplePacket{
         this.info = info;
     }
     @NotNull
-    public final ByteBuffer getBuffer2() {
+    public final ByteBuffer component1() {
         return buffer;
     }
 
     @NotNull
-    public final MediaCodec.BufferInfo getInfo2() {
+    public final MediaCodec.BufferInfo component2() {
         return info;
     }
 
 
     /**
-     * Each set bit in i2 keeps a field from this packet: bit 1 keeps the buffer and bit 2 keeps
-     * the info. For example, i2 = 3 copies both fields unchanged. obj is ignored.
+     * Each set bit in mask keeps a field from this packet: bit 1 keeps the buffer and bit 2 keeps
+     * the info. For example, mask = 3 copies both fields unchanged. The last argument is ignored.
      */
-    public static SamplePacket copy$default(SamplePacket samplePacket, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
+    public static SamplePacket copy$default(SamplePacket samplePacket, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo, int mask, Object ignored) {
+        if ((mask & 1) != 0) {
             byteBuffer = samplePacket.buffer;
         }
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             bufferInfo = samplePacket.info;
         }
         return samplePacket.copy(byteBuffer, bufferInfo);

@@ -21,13 +21,13 @@ public final class SampleQueue {
     @NotNull
     public final Queue<EncodedFrame> queue = new LinkedBlockingQueue<>();
 
-    public final void setPendingBytes(@NotNull byte[] bArr, long j2) {
-        Intrinsics.checkNotNullParameter(bArr, "bytes");
+    public final void setPendingBytes(@NotNull byte[] bytes, long timeUs) {
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         EncodedFrame encodedFrame = this.pendingSample;
         // Replaces the pending frame only when none is set or the timestamp differs. A second call
         // with the same timeUs keeps the first bytes.
-        if (encodedFrame == null || encodedFrame.getTimeUs() != j2) {
-            this.pendingSample = new EncodedFrame(bArr, j2);
+        if (encodedFrame == null || encodedFrame.getTimeUs() != timeUs) {
+            this.pendingSample = new EncodedFrame(bytes, timeUs);
         }
     }
 
@@ -54,9 +54,9 @@ public final class SampleQueue {
         return this.queue.size();
     }
 
-    public final void enqueue(@NotNull EncodedFrame encodedFrame) {
-        Intrinsics.checkNotNullParameter(encodedFrame, "sample");
-        this.queue.add(encodedFrame);
+    public final void enqueue(@NotNull EncodedFrame sample) {
+        Intrinsics.checkNotNullParameter(sample, "sample");
+        this.queue.add(sample);
     }
 
     @Nullable

@@ -31,9 +31,9 @@ public final class SampleSink {
      * Null arrays are ignored. An IOException from the write itself is swallowed, but a failure
      * while opening the stream is rethrown unchecked.
      */
-    public final void write(@Nullable byte[] bArr) {
+    public final void write(@Nullable byte[] bytes) {
         try {
-            if (bArr != null) {
+            if (bytes != null) {
                 if (this.file == null) {
                     openFile();
                 }
@@ -43,7 +43,7 @@ public final class SampleSink {
                 try {
                     FileOutputStream fileOutputStream = this.stream;
                     if (fileOutputStream != null) {
-                        fileOutputStream.write(bArr);
+                        fileOutputStream.write(bytes);
                     }
                 } catch (IOException unused) {
 
