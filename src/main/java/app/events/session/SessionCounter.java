@@ -29,16 +29,16 @@ public final class SessionCounter {
         sessionIdDelegate.setValue(this, SessionCounter.properties[2], sessionId);
     }
 
-    public final long getLastLeaveTimeMillis2() {
+    public final long getLastLeaveTimeMillis() {
         return ((Number) lastLeaveDelegate.getValue(this, SessionCounter.properties[1])).longValue();
     }
 
-    public final int getRefCount2() {
+    public final int getRefCount() {
         return ((Number) refCountDelegate.getValue(this, SessionCounter.properties[0])).intValue();
     }
 
     @NotNull
-    public final String getSessionId2() {
+    public final String getSessionId() {
         return (String) sessionIdDelegate.getValue(this, SessionCounter.properties[2]);
     }
 

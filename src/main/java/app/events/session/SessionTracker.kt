@@ -39,7 +39,7 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
     }
 
     private fun getLastLeaveTime(): Long {
-        return SessionCounter.instance.lastLeaveTimeMillis2
+        return SessionCounter.instance.lastLeaveTimeMillis
     }
 
     private fun setRefCount(value: Int) {
@@ -47,7 +47,7 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
     }
 
     private fun getRefCount(): Int {
-        return SessionCounter.instance.refCount2
+        return SessionCounter.instance.refCount
     }
 
     /**
@@ -66,7 +66,7 @@ class SessionTracker(cleanRecord: Boolean) : Application.ActivityLifecycleCallba
 
 
     fun getSessionId(): String {
-        return SessionCounter.instance.sessionId2
+        return SessionCounter.instance.sessionId
     }
 
 
