@@ -10,7 +10,7 @@ internal class ItemWidthTracker : IndicatorStrategy {
 
     private fun isValidIndex(position: Int) = position in 0..itemsWidth.lastIndex
 
-    fun clear3() = itemsWidth.clear()
+    fun clear() = itemsWidth.clear()
 
     override fun getOffset(position: Int): Int {
         return if (isValidIndex(position)) {

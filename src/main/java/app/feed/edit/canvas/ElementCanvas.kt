@@ -73,7 +73,7 @@ open class ElementCanvas(private val context: Context) {
     private var animatedCount: Int = 0
 
     /**
-     * Lists the maps that clear2 empties. bounds appears twice, which only clears it twice;
+     * Lists the maps that clear() empties. bounds appears twice, which only clears it twice;
      * elements and visibleElements are not in this list.
      */
     private val cacheMaps: List<MutableMap<*, *>> = listOf(
@@ -301,7 +301,7 @@ open class ElementCanvas(private val context: Context) {
      * Animated drawables are released before the maps are cleared, because clearing drops the only
      * references to them.
      */
-    fun clear2() {
+    fun clear() {
         elements.clear()
         dirty = true
         for (drawable in animatedDrawables.values) {

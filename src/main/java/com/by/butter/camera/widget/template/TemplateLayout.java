@@ -317,7 +317,7 @@ public class TemplateLayout extends FrameLayout implements BubbleElement.Placeho
     public void loadElements(List<LiteElement> elements) {
         loading = true;
         try {
-            elementCanvas.clear2();
+            elementCanvas.clear();
             cachedCorners.clear();
             strokeBitmaps.clear();
             for (LiteElement element : elements) {
