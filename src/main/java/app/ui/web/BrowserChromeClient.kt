@@ -74,7 +74,7 @@ class BrowserChromeClient(private val context: Context, private val callback: Ch
     }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        callback.onProgressChanged2(newProgress)
+        callback.onProgressChanged(newProgress)
         MonitorAgent.initJsMonitor(view,newProgress);
     }
 
@@ -125,7 +125,7 @@ class BrowserChromeClient(private val context: Context, private val callback: Ch
     }
 
     interface ChromeCallback {
-        fun onProgressChanged2(newProgress: Int)
+        fun onProgressChanged(newProgress: Int)
         fun showCustomView(view: View)
         fun onCustomViewHidden()
         fun startActivityForResult(intent: Intent?, requestCode: Int)

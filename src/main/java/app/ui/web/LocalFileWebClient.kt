@@ -28,7 +28,7 @@ import java.util.Collections
 class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewClient() {
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        callback.onReceivedError2(errorCode, description, failingUrl)
+        callback.onReceivedError(errorCode, description, failingUrl)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
@@ -116,7 +116,7 @@ class LocalFileWebClient(private val callback: PageEventListener) : NBSWebViewCl
     }
 
     interface PageEventListener {
-        fun onReceivedError2(errorCode: Int, description: String?, failingUrl: String?)
+        fun onReceivedError(errorCode: Int, description: String?, failingUrl: String?)
         fun shouldOverrideUrl(url: String?): Boolean
         fun onPageLoaded(url: String?)
     }

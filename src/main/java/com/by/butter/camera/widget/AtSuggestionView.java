@@ -296,7 +296,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
     }
 
     @Override
-    public void onSelectionChanged2(ButterEditText edittext, int selStart, int selEnd) {
+    public void onSelectionChanged(ButterEditText edittext, int selStart, int selEnd) {
         // Only a range selection counts; a range that comes from a text edit is ignored once and
         // the flag is reset.
         if (selStart != selEnd) {
@@ -308,7 +308,7 @@ public class AtSuggestionView extends RelativeLayout implements TextWatcher, But
     }
 
     @Override
-    public boolean onKeyPreIme2(int keyCode, KeyEvent event) {
+    public boolean onEditTextKeyPreIme(int keyCode, KeyEvent event) {
         // Back closes the list and consumes the key; any other key, or Back while hidden, drops
         // focus from the edit box.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getVisibility() == VISIBLE) {

@@ -31,7 +31,7 @@ public class HintedSeekBar extends FrameLayout {
     public interface HintedSeekBarListener {
         void onConfirm();
 
-        void onProgressChanged2(int progress);
+        void onProgressChanged(int progress);
     }
 
     private HintedSeekBarListener listener;
@@ -120,7 +120,7 @@ public class HintedSeekBar extends FrameLayout {
                         // Also fires for setProgress calls, not only for user drags.
                         mProgress.setText(String.valueOf(progress));
                         if (listener != null) {
-                            listener.onProgressChanged2(progress);
+                            listener.onProgressChanged(progress);
                         }
                     }
 

@@ -239,7 +239,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
         });
         mFloatingLayout.setGestureListener(new ImageFloatingLayout.GestureListener() {
             @Override
-            public void onLongPress2() {
+            public void onLongPress() {
                 if (presenter != null)
                     presenter.onShareClick();
             }
@@ -250,7 +250,7 @@ public class ImageDetailsFragment extends BasePresenterFragment<FeedDetailContra
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onDoubleTap() {
                 // After a double tap the first-time hint flag is cleared, so showLikeAnimation
                 // does not show the double-tap hint toast.
                 AppPreferences.putBoolean("never_double_tap_like", false);

@@ -267,7 +267,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
                 openDetail()
             }
 
-            override fun onDoubleTap2() {
+            override fun onDoubleTap() {
                 // A double tap counts as having learned the gesture, so the first-time hint in
                 // likeClickListener is no longer shown.
                 AppPreferences.putBoolean("never_double_tap_like", false)
@@ -282,7 +282,7 @@ class FeedViewItemTilingFull(private val hostContext: Context, attrs: AttributeS
                 }
             }
 
-            override fun onLongPress2() {
+            override fun onLongPress() {
                 onClickMore()
             }
         })

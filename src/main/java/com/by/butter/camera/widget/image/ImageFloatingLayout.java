@@ -28,9 +28,9 @@ public class ImageFloatingLayout extends FrameLayout {
     public interface GestureListener {
         void onSingleTap();
 
-        void onDoubleTap2();
+        void onDoubleTap();
 
-        void onLongPress2();
+        void onLongPress();
     }
 
     /**
@@ -69,7 +69,7 @@ public class ImageFloatingLayout extends FrameLayout {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (gestureListener != null) {
-                    gestureListener.onDoubleTap2();
+                    gestureListener.onDoubleTap();
                 }
                 return true;
             }
@@ -77,7 +77,7 @@ public class ImageFloatingLayout extends FrameLayout {
             @Override
             public void onLongPress(MotionEvent e) {
                 if (gestureListener != null) {
-                    gestureListener.onLongPress2();
+                    gestureListener.onLongPress();
                 }
             }
         });

@@ -16,11 +16,11 @@ import app.font.FontManager;
  */
 public class ButterEditText extends AppCompatEditText {
     public interface OnKeyPreImeListener {
-        boolean onKeyPreIme2(int keyCode, KeyEvent event);
+        boolean onEditTextKeyPreIme(int keyCode, KeyEvent event);
     }
 
     public interface OnSelectionChangedListener {
-        void onSelectionChanged2(ButterEditText editText, int selStart, int selEnd);
+        void onSelectionChanged(ButterEditText editText, int selStart, int selEnd);
     }
 
     private void setButterTypeface(AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class ButterEditText extends AppCompatEditText {
         // Once a listener is set, its result replaces the default handling. Super is skipped even
         // when the listener returns false.
         if (keyPreImeListener != null) {
-            return keyPreImeListener.onKeyPreIme2(keyCode, event);
+            return keyPreImeListener.onEditTextKeyPreIme(keyCode, event);
         }
         return super.onKeyPreIme(keyCode, event);
     }
@@ -62,7 +62,7 @@ public class ButterEditText extends AppCompatEditText {
         super.onSelectionChanged(selStart, selEnd);
         // Selection changes that arrive before a listener is set are only handled by super.
         if (selectionChangedListener != null) {
-            selectionChangedListener.onSelectionChanged2(this, selStart, selEnd);
+            selectionChangedListener.onSelectionChanged(this, selStart, selEnd);
         }
     }
 

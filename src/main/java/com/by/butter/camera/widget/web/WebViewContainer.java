@@ -508,7 +508,7 @@ public class WebViewContainer extends RelativeLayout
     }
 
     @Override
-    public void onProgressChanged2(int newProgress) {
+    public void onProgressChanged(int newProgress) {
         if (intentHandler != null) {
             intentHandler.onProgressChanged(newProgress);
         }
@@ -536,7 +536,7 @@ public class WebViewContainer extends RelativeLayout
     }
 
     @Override
-    public void onReceivedError2(int errorCode, @Nullable String description, @Nullable String failingUrl) {
+    public void onReceivedError(int errorCode, @Nullable String description, @Nullable String failingUrl) {
         loadFailed = true;
         if (errorView != null) {
             errorView.setVisibility(VISIBLE);
