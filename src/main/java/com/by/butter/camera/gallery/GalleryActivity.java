@@ -69,7 +69,7 @@ public class GalleryActivity extends BaseActivity implements MediaSelector,
         } else if (fragment instanceof CameraFragment) {
             CameraFragment camera = (CameraFragment) fragment;
             camera.configure(options);
-            camera.setListener2(this);
+            camera.setListener(this);
             if (getIntent().getBooleanExtra("ding", false)) {
                 camera.setTemplate(FeedImageHelper.INSTANCE.getTemplateExtra(getIntent(), "originp"));
             }

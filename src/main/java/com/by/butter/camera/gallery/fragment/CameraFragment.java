@@ -627,7 +627,7 @@ public class CameraFragment extends BasePermissionFragment implements
      * 切换前后摄像头
      */
     @Override
-    public void onClickFacing2() {
+    public void onClickFacing() {
 
         if (!PermissionUtils.INSTANCE.areGranted((Context) getActivity(), MINIMUM_PERMISSIONS)) {
             return;
@@ -650,7 +650,7 @@ public class CameraFragment extends BasePermissionFragment implements
      * 点击切换比例按钮的行为
      */
     @Override
-    public void onClickRatio2() {
+    public void onClickRatio() {
         if (!PermissionUtils.INSTANCE.areGranted((Context) getActivity(), MINIMUM_PERMISSIONS)) {
             return;
         }
@@ -690,7 +690,7 @@ public class CameraFragment extends BasePermissionFragment implements
      * 闪光灯开关切换
      */
     @Override
-    public void onClickFlashMode2() {
+    public void onClickFlashMode() {
         String flashMode;
         if (mCameraTopControlsLayout.isFlashOn()) {
             flashMode = "off"; // 关闭闪光灯
@@ -1279,7 +1279,7 @@ public class CameraFragment extends BasePermissionFragment implements
             }
         });
 
-        // Defaults to the front camera. onClickFacing2 stores the last choice.
+        // Defaults to the front camera. onClickFacing stores the last choice.
         boolean startWithFrontCamera = AppPreferences.getBoolean("start_front_camera", true);
         if (startWithFrontCamera) {
             cameraDevice.setFacingFront();
@@ -2218,7 +2218,7 @@ public class CameraFragment extends BasePermissionFragment implements
         }
     }
 
-    public void setListener2(MediaSelector listener) {
+    public void setListener(MediaSelector listener) {
         this.listener = listener;
     }
 

@@ -79,17 +79,17 @@ class CameraTopControlsLayout(context: Context, attrs: AttributeSet?) : Constrai
 
     @OnClick(R.id.facing)
     fun onClickFacing() {
-        callback?.onClickFacing2()
+        callback?.onClickFacing()
     }
 
     @OnClick(R.id.flash_mode)
     fun onClickFlashMode() {
-        callback?.onClickFlashMode2()
+        callback?.onClickFlashMode()
     }
 
     @OnClick(R.id.ratio)
     fun onClickRatio() {
-        callback?.onClickRatio2()
+        callback?.onClickRatio()
     }
 
     // Picks the portrait or landscape variant of the ratio depending on the rotation
@@ -143,11 +143,11 @@ class CameraTopControlsLayout(context: Context, attrs: AttributeSet?) : Constrai
     interface TopControlsListener {
         fun onClickClose()
 
-        fun onClickFacing2()
+        fun onClickFacing()
 
-        fun onClickFlashMode2()
+        fun onClickFlashMode()
 
-        fun onClickRatio2()
+        fun onClickRatio()
     }
 
     companion object {

@@ -163,21 +163,21 @@ public class CameraFragmentTest {
 
     @Test
     public void ratioButtonCyclesAndFlashToggles() {
-        camera.onClickRatio2();
+        camera.onClickRatio();
         assertEquals(Ratio.RATIO_9X16, camera.templateBuilder.getCurrentRatio());
-        camera.onClickRatio2();
+        camera.onClickRatio();
         assertEquals(Ratio.RATIO_1X1, camera.templateBuilder.getCurrentRatio());
-        camera.onClickRatio2();
+        camera.onClickRatio();
         assertEquals(Ratio.RATIO_3X4, camera.templateBuilder.getCurrentRatio());
 
-        camera.onClickFlashMode2();
+        camera.onClickFlashMode();
         assertTrue(camera.mCameraTopControlsLayout.isFlashOn());
     }
 
     /** Job 36: recording lights the flash as a torch and holds the capture's turn until it stops. */
     @Test
     public void recordingUsesTheTorchAndHoldsTheTurn() {
-        camera.onClickFlashMode2();
+        camera.onClickFlashMode();
         camera.mCameraButton.getGestureListener().onLongPress();
         assertTrue(camera.recording);
         assertEquals("torch", camera.cameraDevice.getFlashMode());
