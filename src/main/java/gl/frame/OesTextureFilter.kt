@@ -51,7 +51,7 @@ void main() {
     private val sourceSampler = SamplerUniform("sourceOes")
     private val inputTransform = Mat4Uniform("inputTransform")
     private val sourceTransform = Mat4Uniform("sourceTransform")
-    val surfaceTexture2: SurfaceTexture
+    val surfaceTexture: SurfaceTexture
         get() = oesSource.surfaceTexture
     private var transform = Matrix2.identity()
     private var ring: FramebufferRing? = null
@@ -78,9 +78,9 @@ void main() {
         this.height = height
     }
 
-    fun release2() {
+    fun release() {
         ProgramBinder.delete(this)
-        surfaceTexture2.release()
+        surfaceTexture.release()
     }
 
     private val oesSource = object : Texture {
@@ -130,7 +130,7 @@ void main() {
             ring = FramebufferRing(windowSize)
         }
         // Latches the newest camera or decoder frame before its transform matrix is read below.
-        surfaceTexture2.updateTexImage()
+        surfaceTexture.updateTexImage()
         // Crops to the aspect ratio without ever growing past the source; e.g. 1920x1080 at ratio
         // 1 gives 1080x1080.
         val destWidth = if (aspectRatio != null) min(rotatedWidth(), (rotatedHeight() * aspectRatio!!).toInt())

@@ -59,7 +59,7 @@ internal class CameraRecorder(private val context: Context) {
         engine.setOnReset {
             // The stop time is the timestamp of the last preview frame, or 0 when there is no
             // renderer yet.
-            videoRecorder?.stopRecording(frameRenderer?.surfaceTexture2?.timestamp ?: 0)
+            videoRecorder?.stopRecording(frameRenderer?.surfaceTexture?.timestamp ?: 0)
             session?.release()
         }
     }
@@ -149,7 +149,7 @@ internal class CameraRecorder(private val context: Context) {
         if (isDrawFilter) {
             engine.setDrawFilter(object : DrawFilter2 {
                 override fun shouldDraw(output: Texture2, input: Texture): Boolean {
-                    videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture2?.timestamp ?: 0)
+                    videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture?.timestamp ?: 0)
 
                     session?.draw(input)
                     return false
@@ -157,7 +157,7 @@ internal class CameraRecorder(private val context: Context) {
             })
         } else {
             engine.setOnUpdate {
-                videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture2?.timestamp ?: 0)
+                videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture?.timestamp ?: 0)
                 session?.draw(it[0])
             }
         }
@@ -336,7 +336,7 @@ internal class CameraRecorder(private val context: Context) {
             val f = obtainFrameRenderer(previewWidth, previewHeight)
 
             val camera = cameraProvider.camera
-            camera?.setPreviewTexture(f.surfaceTexture2)
+            camera?.setPreviewTexture(f.surfaceTexture)
 
             // The camera is started on the main looper only after the preview texture has been
             // attached in the engine listener. The rotation is applied at that point too, so the
@@ -382,7 +382,7 @@ internal class CameraRecorder(private val context: Context) {
     }
 
     fun releaseFrameRenderer() {
-        frameRenderer?.release2()
+        frameRenderer?.release()
         frameRenderer = null
     }
 

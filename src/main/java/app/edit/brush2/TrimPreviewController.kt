@@ -106,7 +106,7 @@ class TrimPreviewController(
     }
 
     fun stopRendering() {
-        textureRenderer?.release2()
+        textureRenderer?.release()
     }
 
     fun pause() {
@@ -268,8 +268,8 @@ class TrimPreviewController(
         engineWrapper.setOnReset {
             val renderer = OesTextureFilter(mediaFrame?.width ?: 0, mediaFrame?.height ?: 0)
             textureRenderer = renderer
-            surface = Surface(renderer.surfaceTexture2)
-            renderer.surfaceTexture2.setOnFrameAvailableListener(object : SurfaceTexture.OnFrameAvailableListener {
+            surface = Surface(renderer.surfaceTexture)
+            renderer.surfaceTexture.setOnFrameAvailableListener(object : SurfaceTexture.OnFrameAvailableListener {
                 var lastFrameTime = 0L
                 override fun onFrameAvailable(texture: SurfaceTexture) {
                     val currentTime = player?.getCurrentPosition() ?: 0L

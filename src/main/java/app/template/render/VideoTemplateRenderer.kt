@@ -18,7 +18,7 @@ class VideoTemplateRenderer : BaseTemplateRenderer() {
                 size.width,
                 size.height
             )
-        surface = Surface(oesRescuer!!.surfaceTexture2)
+        surface = Surface(oesRescuer!!.surfaceTexture)
         return surface!!
     }
 
@@ -52,7 +52,7 @@ class VideoTemplateRenderer : BaseTemplateRenderer() {
         // The OES filter is released only after the editor reports it has cleared. This callback
         // is set before super.release() starts that teardown.
         pipeline?.setOnCleared {
-            oesRescuer?.release2()
+            oesRescuer?.release()
         }
         super.release()
     }

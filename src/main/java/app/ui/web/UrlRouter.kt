@@ -20,7 +20,7 @@ object UrlRouter {
     const val BRUSH_IDS_KEY = "brushIds"
     const val SET_PRODUCTS_FORMAT = "setDownloadedProducts(%s)"
 
-    fun handleUrl2(webView: ScrollAwareWebView, callback: WebViewContainer.Callback, url: String): Boolean {
+    fun handleUrl(webView: ScrollAwareWebView, callback: WebViewContainer.Callback, url: String): Boolean {
         val uri = Uri.parse(url)
         when {
             UriChecksKt.isBridgingUri(uri) -> handleBridgeUri(webView, callback, uri)

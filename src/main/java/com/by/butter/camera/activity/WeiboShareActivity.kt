@@ -55,7 +55,7 @@ class WeiboShareActivity : BaseActivity() {
             Timber.d("sharing $content, image url is $imageUri")
 
             if (imageUri.isNullOrEmpty()) {
-                shareMessage2(content, null)
+                shareMessage(content, null)
             } else {
 
                 resolveImageFile(imageUri)
@@ -64,7 +64,7 @@ class WeiboShareActivity : BaseActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : DisposableMaybeObserver<File>() {
                             override fun onSuccess(file: File) {
-                                shareMessage2(content, file)
+                                shareMessage(content, file)
                             }
 
                             override fun onError(e: Throwable) {
@@ -199,7 +199,7 @@ class WeiboShareActivity : BaseActivity() {
     }
 
 
-    private fun shareMessage2(text: String?, file: File?) {
+    private fun shareMessage(text: String?, file: File?) {
 
         val msg = WeiboMultiMessage()
 

@@ -282,7 +282,7 @@ public class ExoPlayerController {
         if (!playing) {
             playing = true;
             if (!isAudioMuted()) {
-                requestAudioFocus2();
+                requestAudioFocus();
             }
         }
     }
@@ -299,19 +299,19 @@ public class ExoPlayerController {
                 @Override
                 public void run() {
                     if (!playing) {
-                        abandonAudioFocus2();
+                        abandonAudioFocus();
                     }
                 }
             }, HIDE_DELAY_MS);
         }
     }
 
-    private void abandonAudioFocus2() {
+    private void abandonAudioFocus() {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(audioFocusListener);
     }
 
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Transient gain asks other apps to pause briefly instead of giving up focus permanently.
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
@@ -508,10 +508,10 @@ public class ExoPlayerController {
 
         if (!mute) {
             if (playing) {
-                requestAudioFocus2();
+                requestAudioFocus();
             }
         } else {
-            abandonAudioFocus2();
+            abandonAudioFocus();
         }
     }
 
@@ -519,7 +519,7 @@ public class ExoPlayerController {
         // After release the player must not be used again; any later call into it is invalid.
         stop();
         unregisterEventBus();
-        abandonAudioFocus2();
+        abandonAudioFocus();
         player.j();
     }
 

@@ -139,16 +139,16 @@ public class ExoPlayerController {
         started = true;
 
         if (!PlayerManager.INSTANCE.isMute()) {
-            requestAudioFocus2();
+            requestAudioFocus();
         }
     }
 
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
-    private void abandonAudioFocus2() {
+    private void abandonAudioFocus() {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(audioFocusListener);
     }
@@ -188,9 +188,9 @@ public class ExoPlayerController {
         }
 
         if (!muted && started) {
-            requestAudioFocus2();
+            requestAudioFocus();
         } else {
-            abandonAudioFocus2();
+            abandonAudioFocus();
         }
     }
 
@@ -498,7 +498,7 @@ public class ExoPlayerController {
             @Override
             public void run() {
                 if (!started) {
-                    abandonAudioFocus2();
+                    abandonAudioFocus();
                 }
             }
         };

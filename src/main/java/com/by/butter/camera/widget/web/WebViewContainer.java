@@ -553,7 +553,7 @@ public class WebViewContainer extends RelativeLayout
         if (url == null || intentHandler == null || !(webView instanceof ScrollAwareWebView)) {
             return false;
         }
-        boolean handled = UrlRouter.INSTANCE.handleUrl2((ScrollAwareWebView) webView, intentHandler, url);
+        boolean handled = UrlRouter.INSTANCE.handleUrl((ScrollAwareWebView) webView, intentHandler, url);
         if (url.startsWith("http")) {
             allowNativeClientFor(url);
         }
