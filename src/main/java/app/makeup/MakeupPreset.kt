@@ -77,12 +77,12 @@ class MakeupPreset : Serializable {
      * Slots 3 and 4 of weights go to tint and glow separately, both scaled by FACTOR_D.
      */
     fun applyWeights() {
-        adjustments.brighten = scaleIndex0()
-        adjustments.sharpen = scaleIndex1()
-        adjustments.tint = scaleIndex3()
-        adjustments.glow = scaleIndex4()
-        adjustments.smooth = scaleIndex2()
-        adjustments.shade = scaleIndex5()
+        adjustments.brighten = scaledBrighten()
+        adjustments.sharpen = scaledSharpen()
+        adjustments.tint = scaledTint()
+        adjustments.glow = scaledGlow()
+        adjustments.smooth = scaledSmooth()
+        adjustments.shade = scaledShade()
     }
 
     /**
@@ -92,45 +92,45 @@ class MakeupPreset : Serializable {
     fun getScaledWeight(i: Int): Float {
         return when (i) {
             0 -> {
-                scaleIndex0()
+                scaledBrighten()
             }
             1 -> {
-                scaleIndex1()
+                scaledSharpen()
             }
             2 -> {
-                scaleIndex2()
+                scaledSmooth()
             }
             3 -> {
-                scaleIndex3()
+                scaledTint()
             }
             4 -> {
-                scaleIndex5()
+                scaledShade()
             }
             else -> 0f
         }
     }
 
-    private fun scaleIndex0(): Float {
+    private fun scaledBrighten(): Float {
         return weights[0] * FACTOR_A
     }
 
-    private fun scaleIndex1(): Float {
+    private fun scaledSharpen(): Float {
         return weights[1] * FACTOR_B
     }
 
-    private fun scaleIndex2(): Float {
+    private fun scaledSmooth(): Float {
         return weights[2] * FACTOR_C
     }
 
-    private fun scaleIndex3(): Float {
+    private fun scaledTint(): Float {
         return weights[3] * FACTOR_D
     }
 
-    private fun scaleIndex4(): Float {
+    private fun scaledGlow(): Float {
         return weights[4] * FACTOR_D
     }
 
-    private fun scaleIndex5(): Float {
+    private fun scaledShade(): Float {
         return weights[5] * FACTOR_E
     }
 

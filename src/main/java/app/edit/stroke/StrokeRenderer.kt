@@ -77,8 +77,8 @@ class StrokeRenderer(private val scale: Float, private val stroke: PathStroke) :
             ComposePathEffect(
                 DashPathEffect(
                     floatArrayOf(
-                        stroke.getDashInterval0(s),
-                        stroke.getDashInterval1(s)
+                        stroke.getDashLength(s),
+                        stroke.getGapLength(s)
                     ), 0.0f
                 ), r
             )

@@ -38,14 +38,14 @@ class PathStroke : Stroke {
      * Length of the drawn part of one dash cycle: the cycle scaled to actualWidth times the duty
      * ratio.
      */
-    fun getDashInterval0(actualWidth: Float): Float =
+    fun getDashLength(actualWidth: Float): Float =
         normalizedCycle.getValue(actualWidth) * normalizedDutyRatio.unnormalized
 
     /**
      * Length of the gap: the rest of the same cycle, so both intervals together always equal the
      * scaled cycle.
      */
-    fun getDashInterval1(actualWidth: Float): Float =
+    fun getGapLength(actualWidth: Float): Float =
         normalizedCycle.getValue(actualWidth) * (1 - normalizedDutyRatio.unnormalized)
 
     @SerializedName("dutyRatio")
