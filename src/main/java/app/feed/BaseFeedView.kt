@@ -16,7 +16,7 @@ import app.di.FeedImageRepository
 import app.di.UserRepository
 import app.config.AppIntents
 import app.context.wrap.ToastUtil
-import app.util.getDimension2
+import app.util.getDimension
 import app.util.startActivitySafely
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.feed.Feed
@@ -125,8 +125,8 @@ abstract class BaseFeedView<T : Feed>(context: Context, attrs: AttributeSet?) : 
     lateinit var imageRepo: FeedImageRepository
 
 
-    private val roundRadius: Float by lazy { getDimension2(context, R.dimen.feed_view_item_tilling_poster_round_radius) }
-    private val roundBorderWidth: Float by lazy { getDimension2(context, R.dimen.feed_view_item_tilling_poster_round_border_width) }
+    private val roundRadius: Float by lazy { getDimension(context, R.dimen.feed_view_item_tilling_poster_round_radius) }
+    private val roundBorderWidth: Float by lazy { getDimension(context, R.dimen.feed_view_item_tilling_poster_round_border_width) }
     private val roundBorderColor: Int by lazy { context.resources.getColor(R.color.linegray) }
 
 

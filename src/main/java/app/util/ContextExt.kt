@@ -17,12 +17,10 @@ fun dip2px(context: Context, dp: Float): Int = context.dip2px(dp)
 
 fun Context.getDimensionPixelSize(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
 
-fun Context.getDimensionPixelSize2(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+@JvmName("dimensionPixelSizeOf")
+fun getDimensionPixelSize(context: Context, @DimenRes id: Int): Int = context.getDimensionPixelSize(id)
 
-@JvmName("dimensionPixelSize2Of")
-fun getDimensionPixelSize2(context: Context, @DimenRes id: Int): Int = context.getDimensionPixelSize2(id)
-
-fun Context.getDimensionPixelOffset2(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)
+fun Context.getDimensionPixelOffset(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)
 
 fun Context.getDimensionPixelOffsetNoWarning(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)
 
@@ -30,8 +28,8 @@ fun Context.getDimension(@DimenRes id: Int): Float = resources.getDimension(id)
 
 fun Context.getDimensionNoWarning(@DimenRes id: Int): Float = resources.getDimension(id)
 
-@JvmName("dimension2Of")
-fun getDimension2(context: Context, @DimenRes id: Int): Float = context.resources.getDimension(id)
+@JvmName("dimensionOf")
+fun getDimension(context: Context, @DimenRes id: Int): Float = context.resources.getDimension(id)
 
 fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

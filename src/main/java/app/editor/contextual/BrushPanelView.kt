@@ -22,7 +22,7 @@ import app.cache.CacheRealmManager
 import app.config.AppIntents
 import app.edit.brush.BrushAdapter
 import app.edit.brush.BrushGroupCallback
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.startActivitySafely
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.config.app.EditorConfig
@@ -202,9 +202,9 @@ abstract class BrushPanelView(context: Context, attrs: AttributeSet?) : Privileg
 
     class SwatchDecoration(context: Context, private val adapter: BrushAdapter) : RecyclerView.ItemDecoration() {
 
-        private val dividerGapWidth by lazy { getDimensionPixelSize2(context, R.dimen.brush_promotion_divider_width) }
-        private val spaceHorizontal by lazy { getDimensionPixelSize2(context, R.dimen.panel_background_brush_space_horizontal) }
-        private val dividerStrokeWidth by lazy { getDimensionPixelSize2(context, R.dimen.brush_promotion_divider_stroke_width) }
+        private val dividerGapWidth by lazy { getDimensionPixelSize(context, R.dimen.brush_promotion_divider_width) }
+        private val spaceHorizontal by lazy { getDimensionPixelSize(context, R.dimen.panel_background_brush_space_horizontal) }
+        private val dividerStrokeWidth by lazy { getDimensionPixelSize(context, R.dimen.brush_promotion_divider_stroke_width) }
 
         private val dividerPaint = Paint().apply {
             color = ContextCompat.getColor(context, R.color.linegray)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
-import app.util.getDimensionPixelOffset2
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelOffset
+import app.util.getDimensionPixelSize
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.Disposable
 import java.lang.ref.WeakReference
@@ -61,9 +61,9 @@ class PanelManager {
         return if (item.viewId == R.id.contextual_editor_panel_button_container) {
             createLayoutButton(context, buttonsParent, item)
         } else {
-            val buttonSize = context.getDimensionPixelSize2(R.dimen.contextual_editor_top_button_size)
-            val buttonHeight = context.getDimensionPixelSize2(R.dimen.contextual_editor_top_button_size)
-            val margin = context.getDimensionPixelOffset2(R.dimen.contextual_editor_top_button_margin)
+            val buttonSize = context.getDimensionPixelSize(R.dimen.contextual_editor_top_button_size)
+            val buttonHeight = context.getDimensionPixelSize(R.dimen.contextual_editor_top_button_size)
+            val margin = context.getDimensionPixelOffset(R.dimen.contextual_editor_top_button_margin)
             val button = ImageView(context).also {
                 it.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 it.layoutParams = LinearLayout.LayoutParams(buttonSize, buttonHeight).also { lp ->

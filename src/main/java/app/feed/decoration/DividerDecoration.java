@@ -31,10 +31,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // this block reruns on every construction.
         if (dividerColor == 0) {
             dividerColor = androidx.core.content.ContextCompat.getColor(context, R.color.linegray);
-            int avatarSize = ContextExtKt.getDimensionPixelSize2(context, R.dimen.avatar_size_medium);
-            indentWidth = avatarSize + 2 * ContextExtKt.getDimensionPixelSize2(context,
+            int avatarSize = ContextExtKt.getDimensionPixelSize(context, R.dimen.avatar_size_medium);
+            indentWidth = avatarSize + 2 * ContextExtKt.getDimensionPixelSize(context,
                                                                               R.dimen.common_list_element_margin_left_top);
-            dividerHeight = ContextExtKt.getDimensionPixelSize2(context, R.dimen.common_divider_height);
+            dividerHeight = ContextExtKt.getDimensionPixelSize(context, R.dimen.common_divider_height);
             dividerPaint = new Paint();
             dividerPaint.setStyle(Paint.Style.FILL);
             dividerPaint.setColor(dividerColor);

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.feed.adapter.FeedAdapter
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import com.by.butter.camera.R
 
 /**
@@ -18,7 +18,7 @@ class FeedSpaceDecoration(context: Context) : RecyclerView.ItemDecoration() {
      * than at construction.
      */
     private val spacing: Int by lazy {
-        context.getDimensionPixelSize2(R.dimen.feed_view_item_tilling_poster_margin)
+        context.getDimensionPixelSize(R.dimen.feed_view_item_tilling_poster_margin)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

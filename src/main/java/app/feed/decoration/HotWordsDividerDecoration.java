@@ -18,7 +18,7 @@ public final class HotWordsDividerDecoration extends RecyclerView.ItemDecoration
     public HotWordsDividerDecoration(@NotNull Context context) {
         super();
         // Resolved to pixels once, at construction.
-        this.dividerSize = ContextExtKt.getDimensionPixelSize2(context, R.dimen.hot_words_list_divider);
+        this.dividerSize = ContextExtKt.getDimensionPixelSize(context, R.dimen.hot_words_list_divider);
     }
 
     @Override

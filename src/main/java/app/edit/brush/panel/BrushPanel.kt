@@ -12,7 +12,7 @@ import app.edit.brush.DingController
 import app.editor.contextual.BrushBackgroundParams
 import app.editor.contextual.PanelParams
 import app.editor.contextual.PrivilegedLayout
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.startActivitySafely
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.edit.brush.Brush
@@ -26,13 +26,13 @@ abstract class BrushPanel constructor(context: Context, attrs: AttributeSet?) : 
      * cached.
      */
     val spaceHorizontal by lazy {
-        getDimensionPixelSize2(context, R.dimen.panel_background_brush_space_horizontal)
+        getDimensionPixelSize(context, R.dimen.panel_background_brush_space_horizontal)
     }
     val spaceVertical by lazy {
-        getDimensionPixelSize2(context, R.dimen.panel_background_brush_space_vertical)
+        getDimensionPixelSize(context, R.dimen.panel_background_brush_space_vertical)
     }
     private val paddingHorizontal by lazy {
-        getDimensionPixelSize2(context, R.dimen.panel_background_brush_padding_horizontal)
+        getDimensionPixelSize(context, R.dimen.panel_background_brush_padding_horizontal)
     }
     /**
      * Fits eight swatches in a row: width minus both side paddings and eight double gaps, divided
@@ -43,7 +43,7 @@ abstract class BrushPanel constructor(context: Context, attrs: AttributeSet?) : 
         (measuredWidth - paddingHorizontal * 2 - spaceHorizontal * 2 * 8) / 8
     }
     val vipOffset by lazy {
-        getDimensionPixelSize2(context, R.dimen.panel_brush_vip_offset)
+        getDimensionPixelSize(context, R.dimen.panel_brush_vip_offset)
     }
 
     var onBrushChangeListener: OnBrushChangeListener? = null

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.dip2px
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.setDimensions
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.edit.brush.Brush
@@ -23,7 +23,7 @@ class StrokePanel2(
     private val contextLazy by lazy { colorList.context }
 
     private val itemSizeLazy by lazy {
-        contextLazy.getDimensionPixelSize2(R.dimen.edit_stroke_panel_color_size)
+        contextLazy.getDimensionPixelSize(R.dimen.edit_stroke_panel_color_size)
     }
 
     private val offsetLazy by lazy { dip2px(contextLazy, 6f) }

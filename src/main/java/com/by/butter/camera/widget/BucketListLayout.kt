@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.HeaderFooterAdapter
 import app.scroll.ItemClickListener
 import app.camera.media.MediaEntry
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import butterknife.BindDimen
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -174,7 +174,7 @@ class BucketListLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
         @BindView(R.id.bucket_progress_view)
         lateinit var progressView: MaterialProgressBar
 
-        private val thumbnailSize = view.context.getDimensionPixelSize2(R.dimen.bucket_thumbnail_size)
+        private val thumbnailSize = view.context.getDimensionPixelSize(R.dimen.bucket_thumbnail_size)
 
         init {
             ButterKnife.bind(this, view)

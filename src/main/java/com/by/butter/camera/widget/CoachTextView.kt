@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.by.butter.camera.R
 import com.by.butter.camera.util.animation.AnimatorListeners
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -59,8 +59,8 @@ class CoachTextView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // arrowSize is read after the arrow setters above, which is fine because they run in
         // posted callbacks after init finishes.
-        arrowSize = context.getDimensionPixelSize2(R.dimen.coach_arrow_size)
-        animationTranslationY = context.getDimensionPixelSize2(R.dimen.coach_animation_translation_y)
+        arrowSize = context.getDimensionPixelSize(R.dimen.coach_arrow_size)
+        animationTranslationY = context.getDimensionPixelSize(R.dimen.coach_animation_translation_y)
     }
 
     fun cancelAnimation() {

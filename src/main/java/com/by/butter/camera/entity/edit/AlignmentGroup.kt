@@ -3,7 +3,7 @@ package com.by.butter.camera.entity.edit
 import android.content.Context
 import androidx.core.math.MathUtils
 import com.by.butter.camera.util.Logger
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import com.by.butter.camera.R
 
 /**
@@ -27,7 +27,7 @@ class AlignmentGroup(context: Context, direction: Int) {
      * 对齐吸收距离
      */
     private val alignmentSafeDistance: Int =
-        context.getDimensionPixelSize2(R.dimen.edge_absorb_distance)
+        context.getDimensionPixelSize(R.dimen.edge_absorb_distance)
 
     private val alignmentLines = mapOf(
         AlignmentLine.POSITION_START to AlignmentLine(

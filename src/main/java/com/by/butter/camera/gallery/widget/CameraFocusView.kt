@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 
 import com.by.butter.camera.R
 
@@ -33,9 +33,9 @@ class CameraFocusView(context: Context, attrs: AttributeSet?) : View(context, at
     private var animator: ValueAnimator? = null
 
     init {
-        focusRadius = getDimensionPixelSize2(context, R.dimen.focus_view_radius)
-        lineLength = getDimensionPixelSize2(context, R.dimen.focus_view_line)
-        strokeWidth = getDimensionPixelSize2(context, R.dimen.focus_view_stroke_width)
+        focusRadius = getDimensionPixelSize(context, R.dimen.focus_view_radius)
+        lineLength = getDimensionPixelSize(context, R.dimen.focus_view_line)
+        strokeWidth = getDimensionPixelSize(context, R.dimen.focus_view_stroke_width)
         paint.color = Color.WHITE
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = strokeWidth.toFloat()

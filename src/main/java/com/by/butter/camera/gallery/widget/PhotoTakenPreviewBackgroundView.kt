@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.gesture.DarkModeAware
 import app.util.dip2px
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import com.by.butter.camera.R
 
 class PhotoTakenPreviewBackgroundView(context: Context, attrs: AttributeSet?) : View(context, attrs), DarkModeAware {
@@ -31,7 +31,7 @@ class PhotoTakenPreviewBackgroundView(context: Context, attrs: AttributeSet?) : 
         shadowPadding = dip2px(context, SHADOW_PADDING_DP).toFloat()
         // The shadow needs a software layer because hardware-accelerated canvases ignore
         // setShadowLayer on shapes before API 28. Without it no shadow is drawn.
-        cornerRadius = getDimensionPixelSize2(context, R.dimen.preview_outer_radius).toFloat()
+        cornerRadius = getDimensionPixelSize(context, R.dimen.preview_outer_radius).toFloat()
         darkBackgroundColor = ContextCompat.getColor(context, R.color.camera_panel_dark_background)
         paint = Paint()
         paint.color = Color.WHITE

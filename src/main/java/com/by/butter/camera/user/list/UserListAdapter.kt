@@ -12,7 +12,7 @@ import com.by.butter.camera.R
 import app.feed.adapter.HeaderFooterAdapter
 import app.account.AccountManager
 import com.by.butter.camera.entity.user.UserSchema
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import com.by.butter.camera.widget.HyperlinkTextView
 import com.by.butter.camera.widget.styled.ButterDraweeView
 import com.by.butter.camera.widget.styled.ButterFollowButton
@@ -34,7 +34,7 @@ class UserListAdapter(
      * Resolved on first bind, then reused as both the width and height for avatar resizing.
      */
     private val avatarSize by lazy {
-        context.getDimensionPixelSize2(R.dimen.avatar_size_medium)
+        context.getDimensionPixelSize(R.dimen.avatar_size_medium)
     }
 
     var onUserClick: ((uri: String) -> Unit)? = null

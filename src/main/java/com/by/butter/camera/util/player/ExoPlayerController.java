@@ -405,7 +405,7 @@ public class ExoPlayerController {
     public RelativeLayout.LayoutParams createBottomRightParams(int id) {
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addRules(lp, id, RelativeLayout.ALIGN_RIGHT, RelativeLayout.ALIGN_BOTTOM);
-        final int m = ContextExtKt.getDimensionPixelSize2(context, R.dimen.feed_view_item_tilling_full_video_indicator_margin);
+        final int m = ContextExtKt.getDimensionPixelSize(context, R.dimen.feed_view_item_tilling_full_video_indicator_margin);
         lp.setMargins(0, 0, m, m);
         return lp;
     }
@@ -413,7 +413,7 @@ public class ExoPlayerController {
     public RelativeLayout.LayoutParams createIndicatorParams(int id) {
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addRules(lp, id, RelativeLayout.ALIGN_LEFT, RelativeLayout.ALIGN_BOTTOM);
-        final int m = ContextExtKt.getDimensionPixelSize2(context, R.dimen.feed_view_item_tilling_full_video_indicator_margin);
+        final int m = ContextExtKt.getDimensionPixelSize(context, R.dimen.feed_view_item_tilling_full_video_indicator_margin);
         lp.setMargins(m, 0, 0, m);
         return lp;
     }
@@ -430,7 +430,7 @@ public class ExoPlayerController {
     public RelativeLayout.LayoutParams createPlayCountParams(int id) {
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addRules(lp, id, RelativeLayout.ALIGN_LEFT, RelativeLayout.ALIGN_BOTTOM);
-        final int m = ContextExtKt.getDimensionPixelSize2(context, R.dimen.feed_view_item_tilling_full_video_play_count_margin);
+        final int m = ContextExtKt.getDimensionPixelSize(context, R.dimen.feed_view_item_tilling_full_video_play_count_margin);
         lp.setMargins(m, 0, 0, m);
         return lp;
     }

@@ -69,7 +69,7 @@ public class FeedViewItemButtons extends BaseFeedView<FeedButtons> {
             params.gravity = Gravity.CENTER_VERTICAL;
             view.setLayoutParams(params);
             view.setBackgroundResource(R.drawable.ripple);
-            int padding = ContextExtKt.getDimensionPixelSize2(getContext(), R.dimen.banner_icon_entry_padding);
+            int padding = ContextExtKt.getDimensionPixelSize(getContext(), R.dimen.banner_icon_entry_padding);
             view.setPadding(padding, 0, padding, 0);
             mEntries.addView(view);
             view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);

@@ -27,7 +27,7 @@ import app.network.callback.CompletableCallback
 import app.remote.api.FeedInteractiveApi
 import app.config.AppIntents
 import app.util.executeTransactionVoid
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.startActivitySafely
 import app.ui.pager.ViewClickHelper
 import app.feed.BaseFeedView
@@ -166,7 +166,7 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
         }
         // No top padding when the title row is the first visible child
         val topDecorationView = (0 until childCount).map { getChildAt(it) }.firstOrNull { it.visibility == View.VISIBLE }
-        val topPadding = if (topDecorationView == titleContainer) 0 else context.getDimensionPixelSize2(R.dimen.feed_item_common_divider)
+        val topPadding = if (topDecorationView == titleContainer) 0 else context.getDimensionPixelSize(R.dimen.feed_item_common_divider)
         setPadding(0, topPadding, 0, 0)
         buttonsView.adapter?.notifyDataSetChanged()
     }
@@ -176,7 +176,7 @@ class FeedViewItemInteractiveCard(context: Context, attrs: AttributeSet) : BaseF
 
         private val textView = view.getChildAt(0) as TextView
 
-        private val strokeWidth = context.getDimensionPixelSize2(R.dimen.interactive_button_stroke_width)
+        private val strokeWidth = context.getDimensionPixelSize(R.dimen.interactive_button_stroke_width)
 
         init {
             // Clicks are throttled, and a holder whose position is no longer known is ignored so a

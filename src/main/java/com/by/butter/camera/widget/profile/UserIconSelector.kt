@@ -28,7 +28,7 @@ import app.cache.RealmConsumer
 import app.config.AppPreferences
 import app.font.FontManager
 import app.scroll.ItemClickListener
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 
 class UserIconSelector @JvmOverloads constructor(
         context: Context,
@@ -138,7 +138,7 @@ class UserIconSelector @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_user_icon_selector, this, true)
         ButterKnife.bind(this)
 
-        val hintSize = context.getDimensionPixelSize2(R.dimen.user_icon_hint_size)
+        val hintSize = context.getDimensionPixelSize(R.dimen.user_icon_hint_size)
 
         hint.setTypeface(FontManager.defaultNumberTypeface, Typeface.BOLD)
 
@@ -153,7 +153,7 @@ class UserIconSelector @JvmOverloads constructor(
             titleContainer.setOnClickListener(UriClickListener(it, this, context))
         }
 
-        val iconSize = context.getDimensionPixelSize2(R.dimen.user_icon_item_size)
+        val iconSize = context.getDimensionPixelSize(R.dimen.user_icon_item_size)
 
         // Posted so the RecyclerView has a measured width; e.g. 1000px of inner width with 200px
         // items gives 5 columns, and at least 1 column when the view is narrower than one item.

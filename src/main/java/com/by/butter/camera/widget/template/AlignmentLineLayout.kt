@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.by.butter.camera.R
 
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 
 /**
  * 白色为网格线，黄色为对齐线；
@@ -30,7 +30,7 @@ class AlignmentLineLayout(context: Context, attributeSet: AttributeSet?) : View(
 
 
     init {
-        lineWidth = context.getDimensionPixelSize2(R.dimen.alignment_line_width)
+        lineWidth = context.getDimensionPixelSize(R.dimen.alignment_line_width)
         // Line width is rounded up to even, e.g. 3px becomes 4 with half 2, so edge lines sit
         // fully inside the view.
         if (lineWidth % 2 != 0) {

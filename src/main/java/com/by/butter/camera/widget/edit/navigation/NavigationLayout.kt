@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import app.analytics.events.EditEvents
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import com.by.butter.camera.R
 
 class NavigationLayout(context: Context, attrs: AttributeSet?) :
@@ -25,7 +25,7 @@ class NavigationLayout(context: Context, attrs: AttributeSet?) :
         // example, with width 100 and a screen width of 1080, spacing is (1080 - 650) / 14 = 30
         // after truncation, so each item is 160 wide. Spacing becomes negative if the screen is
         // narrower than 6.5 item widths.
-        val width = context.getDimensionPixelSize2(R.dimen.edit_navigation_item_width)
+        val width = context.getDimensionPixelSize(R.dimen.edit_navigation_item_width)
         val screenWidth = context.resources.displayMetrics.widthPixels
         val spacing = ((screenWidth - 6.5f * width) / 14).toInt()
         val newWidth = width + spacing * 2

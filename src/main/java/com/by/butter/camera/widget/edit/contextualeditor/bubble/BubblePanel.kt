@@ -20,7 +20,7 @@ import app.editor.contextual.PrivilegedLayout
 import app.feed.adapter.HeaderFooterAdapter
 import app.manager.PrivilegeRepository
 import app.util.dip2px
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.setDimensions
 import app.util.startActivitySafely
 import com.airbnb.lottie.LottieAnimationView
@@ -38,7 +38,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
     private var pendingPrivilege: BubblePrivilege? = null
     private var selectedBubbleId: String? = null
 
-    private val padding: Int by lazy { context.getDimensionPixelSize2(R.dimen.contextual_editor_button_bar_left_right_padding) }
+    private val padding: Int by lazy { context.getDimensionPixelSize(R.dimen.contextual_editor_button_bar_left_right_padding) }
     private val itemDivider: Int by lazy { context.dip2px(6f) }
     /**
      * Lazy, so it is computed on first use and needs the panel to be laid out by then. For

@@ -34,7 +34,7 @@ import app.event.EventBusUtils
 import app.event.model.SingletonHolder
 import app.manager.PrivilegeRepository
 import app.util.dip2px
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.setDimensions
 import app.util.setVisible
 import app.util.startActivitySafely
@@ -57,7 +57,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
     }
 
     private val padding by lazy {
-        getDimensionPixelSize2(context, R.dimen.contextual_editor_button_bar_left_right_padding)
+        getDimensionPixelSize(context, R.dimen.contextual_editor_button_bar_left_right_padding)
     }
     private val itemDivider by lazy { dip2px(context, 6f) }
     /**
@@ -102,7 +102,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
     }
     private val strokeDownloader = DownloadManager(downloadListener, "stroke")
 
-    private val eraserDefaultSize by lazy { getDimensionPixelSize2(context, R.dimen.edit_stroke_panel_eraser_size) }
+    private val eraserDefaultSize by lazy { getDimensionPixelSize(context, R.dimen.edit_stroke_panel_eraser_size) }
     private var strokeWidth = 1f
     private var eraserScale = 1f
     private var drawMode = true
