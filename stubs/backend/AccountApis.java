@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the account endpoints of the
-// replacement server (app.remote.api.AccountApi2): verification codes, register, log in, bindings.
+// replacement server (app.remote.api.AccountService): verification codes, register, log in, bindings.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: publishing and template endpoints of
-// the replacement server (app.remote.api.ArtworkApi2, TemplateApi2, EditorApi, SearchApi2, FontApi2,
+// the replacement server (app.remote.api.ArtworkService, TemplateService, EditorApi, SearchService, FontService,
 // PublicApi converters): preview, create, template info, missing privileges, ding, template search.
 package backend;
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the artwork endpoints of the
-// replacement server (app.remote.api.ImageApi2, CommentApi2, PublicApi, MediaCreationApi): details,
+// replacement server (app.remote.api.ImageService, CommentService, PublicApi, MediaCreationApi): details,
 // likes, favourites, comments and their deletion, visibility, deletion, related artworks, public
 // lists, and posts created with upload tokens that are published once their files are in.
 package backend;

@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the remaining endpoints of the
-// replacement server: app configs and last version (ConfigApi), devices (DeviceApi2), notifications
-// (NotificationApi2), complaints (ComplaintApi), albums (AlbumApi2), interactive cards (FeedCardApi),
+// replacement server: app configs and last version (ConfigApi), devices (DeviceService), notifications
+// (NotificationService), complaints (ComplaintApi), albums (AlbumService), interactive cards (FeedCardApi),
 // events (app.events.network.EventApi), storage tokens and uploads (PublicApi, the OSS multipart
 // protocol of app.upload.OssUploader, a form upload for MediaUploadToken), HTTP-DNS, placeholder files.
 package backend;

@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the shop endpoints of the replacement
-// server (app.remote.api.ShopApi2): owned privileges by kind (features also when not owned, only to be seen: usageType
+// server (app.remote.api.ShopService): owned privileges by kind (features also when not owned, only to be seen: usageType
 // "view"), any by id (owned, on trial, or only to be seen), and free orders. No payment is
 // ever confirmed here: an order for a paid product stays unpaid and grants nothing.
 package backend;

@@ -1,5 +1,5 @@
 // Stand-in for the app's own HTTP backend, which can't be had: the user endpoints of the replacement
-// server (app.remote.api.UserApi2): profiles and their edits, follows, timelines, recommendation,
+// server (app.remote.api.UserService): profiles and their edits, follows, timelines, recommendation,
 // likes and favourites lists, user configs, icons, avatar upload tokens, behaviours.
 package backend;
 

@@ -28,11 +28,11 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Singleton that forwards account calls to a service built from AccountApi2.
+ * Singleton that forwards account calls to a service built from AccountService.
  */
-public final class AccountApi implements AccountApi2 {
+public final class AccountApi implements AccountService {
     public static final AccountApi INSTANCE = new AccountApi();
-    public final AccountApi2 api = ServiceFactory.INSTANCE.createService(AccountApi2.class);
+    public final AccountService api = ServiceFactory.INSTANCE.createService(AccountService.class);
 
     @Override
     @PUT("/v4/accounts/me/security/sms")

@@ -18,11 +18,11 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Singleton forwarding album calls to a service built from AlbumApi2.
+ * Singleton forwarding album calls to a service built from AlbumService.
  */
-public final class AlbumApi implements AlbumApi2 {
+public final class AlbumApi implements AlbumService {
     public static final AlbumApi INSTANCE = new AlbumApi();
-    public final AlbumApi2 api = ServiceFactory.INSTANCE.createService(AlbumApi2.class);
+    public final AlbumService api = ServiceFactory.INSTANCE.createService(AlbumService.class);
 
     /**
      * This path has no leading slash, unlike most others here, so it resolves relative to the base

@@ -17,15 +17,15 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Implements ArtworkApi2 by delegating each call to the Retrofit proxy, so callers can use this
+ * Implements ArtworkService by delegating each call to the Retrofit proxy, so callers can use this
  * object directly.
  */
-object ArtworkApi : ArtworkApi2 {
+object ArtworkApi : ArtworkService {
 
     /**
      * Created when the object is first used, which also starts the lazy Retrofit build.
      */
-    private val api: ArtworkApi2 = ServiceFactory.createService(ArtworkApi2::class.java)
+    private val api: ArtworkService = ServiceFactory.createService(ArtworkService::class.java)
 
     @POST("/v4/artworks/preview")
     override fun previewArtwork(@Body request: PreviewRequest?): Single<PreviewResponse> = api.previewArtwork(request)

@@ -14,12 +14,12 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Singleton forwarding comment calls to a service built from CommentApi2; neither argument is
+ * Singleton forwarding comment calls to a service built from CommentService; neither argument is
  * checked for null.
  */
-public final class CommentApi implements CommentApi2 {
+public final class CommentApi implements CommentService {
     public static final CommentApi INSTANCE = new CommentApi();
-    public final CommentApi2 api = ServiceFactory.INSTANCE.createService(CommentApi2.class);
+    public final CommentService api = ServiceFactory.INSTANCE.createService(CommentService.class);
 
     @Override
     @GET("/v4/comments/{id}")

@@ -14,15 +14,15 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 /**
- * Forwards to a Retrofit proxy of DeviceApi2, so the HTTP mapping is taken from DeviceApi2 and not
+ * Forwards to a Retrofit proxy of DeviceService, so the HTTP mapping is taken from DeviceService and not
  * from the annotations copied onto these methods.
  */
-public final class DeviceApi implements DeviceApi2 {
+public final class DeviceApi implements DeviceService {
 
     public static final DeviceApi INSTANCE = new DeviceApi();
     @NotNull
     public static final String GE_TUI = "geTui";
-    public final DeviceApi2 service = ServiceFactory.INSTANCE.createService(DeviceApi2.class);
+    public final DeviceService service = ServiceFactory.INSTANCE.createService(DeviceService.class);
 
     @PUT("/v4/devices/")
     @NotNull

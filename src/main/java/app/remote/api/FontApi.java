@@ -11,11 +11,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * Singleton forwarding to a FontApi2 service; ShopApi also has a getFont on a different path.
+ * Singleton forwarding to a FontService service; ShopApi also has a getFont on a different path.
  */
-public final class FontApi implements FontApi2 {
+public final class FontApi implements FontService {
     public static final FontApi INSTANCE = new FontApi();
-    public final FontApi2 api = ServiceFactory.INSTANCE.createService(FontApi2.class);
+    public final FontService api = ServiceFactory.INSTANCE.createService(FontService.class);
 
     @Override
     @GET("v4/privileges/fonts/{id}")

@@ -28,16 +28,16 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Singleton that forwards each call to a service built by ServiceFactory from ImageApi2; every
+ * Singleton that forwards each call to a service built by ServiceFactory from ImageService; every
  * method adds nothing beyond the argument checks.
  */
-public final class ImageApi implements ImageApi2 {
+public final class ImageApi implements ImageService {
     public static final ImageApi INSTANCE = new ImageApi();
     /**
      * Built once when INSTANCE is created; every call on this object goes through this one
      * service.
      */
-    public final ImageApi2 api = ServiceFactory.INSTANCE.createService(ImageApi2.class);
+    public final ImageService api = ServiceFactory.INSTANCE.createService(ImageService.class);
 
     @Override
     @PATCH("/v4/images/{id}")

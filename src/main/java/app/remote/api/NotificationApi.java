@@ -14,11 +14,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * Singleton forwarding notification calls to a service built from NotificationApi2.
+ * Singleton forwarding notification calls to a service built from NotificationService.
  */
-public final class NotificationApi implements NotificationApi2 {
+public final class NotificationApi implements NotificationService {
     public static final NotificationApi INSTANCE = new NotificationApi();
-    public final NotificationApi2 api = ServiceFactory.INSTANCE.createService(NotificationApi2.class);
+    public final NotificationService api = ServiceFactory.INSTANCE.createService(NotificationService.class);
 
     @Override
     @GET("/v4/users/me/notifications/unread/count")

@@ -14,11 +14,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * Singleton forwarding search calls to a service built from SearchApi2.
+ * Singleton forwarding search calls to a service built from SearchService.
  */
-public final class SearchApi implements SearchApi2 {
+public final class SearchApi implements SearchService {
     public static final SearchApi INSTANCE = new SearchApi();
-    public final SearchApi2 api = ServiceFactory.INSTANCE.createService(SearchApi2.class);
+    public final SearchService api = ServiceFactory.INSTANCE.createService(SearchService.class);
 
     @Override
     @GET("/v4/search/recommend")

@@ -28,12 +28,12 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Singleton forwarding shop privilege calls to a service built from ShopApi2; nearly every kind
+ * Singleton forwarding shop privilege calls to a service built from ShopService; nearly every kind
  * has a list endpoint and a by-id endpoint.
  */
-public final class ShopApi implements ShopApi2 {
+public final class ShopApi implements ShopService {
     public static final ShopApi INSTANCE = new ShopApi();
-    public final ShopApi2 api = ServiceFactory.INSTANCE.createService(ShopApi2.class);
+    public final ShopService api = ServiceFactory.INSTANCE.createService(ShopService.class);
 
     @Override
     @GET("/v4/shop/me/privileges/strokes")

@@ -17,8 +17,8 @@ import retrofit2.http.Query
  * Delegates to the Retrofit proxy so callers can use the object and its bitmap helper through one
  * type.
  */
-object TemplateApi : TemplateApi2 {
-    private val api: TemplateApi2 = ServiceFactory.createService(TemplateApi2::class.java)
+object TemplateApi : TemplateService {
+    private val api: TemplateService = ServiceFactory.createService(TemplateService::class.java)
 
     /**
      * Same flow as ArtworkApi.previewBitmap: the request is built off the calling thread, then

@@ -36,13 +36,13 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Wraps a Retrofit proxy of UserApi2 and adds a convenience dislike overload; only the interface's
+ * Wraps a Retrofit proxy of UserService and adds a convenience dislike overload; only the interface's
  * annotations define the requests sent.
  */
-public final class UserApi implements UserApi2 {
+public final class UserApi implements UserService {
 
     public static final UserApi INSTANCE = new UserApi();
-    public final UserApi2 service = ServiceFactory.INSTANCE.createService(UserApi2.class);
+    public final UserService service = ServiceFactory.INSTANCE.createService(UserService.class);
 
     @POST("/v4/users/me/recommendation/dislikes")
     @NotNull

@@ -10,7 +10,7 @@ import retrofit2.http.Query
 /**
  * Search endpoints under "/v4/search".
  */
-interface SearchApi2 {
+interface SearchService {
     @GET(SearchApiConstants.BASE_PATH + "/recommend")
     fun getRecommendations(): Single<SearchRecommendation>
 

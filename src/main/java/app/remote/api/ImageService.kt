@@ -23,7 +23,7 @@ import retrofit2.http.Query
  * Retrofit service for a single image under /v4/images/{id}. Every call takes an optional sourceId
  * query; Retrofit drops a null query value, so the default null sends no sourceId parameter.
  */
-interface ImageApi2 {
+interface ImageService {
 
 
     /**

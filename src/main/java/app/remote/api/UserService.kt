@@ -25,7 +25,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface UserApi2 {
+interface UserService {
 
     companion object UserApiConstants {
         // path

@@ -10,7 +10,7 @@ import retrofit2.http.Query
 /**
  * Reads the current user's unread notifications under "/v4/users/me/notifications/unread".
  */
-interface NotificationApi2 {
+interface NotificationService {
 
     /**
      * plus on a const String is still a compile-time constant, which is why it is allowed inside

@@ -12,7 +12,7 @@ import retrofit2.http.Url
 /**
  * These paths have no leading "/", so they resolve against the base URL's path.
  */
-interface AlbumApi2 {
+interface AlbumService {
     @GET("v4/albums/{id}")
     fun getAlbum(
             @Path("id") id: String,

@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-public interface TemplateApi2 {
+public interface TemplateService {
 
     // 获取排版数据
     @GET("/v4/templates/{id}")

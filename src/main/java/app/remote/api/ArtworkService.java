@@ -23,7 +23,7 @@ import retrofit2.http.Query;
  * Retrofit interface for artwork upload and template lookup; relative paths resolve against the
  * base URL the factory sets.
  */
-public interface ArtworkApi2 {
+public interface ArtworkService {
 
 
     /**

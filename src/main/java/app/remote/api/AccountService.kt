@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * The paths start with "/", so they resolve from the host root and ignore any path in the base
  * URL.
  */
-interface AccountApi2 {
+interface AccountService {
 
     @GET(AccountPaths.countryCodePath)
     fun getCountryCodes(): Single<List<CountryCodeItem>>

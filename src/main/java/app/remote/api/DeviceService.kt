@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-interface DeviceApi2 {
+interface DeviceService {
 
     @PUT(DevicePaths.devicePath)
     fun registerDevice(@Body request: DeviceRequest): Completable

@@ -21,7 +21,7 @@ import retrofit2.http.Query
 /**
  * Shop and privilege endpoints. Most of them sit under PRIVILEGES_PATH, "/v4/shop/me/privileges".
  */
-interface ShopApi2 {
+interface ShopService {
 
     /**
      * The vararg types is sent as a repeated query, for example types=a&types=b. If the caller

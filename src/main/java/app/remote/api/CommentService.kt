@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface CommentApi2 {
+interface CommentService {
 
     /**
      * Get and delete share one path and the same sourceId query name through the constants, so

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-public interface FontApi2 {
+public interface FontService {
 
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL's path rather
