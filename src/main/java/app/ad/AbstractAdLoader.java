@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class AbstractAdLoader implements AdLoader {
     @Override
-    public void loadSchemaAd(@NotNull AdItem2 schema, @NotNull Activity activity, @NotNull AdViewCallback callback) {
+    public void loadSchemaAd(@NotNull AdSchema schema, @NotNull Activity activity, @NotNull AdViewCallback callback) {
         Intrinsics.checkParameterIsNotNull(schema, "schema");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(callback, "callback");

@@ -9,7 +9,7 @@ import java.util.LinkedList
 /**
  * FIFO of ads tried one after another; each show call removes the head.
  */
-class AdQueue : LinkedList<AdItem2>() {
+class AdQueue : LinkedList<AdSchema>() {
 
     companion object {
 
@@ -17,13 +17,13 @@ class AdQueue : LinkedList<AdItem2>() {
          * Vendor to loader lookup; a vendor not in this map makes the ad fail.
          */
         private val providers: Map<String, AbstractAdLoader> = mapOf(
-                AdItem2.PROVIDER_BUTTER to SplashAdLoader.INSTANCE,
-                AdItem2.PROVIDER_GDT to NativeAdLoader.INSTANCE
+                AdSchema.PROVIDER_BUTTER to SplashAdLoader.INSTANCE,
+                AdSchema.PROVIDER_GDT to NativeAdLoader.INSTANCE
         )
 
     }
 
-    private fun showAd(ad: AdItem2, activity: Activity, callback: AdViewCallback) {
+    private fun showAd(ad: AdSchema, activity: Activity, callback: AdViewCallback) {
         // A missing vendor, placement or loader is reported through onFailed instead of throwing.
         val vendor = ad.vendor ?: return callback.onFailed()
         val loader = providers[vendor] ?: return callback.onFailed()
@@ -31,7 +31,7 @@ class AdQueue : LinkedList<AdItem2>() {
         loader.loadSchemaAd(ad, activity, callback)
     }
 
-    private fun showInContainer(ad: AdItem2, activity: Activity, container: ViewGroup, callback: ContainerAdCallback) {
+    private fun showInContainer(ad: AdSchema, activity: Activity, container: ViewGroup, callback: ContainerAdCallback) {
         val vendor = ad.vendor ?: return callback.onFailed()
         val placementId = ad.placementId ?: return callback.onFailed()
         val loader = providers[vendor] ?: return callback.onFailed()

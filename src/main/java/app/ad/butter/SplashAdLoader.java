@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import app.ad.AbstractAdLoader;
-import app.ad.AdItem2;
+import app.ad.AdSchema;
 import app.ad.AdViewCallback;
 import app.ad.ContainerAdCallback;
 import app.account.AccountManager;
@@ -21,7 +21,7 @@ public final class SplashAdLoader extends AbstractAdLoader {
     public static final SplashAdLoader INSTANCE = new SplashAdLoader();
 
     @Override
-    public void loadSchemaAd(@NotNull AdItem2 schema, @NotNull Activity activity, @NotNull AdViewCallback callback) {
+    public void loadSchemaAd(@NotNull AdSchema schema, @NotNull Activity activity, @NotNull AdViewCallback callback) {
         Intrinsics.checkParameterIsNotNull(schema, "schema");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(callback, "callback");

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.by.butter.camera.R;
 
-import app.ad.AdItem2;
+import app.ad.AdSchema;
 
 import java.util.List;
 
@@ -164,13 +164,13 @@ public final class AnalyticsLogger extends AnalyticsBase {
     /**
      * The list object itself is the value under "campaigns". It may be null.
      */
-    public final void trackSplashStartShow(@Nullable List<? extends AdItem2> splashInfoList) {
+    public final void trackSplashStartShow(@Nullable List<? extends AdSchema> splashInfoList) {
         trackEventWithValue(SPLASH_START_SHOW, MapsKt.mapOf(
                 TuplesKt.to("campaigns", splashInfoList)
         ));
     }
 
-    public final void trackSplashFailureAll(@Nullable List<? extends AdItem2> splashInfoList) {
+    public final void trackSplashFailureAll(@Nullable List<? extends AdSchema> splashInfoList) {
         trackEventWithValue(SPLASH_FAILURE_ALL, MapsKt.mapOf(
                 TuplesKt.to("campaigns", splashInfoList)
         ));

@@ -1,6 +1,6 @@
 package com.by.butter.camera.entity.feed
 
-import app.ad.AdItem2
+import app.ad.AdSchema
 import app.gson.GsonProvider
 import com.by.butter.camera.gson.AsString
 import com.google.gson.Gson
@@ -52,12 +52,12 @@ open class FeedAd : RealmObject(), Feed {
     }
 
     // 解析 adsJsonString 中的广告列表，解析失败时返回空列表
-    fun getAdItem2s(): List<AdItem2> {
+    fun getAdSchemas(): List<AdSchema> {
         val json = adsJsonString
-        var schemas: List<AdItem2>? = null
+        var schemas: List<AdSchema>? = null
         if (json != null) {
             try {
-                schemas = GSON.fromJson<List<AdItem2>>(json, object : TypeToken<List<AdItem2>>() {}.type)
+                schemas = GSON.fromJson<List<AdSchema>>(json, object : TypeToken<List<AdSchema>>() {}.type)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             } catch (e: JsonParseException) {

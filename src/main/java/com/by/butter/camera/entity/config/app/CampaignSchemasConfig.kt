@@ -1,7 +1,7 @@
 package com.by.butter.camera.entity.config.app
 
 import io.realm.RealmObject
-import app.ad.AdItem2
+import app.ad.AdSchema
 import app.cache.CacheableRealmObject
 import app.gson.GsonProvider
 import app.remote.api.AppApi
@@ -78,10 +78,10 @@ open class CampaignSchemasConfig : RealmObject(), CacheableRealmObject, Config {
      * Null JSON and malformed JSON both yield an empty list, so callers never handle null or parse
      * errors.
      */
-    fun getSchemas(): List<AdItem2> {
+    fun getSchemas(): List<AdSchema> {
         return try {
             schemasJson?.let {
-                GSON.fromJson<List<AdItem2>>(it, object : TypeToken<List<AdItem2>>() {}.type)
+                GSON.fromJson<List<AdSchema>>(it, object : TypeToken<List<AdSchema>>() {}.type)
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson-mapped ad entry; every field may be null when absent from the payload.
  */
-open class AdItem2 {
+open class AdSchema {
 
     companion object {
         /**
