@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
-import app.camera.AppConfig2;
+import app.camera.BuildConstants;
 import app.share.ShareImageCache;
 import app.share.model.ImageSharer;
 import app.share.model.ShareFallback;
@@ -58,8 +58,8 @@ public abstract class BaseSharer implements ShareTarget, ImageSharer, ShareFallb
     }
 
     protected IWXAPI getApi(Context context) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfig2.WECHAT_APP_ID, true);
-        api.registerApp(AppConfig2.WECHAT_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, BuildConstants.WECHAT_APP_ID, true);
+        api.registerApp(BuildConstants.WECHAT_APP_ID);
         return api;
     }
 

@@ -13,7 +13,7 @@ import com.tencent.tauth.UiError;
 
 import java.io.File;
 
-import app.camera.AppConfig2;
+import app.camera.BuildConstants;
 import app.share.ShareImageCache;
 import app.share.model.ImageSharer;
 import app.share.model.ShareFallback;
@@ -34,7 +34,7 @@ public class QqSharer implements ShareTarget, ShareLauncher, ImageSharer {
     public static final int TYPE_IMAGE = 5;
 
     protected Tencent getTencent(Activity activity) {
-        return Tencent.createInstance(AppConfig2.QQ_APP_ID, activity.getApplicationContext());
+        return Tencent.createInstance(BuildConstants.QQ_APP_ID, activity.getApplicationContext());
     }
 
     /** Only a failure is reported; a completed or cancelled share needs nothing more. */

@@ -1,6 +1,6 @@
 package app.config;
 
-public class AppConfig2 {
+public class AppConstants {
     public static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     /**
      * These placeholder values must be filled in before the features that use them work.

@@ -4,7 +4,7 @@ package app.camera;
  * Build-time constants for this app; every field is static final, so callers get compile-time
  * values.
  */
-public final class AppConfig2 {
+public final class BuildConstants {
     public static final String APPLICATION_ID = "com.by.butter.camera";
     /**
      * Placeholder credential strings are kept as literal text and are never checked for validity
