@@ -2,7 +2,7 @@ package app.editor.contextual;
 
 import android.widget.TextView;
 
-import app.edit.stroke.seek.StrokePanel2;
+import app.edit.stroke.seek.BrushListController;
 
 import com.by.butter.camera.widget.edit.contextualeditor.stroke.StrokePanel;
 import com.daldario.kanvas.KanvasView;
@@ -21,10 +21,10 @@ public final class StrokeEditorParams implements PanelParams {
 	@NotNull
 	public final StrokePanel.StrokeTouchListener callback;
 	@NotNull
-	public final StrokePanel2 paintGroupListController;
+	public final BrushListController paintGroupListController;
 
 	public StrokeEditorParams(@NotNull KanvasView kanvasView, @NotNull TextView scaleTextView,
-			@NotNull StrokePanel.StrokeTouchListener callback, @NotNull StrokePanel2 paintGroupListController) {
+			@NotNull StrokePanel.StrokeTouchListener callback, @NotNull BrushListController paintGroupListController) {
 		// Each check throws at once for a null argument, naming the parameter.
 		this.kanvasView = kanvasView;
 		this.scaleTextView = scaleTextView;
@@ -43,7 +43,7 @@ public final class StrokeEditorParams implements PanelParams {
 	}
 
 	@NotNull
-	public final StrokePanel2 getPaintGroupListController() {
+	public final BrushListController getPaintGroupListController() {
 		return this.paintGroupListController;
 	}
 

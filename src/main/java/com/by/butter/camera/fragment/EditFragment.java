@@ -71,7 +71,7 @@ import app.editor.contextual.ShapePanelMenu;
 import app.editor.contextual.StrokeEditorParams;
 import app.editor.contextual.StrokePanelGroup;
 import app.editor.contextual.TextboxPanelGroup;
-import app.edit.stroke.seek.StrokePanel2;
+import app.edit.stroke.seek.BrushListController;
 import app.feed.edit.canvas.LabelTemplateLayout;
 import com.by.butter.camera.entity.DefaultEditorTemplates;
 import com.by.butter.camera.entity.Editable;
@@ -282,7 +282,7 @@ public class EditFragment extends BasePermissionFragment {
 
     public PermissionRequester permissionHelper;
     public PanelRegistry adjustmentGroup = new PanelRegistry();
-    public StrokePanel2 strokePaintGroupAdapter;
+    public BrushListController strokePaintGroupAdapter;
 
     // keeps redrawing while an animated filter is applied
     public Runnable renderLoop = new Runnable() {
@@ -1267,7 +1267,7 @@ public class EditFragment extends BasePermissionFragment {
         animator.setDuration(getResources().getInteger(R.integer.default_anim_duration));
         mTemplateContainer.setWillNotCacheDrawing(true);
 
-        strokePaintGroupAdapter = new StrokePanel2(mStrokePaintGroupList);
+        strokePaintGroupAdapter = new BrushListController(mStrokePaintGroupList);
     }
 
     // The container is made visible before fading, so fading in works from GONE. It becomes GONE

@@ -41,7 +41,7 @@ import app.util.startActivitySafely
 import app.editor.contextual.PanelParams
 import app.editor.contextual.PrivilegedLayout
 import app.editor.contextual.StrokeEditorParams
-import app.edit.stroke.seek.StrokePanel2
+import app.edit.stroke.seek.BrushListController
 import app.edit.stroke.seek.StrokeSeekView
 
 import java.io.File
@@ -109,7 +109,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
     private var canvas: KanvasView? = null
     private var scaleLabel: TextView? = null
     private var touchListener: StrokeTouchListener? = null
-    private var strokeCallback: StrokePanel2? = null
+    private var strokeCallback: BrushListController? = null
     private var addStrokeButton: ImageView? = null
     private var eraserButton: ImageView? = null
     private var paintGroupIndex = 0
@@ -200,7 +200,7 @@ class StrokePanel(context: Context, attrs: AttributeSet?) : PrivilegedLayout(con
             scaleLabel = params.scaleTextView
             touchListener = params.callback
             strokeCallback = params.paintGroupListController.apply {
-                listener = object : StrokePanel2.OnStrokeSelectedListener {
+                listener = object : BrushListController.OnStrokeSelectedListener {
                     override fun onStrokeSelected(stroke: StrokePrivilege, groupId: Int) {
                         // Group changes only reach the canvas when they belong to the stroke
                         // currently selected in the grid; events for any other stroke are ignored.

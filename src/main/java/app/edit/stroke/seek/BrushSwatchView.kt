@@ -27,7 +27,7 @@ import kotlin.math.min
  * Round brush swatch: a solid color disc or a Fresco-loaded image, always ringed by a thin stroke,
  * plus an outer outline while checked.
  */
-class BrushView2(context: Context) : View(context) {
+class BrushSwatchView(context: Context) : View(context) {
 
     /**
      * Redraws only when the value actually changes.
@@ -79,7 +79,7 @@ class BrushView2(context: Context) : View(context) {
                 .setActualImageScaleType(ScaleType.CENTER_CROP)
                 .setRoundingParams(RoundingParams.asCircle())
                 .build()
-        DraweeHolder.create(hierarchy, context).apply { topLevelDrawable?.callback = this@BrushView2 }
+        DraweeHolder.create(hierarchy, context).apply { topLevelDrawable?.callback = this@BrushSwatchView }
     }
 
     private var solidColor: Int? = null
@@ -181,7 +181,7 @@ class BrushView2(context: Context) : View(context) {
         with(strokePaint) {
             style = Paint.Style.STROKE
             color = ContextCompat.getColor(context, R.color.color_view_checked_stroke)
-            strokeWidth = this@BrushView2.strokeWidth
+            strokeWidth = this@BrushSwatchView.strokeWidth
         }
         // Inset by half the stroke width so the whole stroke stays inside the disc edge.
         canvas.drawCircle(width / 2f, height / 2f, radius - strokeWidth / 2f, strokePaint)
@@ -191,7 +191,7 @@ class BrushView2(context: Context) : View(context) {
         with(strokePaint) {
             style = Paint.Style.STROKE
             color = ContextCompat.getColor(context, R.color.yellow)
-            strokeWidth = this@BrushView2.outlineWidth
+            strokeWidth = this@BrushSwatchView.outlineWidth
         }
         // Centred half an outline width outside the radius, so the ring sits fully outside the
         // disc.

@@ -16,7 +16,7 @@ import com.by.butter.camera.entity.privilege.StrokePrivilege
  * Horizontal brush picker bound to one StrokePrivilege; it owns the RecyclerView's adapter,
  * padding and spacing.
  */
-class StrokePanel2(
+class BrushListController(
         private val colorList: RecyclerView
 ) {
 
@@ -38,7 +38,7 @@ class StrokePanel2(
     init {
         colorList.apply {
             setHasFixedSize(true)
-            adapter = this@StrokePanel2.adapter
+            adapter = this@BrushListController.adapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Padding plus per-item offsets give 12dp between items and 12dp at each end;
             // clipToPadding false lets items scroll into the padding.
@@ -141,12 +141,12 @@ class StrokePanel2(
         override fun getItemId(position: Int): Long = brushes[position].hashCode().toLong()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrushViewHolder {
-            return BrushViewHolder(BrushView2(contextLazy))
+            return BrushViewHolder(BrushSwatchView(contextLazy))
         }
 
     }
 
-    inner class BrushViewHolder(val brushView: BrushView2) : RecyclerView.ViewHolder(brushView) {
+    inner class BrushViewHolder(val brushView: BrushSwatchView) : RecyclerView.ViewHolder(brushView) {
 
         init {
             brushView.setDimensions(itemSizeLazy, itemSizeLazy)
