@@ -10,21 +10,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import app.context.wrap.ToastUtil
-import app.download.task.DownloadManager3
+import app.download.task.DownloadTaskTracker
 import app.download.schema.DownloadServiceLauncher
 import com.by.butter.camera.R
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 
 /**
- * Modal progress dialog that runs a DownloadManager3 for one ad key and reports each finished file
+ * Modal progress dialog that runs a DownloadTaskTracker for one ad key and reports each finished file
  * and the final outcome to listener.
  */
 class DownloadDialog(
     context: Context,
     private val adKey: String
-) : Dialog(context, R.style.ButterWidget_Dialog), DownloadManager3.Listener {
+) : Dialog(context, R.style.ButterWidget_Dialog), DownloadTaskTracker.Listener {
 
-    private val downloader: DownloadManager3
+    private val downloader: DownloadTaskTracker
 
     private val messageView: TextView
     private var listener: DownloadListener? = null
@@ -41,7 +41,7 @@ class DownloadDialog(
 
 
     init {
-        downloader = DownloadManager3(adKey, this)
+        downloader = DownloadTaskTracker(adKey, this)
 
         setContentView(R.layout.dialog_download_layout)
         // Not cancelable by back or outside touch; only the cancel view or a download result

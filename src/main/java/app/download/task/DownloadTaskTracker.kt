@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
  * [listener] about each step: the total is the task's item count, the index the item's place in
  * it, then the item's id and its kind.
  */
-class DownloadManager3(private val key: String, private val listener: Listener) {
+class DownloadTaskTracker(private val key: String, private val listener: Listener) {
 
     interface Listener {
         fun updateHint(total: Int, index: Int, type: String?, hint: String?)
