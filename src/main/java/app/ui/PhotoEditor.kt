@@ -15,7 +15,7 @@ import app.render.api.Renderer
 import app.render.pipeline.ThreadedEffect
 import app.render.viewport.FrameStage
 import gl.frame.FrameSource
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 /**
  * [ImageController] implementation backed by [FilterEngine].
@@ -35,7 +35,7 @@ class PhotoEditor(
     enabled: Boolean,
     scale: Float,
     timer: MediaPlayer? = null,
-    private val frame: Texture2? = null,
+    private val frame: FrameTarget? = null,
 ) : ImageController,
     ImageAdjuster by adjuster,
     ImageOperations {
@@ -216,7 +216,7 @@ class PhotoEditor(
     override fun setOnCleared(action: () -> Unit) {
     }
 
-    override fun setOnStateChanged(callback: ((Texture2) -> Unit)?) {
+    override fun setOnStateChanged(callback: ((FrameTarget) -> Unit)?) {
     }
 
     override fun setScaleFactor(factor: Float) {
@@ -243,7 +243,7 @@ class PhotoEditor(
      */
     class PhotoEditorBuilder : Builder<PhotoEditorBuilder>() {
         private var timer: MediaPlayer? = null
-        private var frame: Texture2? = null
+        private var frame: FrameTarget? = null
         private var width: Int? = null
         private var height: Int? = null
         private var defaultWidth: Int = 0
@@ -290,7 +290,7 @@ class PhotoEditor(
         }
 
         /** The surface the editor draws into; it is released with the editor. */
-        fun setFrame(frame: Texture2): PhotoEditorBuilder {
+        fun setFrame(frame: FrameTarget): PhotoEditorBuilder {
             this.frame = frame
             return this
         }

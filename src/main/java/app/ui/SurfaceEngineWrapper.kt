@@ -18,7 +18,7 @@ import app.gradient.model.ColorStop
 import app.gradient.model.ScaleType
 import gl.frame.FrameSource
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import app.image.loader.GlClear
 import app.render.pipeline.ThreadedEffect
 import app.render.api.ImageInfo2
@@ -74,7 +74,7 @@ class SurfaceEngineWrapper(
             engine?.beginFrame()
             renderer?.setAnimating(frameListener != null)
             engine?.endFrame()
-            val filter: Texture2? = renderer?.getDescriptor()
+            val filter: FrameTarget? = renderer?.getDescriptor()
             // Only the first frame source is passed to the listener; if the renderer is null,
             // nothing is drawn and no callback fires.
             val input: Texture? = renderer?.getPrimarySource()?.get(0)
@@ -204,7 +204,7 @@ class SurfaceEngineWrapper(
         }
     }
 
-    override fun setOnStateChanged(onStateChanged: ((Texture2) -> Unit)?) {
+    override fun setOnStateChanged(onStateChanged: ((FrameTarget) -> Unit)?) {
         enqueue {
             engine?.beginFrame()
             renderer?.setOnStateChanged(onStateChanged)

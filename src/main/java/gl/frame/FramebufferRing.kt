@@ -8,7 +8,7 @@ import app.image.loader.ScreenCapture
  * Keeps windowSize render targets and cycles through them, so earlier frames stay readable while
  * the next one is drawn.
  */
-class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = false) : FrameSource, Texture2 {
+class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = false) : FrameSource, FrameTarget {
     private inner class TextureFramebuffer(override val width: Int, override val height: Int) :
         Texture {
         override var textureId: Int = -1

@@ -2,7 +2,7 @@ package gl.frame
 
 import android.opengl.GLES20
 
-class Screen(override val width: Int, override val height: Int): Texture2 {
+class Screen(override val width: Int, override val height: Int): FrameTarget {
 
     override fun bind() {
         bindWithViewport(width, height)

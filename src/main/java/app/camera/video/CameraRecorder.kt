@@ -19,7 +19,7 @@ import app.render.pipeline.gl.MakeupEffect
 import com.by.butter.camera.R
 import gl.frame.OesTextureFilter
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import video.encode.RecordingConfig
 import video.encode.RecordingResultListener
 import video.encode.VideoRecorder
@@ -148,7 +148,7 @@ internal class CameraRecorder(private val context: Context) {
         // the session, so the recording clock follows the preview frames.
         if (isDrawFilter) {
             engine.setDrawFilter(object : DrawFilter2 {
-                override fun shouldDraw(output: Texture2, input: Texture): Boolean {
+                override fun shouldDraw(output: FrameTarget, input: Texture): Boolean {
                     videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture?.timestamp ?: 0)
 
                     session?.draw(input)

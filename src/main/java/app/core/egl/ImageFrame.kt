@@ -1,7 +1,7 @@
 package app.core.egl
 
 import android.opengl.GLES20
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 /**
  * An off-screen EGL surface of a fixed size, used as a render target; isCurrent makes it current
@@ -12,7 +12,7 @@ class ImageFrame(
     override val width: Int,
     override val height: Int,
     isCurrent: Boolean,
-) : Texture2 {
+) : FrameTarget {
     private val eglSurface = filterContext.createOffscreenSurface(width, height)
 
     init {

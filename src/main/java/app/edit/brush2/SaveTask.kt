@@ -64,7 +64,7 @@ import app.core.egl.FilterContext
 import app.core.egl.ImageFrame
 import gl.frame.BitmapTexture
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import com.by.butter.camera.util.Logger
 import java.io.File
 import java.io.IOException
@@ -186,7 +186,7 @@ class SaveTask(
         // the UI thread to show the dialog and start the background save.
         engineWrapper.setDrawFilter(object : DrawFilter2 {
             private var captured = false
-            override fun shouldDraw(output: Texture2, input: Texture): Boolean {
+            override fun shouldDraw(output: FrameTarget, input: Texture): Boolean {
                 if (captured) return true
                 captured = true
                 output.bind()

@@ -3,7 +3,7 @@ package app.filter.engine;
 import filter.effect.Effect;
 import app.gradient.render.TransformTarget;
 import gl.frame.FrameSource;
-import gl.frame.Texture2;
+import gl.frame.FrameTarget;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public interface ControllerHost extends ViewHost, TransformTarget {
     FrameSource getPrimarySource();
 
     @Nullable
-    Texture2 getDescriptor();
+    FrameTarget getDescriptor();
 
     /**
      * Null when no fallback source is present.

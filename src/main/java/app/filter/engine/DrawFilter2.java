@@ -1,7 +1,7 @@
 package app.filter.engine;
 
 import gl.frame.Texture;
-import gl.frame.Texture2;
+import gl.frame.FrameTarget;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface DrawFilter2 {
     /**
      * Returns true when this texture should be drawn through the pipeline.
      */
-    boolean shouldDraw(@NotNull Texture2 texture, @NotNull Texture pipeline);
+    boolean shouldDraw(@NotNull FrameTarget texture, @NotNull Texture pipeline);
 }

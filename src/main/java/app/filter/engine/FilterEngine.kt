@@ -19,7 +19,7 @@ import filter.effect.Effect
 import gl.frame.FrameSource
 import gl.frame.FramebufferRing
 import gl.frame.Screen
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import app.render.viewport.FrameSize
 import app.render.viewport.FrameStage
 import app.render.viewport.TextureDrawer
@@ -65,7 +65,7 @@ class FilterEngine private constructor(
 
     private var layerFactory: ((String, Int) -> FrameSource)? = null
 
-    private var onRenderListener: ((Texture2) -> Unit)? = null
+    private var onRenderListener: ((FrameTarget) -> Unit)? = null
 
     private fun assertGlThread() {
         if (FeatureConfig2.DebugConfig.isEnabled() && Thread.currentThread() != glThread) {
@@ -264,7 +264,7 @@ class FilterEngine private constructor(
     /**
      * Draw target: slot 0 when adjusting, slot 1 when the stage consumes it, else the screen.
      */
-    private fun frameSize(force: Boolean): Texture2 {
+    private fun frameSize(force: Boolean): FrameTarget {
         return if (hasFrameBuffer) {
             getAdjusterLayer(textureUnit = 0)
         } else if (isOutputDisabled || force) {
@@ -406,7 +406,7 @@ class FilterEngine private constructor(
         }
     }
 
-    override fun getDescriptor(): Texture2? = output
+    override fun getDescriptor(): FrameTarget? = output
 
     override fun getPrimarySource(): FrameSource? = output
 
@@ -498,7 +498,7 @@ class FilterEngine private constructor(
     }
 
     @GlThread
-    override fun setOnStateChanged(listener: ((Texture2) -> Unit)?) {
+    override fun setOnStateChanged(listener: ((FrameTarget) -> Unit)?) {
         assertGlThread()
         onRenderListener = listener
     }

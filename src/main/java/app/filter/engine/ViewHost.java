@@ -3,7 +3,7 @@ package app.filter.engine;
 import app.render.api.Renderer;
 import app.gpu.filter.ImageAdjuster;
 import gl.frame.FrameSource;
-import gl.frame.Texture2;
+import gl.frame.FrameTarget;
 import app.render.viewport.FrameSize;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public interface ViewHost extends ImageAdjuster, FrameSize {
     /**
      * Passing null removes the listener.
      */
-    void setOnStateChanged(@Nullable Function1<? super Texture2, Unit> listener);
+    void setOnStateChanged(@Nullable Function1<? super FrameTarget, Unit> listener);
 
     void setOnDone(@Nullable Function0<Unit> listener);
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import gl.frame.BitmapTexture
 import gl.frame.FramebufferRing
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 /**
  * Runs up to three stages in a fixed order: the blur chain with colorAdjustPass, then
@@ -107,7 +107,7 @@ class AdjustPipeline : AdjustListener {
      * This makes the final stage get finalOutput, while earlier stages write to the transition
      * buffer.
      */
-    fun render(input: Texture, finalOutput: Texture2) {
+    fun render(input: Texture, finalOutput: FrameTarget) {
         frameState.setup(input, finalOutput)
 
         // The blur runs in four passes, two per direction. The first pair uses a texel size of 1;
@@ -153,12 +153,12 @@ class AdjustPipeline : AdjustListener {
     inner class FrameState {
         private var transitionBuffer: FramebufferRing? = null
         // one target per active stage; the final output is handed out last
-        private val frames = ArrayList<Texture2>()
+        private val frames = ArrayList<FrameTarget>()
         lateinit var input: Texture
-        lateinit var output: Texture2
+        lateinit var output: FrameTarget
         private var consumed = false
 
-        fun setup(input: Texture, output: Texture2) {
+        fun setup(input: Texture, output: FrameTarget) {
             this.input = input
             this.output = output
             consumed = false
@@ -200,7 +200,7 @@ class AdjustPipeline : AdjustListener {
         /**
          * Fails if called more times than there are active stages in setup().
          */
-        fun output(): Texture2 {
+        fun output(): FrameTarget {
             val last = frames.last()
             frames.removeAt(frames.lastIndex)
             return last

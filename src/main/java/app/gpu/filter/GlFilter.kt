@@ -9,7 +9,7 @@ import app.render.uniform.SamplerUniform
 import app.render.uniform.ShaderSource
 import app.render.uniform.UploadableUniform
 import app.render.uniform.VertexAttribute
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import gl.frame.Texture
 
 abstract class GlFilter
@@ -77,7 +77,7 @@ constructor(vertex: String, fragment: String) : ShaderSource {
      * @param input The source texture
      * @return false if the effect was skipped
      */
-    fun render(target: Texture2, input: Texture): Boolean {
+    fun render(target: FrameTarget, input: Texture): Boolean {
         if (shouldSkip()) {
             return false
         }

@@ -6,7 +6,7 @@ import app.render.uniform.ProgramBinder
 import app.render.uniform.SamplerUniform
 import app.render.uniform.Uniform1f
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 /**
  * Blends a sharp image with a blurred one by distance from a center point, so the blur grows
@@ -31,7 +31,7 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         return !radiusParam.isChanged()
     }
 
-    fun render(output: Texture2, input0: Texture, input1: Texture): Boolean {
+    fun render(output: FrameTarget, input0: Texture, input1: Texture): Boolean {
         if (this.shouldSkip()) {
             return false
         } else {

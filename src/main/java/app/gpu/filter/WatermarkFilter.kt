@@ -6,7 +6,7 @@ import app.render.uniform.Mat4Uniform
 import app.render.uniform.ProgramBinder
 import app.render.uniform.SamplerUniform
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 /**
  * Lays a watermark texture over the source, placed by the watermark's own transform matrix.
@@ -24,7 +24,7 @@ class WatermarkFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         return false
     }
 
-    fun render(output: Texture2, input0: Texture, input1: Texture): Boolean {
+    fun render(output: FrameTarget, input0: Texture, input1: Texture): Boolean {
         if (this.shouldSkip()) {
             return false
         } else {

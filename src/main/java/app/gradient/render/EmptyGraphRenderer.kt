@@ -12,7 +12,7 @@ import app.render.uniform.ShaderSource
 import app.render.uniform.VertexAttribute
 import gl.frame.FrameSource
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 class EmptyGraphRenderer : Renderer, ShaderSource {
 
@@ -173,7 +173,7 @@ void main()
     override fun setDrawRegion(x: Int, y: Int, width: Int, height: Int) {
     }
 
-    override fun addStep(step: ((String, Int) -> FrameSource?)?, finalOutput: Texture2) {
+    override fun addStep(step: ((String, Int) -> FrameSource?)?, finalOutput: FrameTarget) {
         // With no step, or no first frame, nothing is drawn and the output keeps its previous
         // contents.
         val source = step?.invoke("", 1) ?: return

@@ -1,7 +1,7 @@
 package app.render.api;
 
 import gl.frame.FrameSource;
-import gl.frame.Texture2;
+import gl.frame.FrameTarget;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ public interface Renderer extends DrawOps {
     /**
      * The provider may be null; output is the texture the step writes into.
      */
-    void addStep(@Nullable Function2<? super String, ? super Integer, ? extends FrameSource> effectProvider, @NotNull Texture2 output);
+    void addStep(@Nullable Function2<? super String, ? super Integer, ? extends FrameSource> effectProvider, @NotNull FrameTarget output);
     void begin();
     void end();
     void release();

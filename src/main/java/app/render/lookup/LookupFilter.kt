@@ -8,7 +8,7 @@ import app.render.api.Renderer
 import gl.frame.BitmapTexture
 import gl.frame.FrameSource
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import app.render.uniform.BoolUniform
 import app.render.uniform.Curve
 import app.render.uniform.Mat4Uniform
@@ -141,7 +141,7 @@ class LookupFilter : Renderer, ShaderSource {
      * Draws only when the binding resolver yields a frame at index 0; otherwise the output is left
      * untouched and nothing is cleared.
      */
-    override fun addStep(resolveBindings: ((String, Int) -> FrameSource?)?, finalOutput: Texture2) {
+    override fun addStep(resolveBindings: ((String, Int) -> FrameSource?)?, finalOutput: FrameTarget) {
 
 
         if (resolveBindings != null) {

@@ -19,7 +19,7 @@ import app.render.uniform.VertexAttribute
 import app.shader.entity.model.ShaderConfig
 import app.shader.entity.model.UniformFlags
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 
 class RenderNode(
     private val name: String?,
@@ -155,7 +155,7 @@ class RenderNode(
         pinInputs[pinId] = input
     }
 
-    fun draw(output: Texture2) {
+    fun draw(output: FrameTarget) {
         /* bind framebuffer */
         output.bind()
         GlClear.instance.clearWithColor(Color.RED)

@@ -13,7 +13,7 @@ import gl.frame.BufferedFileSource
 import gl.frame.FramebufferRing
 import gl.frame.FrameSource
 import gl.frame.Texture
-import gl.frame.Texture2
+import gl.frame.FrameTarget
 import gl.frame.VideoInput
 import java.io.File
 import java.net.URLConnection
@@ -128,7 +128,7 @@ open class RenderPass(
         inputSizes[info.resourceId] = info.windowSize
     }
 
-    override fun addStep(sourceProvider: ((String, Int) -> FrameSource?)?, finalOutput: Texture2) {
+    override fun addStep(sourceProvider: ((String, Int) -> FrameSource?)?, finalOutput: FrameTarget) {
         inputs.forEach { it.update() }
         
         entity.workflow.forEach { shaderNode ->
@@ -141,7 +141,7 @@ open class RenderPass(
             // An output name with no buffer resource renders into finalOutput, so only the last
             // workflow step is expected to name an unknown output.
             val slot = frameBuffers[shaderNode.output]
-            val target: Texture2 = if (slot != null) {
+            val target: FrameTarget = if (slot != null) {
                 slot.frameBuffer.apply {
                     when {
                         // Zero-sized buffers take the last size reported by a provider source in

@@ -158,7 +158,7 @@ import app.filter.engine.DrawFilter2;
 import app.gradient.render.EmptyGraphRenderer;
 import gl.frame.Frame;
 import gl.frame.Texture;
-import gl.frame.Texture2;
+import gl.frame.FrameTarget;
 import app.render.api.ImageInfo2;
 import app.image.loader.ScreenCapture;
 import com.daldario.tracking.ScreenTracker;
@@ -1880,7 +1880,7 @@ public class EditFragment extends BasePermissionFragment {
     private void captureFrame(final BitmapCallback callback) {
         cameraSession.setDrawFilter(new DrawFilter2() {
             @Override
-            public boolean shouldDraw(@NotNull Texture2 frameBuffer, @NotNull Texture target) {
+            public boolean shouldDraw(@NotNull FrameTarget frameBuffer, @NotNull Texture target) {
                 frameBuffer.bind();
                 int width = frameBuffer.getWidth();
                 int height = frameBuffer.getHeight();

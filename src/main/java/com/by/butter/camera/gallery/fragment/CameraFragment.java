@@ -104,7 +104,7 @@ import app.render.pipeline.gl.MakeupEffect;
 import app.filter.engine.DrawFilter2;
 import app.ui.SurfaceEngineWrapper;
 import gl.frame.Texture;
-import gl.frame.Texture2;
+import gl.frame.FrameTarget;
 import app.router.FragmentRouteKt;
 import app.shader.loader.UriFactory;
 
@@ -1408,7 +1408,7 @@ public class CameraFragment extends BasePermissionFragment implements
         // through.
         renderer.setDrawFilter(new DrawFilter2() {
             @Override
-            public boolean shouldDraw(Texture2 texture2, Texture texture) {
+            public boolean shouldDraw(FrameTarget texture2, Texture texture) {
                 runOnUiThreadIfAttached(new Runnable() {
                     @Override
                     public void run() {

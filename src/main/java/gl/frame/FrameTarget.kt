@@ -3,9 +3,10 @@ package gl.frame
 import android.opengl.GLES20
 
 /**
- * A texture that is prepared, bound and released, and reports its size in pixels.
+ * What frames are drawn into (the screen, a framebuffer ring or an off-screen surface): it is
+ * bound, swapped and released, and reports its size in pixels.
  */
-interface Texture2 {
+interface FrameTarget {
     fun swap()
 
     fun bind()
