@@ -16,12 +16,12 @@ import java.util.concurrent.Callable
  */
 object EventBus {
 
-    class Event2(val name: String, val payload: Any?)
+    class Event(val name: String, val payload: Any?)
 
     /**
-     * - [Event2] name, payload
+     * - [Event] name, payload
      */
-    private val eventSubject = PublishSubject.create<Event2>()
+    private val eventSubject = PublishSubject.create<Event>()
 
     /**
      * - 消息转发，并且添加统一数据。
@@ -37,7 +37,7 @@ object EventBus {
          * Events reach the sink only through eventStream. Anything posted before that subscription
          * exists, or after it is disposed, is lost.
          */
-        eventSubject.onNext(Event2(eventName, payload))
+        eventSubject.onNext(Event(eventName, payload))
     }
 
 
@@ -81,12 +81,12 @@ object EventBus {
     /**
      * 消息事件转化。
      */
-    object EventPublishMapper : Function<Event2, Single<Event2>> {
+    object EventPublishMapper : Function<Event, Single<Event>> {
 
         /**
-         * 将[Event2]包装成[EventPublishCallable]执行上报。
+         * 将[Event]包装成[EventPublishCallable]执行上报。
          */
-        override fun apply(event: Event2): Single<Event2> {
+        override fun apply(event: Event): Single<Event> {
             // The sink call runs inside the Callable, so logging happens on the scheduler given
             // here and not on the thread that posted the event.
             return Single.fromCallable(EventPublishCallable(event))
@@ -94,10 +94,10 @@ object EventBus {
         }
 
         class EventPublishCallable(
-            private val event: Event2
-        ) : Callable<Event2> {
+            private val event: Event
+        ) : Callable<Event> {
 
-            override fun call(): Event2 {
+            override fun call(): Event {
                 CalvirelManager.recordEvent(event.name, event.payload, buildEventPayload())
                 return event
             }

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 
 import org.jetbrains.annotations.Nullable;
 
-public class EventData implements Event2<JsonElement, JsonElement> {
+public class EventData implements Event<JsonElement, JsonElement> {
 
     @SerializedName("sessionId")
     @Nullable public String sessionId;

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class EventRecord : RealmObject(), Event2<String, String> {
+open class EventRecord : RealmObject(), Event<String, String> {
     @PrimaryKey
     var id: String? = null
 

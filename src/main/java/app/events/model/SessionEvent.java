@@ -6,7 +6,7 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SessionEvent implements Event2<String, String>, Serializable {
+public final class SessionEvent implements Event<String, String>, Serializable {
 
     @Nullable public String sessionId;
 

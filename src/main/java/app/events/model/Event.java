@@ -2,7 +2,7 @@ package app.events.model;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface Event2<T1, T2> {
+public interface Event<T1, T2> {
     @Nullable
     String getSessionId();
 
