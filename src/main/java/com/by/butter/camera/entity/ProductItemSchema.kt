@@ -3,8 +3,8 @@ package com.by.butter.camera.entity
 import app.download.schema.BrushGroupSchema
 import app.download.schema.BubblePrivilegeSchema
 import app.download.schema.DownloadItem
-import app.download.schema.FilterSchema2
-import app.download.schema.FontSchema2
+import app.download.schema.FilterSchema
+import app.download.schema.FontSchema
 import app.download.schema.LutSchema
 import app.download.schema.MaterialSchema
 import app.download.schema.ShapeTask
@@ -28,8 +28,8 @@ class ProductItemSchema(
     fun createDownloadSchema(): DownloadItem? {
         val itemId = id ?: return null
         return when (type) {
-            TYPE_FILTER -> FilterSchema2(itemId)
-            TYPE_FONT -> FontSchema2(itemId)
+            TYPE_FILTER -> FilterSchema(itemId)
+            TYPE_FONT -> FontSchema(itemId)
             TYPE_BRUSH -> BrushGroupSchema(itemId)
             TYPE_BUBBLE -> BubblePrivilegeSchema(itemId)
             TYPE_STROKE -> StrokeSchema(itemId)

@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import app.manager.BaseManagerActivity
 import app.manager.PrivilegeRepository
 import app.download.schema.DownloadTask
-import app.download.schema.FilterSchema2
+import app.download.schema.FilterSchema
 import app.cache.PersistenceRealmManager
 import app.network.callback.ResponseCallback
 
@@ -231,7 +231,7 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
     }
 
     override fun buildDownloadTask(privileges: List<Filter>): DownloadTask {
-        return DownloadTask(UUID.randomUUID().toString(), privileges.filterNotNull().map { FilterSchema2(it.id!!) })
+        return DownloadTask(UUID.randomUUID().toString(), privileges.filterNotNull().map { FilterSchema(it.id!!) })
     }
 
     class CenteredDrawableSpan @JvmOverloads constructor(drawable: Drawable, verticalAlignment: Int = DynamicDrawableSpan.ALIGN_BOTTOM) : ImageSpan(drawable, verticalAlignment) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.cache.PersistenceRealmManager
 import app.download.schema.DownloadTask
-import app.download.schema.FontSchema2
+import app.download.schema.FontSchema
 import app.manager.BaseManagerActivity
 import app.manager.PrivilegeRepository
 import app.network.callback.ResponseCallback
@@ -148,7 +148,7 @@ class FontManagerActivity : BaseManagerActivity<Font>() {
 
     override fun buildDownloadTask(privileges: List<Font>): DownloadTask {
         // Null entries are dropped before mapping. A font with a null id still throws here.
-        val fonts = privileges.filter { it != null }.map { FontSchema2(it!!.id!!) }
+        val fonts = privileges.filter { it != null }.map { FontSchema(it!!.id!!) }
         // Each task gets a fresh random UUID string as its id, so two calls with the same fonts
         // never share a task id.
         return DownloadTask(UUID.randomUUID().toString(), fonts)

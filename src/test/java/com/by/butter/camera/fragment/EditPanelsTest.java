@@ -51,7 +51,7 @@ import app.account.SignedIn;
 import app.canvas.stroke.PaintContext;
 import app.download.schema.BrushGroupSchema;
 import app.download.schema.DownloadTask;
-import app.download.schema.FilterSchema2;
+import app.download.schema.FilterSchema;
 import app.edit.brush2.SaveTask;
 import app.edit.stroke.StrokeRendererFactory;
 import app.manager.PrivilegeRepository;
@@ -274,7 +274,7 @@ public class EditPanelsTest {
         reloadPrivileges();
         SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
         Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task",
-                new DownloadTask("filters", Arrays.asList(new FilterSchema2("fl1"))))).create().startCommand(0, 1);
+                new DownloadTask("filters", Arrays.asList(new FilterSchema("fl1"))))).create().startCommand(0, 1);
         SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
         settle();
         return filters;

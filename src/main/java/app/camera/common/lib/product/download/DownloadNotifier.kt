@@ -8,8 +8,8 @@ import app.download.schema.DownloadController
 import app.download.schema.DownloadItem
 import app.download.schema.DownloadTask
 import app.download.schema.DownloadTaskRunner
-import app.download.schema.FilterSchema2
-import app.download.schema.FontSchema2
+import app.download.schema.FilterSchema
+import app.download.schema.FontSchema
 import app.download.schema.LutSchema
 import app.download.schema.ShapeTask
 import app.event.EventBusUtils
@@ -48,8 +48,8 @@ class DownloadNotifier(context: Context) {
     }
 
     private fun toItems(missing: DownloadController.MissingElements): List<DownloadItem> =
-        missing.fontIds.map { FontSchema2(it) } +
-            missing.filterIds.map { FilterSchema2(it) } +
+        missing.fontIds.map { FontSchema(it) } +
+            missing.filterIds.map { FilterSchema(it) } +
             shapeIds(missing.shapeNames).map { ShapeTask(it) } +
             missing.soundIds.map { LutSchema(it) } +
             missing.brushIds.map { BrushGroupSchema(it) }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
-import app.download.schema.FontSchema2
+import app.download.schema.FontSchema
 import app.download.DownloadManager
 import app.util.setVisible
 import app.manager.PrivilegeRepository
@@ -127,7 +127,7 @@ class FontPanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(contex
         // as redundant.
         downloadTracker.download(fontId)
         ToastUtil.showText(context.getString(R.string.download_status_downloading, font.name))
-        DownloadServiceLauncher.enqueue(DownloadTask(fontId, FontSchema2(fontId)))
+        DownloadServiceLauncher.enqueue(DownloadTask(fontId, FontSchema(fontId)))
     }
 
 }

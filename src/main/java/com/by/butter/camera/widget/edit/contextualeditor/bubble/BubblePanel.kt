@@ -15,7 +15,7 @@ import app.download.DownloadManager.DownloadCallback
 import app.download.schema.BubblePrivilegeSchema
 import app.download.schema.DownloadServiceLauncher
 import app.download.schema.DownloadTask
-import app.download.schema.FontSchema2
+import app.download.schema.FontSchema
 import app.editor.contextual.PrivilegedLayout
 import app.feed.adapter.HeaderFooterAdapter
 import app.manager.PrivilegeRepository
@@ -144,7 +144,7 @@ class BubblePanel(context: Context, attrs: AttributeSet) : PrivilegedLayout(cont
         val fonts = PrivilegeRepository.getRegionFontNames(listOf(privilege)).mapNotNull { name ->
             PrivilegeRepository.getFonts().firstOrNull { it.fontFamilyName == name && !it.downloaded }?.id
         }.map {
-            FontSchema2(it)
+            FontSchema(it)
         }
 
         // When the bubble is already downloaded and needs no fonts, there is nothing to fetch, and

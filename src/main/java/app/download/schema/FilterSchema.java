@@ -12,8 +12,8 @@ import io.realm.Realm;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FilterSchema2 extends DownloadItem {
-    public FilterSchema2(@NotNull String id) {
+public final class FilterSchema extends DownloadItem {
+    public FilterSchema(@NotNull String id) {
         super(id);
     }
 

@@ -7,8 +7,8 @@ import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FontSchema2 extends DownloadItem {
-    public FontSchema2(@NotNull String id) {
+public final class FontSchema extends DownloadItem {
+    public FontSchema(@NotNull String id) {
         super(id);
     }
 
