@@ -8,7 +8,7 @@ import app.gradient.model.ScaleType
 import app.gradient.render.ImageOperations
 import app.gradient.render.PluginRegistry
 import app.gradient.render.TransformTarget
-import app.render.api.ImageInfo2
+import app.render.api.ImageInfo
 import com.daldario.filterengine.GlThread
 import java.util.Random
 
@@ -17,7 +17,7 @@ import java.util.Random
  * pushToTarget, and forwards each change to the current target through runner.
  */
 class FilterParams : ImageOperations, Cloneable {
-    var layer: ImageInfo2? = null
+    var layer: ImageInfo? = null
     private var scale: Float = 0f
     private var matrix: FloatArray? = null
     private var color: Int? = null
@@ -75,7 +75,7 @@ class FilterParams : ImageOperations, Cloneable {
         return copied
     }
 
-    override fun load(uri: Uri?): ImageInfo2? = loadWithZoom(uri, progress)
+    override fun load(uri: Uri?): ImageInfo? = loadWithZoom(uri, progress)
 
     override fun setColor(color: Int) {
         this.color = color
@@ -162,7 +162,7 @@ class FilterParams : ImageOperations, Cloneable {
         pendingAction?.invoke()
     }
 
-    override fun loadWithZoom(uri: Uri?, zoom: Float): ImageInfo2? {
+    override fun loadWithZoom(uri: Uri?, zoom: Float): ImageInfo? {
         // Values the source layer defines replace the stored position, offset, radius, center and
         // sharpness; ones it lacks keep their earlier values.
         layer = PluginRegistry.findGradientSource(uri)

@@ -10,7 +10,7 @@ import app.gpu.filter.ImageAdjuster
 import app.gradient.model.ColorStop
 import app.gradient.model.ScaleType
 import app.gradient.render.ImageOperations
-import app.render.api.ImageInfo2
+import app.render.api.ImageInfo
 import app.render.api.Renderer
 import app.render.pipeline.ThreadedEffect
 import app.render.viewport.FrameStage
@@ -137,12 +137,12 @@ class PhotoEditor(
 
     override fun getZoom(): Float = graphSettings.getZoom()
 
-    override fun load(uri: Uri?): ImageInfo2? = graphSettings.load(uri)
+    override fun load(uri: Uri?): ImageInfo? = graphSettings.load(uri)
 
     override fun loadWithZoom(
         uri: Uri?,
         maxZoom: Float,
-    ): ImageInfo2? = graphSettings.loadWithZoom(uri, maxZoom)
+    ): ImageInfo? = graphSettings.loadWithZoom(uri, maxZoom)
 
     override fun setRotation(degrees: Float) {
         graphSettings.setRotation(degrees)

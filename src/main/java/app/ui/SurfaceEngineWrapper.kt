@@ -21,7 +21,7 @@ import gl.frame.Texture
 import gl.frame.FrameTarget
 import app.image.loader.GlClear
 import app.render.pipeline.ThreadedEffect
-import app.render.api.ImageInfo2
+import app.render.api.ImageInfo
 import app.render.api.Renderer
 import app.render.viewport.FrameStage
 import app.render.viewport.Viewport
@@ -333,11 +333,11 @@ class SurfaceEngineWrapper(
         return player.getZoom()
     }
 
-    override fun load(uri: Uri?): ImageInfo2? {
+    override fun load(uri: Uri?): ImageInfo? {
         return player.load(uri)
     }
 
-    override fun loadWithZoom(uri: Uri?, zoomValue: Float): ImageInfo2? {
+    override fun loadWithZoom(uri: Uri?, zoomValue: Float): ImageInfo? {
         return player.loadWithZoom(uri, zoomValue)
     }
 

@@ -1,7 +1,7 @@
 package app.filter.engine
 
 import android.graphics.Bitmap
-import app.render.api.ImageInfo2
+import app.render.api.ImageInfo
 import app.render.api.Renderer
 import app.gpu.filter.AdjustListener
 import app.security2.FeatureConfig2
@@ -423,7 +423,7 @@ class FilterEngine private constructor(
         resetTiming()
     }
 
-    override fun setShader(source: ImageInfo2?, opacity: Float) {
+    override fun setShader(source: ImageInfo?, opacity: Float) {
         if (source != null) {
             // The previous target is handed to the resolver; a zero frame rate is passed as the
             // real-time flag.

@@ -1,7 +1,7 @@
 package app.gradient.render;
 
 import android.net.Uri;
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -16,10 +16,10 @@ public interface ImageOperations extends DrawTarget {
     void setZoom(float value);
 
     /** Load an image from [uri] and return engine-level image info, or null. */
-    @Nullable ImageInfo2 load(@Nullable Uri uri);
+    @Nullable ImageInfo load(@Nullable Uri uri);
 
     /** Load an image from [uri] under [matrixZoom] and return engine-level image info, or null. */
-    @Nullable ImageInfo2 loadWithZoom(@Nullable Uri uri, float matrixZoom);
+    @Nullable ImageInfo loadWithZoom(@Nullable Uri uri, float matrixZoom);
 
     /** Clear image state. */
     void clear();

@@ -1,7 +1,7 @@
 package app.gradient.render
 
 import android.net.Uri
-import app.render.api.ImageInfo2
+import app.render.api.ImageInfo
 import app.render.api.ImageLoader
 import app.render.api.Renderer
 import app.render.api.RendererFactory
@@ -28,19 +28,19 @@ object PluginRegistry {
     init {
         // Built-in internal resolvers
         class BuiltinResolverA : EffectRenderer, ImageLoader, RendererFactory {
-            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = PngLoader.INSTANCE.createRenderer(gd, existing, requestNew)
-            override fun loadImage(uri: Uri?): ImageInfo2? = PngResolver.INSTANCE.loadImage(uri)
+            override fun createRenderer(gd: ImageInfo, existing: Renderer?, requestNew: Boolean): Renderer? = PngLoader.INSTANCE.createRenderer(gd, existing, requestNew)
+            override fun loadImage(uri: Uri?): ImageInfo? = PngResolver.INSTANCE.loadImage(uri)
         }
         plugins.add(BuiltinResolverA())
 
         class BuiltinResolverB : EffectRenderer, ImageLoader, RendererFactory {
-            override fun createRenderer(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer? = ShaderLoader.INSTANCE.createRenderer(gd, existing, requestNew)
-            override fun loadImage(uri: Uri?) : ImageInfo2? = ShaderResolver.INSTANCE.loadImage(uri)
+            override fun createRenderer(gd: ImageInfo, existing: Renderer?, requestNew: Boolean): Renderer? = ShaderLoader.INSTANCE.createRenderer(gd, existing, requestNew)
+            override fun loadImage(uri: Uri?) : ImageInfo? = ShaderResolver.INSTANCE.loadImage(uri)
         }
         plugins.add(BuiltinResolverB())
     }
 
-    fun findGradientSource(uri : Uri?) : ImageInfo2? {
+    fun findGradientSource(uri : Uri?) : ImageInfo? {
         if (uri == null) return null
 
         // Ask each plugin in order; return the first that produced an image
@@ -56,7 +56,7 @@ object PluginRegistry {
     /**
      * Always returns a renderer; when no plugin gives one, an EmptyGraphRenderer is the fallback.
      */
-    fun resolveFilter(gd: ImageInfo2, existing: Renderer?, requestNew: Boolean): Renderer {
+    fun resolveFilter(gd: ImageInfo, existing: Renderer?, requestNew: Boolean): Renderer {
         var produced: Renderer? = null
         // Ask each plugin in the order they were registered
         for (plugin in plugins) {

@@ -1,6 +1,6 @@
 package app.gradient.render;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface TransformTarget extends DrawTarget {
     /** Optional shader effect and strength to apply during drawing. */
-    void setShader(@Nullable ImageInfo2 shaderInfo, float strength);
+    void setShader(@Nullable ImageInfo shaderInfo, float strength);
 
     /** Clear any shader effect. */
     void clear();

@@ -2,7 +2,7 @@ package app.image.file;
 
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.render.api.Renderer;
 import app.shader.entity.model.EffectConfig;
 import app.render.pipeline.EffectRenderer;
@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Only handles UriShaderSource images; any other ImageInfo2 yields null so another renderer can be
+ * Only handles UriShaderSource images; any other ImageInfo yields null so another renderer can be
  * tried.
  */
 public final class FileSourceFactory implements EffectRenderer {
     @Override
     @Nullable
     public Renderer createRenderer(
-            @NotNull ImageInfo2 gd,
+            @NotNull ImageInfo gd,
             @Nullable Renderer renderer,
             boolean z) {
         Intrinsics.checkParameterIsNotNull(gd, "gd");
@@ -50,7 +50,7 @@ public final class FileSourceFactory implements EffectRenderer {
 
     @Nullable
     @Override
-    public ImageInfo2 loadImage(@Nullable Uri uri) {
+    public ImageInfo loadImage(@Nullable Uri uri) {
         return UriShaderSource.Companion.create(uri);
     }
 }

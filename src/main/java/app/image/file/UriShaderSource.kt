@@ -2,7 +2,7 @@ package app.image.file
 
 import android.net.Uri
 import app.image.loader.PathResolver
-import app.render.api.ImageInfo2
+import app.render.api.ImageInfo
 import app.shader.entity.model.EffectConfig
 import app.shader.entity.model.ShaderEntityLoader
 import app.shader.loader.ShaderLoader
@@ -14,7 +14,7 @@ class UriShaderSource(
         val shaderData: EffectConfig,
         val loader: ShaderLoader
 
-) : ImageInfo2 {
+) : ImageInfo {
 
     companion object {
 
@@ -25,7 +25,7 @@ class UriShaderSource(
          * Returns null for any missing piece: the path, the position query, a resolvable entry, or
          * an open package.
          */
-        fun create(uri: Uri?): ImageInfo2? {
+        fun create(uri: Uri?): ImageInfo? {
 
             if (uri == null) return null
             val rawPath = uri.path ?: return null

@@ -9,5 +9,5 @@ public interface ImageLoader {
      * Accepts a null uri and may return null.
      */
     @Nullable
-    ImageInfo2 loadImage(@Nullable Uri uri);
+    ImageInfo loadImage(@Nullable Uri uri);
 }

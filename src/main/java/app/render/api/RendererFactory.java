@@ -8,5 +8,5 @@ public interface RendererFactory {
      * May return null; reProvider and reuse let a caller pass an existing renderer.
      */
     @Nullable
-    Renderer createRenderer(@NotNull ImageInfo2 imageInfo, @Nullable Renderer reProvider, boolean reuse);
+    Renderer createRenderer(@NotNull ImageInfo imageInfo, @Nullable Renderer reProvider, boolean reuse);
 }

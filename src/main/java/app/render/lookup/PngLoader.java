@@ -1,6 +1,6 @@
 package app.render.lookup;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.render.api.Renderer;
 import app.render.api.RendererFactory;
 
@@ -15,7 +15,7 @@ public final class PngLoader implements RendererFactory {
 
     @Nullable
     @Override
-    public Renderer createRenderer(@NotNull ImageInfo2 gd, @Nullable Renderer old, boolean display) {
+    public Renderer createRenderer(@NotNull ImageInfo gd, @Nullable Renderer old, boolean display) {
         PngSource d = gd instanceof PngSource ? (PngSource) gd : null;
         if (d != null) {
             Renderer r;

@@ -2,7 +2,7 @@ package app.render.lookup;
 
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.render.api.ImageLoader;
 
 import kotlin.text.StringsKt;
@@ -19,7 +19,7 @@ public final class PngResolver implements ImageLoader {
 
     @Nullable
     @Override
-    public ImageInfo2 loadImage(@Nullable Uri source) {
+    public ImageInfo loadImage(@Nullable Uri source) {
         // file extension of the uri, lower-cased
         String suffix = source != null ? StringsKt.substringAfterLast(source.toString().toLowerCase(), ".", source.toString().toLowerCase()) : null;
         // A null uri gives a null suffix, which never equals "png", so null is returned.

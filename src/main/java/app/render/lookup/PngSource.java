@@ -2,16 +2,16 @@ package app.render.lookup;
 
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Image info for a lookup image; the ImageInfo2 getters hand back the public fields under other
+ * Image info for a lookup image; the ImageInfo getters hand back the public fields under other
  * names, such as the random seed as the angle.
  */
-public final class PngSource implements ImageInfo2 {
+public final class PngSource implements ImageInfo {
     
     @NotNull
     public final Uri uri;

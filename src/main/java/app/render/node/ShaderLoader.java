@@ -1,6 +1,6 @@
 package app.render.node;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.render.api.Renderer;
 import app.render.api.RendererFactory;
 
@@ -15,7 +15,7 @@ public final class ShaderLoader implements RendererFactory {
 
     @Nullable
     @Override
-    public Renderer createRenderer(@NotNull ImageInfo2 gd, @Nullable Renderer old, boolean max) {
+    public Renderer createRenderer(@NotNull ImageInfo gd, @Nullable Renderer old, boolean max) {
         ShaderSource d = gd instanceof ShaderSource ? (ShaderSource) gd : null;
         if (d != null) {
             // A render pass is never reused, so any old renderer is released first.

@@ -2,7 +2,7 @@ package app.render.node;
 
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.render.api.ImageLoader;
 import app.shader.entity.model.EffectConfig;
 import app.shader.entity.model.ShaderEntityLoader;
@@ -17,7 +17,7 @@ public final class ShaderResolver implements ImageLoader {
 
     @Nullable
     @Override
-    public ImageInfo2 loadImage(@Nullable Uri source) {
+    public ImageInfo loadImage(@Nullable Uri source) {
         if (source != null) {
             // Null when the scheme is not file, the file is missing, or the JSON does not parse.
             EffectConfig entity = ShaderEntityLoader.loadFromUri(source);

@@ -2,7 +2,7 @@ package app.render.node;
 
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.shader.entity.model.EffectConfig;
 import app.shader.entity.model.UniformValues;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Image info backed by a parsed effect config; most getters read its default uniform.
  */
-public final class ShaderSource implements ImageInfo2 {
+public final class ShaderSource implements ImageInfo {
     
     @NotNull
     public final EffectConfig shaderEntity;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.render.api.Renderer;
 import app.render.lookup.LookupFilter;
 import app.render.lookup.PngSource;
@@ -31,7 +31,7 @@ public class PluginRegistryTest {
 
     @Test
     public void aPngLutBecomesTheLookupTable() throws IOException {
-        ImageInfo2 warm = PluginRegistry.INSTANCE.findGradientSource(Uri.fromFile(writeLut("warm.png")));
+        ImageInfo warm = PluginRegistry.INSTANCE.findGradientSource(Uri.fromFile(writeLut("warm.png")));
         assertTrue(warm instanceof PngSource);
 
         Renderer renderer = PluginRegistry.INSTANCE.resolveFilter(warm, null, false);
@@ -41,7 +41,7 @@ public class PluginRegistryTest {
         assertNotNull(filter.getLookupImage());
 
         // The next LUT goes into the same filter.
-        ImageInfo2 cold = PluginRegistry.INSTANCE.findGradientSource(Uri.fromFile(writeLut("cold.PNG")));
+        ImageInfo cold = PluginRegistry.INSTANCE.findGradientSource(Uri.fromFile(writeLut("cold.PNG")));
         assertSame(filter, PluginRegistry.INSTANCE.resolveFilter(cold, filter, false));
     }
 

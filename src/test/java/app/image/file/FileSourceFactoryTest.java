@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class FileSourceFactoryTest {
 
     @Test
     public void aPlainPackageGivesItsEffect() throws IOException {
-        ImageInfo2 image = new FileSourceFactory().loadImage(effectUri(writePackage("plain.zip", false)));
+        ImageInfo image = new FileSourceFactory().loadImage(effectUri(writePackage("plain.zip", false)));
 
         assertTrue(image instanceof UriShaderSource);
         assertEquals(2.5f, image.getScale(), 0f);

@@ -159,7 +159,7 @@ import app.gradient.render.EmptyGraphRenderer;
 import gl.frame.Frame;
 import gl.frame.Texture;
 import gl.frame.FrameTarget;
-import app.render.api.ImageInfo2;
+import app.render.api.ImageInfo;
 import app.image.loader.ScreenCapture;
 import com.daldario.tracking.ScreenTracker;
 import com.google.gson.Gson;
@@ -2138,9 +2138,9 @@ public class EditFragment extends BasePermissionFragment {
     }
 
     // Animated graphs keep a redraw loop running every FRAME_DELAY_MS; images hide the surface
-    // while animated. The graph interval is stored in initialStrength. ImageInfo2 carries the
+    // while animated. The graph interval is stored in initialStrength. ImageInfo carries the
     // effect's dynamic flag in isFlipped and its length in scale.
-    private void applyImageInfo(ImageInfo2 metadata) {
+    private void applyImageInfo(ImageInfo metadata) {
         if (metadata == null) {
             return;
         }

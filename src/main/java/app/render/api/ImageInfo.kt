@@ -7,7 +7,7 @@ import java.io.Serializable
  * Serializable description of a loaded image; the nullable getters may be absent for a given
  * image.
  */
-interface ImageInfo2 : Serializable {
+interface ImageInfo : Serializable {
     val landmarks: FloatArray?
     val matrix: FloatArray?
     val points: FloatArray?
