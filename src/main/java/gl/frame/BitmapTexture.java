@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
-import app.image.loader.Matrix2;
+import app.image.loader.Matrices;
 import app.image.loader.MatrixUtilKt;
 import app.image.loader.RotationUtilKt;
 
@@ -37,7 +37,7 @@ public final class BitmapTexture implements Texture, FrameSource {
         this.mipmapEnabled = mipmapEnabled;
         this.textureId = -1;
         this.mvpMatrix = new float[16];
-        this.baseMatrix = Matrix2.identity();
+        this.baseMatrix = Matrices.identity();
         this.dirty = true;
     }
 

@@ -1,7 +1,7 @@
 package gl.frame
 
 import android.opengl.GLES20
-import app.image.loader.Matrix2
+import app.image.loader.Matrices
 import app.image.loader.ScreenCapture
 
 /**
@@ -16,7 +16,7 @@ class FramebufferRing(val windowSize: Int = 1, private val mipmap: Boolean = fal
         private var bound: Boolean = false
         private var pixels: ByteArray? = null
 
-        override val transform: FloatArray = Matrix2.identity()
+        override val transform: FloatArray = Matrices.identity()
 
         fun isBound(): Boolean { return bound }
 

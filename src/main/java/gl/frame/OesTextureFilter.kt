@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import app.image.loader.GlClear
-import app.image.loader.Matrix2
+import app.image.loader.Matrices
 import app.image.loader.QuadGeometry
 import app.image.loader.MatrixUtilKt.fillOrthographic
 import app.image.loader.MatrixUtilKt.rotateM
@@ -53,7 +53,7 @@ void main() {
     private val sourceTransform = Mat4Uniform("sourceTransform")
     val surfaceTexture: SurfaceTexture
         get() = oesSource.surfaceTexture
-    private var transform = Matrix2.identity()
+    private var transform = Matrices.identity()
     private var ring: FramebufferRing? = null
     private var dirty: Boolean = true
     var rotation: Int = 0

@@ -9,7 +9,7 @@ import app.collections.AppFolders
 import app.filter.engine.DrawFilter2
 import app.filter.engine.ImageController
 import app.image.loader.GlClear
-import app.image.loader.Matrix2
+import app.image.loader.Matrices
 import app.image.loader.MatrixUtilKt.scaleM
 import app.image.loader.MatrixUtilKt.translateM
 import app.image.loader.RotationUtilKt.isHalfTurn
@@ -183,7 +183,7 @@ internal class CameraRecorder(private val context: Context) {
         this.engine.setMatrix(
                 scaleM(
                         translateM(
-                                Matrix2.identity(),
+                                Matrices.identity(),
                                 0.5f,
                                 0.5f,
                                 0f

@@ -11,7 +11,7 @@ import app.render.uniform.SamplerUniform;
 import app.render.uniform.ShaderSource;
 import app.render.uniform.VertexAttribute;
 import app.image.loader.GlClear;
-import app.image.loader.Matrix2;
+import app.image.loader.Matrices;
 import app.image.loader.QuadGeometry;
 import app.image.loader.RotationUtilKt;
 import app.render.viewport.FrameStage;
@@ -38,7 +38,7 @@ public final class PassThroughFilter implements FrameStage, ShaderSource {
     public PassThroughFilter() {
         // Starts from the identity matrix, so positions pass through unchanged unless it is
         // replaced.
-        this.matrix.setValue(Matrix2.identity());
+        this.matrix.setValue(Matrices.identity());
     }
 
     public final void setViewport(@NotNull Rect viewport) {

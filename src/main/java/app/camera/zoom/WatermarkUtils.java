@@ -27,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.font.FontManager;
 import app.collections.AppFolders;
 import app.collections.ImageUtils;
-import app.image.loader.Matrix2;
+import app.image.loader.Matrices;
 import app.media.compose.ArtworkVideoComposer.ArtworkVideoComposerBuilder;
 import app.template.render.BaseTemplateRenderer;
 import app.template.render.VideoTemplateRenderer;
@@ -151,7 +151,7 @@ public class WatermarkUtils {
                 TemplateLayout layout = new TemplateLayout(context, null);
                 layout.setCanvasSize(width, height);
 
-                float[] matrix = Matrix2.identity();
+                float[] matrix = Matrices.identity();
                 // Maps the range -1 to 1 onto 0 to 1: scaled by half, then shifted by half.
                 Matrix.translateM(matrix, 0, 0.5f, 0.5f, 0.0f);
                 Matrix.scaleM(matrix, 0, 0.5f, 0.5f, 1.0f);

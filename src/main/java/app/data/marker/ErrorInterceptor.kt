@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.config.AppIntents
 import app.network.callback.ButterHeaders
-import app.network.error.ServiceException2
+import app.network.error.ServiceException
 import app.util.startActivitySafely
 import com.by.butter.camera.ButterApplication
 import com.by.butter.camera.activity.ErrorActivity
@@ -83,7 +83,7 @@ class ErrorInterceptor : Interceptor {
             return response
         }
 
-        val exception = ServiceException2()
+        val exception = ServiceException()
         /**
          * The body can be read only once; the same text feeds both parses below.
          */
@@ -127,7 +127,7 @@ class ErrorInterceptor : Interceptor {
         throw exception
     }
 
-    private fun handleError(exception: ServiceException2) {
+    private fun handleError(exception: ServiceException) {
         if (exception.canShowDialog()) {
             val serviceError = exception.serviceError
             // Only a valid serviceError is shown, so an empty default from a failed parse never

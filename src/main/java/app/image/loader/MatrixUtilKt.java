@@ -11,7 +11,7 @@ public final class MatrixUtilKt {
    @NotNull
    public static final float[] fillUpsideDown(@NotNull float[] matrix) {
       // Copies the 16 values over the target, replacing what it held before.
-      System.arraycopy(Matrix2.UPSIDE_DOWN, 0, matrix, 0, 16);
+      System.arraycopy(Matrices.UPSIDE_DOWN, 0, matrix, 0, 16);
       return matrix;
    }
 
@@ -23,7 +23,7 @@ public final class MatrixUtilKt {
 
    @NotNull
    public static final float[] inverted(@NotNull float[] matrix) {
-      float[] dest = Matrix2.identity();
+      float[] dest = Matrices.identity();
       MatrixUtilKt.invert(matrix, dest);
       return dest;
    }
@@ -36,7 +36,7 @@ public final class MatrixUtilKt {
 
    @NotNull
    public static final float[] fillOrthographic(@NotNull float[] matrix) {
-      System.arraycopy(Matrix2.ORTHOGRAPHIC, 0, matrix, 0, 16);
+      System.arraycopy(Matrices.ORTHOGRAPHIC, 0, matrix, 0, 16);
       return matrix;
    }
 

@@ -4,7 +4,7 @@ import com.by.butter.camera.ButterApplication;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.ServiceError;
 
-import app.network.error.ServiceException2;
+import app.network.error.ServiceException;
 import app.launcher.icon.AndroidUtils;
 import app.context.wrap.ToastUtil;
 
@@ -24,8 +24,8 @@ public final class ErrorHandler {
         if (throwable != null) {
             throwable.printStackTrace();
         }
-        if (throwable instanceof ServiceException2) {
-            ServiceException2 se = (ServiceException2) throwable;
+        if (throwable instanceof ServiceException) {
+            ServiceException se = (ServiceException) throwable;
             // Only a non-"sync" error that has a user message is toasted. It then returns without
             // calling onFailure.
             if (!se.canShowDialog()) {

@@ -3,7 +3,7 @@ package app.render.node
 import android.graphics.Color
 import android.opengl.GLES20
 import app.image.loader.GlClear
-import app.image.loader.Matrix2
+import app.image.loader.Matrices
 import app.image.loader.QuadGeometry
 import app.render.api.DrawOps
 import app.render.uniform.Curve
@@ -62,10 +62,10 @@ class RenderNode(
         pinNodes.forEach { (_, node) -> node.locate(location) }
 
         sourceImageTransform?.locate(location)
-        sourceImageTransform?.setValue(Matrix2.IDENTITY)
+        sourceImageTransform?.setValue(Matrices.IDENTITY)
 
         inverseSourceImageTransform?.locate(location)
-        sourceImageTransform?.setValue(Matrix2.IDENTITY)
+        sourceImageTransform?.setValue(Matrices.IDENTITY)
     }
 
     override fun setMatrix(mat: FloatArray) {

@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import app.analytics.AnalyticsTracker;
-import app.network.error.ServiceException2;
+import app.network.error.ServiceException;
 import app.security2.FeatureConfig2;
 import app.params.DeviceInfo;
 import app.event.EventBusUtils;
@@ -114,7 +114,7 @@ public class ButterApplication extends Application {
                 if ((throwable instanceof IOException) || (throwable instanceof SocketException)) {
                     return;
                 }
-                if (throwable instanceof ServiceException2) {
+                if (throwable instanceof ServiceException) {
                     return;
                 }
                 if (throwable instanceof InterruptedException) {

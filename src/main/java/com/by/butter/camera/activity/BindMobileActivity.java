@@ -25,7 +25,7 @@ import app.activity.BaseActivity;
 import app.network.callback.ErrorResponse;
 import app.network.callback.ResponseCallback;
 import app.remote.api.AccountApi;
-import app.network.error.ServiceException2;
+import app.network.error.ServiceException;
 import app.launcher.icon.AndroidUtils;
 import app.config.AppPreferences;
 import app.context.wrap.ToastUtil;
@@ -108,16 +108,16 @@ public class BindMobileActivity extends BaseActivity {
                 // non-empty user message. Every other failure, including non-API
                 // exceptions, falls through to a generic network toast.
                 boolean handled = false;
-                if (throwable instanceof ServiceException2) {
-                    final int statusCode = ((ServiceException2) throwable).getStatusCode();
+                if (throwable instanceof ServiceException) {
+                    final int statusCode = ((ServiceException) throwable).getStatusCode();
                     // A 404 from the lookup is the expected path, not an error. The number
                     // has no account yet, so the user goes on to the verification page
                     // with the entered number, password and zone.
                     if (statusCode == 404) {
                         openIdentificationPage();
                         handled = true;
-                    } else if (!TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
-                        ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
+                    } else if (!TextUtils.isEmpty(((ServiceException) throwable).getUserMessage())) {
+                        ToastUtil.showText(((ServiceException) throwable).getUserMessage());
                         handled = true;
                     }
                 }

@@ -16,7 +16,7 @@ import app.context.wrap.ToastUtil;
 import app.launcher.icon.AndroidUtils;
 import app.network.callback.ErrorResponse;
 import app.network.callback.ResponseCallback;
-import app.network.error.ServiceException2;
+import app.network.error.ServiceException;
 import app.remote.api.AccountApi;
 import app.router.RouterKt;
 import app.security.HashUtil;
@@ -85,12 +85,12 @@ public class MobileRegisterActivity extends BaseActivity {
             @SuppressLint("MissingSuperCall")
             @Override
             public void onError(Throwable throwable) {
-                if (throwable instanceof ServiceException2
-                        && ((ServiceException2) throwable).getStatusCode() == 404) {
+                if (throwable instanceof ServiceException
+                        && ((ServiceException) throwable).getStatusCode() == 404) {
                     sendVerificationCode();
-                } else if (throwable instanceof ServiceException2
-                        && !TextUtils.isEmpty(((ServiceException2) throwable).getUserMessage())) {
-                    ToastUtil.showText(((ServiceException2) throwable).getUserMessage());
+                } else if (throwable instanceof ServiceException
+                        && !TextUtils.isEmpty(((ServiceException) throwable).getUserMessage())) {
+                    ToastUtil.showText(((ServiceException) throwable).getUserMessage());
                 } else if (!AndroidUtils.isNetworkAvailable(MobileRegisterActivity.this)) {
                     ToastUtil.showTextRes(R.string.network_not_connected);
                 } else {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.by.butter.camera.entity.edit.AlignmentGroup;
 
-import app.image.loader.Matrix2;
+import app.image.loader.Matrices;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -279,7 +279,7 @@ public class TextureTransformation {
         float[] textureMatrix = projectionMatrix;
         // Step 0: Apply ortho
         computeOrtho(textureMatrix, viewWidth, viewHeight, true);
-        float[] transformMatrix = Matrix2.identity();
+        float[] transformMatrix = Matrices.identity();
 
         // Step 1.5: Apply flip
         if (transform.flags != 0) {

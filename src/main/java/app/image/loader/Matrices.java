@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Ready-made 4x4 matrices in GL's column-major order; the shared constants must not be written to,
  * identity() hands out a fresh array.
  */
-public final class Matrix2 {
+public final class Matrices {
     @NotNull
     public static final float[] IDENTITY = identity();
 
@@ -24,7 +24,7 @@ public final class Matrix2 {
     @NotNull
     public static final float[] ORTHOGRAPHIC = orthographic();
 
-    private Matrix2() {
+    private Matrices() {
     }
 
     @NotNull

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * IO failure that carries the parsed service error, the raw response and the HTTP status.
  */
-public final class ServiceException2 extends IOException {
+public final class ServiceException extends IOException {
     @Nullable
     public ServiceError serviceError;
 
@@ -81,16 +81,16 @@ public final class ServiceException2 extends IOException {
     /**
      * Creates the exception with a null message, through the same path as the mask constructor.
      */
-    public ServiceException2() {
+    public ServiceException() {
         this((String)null, 1, (DefaultConstructorMarker)null);
     }
 
-    public ServiceException2(@Nullable String message) {
+    public ServiceException(@Nullable String message) {
         super(message);
     }
 
     // bridge for the Kotlin default value of the message
-    public ServiceException2(String message, int mask, DefaultConstructorMarker marker) {
+    public ServiceException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : message);
     }
 }
