@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.net.Uri
-import app.filter.engine.DrawFilter2
+import app.filter.engine.FrameDrawFilter
 import app.filter.engine.FilterEngine
 import app.filter.engine.ImageController
 import app.gpu.filter.ImageAdjuster
@@ -173,7 +173,7 @@ class PhotoEditor(
         graphSettings.setTexture(bitmap, scaleType)
     }
 
-    override fun setDrawFilter(listener: DrawFilter2?) {
+    override fun setDrawFilter(listener: FrameDrawFilter?) {
     }
 
     override fun setResource(

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
 import app.core.egl.EglSurface
-import app.filter.engine.DrawFilter2
+import app.filter.engine.FrameDrawFilter
 import app.filter.engine.FilterEngine
 import app.filter.engine.ImageController
 import app.gpu.filter.ImageAdjuster
@@ -39,7 +39,7 @@ class SurfaceEngineWrapper(
     //
     // Members
     //
-    private var frameListener: DrawFilter2? = null
+    private var frameListener: FrameDrawFilter? = null
     private var frameCallback: ((FrameSource) -> Unit)? = null
 
     private var engine: EglSurface? = null
@@ -237,7 +237,7 @@ class SurfaceEngineWrapper(
         enqueue { renderer?.setOutputSize(widthPx, heightPx) }
     }
 
-    override fun setDrawFilter(listener: DrawFilter2?) {
+    override fun setDrawFilter(listener: FrameDrawFilter?) {
         // The listener is written on the render thread, the same thread that reads and clears it
         // in advanceTask.
         enqueue { frameListener = listener }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.camera.zoom.ZoomSizeCalculator
 import app.collections.AppFolders
-import app.filter.engine.DrawFilter2
+import app.filter.engine.FrameDrawFilter
 import app.filter.engine.ImageController
 import app.image.loader.GlClear
 import app.image.loader.Matrices
@@ -147,7 +147,7 @@ internal class CameraRecorder(private val context: Context) {
         // Each rendered frame calls startAt with the current camera timestamp and then draws into
         // the session, so the recording clock follows the preview frames.
         if (isDrawFilter) {
-            engine.setDrawFilter(object : DrawFilter2 {
+            engine.setDrawFilter(object : FrameDrawFilter {
                 override fun shouldDraw(output: FrameTarget, input: Texture): Boolean {
                     videoRecorder?.onFrameAvailable(frameRenderer?.surfaceTexture?.timestamp ?: 0)
 

@@ -24,7 +24,7 @@ import app.collections.ImageUtils
 import app.context.wrap.ToastUtil
 import app.event.EventBusUtils
 import app.event.model.NullableStringHolder
-import app.filter.engine.DrawFilter2
+import app.filter.engine.FrameDrawFilter
 import app.image.blur.GaussianBlurProcessor
 import app.image.loader.ScreenCapture
 import app.launcher.icon.ThreadUtils
@@ -184,7 +184,7 @@ class SaveTask(
 
         // The draw filter captures the first rendered frame on the GL thread, then hands off to
         // the UI thread to show the dialog and start the background save.
-        engineWrapper.setDrawFilter(object : DrawFilter2 {
+        engineWrapper.setDrawFilter(object : FrameDrawFilter {
             private var captured = false
             override fun shouldDraw(output: FrameTarget, input: Texture): Boolean {
                 if (captured) return true

@@ -18,7 +18,7 @@ public interface ImageController extends ViewHost, ImageOperations {
     /**
      * Null removes the filter; the filter decides per texture whether to draw.
      */
-    void setDrawFilter(@Nullable DrawFilter2 shouldDraw);
+    void setDrawFilter(@Nullable FrameDrawFilter shouldDraw);
 
     void setVisible(boolean isVisible);
 

@@ -154,7 +154,7 @@ import app.ui.SurfaceEngineWrapper;
 import app.render.pipeline.gl.LicenseManager;
 import app.render.pipeline.gl.MakeupEffect;
 import app.render.pipeline.gl.MakeupFaceDetector;
-import app.filter.engine.DrawFilter2;
+import app.filter.engine.FrameDrawFilter;
 import app.gradient.render.EmptyGraphRenderer;
 import gl.frame.Frame;
 import gl.frame.Texture;
@@ -1878,7 +1878,7 @@ public class EditFragment extends BasePermissionFragment {
     // then hands the bitmap to the UI thread. Returning true from onFrame ends the capture after
     // this frame.
     private void captureFrame(final BitmapCallback callback) {
-        cameraSession.setDrawFilter(new DrawFilter2() {
+        cameraSession.setDrawFilter(new FrameDrawFilter() {
             @Override
             public boolean shouldDraw(@NotNull FrameTarget frameBuffer, @NotNull Texture target) {
                 frameBuffer.bind();

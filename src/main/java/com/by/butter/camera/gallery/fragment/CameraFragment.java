@@ -101,7 +101,7 @@ import app.util.AndroidUtilsKt;
 import app.util.ViewExtKtKt;
 import app.render.pipeline.gl.LicenseManager;
 import app.render.pipeline.gl.MakeupEffect;
-import app.filter.engine.DrawFilter2;
+import app.filter.engine.FrameDrawFilter;
 import app.ui.SurfaceEngineWrapper;
 import gl.frame.Texture;
 import gl.frame.FrameTarget;
@@ -1406,7 +1406,7 @@ public class CameraFragment extends BasePermissionFragment implements
 
         // The draw filter hides the placeholder once the renderer draws, then lets every frame
         // through.
-        renderer.setDrawFilter(new DrawFilter2() {
+        renderer.setDrawFilter(new FrameDrawFilter() {
             @Override
             public boolean shouldDraw(FrameTarget texture2, Texture texture) {
                 runOnUiThreadIfAttached(new Runnable() {

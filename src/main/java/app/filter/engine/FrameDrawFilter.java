@@ -6,9 +6,9 @@ import gl.frame.FrameTarget;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * DrawFilter2 is a filter interface to decide whether to draw or not
+ * FrameDrawFilter is a filter interface to decide whether to draw or not
  */
-public interface DrawFilter2 {
+public interface FrameDrawFilter {
     /**
      * Returns true when this texture should be drawn through the pipeline.
      */
