@@ -12,7 +12,7 @@ public interface SoundCategoryHolder {
 
     int realmGet$id();
 
-    void realmSet$categories(RealmList<SoundCategory> realmList);
+    void realmSet$categories(RealmList<SoundCategory> categories);
 
-    void realmSet$id(int i);
+    void realmSet$id(int id);
 }

@@ -26,23 +26,23 @@ public interface UploadTask {
 
     String realmGet$uploadMetaInfoJsonString();
 
-    void realmSet$feedType(String str);
+    void realmSet$feedType(String feedType);
 
-    void realmSet$imageFileUri(String str);
+    void realmSet$imageFileUri(String imageFileUri);
 
-    void realmSet$insertSourceId(String str);
+    void realmSet$insertSourceId(String insertSourceId);
 
-    void realmSet$managedId(String str);
+    void realmSet$managedId(String managedId);
 
-    void realmSet$placeholderImageFileUri(String str);
+    void realmSet$placeholderImageFileUri(String placeholderImageFileUri);
 
-    void realmSet$progress(float f);
+    void realmSet$progress(float progress);
 
-    void realmSet$span(int i);
+    void realmSet$span(int span);
 
-    void realmSet$state(int i);
+    void realmSet$state(int state);
 
-    void realmSet$uploadMetaInfoJsonString(String str);
+    void realmSet$uploadMetaInfoJsonString(String uploadMetaInfoJsonString);
 
-    void realmSet$videoFileUri(String str);
+    void realmSet$videoFileUri(String videoFileUri);
 }

@@ -9,7 +9,7 @@ public interface UriItem {
 
     int realmGet$id();
 
-    void realmSet$uri(String str);
+    void realmSet$uri(String uri);
 
-    void realmSet$id(int i);
+    void realmSet$id(int id);
 }
