@@ -44,12 +44,12 @@ public class StatusBarTinter {
     }
 
     @Nullable
-    public View addTintView(ViewGroup obj, boolean lightIcon) {
+    public View addTintView(ViewGroup container, boolean lightIcon) {
         int[] tint = getTintColors(activity);
         if (styler.setLightStatusBar(activity, lightIcon)) {
             tint[0] = tint[1];
         }
-        return addTintViewTo(obj, tint[0], tint[1]);
+        return addTintViewTo(container, tint[0], tint[1]);
     }
 
     public void removeTintView() {
@@ -71,25 +71,25 @@ public class StatusBarTinter {
     /**
      * 更新状态栏颜色
      *
-     * @param light1   渐变色起始色
-     * @param light2   渐变色结束色
+     * @param startColor   渐变色起始色
+     * @param endColor   渐变色结束色
      * @param isLight true：黑色状态栏图标
      */
-    public void updateTintColors(int light1, int light2, boolean isLight) {
+    public void updateTintColors(int startColor, int endColor, boolean isLight) {
         View view = activity.findViewById(tintViewId);
         if (view == null) {
             return;
         }
-        fillTintView(view, light1, light2);
+        fillTintView(view, startColor, endColor);
         setStatusBarStyle(isLight);
     }
 
-    public View addTintView(ViewGroup obj) {
-        return addTintView(obj, true);
+    public View addTintView(ViewGroup container) {
+        return addTintView(container, true);
     }
 
     @Nullable
-    private View addTintViewTo(@Nullable ViewGroup container, int light1, int light2) {
+    private View addTintViewTo(@Nullable ViewGroup container, int startColor, int endColor) {
         Window window = activity.getWindow();
         int statusBarHeight = AndroidUtils.getStatusBarHeight(activity);
         if (statusBarHeight == 0) {
@@ -103,7 +103,7 @@ public class StatusBarTinter {
 
         View target = tintViewId != 0 ? container.findViewById(tintViewId) : null;
         if (target == null) {
-            target = createTintView(statusBarHeight, light1, light2);
+            target = createTintView(statusBarHeight, startColor, endColor);
         }
 
         try {
@@ -119,7 +119,7 @@ public class StatusBarTinter {
         return target;
     }
 
-    private View createTintView(int height, int light1, int light2) {
+    private View createTintView(int height, int startColor, int endColor) {
         View tintView = new View(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, height);
@@ -127,16 +127,16 @@ public class StatusBarTinter {
         tintView.setLayoutParams(layoutParams);
         tintView.setId(tintViewId);
 
-        fillTintView(tintView, light1, light2);
+        fillTintView(tintView, startColor, endColor);
 
         return tintView;
     }
 
-    private void fillTintView(View view, int light1, int light2) {
-        if (light1 == light2) {
-            view.setBackgroundColor(light1);
+    private void fillTintView(View view, int startColor, int endColor) {
+        if (startColor == endColor) {
+            view.setBackgroundColor(startColor);
         } else {
-            int[] colors = {light1, light2};
+            int[] colors = {startColor, endColor};
             view.setBackground(new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, colors));
         }
