@@ -103,16 +103,16 @@ import org.jetbrains.annotations.NotNull;
 @NBSInstrumented
 public class MainActivity extends AppCompatActivity {
 
-    public static void saveScreenName(MainActivity a1, String a2) {
-        a1.sendScreenName(a2);
+    public static void saveScreenName(MainActivity activity, String name) {
+        activity.sendScreenName(name);
     }
 
-    public static MainPagerAdapter getPagerAdapter(MainActivity a1) {
-        return a1.pagerAdapter;
+    public static MainPagerAdapter getPagerAdapter(MainActivity activity) {
+        return activity.pagerAdapter;
     }
 
-    public static void showResetNameDialogFor(MainActivity a1, String a2) {
-        a1.showResetNameDialog(a2);
+    public static void showResetNameDialogFor(MainActivity activity, String alternativeName) {
+        activity.showResetNameDialog(alternativeName);
     }
 
     public static final String SELECTED_MENU_INDEX_KEY = "selected_menu_index";
@@ -592,12 +592,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static ButterDialog getNameDialog(MainActivity a1) {
-        return a1.nicknameDialog;
+    public static ButterDialog getNameDialog(MainActivity activity) {
+        return activity.nicknameDialog;
     }
 
-    public static void selectTabFromBar(MainActivity a1, int a2) {
-        a1.showFragment(a2);
+    public static void selectTabFromBar(MainActivity activity, int menuId) {
+        activity.showFragment(menuId);
     }
 
     /**
@@ -831,16 +831,16 @@ public class MainActivity extends AppCompatActivity {
             // On re-creation, FragmentPagerAdapter reuses fragments restored by the
             // FragmentManager without calling getItem, so caching and injection happen here so
             // that restored fragments are covered too.
-            Object obj = super.instantiateItem(container, position);
-            if (obj != null && obj instanceof Fragment) {
-                fragmentCache.put(position, ((Fragment) obj));
+            Object item = super.instantiateItem(container, position);
+            if (item != null && item instanceof Fragment) {
+                fragmentCache.put(position, ((Fragment) item));
             }
-            if (obj != null && obj instanceof ProfileFragment) {
+            if (item != null && item instanceof ProfileFragment) {
                 // The presenter is injected again each time the profile page is instantiated,
                 // including on restore.
-                injectProfileFragment((ProfileFragment) obj);
+                injectProfileFragment((ProfileFragment) item);
             }
-            return obj;
+            return item;
         }
     }
 }
