@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FrameDrawFilter {
     /**
-     * Returns true when this texture should be drawn through the pipeline.
+     * Returns true when the input should be drawn into the output.
      */
-    boolean shouldDraw(@NotNull FrameTarget texture, @NotNull Texture pipeline);
+    boolean shouldDraw(@NotNull FrameTarget output, @NotNull Texture input);
 }

@@ -1880,10 +1880,10 @@ public class EditFragment extends BasePermissionFragment {
     private void captureFrame(final BitmapCallback callback) {
         cameraSession.setDrawFilter(new FrameDrawFilter() {
             @Override
-            public boolean shouldDraw(@NotNull FrameTarget frameBuffer, @NotNull Texture target) {
-                frameBuffer.bind();
-                int width = frameBuffer.getWidth();
-                int height = frameBuffer.getHeight();
+            public boolean shouldDraw(@NotNull FrameTarget output, @NotNull Texture input) {
+                output.bind();
+                int width = output.getWidth();
+                int height = output.getHeight();
                 final Bitmap bitmap = ScreenCapture.instance.screenBitmapR(width, height);
                 runOnUiThreadIfAttached(new Runnable() {
                     @Override

@@ -1408,7 +1408,7 @@ public class CameraFragment extends BasePermissionFragment implements
         // through.
         renderer.setDrawFilter(new FrameDrawFilter() {
             @Override
-            public boolean shouldDraw(FrameTarget texture2, Texture texture) {
+            public boolean shouldDraw(FrameTarget output, Texture input) {
                 runOnUiThreadIfAttached(new Runnable() {
                     @Override
                     public void run() {
@@ -2160,21 +2160,21 @@ public class CameraFragment extends BasePermissionFragment implements
         float horizontal = (w - event.getX()) * 1.0F / w * 2.0F - 1.0F;
 
         // The screen y becomes the camera's horizontal axis. For example, on a 1920-high view a
-        // tap at y=480 gives 0.25*2-1 = -0.5, so l = -500.
-        int l = (int) ((event.getY() * 1.0F / h * 2.0F - 1.0F) * 1000.0F);
-        int t = (int) (horizontal * 1000.0F);
+        // tap at y=480 gives 0.25*2-1 = -0.5, so centerX = -500.
+        int centerX = (int) ((event.getY() * 1.0F / h * 2.0F - 1.0F) * 1000.0F);
+        int centerY = (int) (horizontal * 1000.0F);
 
         // Any focus pass still running is cancelled first, so the new area takes effect at once.
         cameraDevice.getCamera().cancelAutoFocus();
 
         // 获得对焦区域范围
         int offset = touchSlop * 2;
-        int left2 = clampStrength(l - offset);
-        int right2 = clampStrength(offset + l);
-        int top2 = clampStrength(t - offset);
-        int bottom2 = clampStrength(offset + t);
+        int left = clampStrength(centerX - offset);
+        int right = clampStrength(offset + centerX);
+        int top = clampStrength(centerY - offset);
+        int bottom = clampStrength(offset + centerY);
 
-        focusRect.set(left2, top2, right2, bottom2);
+        focusRect.set(left, top, right, bottom);
 
         // A box clamped flat against the -1000 or 1000 limit has no area. Such a box is skipped,
         // not passed to the camera.
