@@ -47,18 +47,16 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
     public static final String TAG = "CommentAdapter";
     public CommentActionListener listener;
     public SwipeStateHelper swipeHelper = new SwipeStateHelper(this);
-    public Context context2;
     public User user;
 
     public CommentAdapter(Context context, User user) {
         super(context);
-        this.context2 = context;
         this.user = user;
     }
 
     private FragmentManager getFragmentManager() {
-        if (context2 instanceof FragmentActivity) {
-            return ((FragmentActivity) context2).getSupportFragmentManager();
+        if (context instanceof FragmentActivity) {
+            return ((FragmentActivity) context).getSupportFragmentManager();
         }
         return null;
     }
@@ -111,7 +109,7 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
                 // open after the tap.
                 swipeLayout.close(true);
                 Intent intent = AppIntents.profileIntent(comment.getAuthor().getId());
-                RouterKt.route(context2, intent);
+                RouterKt.route(context, intent);
             }
         });
 
@@ -168,11 +166,11 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
 
 
     private void reportPorno(final Comment comment) {
-        sendReport(comment, context2.getResources().getString(R.string.porno));
+        sendReport(comment, context.getResources().getString(R.string.porno));
     }
 
     private void showReportDialog(final Comment comment) {
-        new ButterBottomSheetDialog.Builder(context2)
+        new ButterBottomSheetDialog.Builder(context)
                 .addAction(R.string.dialog_choose_confirm_ad_report)
                 .addAction(R.string.dialog_choose_confirm_porno_report)
                 .addAction(R.string.dialog_choose_confirm_other_report)
@@ -214,13 +212,13 @@ public class CommentAdapter extends SimpleListAdapter<Comment> implements SwipeA
     }
 
     private void reportAd(final Comment comment) {
-        sendReport(comment, context2.getResources().getString(R.string.ad));
+        sendReport(comment, context.getResources().getString(R.string.ad));
     }
 
     private void showReportInput(final Comment comment) {
         // Content and cancel text resources are passed as written, so changing either moves text
         // between those dialog slots.
-        ButterDialog dialog = new ButterDialog.Builder(context2)
+        ButterDialog dialog = new ButterDialog.Builder(context)
                 .setEditable(true)
                 .setHint(R.string.input_report_content)
                 .setConfirmText(R.string.dialog_choose_confirm_report)
