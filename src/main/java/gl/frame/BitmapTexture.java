@@ -46,24 +46,24 @@ public final class BitmapTexture implements Texture, FrameSource {
         if (null == bitmap) return;
 
         // Bitmaps without even dimensions are drawn into a scratch bitmap one pixel larger
-        final Bitmap bitmap2;
+        final Bitmap uploaded;
         // Even-sized bitmaps, and bitmaps one pixel wide, upload as they are; anything else is
         // copied into a scratch bitmap one pixel wider and taller, e.g. 5x3 becomes 6x4.
         if (isTextureSizeValid(bitmap)) {
-            bitmap2 = bitmap;
+            uploaded = bitmap;
         } else {
-            bitmap2 = obtainScratchBitmap(bitmap.getWidth() + 1, bitmap.getHeight() + 1);
-            Canvas canvas = new Canvas(bitmap2);
+            uploaded = obtainScratchBitmap(bitmap.getWidth() + 1, bitmap.getHeight() + 1);
+            Canvas canvas = new Canvas(uploaded);
             // The scratch bitmap is reused, so it is cleared to transparent first so no earlier
             // image shows in the extra row and column.
             canvas.drawARGB(0, 0, 0, 0);
             canvas.drawBitmap(bitmap, 0, 0, new Paint());
         }
 
-        final Bitmap bitmap3 = this.bitmap;
+        final Bitmap previous = this.bitmap;
         // A null this.bitmap means no texture exists yet, so the texture is created and its
         // parameters set only on that first upload.
-        if (null == bitmap3) {
+        if (null == previous) {
             final int[] textures = new int[1];
             GLES20.glGenTextures(1, textures, 0);
             setTextureId(textures[0]);
@@ -81,17 +81,17 @@ public final class BitmapTexture implements Texture, FrameSource {
                     GLES20.GL_TEXTURE_WRAP_T,
                     GLES20.GL_REPEAT);
 
-            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap2, 0);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, uploaded, 0);
         } else {
             // A size change needs a full texImage2D reallocation; same-size uploads use
             // texSubImage2D to overwrite the existing storage.
-            if (bitmap3.getWidth() != bitmap2.getWidth()
-                    || bitmap3.getHeight() != bitmap2.getHeight()) {
+            if (previous.getWidth() != uploaded.getWidth()
+                    || previous.getHeight() != uploaded.getHeight()) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, getTextureId());
-                GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap2, 0);
+                GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, uploaded, 0);
             } else {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, getTextureId());
-                GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap2);
+                GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, uploaded);
             }
         }
 
@@ -109,8 +109,8 @@ public final class BitmapTexture implements Texture, FrameSource {
         dirty = true;
 
         // Fraction of the padded texture the source covers, e.g. 5/6 and 3/4 for a 5x3 source.
-        float scaleX = (float) bitmap.getWidth() / (float) bitmap2.getWidth();
-        float scaleY = (float) bitmap.getHeight() / (float) bitmap2.getHeight();
+        float scaleX = (float) bitmap.getWidth() / (float) uploaded.getWidth();
+        float scaleY = (float) bitmap.getHeight() / (float) uploaded.getHeight();
 
         // Limit sampling to the area the source bitmap covers and flip it vertically
         MatrixUtilKt.scaleM(MatrixUtilKt.translateM(MatrixUtilKt.scaleM(MatrixUtilKt.fillOrthographic(baseMatrix), scaleX, scaleY, 1.f), 0.f, 1.f, 0.f), 1.f, -1.f, 1.f);
@@ -172,9 +172,9 @@ public final class BitmapTexture implements Texture, FrameSource {
         final int[] textures = new int[]{getTextureId()};
         GLES20.glDeleteTextures(1, textures, 0);
         if (recycleOnRelease) {
-            final Bitmap bitmap2 = bitmap;
-            if (null != bitmap2)
-                bitmap2.recycle();
+            final Bitmap sourceBitmap = bitmap;
+            if (null != sourceBitmap)
+                sourceBitmap.recycle();
         }
 
         final Bitmap scratchBitmap = this.scratchBitmap;
