@@ -148,11 +148,11 @@ public class AndroidUtils {
      * afterwards.
      */
     public static Bitmap decodeSampledBitmap(int maxWidth, int maxHeight,
-                                             InputStream inputStream, InputStream inputStream2) {
+                                             InputStream boundsStream, InputStream pixelStream) {
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
         bmpFactoryOptions.inJustDecodeBounds = true;
         // The bounds-only pass reads the size without allocating pixels.
-        NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, bmpFactoryOptions);
+        NBSBitmapFactoryInstrumentation.decodeStream(boundsStream, null, bmpFactoryOptions);
 
         int mOutHeight = bmpFactoryOptions.outHeight;
         int mOutWidth = bmpFactoryOptions.outWidth;
@@ -177,10 +177,10 @@ public class AndroidUtils {
         Timber.d("maxWidth==" + maxWidth + " maxHeight==" + maxHeight + " mOutWidth==" + mOutWidth + " mOutHeight==" + mOutHeight + " mRatioWidth==" + mRatioWidth + " mRatioHeight==" + mRatioHeight + " ,bmpFactoryOptions.inSampleSize=" + bmpFactoryOptions.inSampleSize);
 
         bmpFactoryOptions.inJustDecodeBounds = false;
-        Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeStream(inputStream2, null, bmpFactoryOptions);
+        Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeStream(pixelStream, null, bmpFactoryOptions);
         try {
-            inputStream.close();
-            inputStream2.close();
+            boundsStream.close();
+            pixelStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
