@@ -26,6 +26,6 @@ object DeviceInfo {
      * The platform's default HTTP user agent ("Dalvik/2.1.0 (Linux; U; Android ...)"), or null when
      * the runtime sets none.
      */
-    val defaultUserAgent2: String?
+    val defaultUserAgent: String?
         get() = System.getProperty("http.agent")
 }

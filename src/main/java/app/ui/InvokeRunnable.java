@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InvokeRunnable implements Runnable {
     public final Function0 function;
 
-    public InvokeRunnable(Function0 function0) {
-        this.function = function0;
+    public InvokeRunnable(Function0 function) {
+        this.function = function;
     }
 
     @Override

@@ -345,8 +345,8 @@ class SurfaceEngineWrapper(
         player.setRotation(value)
     }
 
-    override fun setScale(value: Float, value1: Float) {
-        player.setScale(value, value1)
+    override fun setScale(x: Float, y: Float) {
+        player.setScale(x, y)
     }
 
     override fun setColor(value: Int) {

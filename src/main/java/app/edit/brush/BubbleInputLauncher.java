@@ -59,21 +59,21 @@ public final class BubbleInputLauncher {
                     }
                     if (target != null) {
                         Iterable<Content> contents = bubbleElement.getContents();
-                        Content target2 = null;
+                        Content targetContent = null;
                         if (contents != null) {
-                            Iterator<Content> iterator2 = contents.iterator();
+                            Iterator<Content> contentIterator = contents.iterator();
                             while (true) {
-                                if (!iterator2.hasNext()) {
+                                if (!contentIterator.hasNext()) {
                                     break;
                                 }
-                                Content it2 = iterator2.next();
-                                if (it2.getIndex() == target.getIndex()) {
-                                    target2 = it2;
+                                Content candidate = contentIterator.next();
+                                if (candidate.getIndex() == target.getIndex()) {
+                                    targetContent = candidate;
                                     break;
                                 }
                             }
                         }
-                        Content content = target2;
+                        Content content = targetContent;
                         // When no content shares the region's index, the extra "text" is sent as
                         // null.
                         String text = content != null ? content.getContent() : null;

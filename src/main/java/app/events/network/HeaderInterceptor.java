@@ -30,7 +30,7 @@ public final class HeaderInterceptor implements Interceptor {
         final Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? appResources().getConfiguration().getLocales().get(0)
                 : appResources().getConfiguration().locale;
 
-        final String userAgent = DeviceInfo.INSTANCE.getDefaultUserAgent2();
+        final String userAgent = DeviceInfo.INSTANCE.getDefaultUserAgent();
 
         if (userAgent != null) {
             builder.removeHeader("User-Agent");

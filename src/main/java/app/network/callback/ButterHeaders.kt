@@ -107,7 +107,7 @@ object ButterHeaders {
         return linkedMapOf<String, String?>().apply {
             put("Authorization", authorization())
             put("X-Butter-Version", version())
-            put("User-Agent", DeviceInfo.defaultUserAgent2)
+            put("User-Agent", DeviceInfo.defaultUserAgent)
             put("X-Butter-Language", language())
             put("X-Butter-OS", osVersion())
             put("X-Butter-Device", device())
