@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  * Single-method contract that fills transformation matrices from two rectangles.
  */
 public interface MatrixMapper {
-    void transform(@NotNull Matrix matrix, @NotNull Matrix matrix2, @NotNull RectF rectF, @NotNull RectF rectF2);
+    void transform(@NotNull Matrix matrix, @NotNull Matrix inverseMatrix, @NotNull RectF visibleBounds, @NotNull RectF contentBounds);
 }

@@ -52,26 +52,26 @@ public class NotificationHelper {
         // Notification channels exist only from API 26; creating them in the static block
         // guarantees both exist before the first notify on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel1 = new NotificationChannel(
+            NotificationChannel defaultChannel = new NotificationChannel(
                     defaultChannelId,
                     appContext().getString(R.string.default_notification_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT
             );
-            channel1.enableLights(true);
-            channel1.enableVibration(true);
+            defaultChannel.enableLights(true);
+            defaultChannel.enableVibration(true);
 
             // The second channel has lights and vibration off.
-            NotificationChannel channel2 = new NotificationChannel(
+            NotificationChannel otherChannel = new NotificationChannel(
                     otherChannelId,
                     appContext().getString(R.string.other_notification_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT
             );
-            channel2.enableLights(false);
-            channel2.enableVibration(false);
+            otherChannel.enableLights(false);
+            otherChannel.enableVibration(false);
 
             List<NotificationChannel> channels = new ArrayList<>();
-            channels.add(channel1);
-            channels.add(channel2);
+            channels.add(defaultChannel);
+            channels.add(otherChannel);
             getNotificationManager(appContext())
                     .createNotificationChannels(channels);
         }

@@ -39,16 +39,16 @@ fun View.getFrameRect(view: View?): Rect? {
 
 fun View.getFrameTo(view: View?, outRect: Rect) {
     if (view == null) return
-    val location1 = intArrayOf(0, 0)
-    getLocationOnScreen(location1)
+    val ownLocation = intArrayOf(0, 0)
+    getLocationOnScreen(ownLocation)
 
-    val location2 = intArrayOf(0, 0)
-    view.getLocationOnScreen(location2)
+    val viewLocation = intArrayOf(0, 0)
+    view.getLocationOnScreen(viewLocation)
 
     // Offset of this View relative to the given one in screen coordinates, e.g. screen x 150
     // against 100 gives left 50.
-    val deltaX = location1[0] - location2[0]
-    val deltaY = location1[1] - location2[1]
+    val deltaX = ownLocation[0] - viewLocation[0]
+    val deltaY = ownLocation[1] - viewLocation[1]
     // Uses measured size, so the rect is empty until this View has been measured.
     outRect.set(deltaX, deltaY, deltaX + measuredWidth, deltaY + measuredHeight)
 }

@@ -224,8 +224,8 @@ object EditEvents : AnalyticsBase() {
      * Returns null for anything that is not a StrokeElement, so mapNotNull skips those elements.
      */
     object StrokeIdExtractor : (LiteElement) -> List<String>? {
-        override fun invoke(p1: LiteElement): List<String>? {
-            return (p1 as? StrokeElement)?.strokeIds
+        override fun invoke(element: LiteElement): List<String>? {
+            return (element as? StrokeElement)?.strokeIds
         }
 
     }
@@ -234,8 +234,8 @@ object EditEvents : AnalyticsBase() {
      * Returns null for anything that is not a BubbleElement, and also when its bubbleId is null.
      */
     object BubbleIdExtractor : (LiteElement) -> String? {
-        override fun invoke(p1: LiteElement): String? {
-            return (p1 as? BubbleElement)?.bubbleId
+        override fun invoke(element: LiteElement): String? {
+            return (element as? BubbleElement)?.bubbleId
         }
 
     }

@@ -12,11 +12,11 @@ class OrientationSensor(ctx: Context) {
         Context.SENSOR_SERVICE
     ) as SensorManager
     private val sensorListener: SensorEventListener = object : SensorEventListener {
-        override fun onSensorChanged(arg0: SensorEvent) {
-            if (arg0.sensor.type == Sensor.TYPE_ACCELEROMETER) {
+        override fun onSensorChanged(event: SensorEvent) {
+            if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
                 // determine of orientation
-                val x = arg0.values[0]
-                val y = arg0.values[1]
+                val x = event.values[0]
+                val y = event.values[1]
                 // Readings with both axes at or under 3 m/s² are ignored, so a device lying flat
                 // keeps its last orientation.
                 if (abs(x) > 3 || abs(y) > 3) {
@@ -48,7 +48,7 @@ class OrientationSensor(ctx: Context) {
             }
         }
 
-        override fun onAccuracyChanged(arg0: Sensor, arg1: Int) {}
+        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
     }
     private var listener: OrientationListener? = null
     private var listening = false

@@ -142,7 +142,7 @@ public final class TouchZoomListener implements
     }
 
     @Override
-    public boolean onFling(@Nullable MotionEvent event, @Nullable MotionEvent event1, float x, float y) {
+    public boolean onFling(@Nullable MotionEvent e1, @Nullable MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -190,7 +190,7 @@ public final class TouchZoomListener implements
     }
 
     @Override
-    public boolean onScroll(@Nullable MotionEvent event, @Nullable MotionEvent event1, float x, float y) {
+    public boolean onScroll(@Nullable MotionEvent e1, @Nullable MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 

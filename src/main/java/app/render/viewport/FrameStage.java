@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface FrameStage {
     void begin();
 
-    void draw(@NotNull Texture frame, int drawRes, int drawColor1, int drawColor2, int vertexConstraints, int drawColor3);
+    void draw(@NotNull Texture input, int viewWidth, int viewHeight, int frameWidth, int frameHeight, int rotation);
 
     void release();
 }

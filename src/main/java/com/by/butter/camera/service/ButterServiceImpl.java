@@ -356,9 +356,9 @@ public class ButterServiceImpl extends Service implements UploadCallback {
                         // case-sensitively.
                         md5 = md5.toLowerCase();
                         Timber.d("checking file, original md5:%s", md5);
-                        String md52 = HashUtil.instance.md5File(f.getAbsolutePath());
-                        Timber.d("checking file, result md5:%s", md52);
-                        boolean result = TextUtils.equals(md52, md5);
+                        String fileMd5 = HashUtil.instance.md5File(f.getAbsolutePath());
+                        Timber.d("checking file, result md5:%s", fileMd5);
+                        boolean result = TextUtils.equals(fileMd5, md5);
                         return new ShareFileInfo(result, result ? "" : "md5 validation failed", f, fileUpload.getTag());
                     }
                 })
