@@ -10,10 +10,10 @@ public final class DominantCategoryOrdinals {
 	 * Maps a category ordinal to a case number: LABEL is 1, SHAPE is 2, and any other category
 	 * stays 0.
 	 */
-	public static final int[] $SwitchMap$com$by$butter$camera$entity$ElementBatch$DominantCategory = new int[ElementBatch.DominantCategory.values().length];
+	public static final int[] CASE_NUMBERS = new int[ElementBatch.DominantCategory.values().length];
 
 	static {
-		$SwitchMap$com$by$butter$camera$entity$ElementBatch$DominantCategory[ElementBatch.DominantCategory.LABEL.ordinal()] = 1;
-		$SwitchMap$com$by$butter$camera$entity$ElementBatch$DominantCategory[ElementBatch.DominantCategory.SHAPE.ordinal()] = 2;
+		CASE_NUMBERS[ElementBatch.DominantCategory.LABEL.ordinal()] = 1;
+		CASE_NUMBERS[ElementBatch.DominantCategory.SHAPE.ordinal()] = 2;
 	}
 }
