@@ -36,26 +36,26 @@ public abstract class PrivilegedLayout extends EditorPanel implements Disposable
         setPrivilegesSubscribed(false);
     }
 
-    public HashMap viewCache17;
+    public HashMap viewCache;
 
     public View getItemId(int id) {
-        if (viewCache17 == null) {
-            viewCache17 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
         // A missing view is cached as null, so every later lookup calls findViewById again.
-        View view = (View) viewCache17.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            viewCache17.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;
     }
 
     public void clearViewCache() {
-        if (viewCache17 != null) {
-            viewCache17.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 }

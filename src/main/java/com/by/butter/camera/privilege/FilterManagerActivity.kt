@@ -283,20 +283,20 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
     }
 
     fun clearViewCache() {
-        viewCache10?.clear()
+        viewCache?.clear()
     }
 
     fun findCachedView(resId: Int): View? {
-        if (viewCache10 == null) viewCache10 = HashMap()
-        var v = viewCache10!![resId]
+        if (viewCache == null) viewCache = HashMap()
+        var v = viewCache!![resId]
         if (v == null) {
             v = findViewById(resId)
-            viewCache10!![resId] = v
+            viewCache!![resId] = v
         }
         return v
     }
 
-    private var viewCache10: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     inner class FilterViewHolder constructor(itemView: View, type: Int) : ProductViewHolder(itemView, type) {
         val codeNameView: TextView = itemView.findViewById(R.id.code_name)
@@ -311,9 +311,9 @@ class FilterManagerActivity : BaseManagerActivity<Filter>() {
         }
     }
 
-    override fun onKeyDown(p0: Int, p1: KeyEvent?): Boolean {
-        NBSActionInstrumentation.onKeyDownAction(p0,FilterManagerActivity::class.java.name)
-        return super.onKeyDown(p0, p1)
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        NBSActionInstrumentation.onKeyDownAction(keyCode,FilterManagerActivity::class.java.name)
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onStart() {
