@@ -151,10 +151,10 @@ public class PointerRotationTracker {
         float dx2 = x3 - x4;
         float dy2 = y3 - y4;
 
-        float m1 = (float) Math.atan2(dy1, dx1);
-        float m2 = (float) Math.atan2(dy2, dx2);
+        float angle1 = (float) Math.atan2(dy1, dx1);
+        float angle2 = (float) Math.atan2(dy2, dx2);
 
-        float angleBetween = m1 - m2;
+        float angleBetween = angle1 - angle2;
 
 
         // Folds the difference into the range -180 to 180. For example, 350 degrees becomes -10.

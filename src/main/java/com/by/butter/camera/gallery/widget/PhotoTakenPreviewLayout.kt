@@ -88,14 +88,14 @@ class PhotoTakenPreviewLayout(context: Context, attrs: AttributeSet?) : Constrai
             val factor = width * 1f / this@PhotoTakenPreviewLayout.width
             scaleX = factor
             scaleY = factor
-            val pX1 = scaleX * this@PhotoTakenPreviewLayout.width / 2f - this@PhotoTakenPreviewLayout.width / 2f
-            val pY1 = scaleY * this@PhotoTakenPreviewLayout.height / 2f - this@PhotoTakenPreviewLayout.height / 2f
-            val pX2 = anchorRect.centerX() - this@PhotoTakenPreviewLayout.width / 2f
+            val scaledOffsetX = scaleX * this@PhotoTakenPreviewLayout.width / 2f - this@PhotoTakenPreviewLayout.width / 2f
+            val scaledOffsetY = scaleY * this@PhotoTakenPreviewLayout.height / 2f - this@PhotoTakenPreviewLayout.height / 2f
+            val anchorX = anchorRect.centerX() - this@PhotoTakenPreviewLayout.width / 2f
             // Puts the layout's bottom at the anchor's top, horizontally shifted by the anchor's
             // centre.
-            val pY2 = anchorRect.top - this@PhotoTakenPreviewLayout.height
-            translationX = pX2
-            translationY = pY2.toFloat()
+            val anchorY = anchorRect.top - this@PhotoTakenPreviewLayout.height
+            translationX = anchorX
+            translationY = anchorY.toFloat()
             // Restarting the hide timer means each new preview gets the full display time.
             removeCallbacks(hideRunnable)
             postDelayed(hideRunnable, DISPLAY_DURATION_MS)
@@ -105,14 +105,14 @@ class PhotoTakenPreviewLayout(context: Context, attrs: AttributeSet?) : Constrai
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = ANIMATION_DURATION_MS
                 addUpdateListener {
-                    val pc = it.animatedFraction
-                    scaleX = factor - (factor - 1f) * pc
-                    scaleY = factor - (factor - 1f) * pc
-                    translationX = pX1 - (pX1 - pX2) * pc
-                    translationY = pY1 - (pY1 - pY2) * pc
+                    val fraction = it.animatedFraction
+                    scaleX = factor - (factor - 1f) * fraction
+                    scaleY = factor - (factor - 1f) * fraction
+                    translationX = scaledOffsetX - (scaledOffsetX - anchorX) * fraction
+                    translationY = scaledOffsetY - (scaledOffsetY - anchorY) * fraction
                     // The title appears once 80% of the animation has passed, at which point the
                     // scale is near its final size.
-                    if (pc >= 0.8 && titleView.alpha != 1f) {
+                    if (fraction >= 0.8 && titleView.alpha != 1f) {
                         titleView.alpha = 1f
                     }
                 }

@@ -89,28 +89,28 @@ class AlignmentLineLayout(context: Context, attributeSet: AttributeSet?) : View(
         val w = width
         if (alignment and ALIGN_LEFT != 0) {
             // Edge lines are inset by half the stroke width so the whole stroke stays on screen.
-            val as5 = halfLineWidth.toFloat()
-            canvas.drawLine(as5, 0f, as5, h.toFloat(), alignmentPaint)
+            val lineX = halfLineWidth.toFloat()
+            canvas.drawLine(lineX, 0f, lineX, h.toFloat(), alignmentPaint)
         }
         if (alignment and ALIGN_CENTER_HORIZONTAL != 0) {
-            val as4 = (w / 2).toFloat()
-            canvas.drawLine(as4, 0f, as4, h.toFloat(), alignmentPaint)
+            val lineX = (w / 2).toFloat()
+            canvas.drawLine(lineX, 0f, lineX, h.toFloat(), alignmentPaint)
         }
         if (alignment and ALIGN_RIGHT != 0) {
-            val as3 = (w - halfLineWidth).toFloat()
-            canvas.drawLine(as3, 0f, as3, h.toFloat(), alignmentPaint)
+            val lineX = (w - halfLineWidth).toFloat()
+            canvas.drawLine(lineX, 0f, lineX, h.toFloat(), alignmentPaint)
         }
         if (alignment and ALIGN_TOP != 0) {
-            val as2 = halfLineWidth.toFloat()
-            canvas.drawLine(0f, as2, w.toFloat(), as2, alignmentPaint)
+            val lineY = halfLineWidth.toFloat()
+            canvas.drawLine(0f, lineY, w.toFloat(), lineY, alignmentPaint)
         }
         if (alignment and ALIGN_CENTER_VERTICAL != 0) {
-            val as1 = (h / 2).toFloat()
-            canvas.drawLine(0f, as1, w.toFloat(), as1, alignmentPaint)
+            val lineY = (h / 2).toFloat()
+            canvas.drawLine(0f, lineY, w.toFloat(), lineY, alignmentPaint)
         }
         if (alignment and ALIGN_BOTTOM != 0) {
-            val as0 = (h - halfLineWidth).toFloat()
-            canvas.drawLine(0f, as0, w.toFloat(), as0, alignmentPaint)
+            val lineY = (h - halfLineWidth).toFloat()
+            canvas.drawLine(0f, lineY, w.toFloat(), lineY, alignmentPaint)
         }
     }
 
