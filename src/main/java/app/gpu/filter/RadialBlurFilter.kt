@@ -31,7 +31,7 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         return !radiusParam.isChanged()
     }
 
-    fun render(output: FrameTarget, input0: Texture, input1: Texture): Boolean {
+    fun render(output: FrameTarget, blurred: Texture, sharp: Texture): Boolean {
         if (this.shouldSkip()) {
             return false
         } else {
@@ -40,9 +40,9 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
             GlClear.instance.clearToRgbaIfSupported(0.5F, 0f, 0.5f, 1f)
             ProgramBinder.use(this)
             // The sharp image goes to texture unit 3
-            textureParam.bindTexture(3, input1)
-            val frameTexture: Texture = input0
-            // Width and height come from input0 and turn normalized distances into pixels, so both
+            textureParam.bindTexture(3, sharp)
+            val frameTexture: Texture = blurred
+            // Width and height come from the blurred frame and turn normalized distances into pixels, so both
             // inputs are expected to have the same size for the center to line up.
             widthParam.value = frameTexture.width.toFloat()
             heightParam.value = frameTexture.height.toFloat()
@@ -53,8 +53,8 @@ class RadialBlurFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
 
             // The blurred frame goes to texture unit 0, apart from unit 3, so both samplers stay
             // bound for the draw.
-            sourceTexture.bindTexture(0, input0)
-            transformUniform.upload(input0.transform)
+            sourceTexture.bindTexture(0, blurred)
+            transformUniform.upload(blurred.transform)
             positionAttribute.enable()
             textureCoordinateAttribute.enable()
             // Four vertices as a triangle strip cover the whole output with one quad.

@@ -24,7 +24,7 @@ class WatermarkFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         return false
     }
 
-    fun render(output: FrameTarget, input0: Texture, input1: Texture): Boolean {
+    fun render(output: FrameTarget, source: Texture, watermark: Texture): Boolean {
         if (this.shouldSkip()) {
             return false
         } else {
@@ -32,10 +32,10 @@ class WatermarkFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
             GlClear.instance.clearToRgbaIfSupported(0.5f, 0.5f, 0f, 1f)
             ProgramBinder.use(this)
             // The watermark goes to texture unit 1
-            watermarkTextureParam.bindTexture(1, input1)
+            watermarkTextureParam.bindTexture(1, watermark)
             // The watermark transform maps output coordinates into watermark texture space, which
             // sets where the watermark sits and how large it is.
-            watermarkTransformParam.upload(input1.transform)
+            watermarkTransformParam.upload(watermark.transform)
 
             for (uniform in uniforms) {
                 uniform.apply()
@@ -43,8 +43,8 @@ class WatermarkFilter : GlFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
 
             // The source uses texture unit 0, apart from the watermark on unit 1, so the two
             // samplers never share a unit.
-            sourceTexture.bindTexture(0, input0)
-            transformUniform.upload(input0.transform)
+            sourceTexture.bindTexture(0, source)
+            transformUniform.upload(source.transform)
             positionAttribute.enable()
             textureCoordinateAttribute.enable()
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
