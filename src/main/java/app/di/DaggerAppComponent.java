@@ -51,10 +51,10 @@ public final class DaggerAppComponent implements AppComponent {
     * non-null first.
     */
    private void initialize(Builder builder) {
-      this.userRepositoryProvider = UserRepositoryFactory.create(Builder.access$300(builder));
-      this.feedImageRepositoryProvider = FeedImageRepositoryFactory.create(Builder.access$300(builder));
-      this.connectionCheckerProvider = ConnectionCheckerFactory.create(Builder.access$300(builder));
-      this.settingsStoreProvider = SettingsStoreFactory.create(Builder.access$300(builder));
+      this.userRepositoryProvider = UserRepositoryFactory.create(Builder.appModuleOf(builder));
+      this.feedImageRepositoryProvider = FeedImageRepositoryFactory.create(Builder.appModuleOf(builder));
+      this.connectionCheckerProvider = ConnectionCheckerFactory.create(Builder.appModuleOf(builder));
+      this.settingsStoreProvider = SettingsStoreFactory.create(Builder.appModuleOf(builder));
       // Each injector gets only the providers its target needs; the order matters because
       // providers must exist before the injectors that use them.
       this.feedDetailPresenterInjector = FeedDetailPresenter_MembersInjector.create(this.userRepositoryProvider, this.feedImageRepositoryProvider, this.connectionCheckerProvider, this.settingsStoreProvider);
@@ -95,7 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
       public Builder() {
       }
 
-      public static AppModule access$300(Builder builder) {
+      public static AppModule appModuleOf(Builder builder) {
          return builder.appModule;
       }
 

@@ -70,29 +70,29 @@ public abstract class BasePresenterFragment<T extends Lifecycle> extends BasePer
         }
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public void clearViewCache() {
-        if (_$_findViewCache != null)
-            _$_findViewCache.clear();
+        if (viewCache != null)
+            viewCache.clear();
     }
 
     /**
      * Caches lookups by id; misses are cached too, including null results.
      */
-    public View findCachedView(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // Without a view the method returns null and caches nothing.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

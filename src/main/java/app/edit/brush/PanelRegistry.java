@@ -93,11 +93,11 @@ public final class PanelRegistry {
     /**
      * Bit 2 of the mask means the caller left excludedIds out, so nothing is excluded.
      */
-    public static void applyAdjuster$default(PanelRegistry panelRegistry, ImageAdjuster adjuster, String[] ss, int i, Object object) {
-        if ((i & 2) != 0) {
-            ss = new String[]{};
+    public static void applyAdjuster$default(PanelRegistry panelRegistry, ImageAdjuster adjuster, String[] excludedIds, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            excludedIds = new String[]{};
         }
-        panelRegistry.applyAdjuster(adjuster, ss);
+        panelRegistry.applyAdjuster(adjuster, excludedIds);
     }
 
     /**

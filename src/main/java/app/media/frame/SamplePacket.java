@@ -43,7 +43,7 @@ public final class SamplePacket{
      * Each set bit in mask keeps a field from this packet: bit 1 keeps the buffer and bit 2 keeps
      * the info. For example, mask = 3 copies both fields unchanged. The last argument is ignored.
      */
-    public static SamplePacket copy$default(SamplePacket samplePacket, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo, int mask, Object ignored) {
+    public static SamplePacket copy$default(SamplePacket samplePacket, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo, int mask, Object marker) {
         if ((mask & 1) != 0) {
             byteBuffer = samplePacket.buffer;
         }
