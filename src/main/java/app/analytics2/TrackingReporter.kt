@@ -81,11 +81,11 @@ object TrackingReporter {
      * never ends the playing-video stream.
      */
     private object PlayingVideoMapper : Function<String, Flowable<*>> {
-        override fun apply(it: String): Flowable<*> {
+        override fun apply(videoId: String): Flowable<*> {
             return UserApi.INSTANCE.postBehavior(
                     "playing-video",
                     UserBehavior()
-                            .apply { put("id", it) }
+                            .apply { put("id", videoId) }
             )
                     .subscribeOn(Schedulers.io())
                     .onErrorResumeNext(EmptyOnErrorMapper)
@@ -95,7 +95,7 @@ object TrackingReporter {
 
     /* 出错时返回空的 Completable，保持流继续运行。 */
     object EmptyOnErrorMapper : Function<Throwable, CompletableSource> {
-        override fun apply(it: Throwable): Completable {
+        override fun apply(error: Throwable): Completable {
             return Completable.complete()
         }
     }

@@ -159,8 +159,8 @@ public class ThumbnailLoader {
                     // Time is in milliseconds, and getFrameAtTime takes microseconds; 1500 ms
                     // becomes 1500000.
                     final long timeMic = time * 1000;
-                    Bitmap bitmap1 = retriever.getFrameAtTime(timeMic);
-                    if (bitmap1 == null) {
+                    Bitmap frameBitmap = retriever.getFrameAtTime(timeMic);
+                    if (frameBitmap == null) {
                         Logger.warn("failed to get frame at %s", timeMic);
                         // The empty entry is dropped so a later request can try again.
                         synchronized (ThumbnailLoader.this) {
@@ -168,8 +168,8 @@ public class ThumbnailLoader {
                         }
                         return;
                     }
-                    final Bitmap bitmap = ImageUtils.scaleBitmap(bitmap1, MAX_THUMB_SIZE);
-                    bitmap1.recycle();
+                    final Bitmap bitmap = ImageUtils.scaleBitmap(frameBitmap, MAX_THUMB_SIZE);
+                    frameBitmap.recycle();
 
                     File file = new File(AppFolders.getImageCachePath(), cacheKey + "_" + time + ".jpg");
                     // Write the scaled frame to the cache file as JPEG.

@@ -199,8 +199,8 @@ object PrivilegeRepository {
 
 
     object FilterSchemaIdMapper : (ButterFilterSchema) -> String {
-        override fun invoke(it: ButterFilterSchema): String {
-            return it.filterId
+        override fun invoke(schema: ButterFilterSchema): String {
+            return schema.filterId
         }
     }
 

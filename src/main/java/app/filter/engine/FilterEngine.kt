@@ -364,8 +364,8 @@ class FilterEngine private constructor(
      */
     class LayerOrderPredicate(private val layer: Effect) : (Effect) -> Boolean {
 
-        override fun invoke(it: Effect): Boolean {
-            return layer.index < it.index
+        override fun invoke(other: Effect): Boolean {
+            return layer.index < other.index
         }
     }
 

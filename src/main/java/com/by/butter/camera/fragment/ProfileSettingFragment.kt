@@ -334,10 +334,10 @@ class ProfileSettingFragment : BasePermissionFragment() {
      * 将加载配置的结果转换为个人设置配置对象。
      */
     object ConfigToIndividuationMapper : Function<Config, IndividuationConfig> {
-        override fun apply(it: Config): IndividuationConfig {
+        override fun apply(config: Config): IndividuationConfig {
             // Any other config type is rejected with an exception, which reaches the callback as
             // an error instead of a bad cast later.
-            return it as? IndividuationConfig ?: throw IllegalArgumentException(
+            return config as? IndividuationConfig ?: throw IllegalArgumentException(
                     "Config is not individuation config")
         }
     }

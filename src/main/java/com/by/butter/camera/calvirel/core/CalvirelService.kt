@@ -206,8 +206,8 @@ class CalvirelService : Service() {
     /**
      * true means the post completed; false means it failed and the error was logged.
      */
-    private fun handleSendResult(it: Boolean, allSessions: List<SessionRecord>, totalCrumbsNumber: Int) {
-        if (it) {
+    private fun handleSendResult(sent: Boolean, allSessions: List<SessionRecord>, totalCrumbsNumber: Int) {
+        if (sent) {
             Timber.d("Sent all sessions")
             // delete events which have been uploaded
             realm.executeTransaction(SessionDeleteTransaction(allSessions))
@@ -257,9 +257,9 @@ class CalvirelService : Service() {
      * Runs syncEvents for every session that was sent, on the Realm of the transaction.
      */
     class SessionDeleteTransaction(private val allSessions: List<SessionRecord>) : Realm.Transaction {
-        override fun execute(it: Realm) {
+        override fun execute(realm: Realm) {
             allSessions.forEach { session ->
-                session.syncEvents(it)
+                session.syncEvents(realm)
             }
         }
     }
@@ -269,8 +269,8 @@ class CalvirelService : Service() {
      * the stream.
      */
     object SuppressErrorToFalse : Function<Throwable, Boolean> {
-        override fun apply(it: Throwable): Boolean {
-            Timber.e(it)
+        override fun apply(error: Throwable): Boolean {
+            Timber.e(error)
             return false
         }
     }
@@ -279,7 +279,7 @@ class CalvirelService : Service() {
      * Subscribes to the returned Single as-is.
      */
     object PassThroughSingle : Function<Single<Boolean>, Single<Boolean>> {
-        override fun apply(it: Single<Boolean>): Single<Boolean> = it
+        override fun apply(single: Single<Boolean>): Single<Boolean> = single
     }
 
     /**
