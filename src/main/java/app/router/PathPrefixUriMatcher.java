@@ -26,14 +26,14 @@ public final class PathPrefixUriMatcher implements UriMatcher {
         }
         Intrinsics.checkNotNullExpressionValue(currentSegments, "routerSegments");
         int i = 0;
-        for (Object obj : currentSegments) {
+        for (Object segment : currentSegments) {
             int next = i + 1;
             if (i < 0) {
                 // Index overflow guard; i starts at 0 and only grows, so this never runs.
                 CollectionsKt.throwIndexOverflow();
             }
             // Whole segments must be equal, so /a/b matches /a/b/c but /a/bc does not.
-            if (!Objects.equals((String) obj, targetSegments.get(i))) {
+            if (!Objects.equals(segment, targetSegments.get(i))) {
                 return false;
             }
             i = next;

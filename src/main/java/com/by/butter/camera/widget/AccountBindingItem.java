@@ -73,8 +73,8 @@ public class AccountBindingItem extends RelativeLayout {
         statusView.setText(status);
     }
 
-    public void setStatus(int str) {
-        statusView.setText(str);
+    public void setStatus(int resId) {
+        statusView.setText(resId);
     }
 
     public void setBound(boolean bound) {

@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Returns each stream unchanged; it only fills the mapping step of the chain built in onCreate.
  */
 object PassThroughMapper : Function<Observable<out Any>, Observable<out Any>> {
-    override fun apply(it: Observable<out Any>): Observable<out Any> {
-        return it
+    override fun apply(stream: Observable<out Any>): Observable<out Any> {
+        return stream
     }
 }

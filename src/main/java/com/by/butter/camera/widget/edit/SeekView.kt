@@ -60,8 +60,8 @@ class SeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
         }
     }
 
-    fun setDescription(str: String?) {
-        descriptionView.text = str
+    fun setDescription(text: String?) {
+        descriptionView.text = text
     }
 
     fun setDescription(@StringRes resId: Int) {
