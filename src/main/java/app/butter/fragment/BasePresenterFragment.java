@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import app.camera.Lifecycle;
-import app.camera.ValueCallback2;
+import app.camera.ValueCallback;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * @param <T> Presenter 的泛型。
  */
-public abstract class BasePresenterFragment<T extends Lifecycle> extends BasePermissionFragment implements ValueCallback2<T> {
+public abstract class BasePresenterFragment<T extends Lifecycle> extends BasePermissionFragment implements ValueCallback<T> {
 
     /**
      * Together these make the presenter start exactly once, after both the view exists and a

@@ -3,7 +3,7 @@ package app.feed.detail;
 import androidx.annotation.NonNull;
 
 import app.camera.Lifecycle;
-import app.camera.ValueCallback2;
+import app.camera.ValueCallback;
 
 import com.by.butter.camera.entity.feed.FeedImage;
 
@@ -123,7 +123,7 @@ public interface FeedDetailContract {
 
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends ValueCallback<Presenter> {
 
         /**
          * 开始绑定图片。View 应该将图片数据展示在标准位置上。

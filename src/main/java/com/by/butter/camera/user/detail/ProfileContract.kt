@@ -1,7 +1,7 @@
 package com.by.butter.camera.user.detail
 
 import app.camera.Lifecycle
-import app.camera.ValueCallback2
+import app.camera.ValueCallback
 import com.by.butter.camera.entity.user.User
 
 /**
@@ -35,7 +35,7 @@ interface ProfileContract {
         fun decreaseLoadingCount()
     }
 
-    interface ProfileView : ValueCallback2<ProfilePresenter> {
+    interface ProfileView : ValueCallback<ProfilePresenter> {
         /**
          * Callbacks that arrive late check this before touching the screen.
          */

@@ -1,7 +1,7 @@
 package com.by.butter.camera.user.list
 
 import app.camera.Lifecycle
-import app.camera.ValueCallback2
+import app.camera.ValueCallback
 import com.by.butter.camera.entity.user.UserSchema
 
 /**
@@ -13,7 +13,7 @@ interface UserListContract {
         fun followUser(uid: String)
     }
 
-    interface UserListView : ValueCallback2<UserListPresenter> {
+    interface UserListView : ValueCallback<UserListPresenter> {
         fun showUsers(users: List<UserSchema>)
         fun showTitle(id: Int, size: Int)
         fun showContent()

@@ -3,7 +3,7 @@ package app.camera;
 /**
  * Single-method callback that hands one value of type T to the receiver.
  */
-public interface ValueCallback2<T> {
+public interface ValueCallback<T> {
 
     void accept(T value);
 }
