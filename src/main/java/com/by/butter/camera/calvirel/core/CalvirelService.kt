@@ -219,13 +219,11 @@ class CalvirelService : Service() {
             // loop stops there.
             if (sizeLeft > MAX_CRUMBS_BEFORE_CUT) {
                 realm.executeTransaction {
-                    var sizeLeft1 = sizeLeft
                     for (session in allSessions) {
                         // Subtracts the count that syncEvents returns for this session.
                         val eventsCount = session.syncEvents(it)
-                        sizeLeft1 -= eventsCount
-                        sizeLeft = sizeLeft1
-                        if (sizeLeft1 < MIN_CRUMBS_TO_SEND) {
+                        sizeLeft -= eventsCount
+                        if (sizeLeft < MIN_CRUMBS_TO_SEND) {
                             break
                         }
                     }
