@@ -41,7 +41,8 @@ public class CommentListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
                 .setData(Uri.parse("butter://camera/comments?id=i2"));
         activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
-        SignedIn.until(() -> activity.commentAdapter != null && !activity.mSrLayout.isRefreshing());
+        // the first page has come back (the load shows no spinner), so it can't clear a comment posted after it
+        SignedIn.until(() -> activity.commentAdapter != null && (activity.isLastPage || activity.nextCursor != null));
     }
 
     private static int onServer() {
