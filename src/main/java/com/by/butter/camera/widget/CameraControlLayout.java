@@ -342,13 +342,14 @@ public class CameraControlLayout extends FrameLayout implements View.OnTouchList
                     case TYPE_CLICK:
                         break;
                     case TYPE_LONG_PRESS: // 长按录制
-                        // Recording starts only if the finger is still down after
-                        // LONG_PRESS_THRESHOLD ms. A release before then clears pressed, so the
-                        // runnable does nothing.
+                        // Recording starts only if this same press is still down after
+                        // LONG_PRESS_THRESHOLD ms. A release before then clears pressed, and a
+                        // later press has another pressTime, so the runnable does nothing.
+                        final long downTime = pressTime;
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (pressed) {
+                                if (pressed && pressTime == downTime) {
                                     setPressedColor(false);
                                     startRecording();
                                 }
