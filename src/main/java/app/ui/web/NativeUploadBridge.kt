@@ -22,6 +22,10 @@ class NativeUploadBridge : JsBridge() {
     private var webView: WebView? = null
     private val uploads = mutableMapOf<String, Disposable>()
 
+    /** Set by the container for each page it loads: only pages of the app's own domains may upload. */
+    @Volatile
+    var enabled = false
+
     /**
      * Use JavaScript call: window.butterNativeUploader.addTask(file)
      *
@@ -30,6 +34,7 @@ class NativeUploadBridge : JsBridge() {
     @JavascriptInterface
     fun addTask(fileUri: String): Boolean {
         Logger.debug("about to add task, file: $fileUri")
+        if (!enabled) return false
         // For duplicate task, do nothing
         if (findTask(fileUri) != null) {
             Logger.debug("has subscription, return $fileUri")
@@ -50,7 +55,7 @@ class NativeUploadBridge : JsBridge() {
      */
     @JavascriptInterface
     fun addTaskWithSize(fileUri: String, size: Int) {
-        if (findTask(fileUri) != null) return
+        if (!enabled || findTask(fileUri) != null) return
         Logger.debug("about to add task with size of $size, file: $fileUri")
         val flowable = Flowable.just(fileUri)
             .subscribeOn(Schedulers.io())

@@ -27,12 +27,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import app.account.AccountManager;
 import app.account.SignedIn;
 import app.cache.CacheRealmManager;
 import app.config.AppIntents;
 import app.share.LinkShareHandler;
 import app.ui.web.ButterJsBridge;
+import app.ui.web.NativeUploadBridge;
 
 /**
  * G75: a web page asked to carry the user's details gets them (and the native client answers it)
@@ -69,6 +73,22 @@ public class WebActivityTest {
         assertNull(loaded.getQueryParameter("access_token"));
         assertFalse(page.getLastLoadedUrl().contains(AccountManager.getAccessToken()));
         assertNull(((ButterJsBridge) page.getJavascriptInterface("butterNativeClient")).getAccessToken());
+    }
+
+    /** Only a page of the app's own domains may hand the uploader a file of the phone. */
+    @Test
+    public void onlyWhiteListedPageUploadsFiles() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        String fileUri = Uri.fromFile(photo).toString();
+
+        ShadowWebView other = open("https://pages.example/campaign");
+        assertFalse(((NativeUploadBridge) other.getJavascriptInterface("butterNativeUploader")).addTask(fileUri));
+
+        ShadowWebView own = open("http://127.0.0.1/campaign");
+        NativeUploadBridge uploader = (NativeUploadBridge) own.getJavascriptInterface("butterNativeUploader");
+        assertTrue(uploader.addTask(fileUri));
+        uploader.cancelAll();
     }
 
     @Test

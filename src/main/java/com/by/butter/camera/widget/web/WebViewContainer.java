@@ -63,6 +63,7 @@ public class WebViewContainer extends RelativeLayout
     private BrowserChromeClient chromeClient;
     private final List<JsBridge> jsBridges = new ArrayList<>();
     private final ButterJsBridge butterJsBridge = new ButterJsBridge();
+    private final NativeUploadBridge uploadBridge = new NativeUploadBridge();
     private Disposable themeColorDisposable;
     private String originalUrl;
     private boolean loadFailed;
@@ -401,16 +402,18 @@ public class WebViewContainer extends RelativeLayout
         webView.setWebChromeClient(chromeClient);
         jsBridges.add(butterJsBridge);
         jsBridges.add(new JsEventBridge());
-        jsBridges.add(new NativeUploadBridge());
+        jsBridges.add(uploadBridge);
         for (JsBridge jsBridge : jsBridges) {
             jsBridge.attach(webView);
         }
         addView(webView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The native client (tokens, device) answers only pages of the app's own domains. */
+    /** The native client (tokens, device) and the uploader answer only pages of the app's own domains. */
     private void allowNativeClientFor(String url) {
-        butterJsBridge.setEnabled(url != null && AppConfig.isWhiteDomain(Uri.parse(url).getHost()));
+        boolean allowed = url != null && AppConfig.isWhiteDomain(Uri.parse(url).getHost());
+        butterJsBridge.setEnabled(allowed);
+        uploadBridge.setEnabled(allowed);
     }
 
     /**
