@@ -14,6 +14,7 @@ import com.by.butter.camera.R;
 import com.by.butter.camera.api.ApiClient;
 import app.remote.api.FontApi;
 import com.by.butter.camera.auth.UserUrlBuilder;
+import com.by.butter.camera.entity.config.app.AppConfig;
 import com.by.butter.camera.share.ShareDialog;
 import com.by.butter.camera.util.CommonUtils;
 import com.by.butter.camera.util.ToastUtils;
@@ -95,7 +96,7 @@ public class FeatureWebActivity extends AnimatedActivity implements View.OnClick
 
         boolean override = data.getBooleanQueryParameter("append_user_info", false);
         showShareButton = data.getBooleanQueryParameter("show_share_button", true);
-        if (override && UserManager.isLoggedIn()) {
+        if (override && UserManager.isLoggedIn() && AppConfig.isWhiteDomain(Uri.parse(url).getHost())) {
             url = UserUrlBuilder.appendUserInfo(url);
         }
         return url;
