@@ -41,9 +41,23 @@ class JsEventBridge : JsBridge() {
             Logger.log("onEventMainThread:this is not my event")
             return
         }
-        val js = "javascript:nativeCallbacks.onMessage(\"${event?.key}\",\"${event?.payload}\");"
+        val js = "javascript:nativeCallbacks.onMessage(${jsString("${event?.key}")},${jsString("${event?.payload}")});"
         Logger.log("onEventMainThread: js is $js")
         webView.loadUrl(js)
+    }
+
+    // Every character but letters and digits goes in as a \u escape, so quotes, line breaks
+    // and percent signs reach the page as the text that was posted.
+    private fun jsString(value: String): String {
+        val builder = StringBuilder("\"")
+        for (c in value) {
+            if (c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9') {
+                builder.append(c)
+            } else {
+                builder.append(String.format("\\u%04x", c.code))
+            }
+        }
+        return builder.append('"').toString()
     }
 
     @JavascriptInterface

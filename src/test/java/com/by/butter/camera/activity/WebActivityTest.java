@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.by.butter.camera.entity.config.app.AppConfig;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -36,6 +38,7 @@ import app.cache.CacheRealmManager;
 import app.config.AppIntents;
 import app.share.LinkShareHandler;
 import app.ui.web.ButterJsBridge;
+import app.ui.web.JsEventBridge;
 import app.ui.web.NativeUploadBridge;
 
 /**
@@ -73,6 +76,25 @@ public class WebActivityTest {
         assertNull(loaded.getQueryParameter("access_token"));
         assertFalse(page.getLastLoadedUrl().contains(AccountManager.getAccessToken()));
         assertNull(((ButterJsBridge) page.getJavascriptInterface("butterNativeClient")).getAccessToken());
+    }
+
+    /** A message a page posts reaches the page subscribed to its key as the same key and text, quotes and all. */
+    @Test
+    public void postedMessageReachesTheSubscribedPageAsPosted() throws Exception {
+        ShadowWebView page = open("http://127.0.0.1/campaign");
+        JsEventBridge events = (JsEventBridge) page.getJavascriptInterface("butterNativeEventBus");
+        events.registerEvents("filter-chosen");
+        String payload = "{\"name\":\"Summer\",\"note\":\"50% off\nthis week\"}";
+        events.postMessage("filter-chosen", payload);
+        ShadowLooper.idleMainLooper();
+
+        String script = page.getLastLoadedUrl();
+        String call = "javascript:nativeCallbacks.onMessage(";
+        assertTrue(script, script.startsWith(call) && script.endsWith(");"));
+        JSONArray args = new JSONArray("[" + script.substring(call.length(), script.length() - 2) + "]");
+        assertEquals(2, args.length());
+        assertEquals("filter-chosen", args.getString(0));
+        assertEquals(payload, args.getString(1));
     }
 
     /** Only a page of the app's own domains may hand the uploader a file of the phone. */
