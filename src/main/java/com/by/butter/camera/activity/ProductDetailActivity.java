@@ -206,12 +206,13 @@ public class ProductDetailActivity extends AnimatedActivity {
             } else {
                 if (product instanceof ProductFont) {
                     ProductFont font = (ProductFont) product;
+                    isDownloaded = false;
                     for (Font f : font.getFonts()) {
-                        // Finding any single font of the pack on disk in both places is enough to
-                        // treat the whole pack as downloaded.
-                        if (Font.fontFileExists(context, f.getFileName())
-                                && new File(FileUtils.getFontPath(f.getFileName())).exists()) {
-                            isDownloaded = false;
+                        // Any font of the pack missing from either place means the pack still
+                        // needs a download.
+                        if (!Font.fontFileExists(context, f.getFileName())
+                                || !new File(FileUtils.getFontPath(f.getFileName())).exists()) {
+                            isDownloaded = true;
                             break;
                         }
                     }

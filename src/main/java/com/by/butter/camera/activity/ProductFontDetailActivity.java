@@ -68,12 +68,12 @@ public class ProductFontDetailActivity extends BaseProductDetailActivity<Product
 
             boolean enabled;
             if (product.getIsDownload() != 0) {
-                enabled = true;
-                // any font already present on disk disables the download
+                enabled = false;
+                // any font of the pack missing from disk enables the download
                 for (final Font font : product.getFonts()) {
-                    if (Font.fontFileExists(this, font.getFileName())
-                            && new File(FontFiles.getFilePath(font.getFileName())).exists()) {
-                        enabled = false;
+                    if (!Font.fontFileExists(this, font.getFileName())
+                            || !new File(FontFiles.getFilePath(font.getFileName())).exists()) {
+                        enabled = true;
                         break;
                     }
                 }
