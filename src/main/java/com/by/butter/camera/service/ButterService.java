@@ -173,6 +173,8 @@ public class ButterService extends Service {
                 Log.d(LOG_TAG, "result:" + downloadResult);
                 if (downloadResult) {
                     unpackFonts(imgId, localFile, rs, progress);
+                } else {
+                    postFontDownloadFailed(progress);
                 }
             } else {
                 postFontDownloadFailed(progress);
