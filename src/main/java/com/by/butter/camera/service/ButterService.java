@@ -329,7 +329,7 @@ public class ButterService extends Service {
                     e.printStackTrace();
                 }
             }
-        } catch (IOException | JSONException | NullPointerException e) {
+        } catch (IOException | JSONException | NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
             postShapeDownloadFailed(showProgress);
         }
