@@ -37,7 +37,7 @@ public final class CameraEvents extends AnalyticsBase {
     public static final String ROLL_180 = INSTANCE.resolveString(R.string.event_camera_roll_180);
     public static final String ROLL_270 = INSTANCE.resolveString(R.string.event_camera_roll_270);
     public static final String EXPOSURE_COMPENSATION_KEY = INSTANCE.resolveString(R.string.event_camera_exposure_compensation);
-    public static final String WITH_DING_KEY = INSTANCE.resolveString(R.string.event_camera_with_ding);
+    public static final String WITH_DING_KEY = INSTANCE.resolveString(R.string.event_camera_with_ding_option);
     public static final String OPENING_PANEL_KEY = INSTANCE.resolveString(R.string.event_camera_opening_panel);
     public static final String OPENING_PANEL_NONE = INSTANCE.resolveString(R.string.event_camera_opening_panel_none);
     public static final String OPENING_PANEL_FILTER = INSTANCE.resolveString(R.string.event_camera_opening_panel_filter);
