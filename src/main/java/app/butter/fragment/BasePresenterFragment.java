@@ -40,10 +40,10 @@ public abstract class BasePresenterFragment<T extends Lifecycle> extends BasePer
         if (!presenterStarted) {
             if (presenter != null) {
                 presenter.start();
+                // Set only once a presenter has started, so one attached later through accept is
+                // started there.
+                presenterStarted = true;
             }
-            // Set even when no presenter is present yet, so a presenter attached later through
-            // accept is never started.
-            presenterStarted = true;
         }
     }
 
