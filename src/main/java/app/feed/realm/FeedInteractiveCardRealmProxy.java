@@ -1046,8 +1046,8 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
     }
 
     /**
-     * Unlike insert, a null string field is skipped here rather than written as null, so the row
-     * keeps its default for that column.
+     * Updates the row that already has this key, or creates it. A null string field is written as
+     * null, so an updated row keeps no value from before.
      */
     public static long insertOrUpdate(Realm realm, FeedInteractiveCard object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && RealmUtils.realmPath((RealmObjectProxy) object).equals(realm.getPath())) {
@@ -1066,44 +1066,54 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
         }
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
-        } else {
-            // If a row already has this key, an exception is thrown instead of updating that row.
-            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
 
         String realmGet$feedType = object.realmGet$feedType();
         if (realmGet$feedType != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.feedTypeIndex, rowIndex, realmGet$feedType, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.feedTypeIndex, rowIndex, false);
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.spanIndex, rowIndex, object.realmGet$span(), false);
         String realmGet$posterUrl = object.realmGet$posterUrl();
         if (realmGet$posterUrl != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.posterUrlIndex, rowIndex, realmGet$posterUrl, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.posterUrlIndex, rowIndex, false);
         }
         String realmGet$posterUri = object.realmGet$posterUri();
         if (realmGet$posterUri != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.posterUriIndex, rowIndex, realmGet$posterUri, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.posterUriIndex, rowIndex, false);
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.posterWidthIndex, rowIndex, object.realmGet$posterWidth(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.posterHeightIndex, rowIndex, object.realmGet$posterHeight(), false);
         String realmGet$avatarJson = object.realmGet$avatarJson();
         if (realmGet$avatarJson != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.avatarJsonIndex, rowIndex, realmGet$avatarJson, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.avatarJsonIndex, rowIndex, false);
         }
         String realmGet$titleJson = object.realmGet$titleJson();
         if (realmGet$titleJson != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.titleJsonIndex, rowIndex, realmGet$titleJson, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.titleJsonIndex, rowIndex, false);
         }
         String realmGet$contentJson = object.realmGet$contentJson();
         if (realmGet$contentJson != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.contentJsonIndex, rowIndex, realmGet$contentJson, false);
+        } else {
+            Table.nativeSetNull(tableNativePtr, columnInfo.contentJsonIndex, rowIndex, false);
         }
 
         RealmList<InteractiveButton> buttonsList = object.realmGet$buttons();
-        // Buttons are only appended, never cleared first.
+        // The stored buttons are cleared first, so an updated row keeps only the new ones.
+        OsList buttonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.buttonsIndex);
+        buttonsOsList.removeAll();
         if (buttonsList != null) {
-            OsList buttonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.buttonsIndex);
             for (InteractiveButton buttonsItem : buttonsList) {
                 Long cacheItemIndexbuttons = cache.get(buttonsItem);
                 if (cacheItemIndexbuttons == null) {
@@ -1117,8 +1127,8 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
     }
 
     /**
-     * The batch form of insertOrUpdate, with the same duplicate-key exception and append-only
-     * handling of buttons.
+     * The batch form of insertOrUpdate, with the same update of an existing row and the same
+     * clearing of its buttons.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(FeedInteractiveCard.class);
@@ -1142,42 +1152,53 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
                 }
                 if (rowIndex == Table.NO_MATCH) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
-                } else {
-                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
 
                 String realmGet$feedType = object.realmGet$feedType();
                 if (realmGet$feedType != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.feedTypeIndex, rowIndex, realmGet$feedType, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.feedTypeIndex, rowIndex, false);
                 }
                 Table.nativeSetLong(tableNativePtr, columnInfo.spanIndex, rowIndex, object.realmGet$span(), false);
                 String realmGet$posterUrl = object.realmGet$posterUrl();
                 if (realmGet$posterUrl != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.posterUrlIndex, rowIndex, realmGet$posterUrl, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.posterUrlIndex, rowIndex, false);
                 }
                 String realmGet$posterUri = object.realmGet$posterUri();
                 if (realmGet$posterUri != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.posterUriIndex, rowIndex, realmGet$posterUri, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.posterUriIndex, rowIndex, false);
                 }
                 Table.nativeSetLong(tableNativePtr, columnInfo.posterWidthIndex, rowIndex, object.realmGet$posterWidth(), false);
                 Table.nativeSetLong(tableNativePtr, columnInfo.posterHeightIndex, rowIndex, object.realmGet$posterHeight(), false);
                 String realmGet$avatarJson = object.realmGet$avatarJson();
                 if (realmGet$avatarJson != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.avatarJsonIndex, rowIndex, realmGet$avatarJson, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.avatarJsonIndex, rowIndex, false);
                 }
                 String realmGet$titleJson = object.realmGet$titleJson();
                 if (realmGet$titleJson != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.titleJsonIndex, rowIndex, realmGet$titleJson, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.titleJsonIndex, rowIndex, false);
                 }
                 String realmGet$contentJson = object.realmGet$contentJson();
                 if (realmGet$contentJson != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.contentJsonIndex, rowIndex, realmGet$contentJson, false);
+                } else {
+                    Table.nativeSetNull(tableNativePtr, columnInfo.contentJsonIndex, rowIndex, false);
                 }
 
                 RealmList<InteractiveButton> buttonsList = object.realmGet$buttons();
+                OsList buttonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.buttonsIndex);
+                buttonsOsList.removeAll();
                 if (buttonsList != null) {
-                    OsList buttonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.buttonsIndex);
                     for (InteractiveButton buttonsItem : buttonsList) {
                         Long cacheItemIndexbuttons = cache.get(buttonsItem);
                         if (cacheItemIndexbuttons == null) {
