@@ -40,12 +40,12 @@ class ElementPopup(context: Context, private val templateLayout: TemplateLayout)
         }
         contentView.findViewById<View>(R.id.tv_top).setOnClickListener {
             Timber.d("popup.onClick: top")
-            templateLayout.lowerChosenElement()
+            templateLayout.raiseChosenElement()
             dismiss()
         }
         contentView.findViewById<View>(R.id.tv_bottom).setOnClickListener {
             Timber.d("popup.onClick: bottom")
-            templateLayout.raiseChosenElement()
+            templateLayout.lowerChosenElement()
             dismiss()
         }
     }

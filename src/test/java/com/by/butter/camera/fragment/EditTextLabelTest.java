@@ -2,6 +2,7 @@ package com.by.butter.camera.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,6 +133,43 @@ public class EditTextLabelTest {
         float x = label.getCenterX();
         dragLabel(new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE}, new float[]{x, x + 60, x + 3});
         assertEquals(1080 / 2f, label.getCenterX(), 0.5f);
+    }
+
+    /**
+     * A second label, moved a little right, lies over the first; held, its popup's Bottom puts it
+     * under the first, and held where only it lies, the popup's Top puts it back over the first.
+     */
+    @Test
+    public void heldLabelsPopupPutsItUnderAndBackOverTheOther() throws Exception {
+        tap(editor.findViewById(R.id.confirm));
+        SignedIn.untilInTime(() -> editor.getTop() >= ((View) editor.getParent()).getHeight());
+        tapAddLabel();
+        SignedIn.untilInTime(() -> layout.getChosenElement() instanceof LabelElement && layout.getChosenElement() != label);
+        LiteElement upper = layout.getChosenElement();
+        float x = label.getCenterX(), y = label.getCenterY();
+        dragLabel(new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}, new float[]{x, x + 60, x + 60});
+        assertSame(upper, layout.findElementAt(x, y));
+
+        holdAndChoose(x, y, R.id.tv_bottom);
+        assertSame(label, layout.findElementAt(x, y));
+        holdAndChoose(upper.convertToRect().right - 5, y, R.id.tv_top);
+        assertSame(upper, layout.findElementAt(x, y));
+    }
+
+    /** Holds the layout at x, y past the long-press time, then taps the option of the popup that opens, once it is drawn. */
+    private void holdAndChoose(float x, float y, int option) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        layout.dispatchTouchEvent(down);
+        down.recycle();
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        layout.dispatchTouchEvent(up);
+        up.recycle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(option));
+        // the click comes as the clock moves on from the finger's lift, and closes the popup
+        SignedIn.untilInTime(() -> !popup.isShowing());
     }
 
     /** Sends each action at its x, level with the label's centre; a lifted finger lets the lines fade. */
