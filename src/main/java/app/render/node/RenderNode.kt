@@ -65,7 +65,7 @@ class RenderNode(
         sourceImageTransform?.setValue(Matrices.IDENTITY)
 
         inverseSourceImageTransform?.locate(location)
-        sourceImageTransform?.setValue(Matrices.IDENTITY)
+        inverseSourceImageTransform?.setValue(Matrices.IDENTITY)
     }
 
     override fun setMatrix(mat: FloatArray) {
