@@ -34,7 +34,7 @@ import app.gesture.MediaSelector;
  * {@link #confirmSelection()}, as the result data (the first item) and clip data.
  */
 public class GalleryActivity extends BaseActivity implements MediaSelector,
-        LocalAlbumFragment.CameraAlbumListener {
+        LocalAlbumFragment.CameraAlbumListener, CameraFragment.MediaListener {
 
     public static final int PAGE_ALBUM = 0;
     public static final int PAGE_CAMERA = 1;
@@ -70,6 +70,7 @@ public class GalleryActivity extends BaseActivity implements MediaSelector,
             CameraFragment camera = (CameraFragment) fragment;
             camera.configure(options);
             camera.setListener(this);
+            camera.setRecordListener(this);
             if (getIntent().getBooleanExtra("ding", false)) {
                 camera.setTemplate(FeedImageHelper.INSTANCE.getTemplateExtra(getIntent(), "originp"));
             }
@@ -80,6 +81,16 @@ public class GalleryActivity extends BaseActivity implements MediaSelector,
     @Override
     public void onCameraAlbumSelected() {
         viewPager.setCurrentItem(PAGE_CAMERA);
+    }
+
+    @Override
+    public void onClickRecord() {
+        viewPager.setCurrentItem(PAGE_ALBUM);
+    }
+
+    @Override
+    public void onPhotoTaken() {
+        // The camera page shows the photo, opens the editor or returns the pick itself; the album reloads when shown.
     }
 
     @Override

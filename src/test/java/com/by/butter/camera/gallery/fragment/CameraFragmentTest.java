@@ -230,6 +230,14 @@ public class CameraFragmentTest {
         assertFalse(camera.recording);
     }
 
+    /** Job 33: the album button on the camera's bottom bar, tapped where it is drawn, turns the gallery to its album page. */
+    @Test
+    public void albumButtonOpensTheAlbumPage() {
+        surfaceUp();
+        tap(camera.mCameraBottomControlsLayout.albumButton);
+        assertEquals(GalleryActivity.PAGE_ALBUM, gallery.viewPager.getCurrentItem());
+    }
+
     /** Job 34: the front camera's default filter is not stored, so the page opens unfiltered; a swipe picks the next filter. */
     @Test
     public void swipePicksTheNextFilter() {
