@@ -46,20 +46,6 @@ class JsEventBridge : JsBridge() {
         webView.loadUrl(js)
     }
 
-    // Every character but letters and digits goes in as a \u escape, so quotes, line breaks
-    // and percent signs reach the page as the text that was posted.
-    private fun jsString(value: String): String {
-        val builder = StringBuilder("\"")
-        for (c in value) {
-            if (c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9') {
-                builder.append(c)
-            } else {
-                builder.append(String.format("\\u%04x", c.code))
-            }
-        }
-        return builder.append('"').toString()
-    }
-
     @JavascriptInterface
     fun postMessage(eventKey: String?, payload: String?) {
         mainHandler.post {

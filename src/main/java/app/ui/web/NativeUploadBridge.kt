@@ -123,18 +123,6 @@ class NativeUploadBridge : JsBridge() {
         }
     }
 
-    private fun jsString(value: String): String {
-        val builder = StringBuilder("\"")
-        for (c in value) {
-            if (c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9') {
-                builder.append(c)
-            } else {
-                builder.append(String.format("\\u%04x", c.toInt()))
-            }
-        }
-        return builder.append('"').toString()
-    }
-
     private object CompletionChecker : Consumer<OssUploader.UploadStatus> {
         override fun accept(t: OssUploader.UploadStatus) {
             if (!t.isCompleted) throw RuntimeException("last but no completed")
@@ -175,4 +163,18 @@ class NativeUploadBridge : JsBridge() {
             })
     }
 
+}
+
+// Every character but letters and digits goes in as a \u escape, so quotes, line breaks and
+// percent signs reach the page as the text that was sent. The event bus uses it too.
+internal fun jsString(value: String): String {
+    val builder = StringBuilder("\"")
+    for (c in value) {
+        if (c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9') {
+            builder.append(c)
+        } else {
+            builder.append(String.format("\\u%04x", c.toInt()))
+        }
+    }
+    return builder.append('"').toString()
 }
