@@ -202,7 +202,7 @@ public class GalleryActivity extends AnimatedActivity {
 
         Cursor cursor = getContentResolver().query(
                 Media.EXTERNAL_CONTENT_URI,
-                new String[]{"", Media.DATA},
+                new String[]{Media._ID, Media.DATA},
                 selection,
                 args,
                 Media.DATE_ADDED + " DESC");
