@@ -221,7 +221,7 @@ public class ImagePickerActivity extends BaseActivity {
             protected Cursor queryPictures(Void... params) {
                 return getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, // Image store
-                        new String[]{"", MediaStore.Images.ImageColumns.DATA}, // Retrieve all the columns we need
+                        new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA}, // Retrieve all the columns we need
                         null, // No WHERE, so all entries
                         null, // No arguments
                         MediaStore.Images.ImageColumns.DATE_ADDED + " DESC" // Order by the date (recent first)
