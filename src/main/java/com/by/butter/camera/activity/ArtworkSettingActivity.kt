@@ -29,6 +29,7 @@ import app.router.route
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.realm.RealmResults
 import com.by.butter.camera.util.Logger
 
 @NBSInstrumented
@@ -123,8 +124,7 @@ class ArtworkSettingActivity : BaseActivity() {
         // Cached privileges are cleared before the lookup, so the callback below reflects a fresh
         // load rather than stale state.
         PrivilegeRepository.clearPrivileges()
-        // This handle is never disposed in onDestroy, unlike artworkSubscription; the consumer may
-        // call updateMembershipState after views are gone.
+        // Released in onDestroy, like artworkSubscription.
         privilegesSubscription = PersistenceRealmManager.findAllAsync(Privileges::class.java, object: RealmConsumer<Privileges> {
             override fun accept(privileges: Privileges) {
                 updateMembershipState(privileges.isMembership)
@@ -137,6 +137,7 @@ class ArtworkSettingActivity : BaseActivity() {
         // Dispose before super so a late server response cannot write preferences or touch unbound
         // views.
         artworkSubscription?.dispose()
+        (privilegesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         super.onDestroy()
     }
 

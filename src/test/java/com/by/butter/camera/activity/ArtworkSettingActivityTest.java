@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.account.AccountManager;
@@ -18,6 +19,7 @@ import app.cache.PersistenceRealmManager;
 import app.remote.api.UserApi;
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.config.user.ArtworkConfig;
+import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.entity.user.User;
 
 /** F64: the artwork save settings screen saves its switch to /me/configs/artwork (and tells of the copyright); only members may turn the watermark off. */
@@ -60,5 +62,20 @@ public class ArtworkSettingActivityTest {
         SignedIn.tap(activity.savingSwitch);
         SignedIn.until(() -> ((ArtworkConfig) UserApi.INSTANCE.getConfig("artwork").blockingGet()).getDistributing());
         assertNotNull(PersistenceRealmManager.getRealm().where(User.class).equalTo("id", AccountManager.getUid()).findFirst());
+    }
+
+    /** A screen left by alice no longer follows the privileges: bob, a member, signs in and opens it again. */
+    @Test
+    public void aClosedScreenNoLongerFollowsThePrivileges() throws Exception {
+        SignedIn.backend();
+        SignedIn.as("alice@example.com", "alice123");
+        ActivityController<ArtworkSettingActivity> closed = Robolectric.buildActivity(ArtworkSettingActivity.class).setup();
+        ArtworkSettingActivity left = closed.get();
+        SignedIn.until(() -> PersistenceRealmManager.findCached(Privileges.class) != null);
+        closed.pause().stop().destroy();
+
+        ArtworkSettingActivity reopened = open("bob@example.com", "bob123");
+        SignedIn.until(() -> reopened.watermarkSwitch.isEnabled());
+        assertFalse(left.watermarkSwitch.isEnabled());
     }
 }
