@@ -90,6 +90,8 @@ import app.render.pipeline.gl.LicenseManager;
 import app.router.RouterKt;
 import com.by.butter.camera.util.Logger;
 
+import io.realm.RealmResults;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -775,6 +777,14 @@ public class MainActivity extends AppCompatActivity {
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(MainActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (unreadMessageSubscription instanceof RealmResults) {
+            ((RealmResults<?>) unreadMessageSubscription).removeAllChangeListeners();
+        }
+        super.onDestroy();
     }
 
 

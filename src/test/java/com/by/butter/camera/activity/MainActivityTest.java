@@ -1,6 +1,7 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,13 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.account.SignedIn;
+import app.cache.CacheRealmManager;
 import app.cache.RealmCache;
 import app.data.feed.FeedImageHelper;
 import app.data.feed.FeedKeys;
@@ -39,6 +45,7 @@ import app.remote.api.ImageApi;
 import app.remote.api.UserApi;
 import app.upload.command.UploadDispatcher;
 import com.by.butter.camera.R;
+import com.by.butter.camera.entity.UnreadMessageCountEntity;
 import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.feed.Feed;
 import com.by.butter.camera.entity.feed.FeedUpload;
@@ -242,5 +249,31 @@ public class MainActivityTest {
             fragment.moreActionListener.onReported(); // what the report sheet calls once the report is sent
             SignedIn.until(() -> position(list, id) < 0);
         }
+    }
+
+    /** The unread count stored while the main screen shows sets the follow tab's dot; once the screen is gone it no longer does. */
+    @Test
+    public void aClosedMainScreenNoLongerFollowsTheUnreadCount() throws Exception {
+        SignedIn.alice();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainFollowFragment follow = (MainFollowFragment) MainActivity.getPagerAdapter(screen.get()).getCachedFragment(MainActivity.TAB_FOLLOW);
+        SignedIn.until(() -> CacheRealmManager.findCached(UnreadMessageCountEntity.class) != null);
+        storeUnreadCount(2);
+        assertTrue(follow.dotVisible);
+        storeUnreadCount(0);
+        assertFalse(follow.dotVisible);
+
+        screen.pause().stop().destroy();
+        storeUnreadCount(3);
+        assertFalse(follow.dotVisible);
+    }
+
+    private static void storeUnreadCount(int count) {
+        UnreadMessageCountEntity entity = new UnreadMessageCountEntity();
+        entity.setCount(count);
+        try (Realm realm = CacheRealmManager.getRealm()) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(entity));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
