@@ -27,6 +27,8 @@ import com.by.butter.camera.utils.SimpleTextWatcher;
 import com.by.butter.camera.widget.navigation.ButterTopNavigationLayout;
 import com.by.butter.camera.widget.navigation.NavigationLayoutListeners;
 
+import io.realm.RealmResults;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +119,14 @@ public class SearchActivity extends BaseActivity {
                 });
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (hintSubscription instanceof RealmResults) {
+            ((RealmResults<?>) hintSubscription).removeAllChangeListeners();
+        }
+        super.onDestroy();
     }
 
     @Override
