@@ -236,6 +236,12 @@ public class ImagePickerActivity extends BaseActivity {
         refreshPictures();
     }
 
+    @Override
+    public void onDestroy() {
+        pictures.removeChangeListener(changeListener);
+        super.onDestroy();
+    }
+
     private void refreshPictures() {
         MediaRefresher.refresh(false, true, false, null);
     }
