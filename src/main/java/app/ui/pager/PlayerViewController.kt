@@ -69,6 +69,7 @@ class PlayerViewController(val playerView: PlayerView, val context: Context) {
     fun stop() {
         cancelTimer()
         player.stop()
+        player.release()
     }
 
     fun pause() {

@@ -1,6 +1,7 @@
 package com.by.butter.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.account.SignedIn;
 
@@ -57,5 +62,20 @@ public class TrimActivityTest {
         assertEquals(5000L, editor.getLongExtra("trimOut", -1));
         assertTrue(editor.getBooleanExtra("mute", false));
         assertTrue(trim.isFinishing());
+    }
+
+    /** Leaving the trim screen ends its video player, playback thread and all. */
+    @Test
+    public void leavingTheScreenEndsItsPlayer() throws Exception {
+        Intent intent = new Intent(app, TrimActivity.class).putExtra(Intent.EXTRA_STREAM, video);
+        ActivityController<TrimActivity> screen = Robolectric.buildActivity(TrimActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        PlayerView view = screen.get().findViewById(R.id.trimPlayerView);
+        Thread playback = ((ExoPlayer) view.getPlayer()).getPlaybackLooper().getThread();
+        assertTrue(playback.isAlive());
+
+        screen.pause().stop().destroy();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 }
