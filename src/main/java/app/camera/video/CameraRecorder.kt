@@ -107,13 +107,12 @@ internal class CameraRecorder(private val context: Context) {
         val width = alignTo16((outWidth * ratio).toInt())
         val height = alignTo16((outHeight * ratio).toInt())
 
-        // Any earlier listener is told of a cancel before the new session is set up.
-        recordingListener?.onError()
         engine.setOnReset {
             // A recorder still running from before is stopped with its result listener cleared
-            // first, so its save never reaches recordingListener, and then its session is
-            // released.
+            // first, so its save never reaches recordingListener, which is told of the cancel
+            // instead, and then its session is released.
             if (videoRecorder != null && videoRecorder!!.isRecording()) {
+                recordingListener?.onError()
                 videoRecorder?.setListener(null)
                 videoRecorder?.stopRecording(0)
                 session?.release()

@@ -52,6 +52,7 @@ import app.account.SignedIn;
 import app.cache.PersistenceRealmManager;
 import app.config.AppIntents;
 import io.realm.Realm;
+import video.encode.RecordingResultListener;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.edit.FilterSchema;
@@ -228,6 +229,35 @@ public class CameraFragmentTest {
 
         ShadowLooper.idleMainLooper(app.getResources().getInteger(R.integer.video_max_length_millis_default), TimeUnit.MILLISECONDS);
         assertFalse(camera.recording);
+    }
+
+    /** Job 36: a recording started by holding the shutter reports its start and no error. */
+    @Test
+    public void startedRecordingReportsNoError() throws Exception {
+        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder("video/avc", copy);
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
+        surfaceUp();
+        int[] readyAndErrors = new int[2];
+        camera.cameraController.setRecordingListener(new RecordingResultListener() {
+            @Override
+            public void onError() {
+                readyAndErrors[1]++;
+            }
+
+            @Override
+            public void onReady() {
+                readyAndErrors[0]++;
+            }
+
+            @Override
+            public void onStopped(File file) {
+            }
+        });
+
+        camera.mCameraButton.getGestureListener().onLongPress();
+        SignedIn.until(() -> readyAndErrors[0] > 0);
+        assertEquals(0, readyAndErrors[1]);
     }
 
     /** Job 33: the album button on the camera's bottom bar, tapped where it is drawn, turns the gallery to its album page. */
