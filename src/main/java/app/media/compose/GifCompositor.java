@@ -79,6 +79,7 @@ public class GifCompositor extends AbstractVideoComposer {
             encodeFrame();
         } catch (SecurityException | IOException | OutOfMemoryError e) {
             e.printStackTrace();
+            throw new CompositorException(e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
