@@ -79,8 +79,8 @@ public class CameraControlLayout extends FrameLayout implements View.OnTouchList
     RingProgressView mRingProgress;
 
     /**
-     * pressed is true from ACTION_DOWN until the matching ACTION_UP. The delayed long-press
-     * runnable reads it to know the finger is still down.
+     * pressed is true from ACTION_DOWN until the matching ACTION_UP or ACTION_CANCEL. The delayed
+     * long-press runnable reads it to know the finger is still down.
      */
     private boolean pressed;
 
@@ -359,14 +359,15 @@ public class CameraControlLayout extends FrameLayout implements View.OnTouchList
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 long curr = event.getEventTime();
                 setPressedColor(false);
                 if (pressed) {
                     switch (controlType) {
                         case TYPE_CLICK: // 点击拍照
-                            // A release outside the button takes no photo.
-                            if (TypedArrayUtils.isTouchInside(event, v)) {
+                            // A release outside the button, or a cancelled press, takes no photo.
+                            if (action == MotionEvent.ACTION_UP && TypedArrayUtils.isTouchInside(event, v)) {
                                 takePhoto();
                             }
                             break;
@@ -375,7 +376,7 @@ public class CameraControlLayout extends FrameLayout implements View.OnTouchList
                             // Same threshold as the delayed start, so a press held at least that
                             // long is treated as a recording to stop.
                             if (time < LONG_PRESS_THRESHOLD) { // 长按时间太短，不录制 + 拍照
-                                if (TypedArrayUtils.isTouchInside(event, v)) {
+                                if (action == MotionEvent.ACTION_UP && TypedArrayUtils.isTouchInside(event, v)) {
                                     takePhoto();
                                 }
                             } else {
