@@ -58,11 +58,9 @@ public class StatusBarTinter {
         }
         Window window = activity.getWindow();
         setFullscreenFlags(window, false);
-        ViewGroup parent = (ViewGroup) window.getDecorView();
-        ViewGroup ctx = (ViewGroup) parent.getChildAt(0);
-        View v = ctx.findViewById(tintViewId);
+        View v = window.getDecorView().findViewById(tintViewId);
         if (v != null) {
-            ctx.removeView(v);
+            ((ViewGroup) v.getParent()).removeView(v);
         }
         tintViewId = 0;
         styler.setLightStatusBar(activity, false);

@@ -179,6 +179,16 @@ public class WebActivityTest {
         SignedIn.until(() -> sheet() != null);
     }
 
+    /** The loading tint the screen puts on its window comes off it again when removed. */
+    @Test
+    public void loadingTintComesOffTheWindow() {
+        open("https://pages.example/campaign");
+        int tint = activity.getLoadingHelper().tintViewId;
+        assertNotNull(activity.getWindow().getDecorView().findViewById(tint));
+        activity.getLoadingHelper().removeTintView();
+        assertNull(activity.getWindow().getDecorView().findViewById(tint));
+    }
+
     private LinkShareHandler sheet() {
         return (LinkShareHandler) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LinkShareHandler).findFirst().orElse(null);
