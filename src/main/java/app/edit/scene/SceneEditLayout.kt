@@ -30,6 +30,7 @@ import com.by.butter.camera.widget.edit.root.ShapePanel
 import com.by.butter.camera.widget.edit.root.StrokePanel
 import com.by.butter.camera.widget.edit.root.TemplatePanel
 import com.by.butter.camera.widget.edit.root.TextPanel
+import io.realm.RealmResults
 
 class SceneEditLayout : RelativeLayout {
 
@@ -202,6 +203,15 @@ class SceneEditLayout : RelativeLayout {
                 // onSecondaryClick.
                 secondaryUri = if (magaGranted) null else magaFeature?.uri
             })
+    }
+
+    /**
+     * The subscription is made once, in the constructor, and the layout never comes back to a
+     * window: the edit screen builds a new one each time. So it ends here.
+     */
+    override fun onDetachedFromWindow() {
+        (subscription as? RealmResults<*>)?.removeAllChangeListeners()
+        super.onDetachedFromWindow()
     }
 
     private fun animateToPanel(index: Int) {

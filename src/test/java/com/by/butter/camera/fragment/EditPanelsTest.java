@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -95,6 +96,7 @@ import app.makeup.adjustment.BeautificationAdjustment;
 public class EditPanelsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<EditActivity> controller;
     private EditActivity activity;
     private EditFragment edit;
 
@@ -153,7 +155,8 @@ public class EditPanelsTest {
         }
         Uri image = Uri.fromFile(photo);
         Intent intent = new Intent(app, EditActivity.class).putExtra(Intent.EXTRA_STREAM, image).setType("image/jpeg");
-        activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        activity = controller.get();
         edit = activity.editFragment;
         // the editor is set up once the photo is read: it then shows the template tab
         SignedIn.until(() -> edit.mRootEditView.isTemplatePanelSelected());
@@ -502,6 +505,20 @@ public class EditPanelsTest {
             touch(canvas, action, action == MotionEvent.ACTION_DOWN ? 40 : 200);
         }
         assertTrue(edit.mTemplateLayout.hasMask());
+    }
+
+    /** The tab bar of an editor the user has left no longer follows the privileges: a member's sign-in frees no tab on it. */
+    @Test
+    public void leftEditorsTabsNoLongerFollowThePrivileges() throws Exception {
+        View lock = maskTabOnceLoaded().findViewById(R.id.lockIcon);
+        activity.finish();
+        controller.pause().stop().destroy();
+        SignedIn.as("bob@example.com", "bob123");
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.getFeature("1") != null
+                && PrivilegeRepository.INSTANCE.getFeature("1").isAccessible());
+        settle();
+        assertEquals(View.VISIBLE, lock.getVisibility());
     }
 
     /**
