@@ -30,7 +30,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextureView;
 
 import app.account.SignedIn;
+import app.cache.CacheRealmManager;
 import app.canvas.stroke.PaintContext;
 import app.download.schema.BrushGroupSchema;
 import app.download.schema.DownloadTask;
@@ -64,7 +67,9 @@ import com.by.butter.camera.activity.MainActivity;
 import com.by.butter.camera.entity.edit.element.BubbleElement;
 import com.by.butter.camera.entity.edit.element.Content;
 import com.by.butter.camera.entity.edit.element.ShapeElement;
+import com.by.butter.camera.entity.DefaultEditorTemplates;
 import com.by.butter.camera.entity.Ratio;
+import com.by.butter.camera.entity.edit.Template;
 import com.by.butter.camera.entity.privilege.StrokePrivilege;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.productdownload.widget.DingProgressView;
@@ -84,6 +89,7 @@ import com.by.butter.camera.entity.privilege.Filter;
 import app.gradient.model.ScaleType;
 import app.ui.FilterParams;
 import app.makeup.adjustment.BeautificationAdjustment;
+import io.realm.Realm;
 
 /**
  * The editor's panels on a photo, through its tabs and the panels SimpleEditor opens: adjust (job
@@ -519,6 +525,21 @@ public class EditPanelsTest {
                 && PrivilegeRepository.INSTANCE.getFeature("1").isAccessible());
         settle();
         assertEquals(View.VISIBLE, lock.getVisibility());
+    }
+
+    /** The template panel of an editor the user has left no longer follows the stored recommended templates. */
+    @Test
+    public void leftEditorsTemplatesNoLongerFollowTheStore() throws Exception {
+        TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
+        SignedIn.until(() -> panel.templateIds.size() > 1);
+        Set<String> shown = new HashSet<>(panel.templateIds);
+        activity.finish();
+        controller.pause().stop().destroy();
+        Realm realm = CacheRealmManager.getRealm();
+        List<Template> first = realm.where(DefaultEditorTemplates.class).findFirst().getTemplates().subList(0, 1);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(new DefaultEditorTemplates(first)));
+        settle();
+        assertEquals(shown, panel.templateIds);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.by.butter.camera.entity.Ratio
 import com.by.butter.camera.entity.edit.ButterFilterSchema
 import com.by.butter.camera.entity.edit.Template
 import com.by.butter.camera.entity.privilege.Filter
+import io.realm.RealmResults
 
 /**
  * Hosts two full-width pages side by side, the edit tabs and the publish info, and slides them
@@ -310,6 +311,15 @@ class RootEditView : RelativeLayout, VisibilitySensableBehavior.Dismissible {
                 callback?.onPublishPhaseChanged(true)
             }
         }
+    }
+
+    /**
+     * setupPanels subscribes as the edit screen's view is made, and this view never comes back to
+     * a window: the screen inflates a new one each time. So the subscription ends here.
+     */
+    override fun onDetachedFromWindow() {
+        (templatesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
+        super.onDetachedFromWindow()
     }
 
     fun setHeaderBitmap(bitmap: Bitmap?) {
