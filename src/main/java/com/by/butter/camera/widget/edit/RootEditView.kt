@@ -39,6 +39,7 @@ import com.by.butter.camera.widget.TipLayout
 import com.by.butter.camera.widget.control.ElementPanel
 import com.by.butter.camera.widget.control.FilterPanel
 import com.by.butter.camera.widget.control.TemplatePanel
+import io.realm.RealmResults
 
 class RootEditView(context: Context, attributeSet: AttributeSet) :
     RelativeLayout(context, attributeSet) {
@@ -414,6 +415,15 @@ class RootEditView(context: Context, attributeSet: AttributeSet) :
         // onPanelSwitched.
         editGroup.positionResetHint()
         switchPanel(templatePanel)
+    }
+
+    /**
+     * The templates subscription is made once, at inflate, and this view never comes back to a
+     * window without being inflated anew. So it ends here.
+     */
+    override fun onDetachedFromWindow() {
+        (realmSubscription as? RealmResults<*>)?.removeAllChangeListeners()
+        super.onDetachedFromWindow()
     }
 
     /**
