@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.adapter.SimpleItemAdapter;
+import com.by.butter.camera.entity.Disposable;
 import com.by.butter.camera.entity.bubble.Bubble;
 import com.by.butter.camera.entity.bubble.BubbleList;
 import com.by.butter.camera.entity.edit.element.BubbleElement;
@@ -48,7 +49,7 @@ import java.util.List;
 /**
  * 气泡元素列表面板
  */
-public class BubblePanel extends EditPanel2 {
+public class BubblePanel extends EditPanel2 implements Disposable {
 
     /**
      * Tag for log output and for the font download dialog.
@@ -216,6 +217,15 @@ public class BubblePanel extends EditPanel2 {
     @Override
     public void bindEditor(ContextualEditor editor) {
 
+    }
+
+    /**
+     * The editor moves a cached panel between its collections, so detaching is no end; the
+     * listener set in onFinishInflate ends here, when the editor releases its panels.
+     */
+    @Override
+    public void release() {
+        bubbleListQuery.removeAllChangeListeners();
     }
 
     /**
