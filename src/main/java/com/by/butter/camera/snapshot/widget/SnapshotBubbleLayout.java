@@ -107,6 +107,11 @@ public class SnapshotBubbleLayout extends FrameLayout {
         mBubblePanel.attachTemplateLayout(layout, null);
     }
 
+    /** The publisher calls this as it finishes: the bubble panel ends its list listener. */
+    public void release() {
+        mBubblePanel.release();
+    }
+
     public interface BubbleListener {
         void onTemplateSelected(Template template);
 

@@ -224,6 +224,14 @@ public class BubblePanel extends EditPanel {
 
     }
 
+    /**
+     * Ends the listener set in onFinishInflate when the screen closes; detaching is no end, as
+     * the editor moves a cached panel between its collections.
+     */
+    public void release() {
+        bubbleListResults.removeAllChangeListeners();
+    }
+
     public class BubbleAdapter extends BaseRecyclerAdapter {
 
         @Override
