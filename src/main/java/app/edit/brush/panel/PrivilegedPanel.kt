@@ -7,6 +7,7 @@ import app.cache.PersistenceRealmManager
 import app.cache.RealmConsumer
 import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.widget.edit.panel.EditPanel
+import io.realm.RealmResults
 
 abstract class PrivilegedPanel(context: Context, attrs: AttributeSet?) : EditPanel(context, attrs) {
     private var privilegeSubscription: Any? = null
@@ -25,7 +26,8 @@ abstract class PrivilegedPanel(context: Context, attrs: AttributeSet?) : EditPan
     }
 
     override fun onDetachedFromWindow() {
-        // Detaching only drops the reference; nothing here ends the subscription itself.
+        // Ends the subscription made in onAttachedToWindow.
+        (privilegeSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         privilegeSubscription = null
         super.onDetachedFromWindow()
     }

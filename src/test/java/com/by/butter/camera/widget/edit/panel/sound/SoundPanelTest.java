@@ -24,15 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import app.cache.CacheRealmManager;
+import app.cache.PersistenceRealmManager;
 import app.account.SignedIn;
 import app.manager.PrivilegeRepository;
+import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.entity.privilege.SoundCategories;
 
 /**
@@ -58,6 +62,20 @@ public class SoundPanelTest {
         activity.setContentView(panel);
         SignedIn.untilInTime(() -> panel.soundsList.getAdapter().getItemCount() > 0);
         // the category "Calm" and its sound "Quiet morning"
+        assertEquals(2, panel.soundsList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRemovedPanelNoLongerFollowsPrivileges() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SoundPanel panel = (SoundPanel) LayoutInflater.from(activity).inflate(R.layout.simple_panel_sound, null);
+        activity.setContentView(panel);
+        SignedIn.untilInTime(() -> panel.soundsList.getAdapter().getItemCount() > 0);
+        activity.setContentView(new View(activity));
+        // the sound moves out of "Calm" once the panel is gone
+        PersistenceRealmManager.getRealm().executeTransaction(realm ->
+                realm.where(Privileges.class).findFirst().getSounds().get(0).setCategoryId("other"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(2, panel.soundsList.getAdapter().getItemCount());
     }
 
