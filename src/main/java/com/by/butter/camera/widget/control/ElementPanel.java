@@ -119,6 +119,9 @@ public class ElementPanel extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        if (privilegeSubscription != null) {
+            privilegeSubscription.removeAllChangeListeners();
+        }
         privilegeSubscription = null;
         super.onDetachedFromWindow();
     }
