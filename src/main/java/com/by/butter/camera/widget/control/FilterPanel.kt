@@ -36,6 +36,7 @@ import com.by.butter.camera.widget.FilterFlipper
 import com.by.butter.camera.widget.edit.FilterView
 import com.by.butter.camera.widget.edit.SeekView
 import com.facebook.drawee.d.q
+import io.realm.RealmResults
 
 import java.io.File
 import java.io.FileOutputStream
@@ -134,7 +135,8 @@ class FilterPanel : LinearLayout {
     }
 
     override fun onDetachedFromWindow() {
-        // Only the reference is cleared here.
+        // Ends the privileges subscription made in onAttachedToWindow.
+        (privilegesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         privilegesSubscription = null
         super.onDetachedFromWindow()
     }
