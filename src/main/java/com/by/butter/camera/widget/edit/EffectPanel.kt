@@ -15,6 +15,7 @@ import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.realm.RealmCallback
 import com.by.butter.camera.realm.RealmConfigProvider
 import com.by.butter.camera.util.animation.AnimatorListeners
+import io.realm.RealmResults
 
 open class EffectPanel(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
 
@@ -60,8 +61,8 @@ open class EffectPanel(context: Context, attributeSet: AttributeSet) : RelativeL
     }
 
     override fun onDetachedFromWindow() {
-        // Clearing the reference is the only cleanup done here; the callback passed to the query
-        // is not cancelled.
+        // Ends the query made in onAttachedToWindow, so its callback no longer reaches this panel.
+        (privilegesQuery as? RealmResults<*>)?.removeAllChangeListeners()
         privilegesQuery = null
         super.onDetachedFromWindow()
     }
