@@ -23,6 +23,7 @@ import app.util.startActivitySafely
 import app.config.AppIntents
 import com.by.butter.camera.R
 import com.by.butter.camera.entity.privilege.Privileges
+import io.realm.RealmResults
 
 class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs),
         TipVisibilityListener {
@@ -75,6 +76,15 @@ class AdjustmentPanel(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         // Any change to Privileges reloads the list, which can change the lock state shown on
         // entries.
         privilegesSubscription = PersistenceRealmManager.findAllAsync(Privileges::class.java, false, false, RealmConsumer { reloadEntries() })
+    }
+
+    /**
+     * The subscription is made once, in onFinishInflate, and the panel never comes back to a
+     * window: the edit screen builds a new one each time. So it ends here.
+     */
+    override fun onDetachedFromWindow() {
+        (privilegesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
+        super.onDetachedFromWindow()
     }
 
     private fun reloadEntries() {
