@@ -527,6 +527,24 @@ public class EditPanelsTest {
         assertEquals(View.VISIBLE, lock.getVisibility());
     }
 
+    /** The filter strip of an editor the user has left no longer follows the privileges: a filter downloaded afterwards is not added to it. */
+    @Test
+    public void leftEditorsFiltersNoLongerFollowThePrivileges() throws Exception {
+        selectTab(3);
+        RecyclerView filters = find(activity.getWindow().getDecorView(), EditFilterPanel.class).filterRecyclerView;
+        reloadPrivileges();
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
+        settle();
+        int shown = filters.getAdapter().getItemCount();
+        activity.finish();
+        controller.pause().stop().destroy();
+        Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task",
+                new DownloadTask("filters", Arrays.asList(new FilterSchema("fl1"))))).create().startCommand(0, 1);
+        SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
+        settle();
+        assertEquals(shown, filters.getAdapter().getItemCount());
+    }
+
     /** The template panel of an editor the user has left no longer follows the stored recommended templates. */
     @Test
     public void leftEditorsTemplatesNoLongerFollowTheStore() throws Exception {

@@ -36,6 +36,7 @@ import app.config.AppIntents
 import app.manager.PrivilegeRepository
 import app.util.dip2px
 import app.util.startActivitySafely
+import io.realm.RealmResults
 import java.util.ArrayDeque
 import java.util.Queue
 
@@ -134,7 +135,8 @@ class EditFilterPanel @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Dropping the reference does not itself call any cancel on the subscription.
+        // Ends the subscription made in onAttachedToWindow.
+        (privilegesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         privilegesSubscription = null
         tipHelper.hideTip(false)
         super.onDetachedFromWindow()
