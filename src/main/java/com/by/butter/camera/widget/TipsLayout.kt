@@ -27,6 +27,7 @@ import com.by.butter.camera.util.ViewUtil
 import app.util.dip2px
 import app.util.getFrameTo
 import com.by.butter.camera.util.Logger
+import io.realm.RealmResults
 
 import kotlin.jvm.JvmField
 
@@ -73,7 +74,12 @@ class TipsLayout constructor(context: Context, attrs: AttributeSet?) : FrameLayo
         }
     }
 
+    /**
+     * The subscription is made once, in onFinishInflate, and the layout never comes back to a
+     * window: the edit screen inflates a new one each time. So it ends here.
+     */
     override fun onDetachedFromWindow() {
+        (configSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         configSubscription = null
         super.onDetachedFromWindow()
     }
