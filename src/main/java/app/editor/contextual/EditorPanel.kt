@@ -13,6 +13,7 @@ import com.by.butter.camera.entity.privilege.Privileges
 import com.by.butter.camera.widget.edit.contextualeditor.ContextualEditor
 import com.by.butter.camera.widget.template.TemplateLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.realm.RealmResults
 
 /**
  * ContextualEditor 在按下不同按钮后，在底部展开的面板。
@@ -39,13 +40,14 @@ abstract class EditorPanel(context: Context, attrs: AttributeSet? = null) : Line
         hasSelectedGroup()
         select = false
         layout = null
+        (privilegesStub as? RealmResults<*>)?.removeAllChangeListeners()
         privilegesStub = null
         privilegesSubscribed = false
     }
 
     override fun onDetachedFromWindow() {
-        // Drops the subscription handle when the view leaves the window so a detached panel does
-        // not keep it.
+        // Ends the subscription when the view leaves the window; the next show makes it again.
+        (privilegesStub as? RealmResults<*>)?.removeAllChangeListeners()
         privilegesStub = null
         privilegesSubscribed = false
         super.onDetachedFromWindow()

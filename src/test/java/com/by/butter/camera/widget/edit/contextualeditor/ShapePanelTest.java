@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.butter.camera.R;
 import com.by.butter.camera.entity.edit.element.ShapeElement;
+import com.by.butter.camera.entity.privilege.Privileges;
 import com.by.butter.camera.productdownload.service.DownloadServiceImpl;
 import com.by.butter.camera.widget.template.TemplateLayout;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.SignedIn;
+import app.cache.PersistenceRealmManager;
 import app.editor.contextual.EditorPanel;
 import app.manager.PrivilegeRepository;
 import app.svg.SvgImage;
@@ -56,6 +58,22 @@ public class ShapePanelTest {
         // the downloaded file is the SVG document the canvas draws the shape from
         SvgImage svg = SvgImage.fromStream(new FileInputStream(PrivilegeRepository.INSTANCE.findShapeByName("circle").getPath()));
         assertEquals(64f, svg.width(), 0f);
+    }
+
+    /** A shape panel taken off the screen no longer follows the privileges: the packets the user loses afterwards stay in its list. */
+    @Test
+    public void aRemovedPanelNoLongerFollowsPrivileges() throws Exception {
+        SignedIn.alice();
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
+        TemplateLayout layout = showOnTemplate(R.layout.edit_panel_glyph);
+        RecyclerView packets = layout.getRootView().findViewById(R.id.fragment_edit_packet_list);
+        SignedIn.until(() -> packets.getAdapter().getItemCount() > 1);
+        int shown = packets.getAdapter().getItemCount();
+        ((ViewGroup) layout.getParent()).removeViewAt(1);
+        PersistenceRealmManager.getRealm().executeTransaction(realm -> realm.where(Privileges.class).findFirst().getPackets().clear());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(shown, packets.getAdapter().getItemCount());
     }
 
     /** A 1080-wide template on a screen with the panel inflated from panelLayout shown on it. */
