@@ -53,6 +53,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.realm.RealmResults;
+
 /**
  * Horizontal template strip. The adapter holds items as [entrance placeholder when
  * entranceVisible][ding template][templates...], while view positions add one more for the header
@@ -176,6 +178,18 @@ public class TemplatePanel extends LinearLayout implements TipVisibilityListener
                 configIntelligentTemplate();
             }
         });
+    }
+
+    /**
+     * The subscription is made once, in onFinishInflate, and the panel never comes back to a
+     * window: the edit screen builds a new one each time. So it ends here.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (privilegeSubscription instanceof RealmResults) {
+            ((RealmResults<?>) privilegeSubscription).removeAllChangeListeners();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setCallback(Callback callback) {
