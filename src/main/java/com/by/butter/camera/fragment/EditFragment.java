@@ -179,6 +179,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -1697,6 +1698,10 @@ public class EditFragment extends BasePermissionFragment {
     @Override
     public void onDestroyView() {
         EventBusUtils.unregister(this);
+        // onCreateView makes the privileges subscription again for a new view.
+        if (privilegeSubscription instanceof RealmResults) {
+            ((RealmResults<?>) privilegeSubscription).removeAllChangeListeners();
+        }
         editorController.unregister();
         draftManager.dispose();
         cameraSession.setOnDone(new Function0<Unit>() {
