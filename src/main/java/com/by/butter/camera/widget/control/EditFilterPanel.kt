@@ -38,6 +38,8 @@ import com.by.butter.camera.widget.RecyclerViewFlipper
 import com.by.butter.camera.widget.TipLayout
 import com.by.butter.camera.widget.edit.SeekView
 
+import io.realm.RealmResults
+
 import java.util.ArrayDeque
 
 import kotlin.jvm.JvmField
@@ -165,7 +167,8 @@ class EditFilterPanel(context: Context, attrs: AttributeSet) : FrameLayout(conte
     }
 
     override fun onDetachedFromWindow() {
-        // Dropping the reference is all that happens to the subscription here.
+        // Ends the subscription made in onAttachedToWindow.
+        (addedPrivilegesSubscription as? RealmResults<*>)?.removeAllChangeListeners()
         addedPrivilegesSubscription = null
         tipHelper.setTipsVisible(false)
         super.onDetachedFromWindow()
