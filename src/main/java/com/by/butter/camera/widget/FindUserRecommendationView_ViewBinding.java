@@ -30,7 +30,7 @@ public final class FindUserRecommendationView_ViewBinding implements Unbinder {
     public FindUserRecommendationView_ViewBinding(final FindUserRecommendationView target, View source) {
         this.target = target;
         View view;
-        view = Utils.findRequiredView(source, R.id.weibo_friends_layout, "method 'onClickWeibo'");
+        view = Utils.findRequiredView(source, R.id.sina_friends, "method 'onClickWeibo'");
         weiboLayout = view;
         // Debouncing drops a second click that arrives while an earlier click is still being
         // handled, so the handler does not run twice for a double tap.
@@ -40,7 +40,7 @@ public final class FindUserRecommendationView_ViewBinding implements Unbinder {
                 target.onClickWeibo();
             }
         });
-        view = Utils.findRequiredView(source, R.id.contact_friends_layout, "method 'onClickContact'");
+        view = Utils.findRequiredView(source, R.id.contact_friends, "method 'onClickContact'");
         contactLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public final class FindUserRecommendationView_ViewBinding implements Unbinder {
                 target.onClickContact();
             }
         });
-        view = Utils.findRequiredView(source, R.id.official_accounts_layout, "method 'onClickOfficial'");
+        view = Utils.findRequiredView(source, R.id.official_account, "method 'onClickOfficial'");
         officialLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
