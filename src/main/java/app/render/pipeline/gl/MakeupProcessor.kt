@@ -98,6 +98,7 @@ class MakeupProcessor(
         output.release()
         bitmapRescuer.release()
         beautifier.destroyBeautify()
+        detector.release()
     }
 
     /**
