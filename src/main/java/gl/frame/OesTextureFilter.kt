@@ -80,7 +80,9 @@ void main() {
 
     fun release() {
         ProgramBinder.delete(this)
+        ring?.release()
         surfaceTexture.release()
+        GLES20.glDeleteTextures(1, intArrayOf(oesSource.textureId), 0)
     }
 
     private val oesSource = object : Texture {
