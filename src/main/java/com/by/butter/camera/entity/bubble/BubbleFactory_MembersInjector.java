@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.by.butter.camera.data.AssetRepository;
+import com.by.butter.camera.repository.AssetRepository;
 
 /**
  * Sets the injected fields of a BubbleFactory built elsewhere; a new AssetRepository is fetched
