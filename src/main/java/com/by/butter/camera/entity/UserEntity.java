@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName;
  * annotations.
  */
 public class UserEntity extends BaseEntity {
+    public static final UserEntity EMPTY = new UserEntity();
+
     @SerializedName("uid")
     @JSONField(name = "uid")
     private String mUid;
