@@ -108,6 +108,7 @@ public abstract class LoopPagerAdapter<T> extends PagerAdapter {
     }
 
     public int getDataPosition(int viewPosition) {
+        if (dataList.size() == 0) return 0;
         int tempPosition = (viewPosition - getMiddlePosition()) % dataList.size();
         if (tempPosition < 0) {
             tempPosition += dataList.size();

@@ -57,4 +57,14 @@ public class LoopViewPagerTest {
         View shown = (View) adapter.instantiateItem(pager, start - 1);
         assertEquals("c", ((TextView) shown).getText().toString());
     }
+
+    /** A banner pager whose feed has no banners yet stands on data position 0. */
+    @Test
+    public void emptyPagerStandsOnFirstPosition() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoopViewPager pager = new LoopViewPager(context, null);
+        pager.setAdapter(new LabelAdapter(context));
+
+        assertEquals(0, pager.getCurrentItem());
+    }
 }
