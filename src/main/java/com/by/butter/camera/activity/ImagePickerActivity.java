@@ -146,7 +146,11 @@ public class ImagePickerActivity extends BaseActivity {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.top = spacing;
-                switch (parent.getChildAdapterPosition(view) % 3) {
+                int position = parent.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                switch (position % 3) {
                     case 0:
                         outRect.left = spacing;
                         outRect.right = spacing * 1 / 3;
