@@ -25,6 +25,7 @@ import com.by.butter.camera.entity.HotTerm;
 import app.search.SearchRecommendation;
 import app.feed.decoration.HotWordsDividerDecoration;
 import app.config.AppPreferences;
+import io.realm.RealmResults;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -89,10 +90,17 @@ public class SearchRecommendationView extends ConstraintLayout {
         attached = true;
     }
 
+    /**
+     * The subscription is made once, on the first initialize(), and the view never comes back to a
+     * window: the edit screen inflates a new one each time. So it ends here.
+     */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attached = false;
+        if (subscription instanceof RealmResults) {
+            ((RealmResults<?>) subscription).removeAllChangeListeners();
+        }
     }
 
     @Override
@@ -131,8 +139,8 @@ public class SearchRecommendationView extends ConstraintLayout {
             subscription = CacheRealmManager.findAllAsync(SearchRecommendation.class, new RealmConsumer<SearchRecommendation>() {
                 @Override
                 public void accept(SearchRecommendation element) {
-                    // Cache updates can arrive after the view leaves the window; those are dropped
-                    // so detached views are not touched.
+                    // Cache updates that arrive while the view is off its window are dropped so
+                    // detached views are not touched.
                     if (!attached) {
                         return;
                     }

@@ -4,6 +4,7 @@ import app.account.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.by.butter.camera.R;
+import com.by.butter.camera.search.widget.SearchRecommendationView;
 
 import com.by.butter.camera.entity.DefaultEditorTemplates;
 import com.by.butter.camera.entity.edit.Template;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +61,27 @@ public class TemplatesListLayoutTest {
         SignedIn.until(layout::hasData);
         assertEquals(1, layout.templateRecyclerView.getAdapter().getItemCount() - 1);
         assertEquals(View.GONE, layout.emptyTipsView.getVisibility());
+    }
+
+    /** The search's hot words, once taken off the screen, are let go: their cache subscription no longer holds them. */
+    @Test
+    public void removedSearchRecommendationsAreLetGo() throws Exception {
+        WeakReference<View> removed = showAndRemoveRecommendations();
+        for (int i = 0; i < 50 && removed.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(removed.get());
+    }
+
+    private static WeakReference<View> showAndRemoveRecommendations() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        View collections = LayoutInflater.from(activity).inflate(R.layout.template_collections, null);
+        activity.setContentView(collections);
+        SearchRecommendationView recommendations = collections.findViewById(R.id.search_recommendation);
+        recommendations.initialize();
+        SignedIn.untilInTime(() -> recommendations.hotWordsAdapter.getItemCount() == 3);
+        activity.setContentView(new View(activity));
+        return new WeakReference<>(recommendations);
     }
 
     @Test
