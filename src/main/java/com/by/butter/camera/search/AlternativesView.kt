@@ -14,6 +14,7 @@ import com.by.butter.camera.adapter.HotWordAdapter
 import com.by.butter.camera.realm.RealmManager
 import com.by.butter.camera.widget.decoration.DividerItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
+import io.realm.RealmResults
 
 /**
  * Row of tappable hot words under a title; the title and the list are shown or hidden together, so
@@ -56,6 +57,15 @@ class AlternativesView : LinearLayout {
                 applyConfig(config)
             }
         })
+    }
+
+    /**
+     * The subscription is made once, in onFinishInflate, and the view never comes back to a
+     * window: its search fragment inflates a new one each time. So it ends here.
+     */
+    override fun onDetachedFromWindow() {
+        (configSubscription as? RealmResults<*>)?.removeAllChangeListeners()
+        super.onDetachedFromWindow()
     }
 
     private fun applyConfig(config: SearchPageConfig) {

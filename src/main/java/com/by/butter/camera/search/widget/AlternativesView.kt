@@ -17,6 +17,7 @@ import com.by.butter.camera.search.HotWord
 import com.by.butter.camera.search.SearchKeyword
 import com.by.butter.camera.widget.decoration.ItemSpacingDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
+import io.realm.RealmResults
 
 /**
  * Show alternative keywords
@@ -34,8 +35,7 @@ class AlternativesView : LinearLayout {
 
     private lateinit var adapter: HotWordAdapter
     /**
-     * Holds the handle returned by RealmHelper.observe; it is stored here and never read or
-     * released in this class.
+     * Holds the handle returned by RealmHelper.observe; it is released in onDetachedFromWindow.
      */
     private var subscription: Any? = null
     var listener: KeywordListener? = null
@@ -69,6 +69,15 @@ class AlternativesView : LinearLayout {
                     showHotWords(searchPageConfig)
                 }
             })
+    }
+
+    /**
+     * The subscription is made once, in onFinishInflate, and the view never comes back to a
+     * window: its search fragment inflates a new one each time. So it ends here.
+     */
+    override fun onDetachedFromWindow() {
+        (subscription as? RealmResults<*>)?.removeAllChangeListeners()
+        super.onDetachedFromWindow()
     }
 
     private fun showHotWords(searchPageConfig: SearchKeyword) {
