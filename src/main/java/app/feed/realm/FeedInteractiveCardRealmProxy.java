@@ -850,8 +850,8 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
 
     /**
      * Writes straight to the native table without building proxies. An object already managed by
-     * this realm is returned as its existing row index. Otherwise the row for the key is found or
-     * created and every field is overwritten.
+     * this realm is returned as its existing row index. Otherwise a row is created for the key and
+     * every field is written; a key that a row already has throws instead.
      */
     public static long insert(Realm realm, FeedInteractiveCard object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && RealmUtils.realmPath((RealmObjectProxy) object).equals(realm.getPath())) {
@@ -870,6 +870,8 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
         }
         if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+        } else {
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The row index is cached before the buttons are written, so a button that links back here
         // reuses this row instead of inserting it again.
@@ -973,6 +975,8 @@ public class FeedInteractiveCardRealmProxy extends FeedInteractiveCard
                 }
                 if (rowIndex == Table.NO_MATCH) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
+                } else {
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
 
