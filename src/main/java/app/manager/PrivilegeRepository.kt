@@ -891,7 +891,7 @@ object PrivilegeRepository {
 
     fun findBrushGroup(brushGroupId: String?): BrushGroup? {
         return PersistenceRealmManager.getRealm().use { realm ->
-            realm.findPrivilegeById<BrushGroup>(brushGroupId)
+            realm.findPrivilegeById<BrushGroup>(brushGroupId)?.let { realm.copyFromRealm(it) }
         }
     }
 

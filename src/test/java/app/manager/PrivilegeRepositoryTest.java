@@ -1,6 +1,7 @@
 package app.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +51,12 @@ public class PrivilegeRepositoryTest {
         PrivilegeRepository.INSTANCE.setFilterFavorite(true, "fl1");
         sync();
         assertTrue(PrivilegeRepository.INSTANCE.findFilter("fl1").getFavorite());
+    }
+
+    @Test
+    public void foundBrushGroupOutlivesTheClosedRealm() throws Exception {
+        SignedIn.until(() -> PrivilegeRepository.INSTANCE.findBrushGroup("b1") != null);
+        // a detached copy, as findFont and findFilter give: the realm is closed when it returns
+        assertFalse(PrivilegeRepository.INSTANCE.findBrushGroup("b1").isManaged());
     }
 }
