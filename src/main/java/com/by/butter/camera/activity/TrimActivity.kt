@@ -55,14 +55,14 @@ class TrimActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // This runs before super.onCreate and setContentView, so an invalid user is sent to
-        // PreviewActivity without building this screen.
+        super.onCreate(savedInstanceState)
+        // This runs before setContentView, so an invalid user is sent to PreviewActivity without
+        // building this screen.
         if (!AccountManager.isUserValid()) {
             finish()
             startActivity(Intent(this, PreviewActivity::class.java))
             return
         }
-        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trim)
         val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         if (uri == null) {
@@ -108,7 +108,8 @@ class TrimActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        videoTrimmingView.release()
+        // The view is missing when a signed-out user left before this screen was built.
+        findViewById<VideoTrimmingView?>(R.id.videoTrimmingView)?.release()
         player?.stop()
         super.onDestroy()
     }

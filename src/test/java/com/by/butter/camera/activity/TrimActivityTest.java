@@ -23,10 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import app.account.AccountManager;
 import app.account.SignedIn;
 
 import com.by.butter.camera.R;
@@ -77,5 +79,19 @@ public class TrimActivityTest {
         screen.pause().stop().destroy();
         playback.join(5000);
         assertFalse(playback.isAlive());
+    }
+
+    /** A signed-out user is sent to the preview screen, and the trim screen closes. */
+    @Test
+    public void signedOutUserGoesToThePreview() throws Exception {
+        AccountManager.INSTANCE.logout();
+        SignedIn.untilInTime(() -> !AccountManager.isUserValid());
+        Intent intent = new Intent(app, TrimActivity.class).putExtra(Intent.EXTRA_STREAM, video);
+        ActivityController<TrimActivity> screen = Robolectric.buildActivity(TrimActivity.class, intent).create();
+        // the framework's check after onCreate: a launch without it throws SuperNotCalledException
+        assertTrue(ReflectionHelpers.<Boolean>getField(screen.get(), "mCalled"));
+        assertTrue(screen.get().isFinishing());
+        assertEquals(PreviewActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.destroy();
     }
 }
