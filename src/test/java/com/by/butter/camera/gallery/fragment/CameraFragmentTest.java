@@ -100,6 +100,14 @@ public class CameraFragmentTest {
     }
 
     /** The preview surface comes up, as the system does it on a phone. */
+    /** Encoders that copy their input, then the camera's surface: what a recording needs on the host. */
+    private void recorderUp() {
+        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder("video/avc", copy);
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
+        surfaceUp();
+    }
+
     private void surfaceUp() {
         Surface surface = new Surface(new SurfaceTexture(0));
         ShadowSurfaceView.FakeSurfaceHolder created = new ShadowSurfaceView.FakeSurfaceHolder() {
@@ -209,10 +217,7 @@ public class CameraFragmentTest {
     /** Job 36: once the recorder has started, the ring runs, and recording stops by itself at the maximum length. */
     @Test
     public void recordingStopsAtTheMaximumLength() throws Exception {
-        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
-        ShadowMediaCodec.addEncoder("video/avc", copy);
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
-        surfaceUp();
+        recorderUp();
 
         ShadowChoreographer.setPaused(true); // the ring's frames come only as the clock moves
         camera.mCameraButton.getGestureListener().onLongPress();
@@ -234,10 +239,7 @@ public class CameraFragmentTest {
     /** Job 36: a recording started by holding the shutter reports its start and no error. */
     @Test
     public void startedRecordingReportsNoError() throws Exception {
-        ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
-        ShadowMediaCodec.addEncoder("video/avc", copy);
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", copy);
-        surfaceUp();
+        recorderUp();
         int[] readyAndErrors = new int[2];
         camera.cameraController.setRecordingListener(new RecordingResultListener() {
             @Override

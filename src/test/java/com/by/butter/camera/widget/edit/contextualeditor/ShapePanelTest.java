@@ -40,9 +40,7 @@ public class ShapePanelTest {
 
     @Test
     public void chosenShapeIsDownloadedAndPlaced() throws Exception {
-        SignedIn.alice();
-        PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
+        signInWithPackets();
 
         TemplateLayout layout = showOnTemplate(R.layout.edit_panel_glyph);
         RecyclerView shapes = layout.getRootView().findViewById(R.id.fragment_edit_shape_common_grid);
@@ -63,9 +61,7 @@ public class ShapePanelTest {
     /** A shape panel taken off the screen no longer follows the privileges: the packets the user loses afterwards stay in its list. */
     @Test
     public void aRemovedPanelNoLongerFollowsPrivileges() throws Exception {
-        SignedIn.alice();
-        PrivilegeRepository.INSTANCE.clearPrivileges();
-        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
+        signInWithPackets();
         TemplateLayout layout = showOnTemplate(R.layout.edit_panel_glyph);
         RecyclerView packets = layout.getRootView().findViewById(R.id.fragment_edit_packet_list);
         SignedIn.until(() -> packets.getAdapter().getItemCount() > 1);
@@ -74,6 +70,13 @@ public class ShapePanelTest {
         PersistenceRealmManager.getRealm().executeTransaction(realm -> realm.where(Privileges.class).findFirst().getPackets().clear());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(shown, packets.getAdapter().getItemCount());
+    }
+
+    /** alice signs in and her shape packets are loaded, as the main screen loads the privileges. */
+    private static void signInWithPackets() throws Exception {
+        SignedIn.alice();
+        PrivilegeRepository.INSTANCE.clearPrivileges();
+        SignedIn.until(() -> !PrivilegeRepository.INSTANCE.getPackets().isEmpty());
     }
 
     /** A 1080-wide template on a screen with the panel inflated from panelLayout shown on it. */

@@ -58,9 +58,7 @@ public class SoundPanelTest {
     @Test
     public void categoriesAndTheirSoundsAreListed() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        SoundPanel panel = (SoundPanel) LayoutInflater.from(activity).inflate(R.layout.simple_panel_sound, null);
-        activity.setContentView(panel);
-        SignedIn.untilInTime(() -> panel.soundsList.getAdapter().getItemCount() > 0);
+        SoundPanel panel = shownPanel(activity);
         // the category "Calm" and its sound "Quiet morning"
         assertEquals(2, panel.soundsList.getAdapter().getItemCount());
     }
@@ -68,9 +66,7 @@ public class SoundPanelTest {
     @Test
     public void aRemovedPanelNoLongerFollowsPrivileges() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        SoundPanel panel = (SoundPanel) LayoutInflater.from(activity).inflate(R.layout.simple_panel_sound, null);
-        activity.setContentView(panel);
-        SignedIn.untilInTime(() -> panel.soundsList.getAdapter().getItemCount() > 0);
+        SoundPanel panel = shownPanel(activity);
         activity.setContentView(new View(activity));
         // the sound moves out of "Calm" once the panel is gone
         PersistenceRealmManager.getRealm().executeTransaction(realm ->
@@ -114,5 +110,13 @@ public class SoundPanelTest {
         ShapePanelTest.runStartedDownload();
         SignedIn.untilInTime(() -> edit.trimPreview.getSound() != null);
         assertEquals("so1", edit.trimPreview.getSound().getId());
+    }
+
+    /** The sound panel shown on the activity's screen, once its list has loaded. */
+    private static SoundPanel shownPanel(Activity activity) throws Exception {
+        SoundPanel panel = (SoundPanel) LayoutInflater.from(activity).inflate(R.layout.simple_panel_sound, null);
+        activity.setContentView(panel);
+        SignedIn.untilInTime(() -> panel.soundsList.getAdapter().getItemCount() > 0);
+        return panel;
     }
 }
