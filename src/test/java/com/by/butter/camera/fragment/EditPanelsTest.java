@@ -513,12 +513,17 @@ public class EditPanelsTest {
         assertTrue(edit.mTemplateLayout.hasMask());
     }
 
+    /** The user leaves the editor: the screen finishes and is destroyed. */
+    private void leaveEditor() {
+        activity.finish();
+        controller.pause().stop().destroy();
+    }
+
     /** The tab bar of an editor the user has left no longer follows the privileges: a member's sign-in frees no tab on it. */
     @Test
     public void leftEditorsTabsNoLongerFollowThePrivileges() throws Exception {
         View lock = maskTabOnceLoaded().findViewById(R.id.lockIcon);
-        activity.finish();
-        controller.pause().stop().destroy();
+        leaveEditor();
         SignedIn.as("bob@example.com", "bob123");
         reloadPrivileges();
         SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.getFeature("1") != null
@@ -536,8 +541,7 @@ public class EditPanelsTest {
         SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1") != null);
         settle();
         int shown = filters.getAdapter().getItemCount();
-        activity.finish();
-        controller.pause().stop().destroy();
+        leaveEditor();
         Robolectric.buildService(DownloadServiceImpl.class, new Intent().putExtra("task",
                 new DownloadTask("filters", Arrays.asList(new FilterSchema("fl1"))))).create().startCommand(0, 1);
         SignedIn.untilInTime(() -> PrivilegeRepository.INSTANCE.findFilter("fl1").getPath() != null);
@@ -551,8 +555,7 @@ public class EditPanelsTest {
         TemplatePanel panel = find(edit.mRootEditView, TemplatePanel.class);
         SignedIn.until(() -> panel.templateIds.size() > 1);
         Set<String> shown = new HashSet<>(panel.templateIds);
-        activity.finish();
-        controller.pause().stop().destroy();
+        leaveEditor();
         Realm realm = CacheRealmManager.getRealm();
         List<Template> first = realm.where(DefaultEditorTemplates.class).findFirst().getTemplates().subList(0, 1);
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(new DefaultEditorTemplates(first)));

@@ -99,7 +99,6 @@ public class CameraFragmentTest {
         shadowOf(sensors).sendSensorEventToListeners(event);
     }
 
-    /** The preview surface comes up, as the system does it on a phone. */
     /** Encoders that copy their input, then the camera's surface: what a recording needs on the host. */
     private void recorderUp() {
         ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
@@ -108,6 +107,7 @@ public class CameraFragmentTest {
         surfaceUp();
     }
 
+    /** The preview surface comes up, as the system does it on a phone. */
     private void surfaceUp() {
         Surface surface = new Surface(new SurfaceTexture(0));
         ShadowSurfaceView.FakeSurfaceHolder created = new ShadowSurfaceView.FakeSurfaceHolder() {
